@@ -1,0 +1,6 @@
+package com.aldatra.analytics
+
+/**
+ * Marker interface with no members.
+ */
+interface Analytics

@@ -1,0 +1,6 @@
+package com.aldatra.analytics.session
+
+/**
+ * Marker interface with no members.
+ */
+interface SessionStorage

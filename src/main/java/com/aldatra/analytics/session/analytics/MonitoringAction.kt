@@ -1,0 +1,15 @@
+package com.aldatra.analytics.session.analytics
+
+import com.aldatra.analytics.AnalyticsEvent
+import com.aldatra.analytics.Monitoring
+
+sealed class MonitoringAction : Monitoring {
+    class UserSpentTimeAction : MonitoringAction()
+
+
+    /**
+     * Every subclass serializes to the same bare ACTION event, and the final modifier stops
+     * subclasses from adding their own fields.
+     */
+    final override fun serialize() = AnalyticsEvent(type = AnalyticsEvent.Type.ACTION)
+}

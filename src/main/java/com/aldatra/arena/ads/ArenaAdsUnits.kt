@@ -1,0 +1,6 @@
+package com.aldatra.arena.ads
+
+/**
+ * Holds no members or behaviour in this file.
+ */
+class ArenaAdsUnits

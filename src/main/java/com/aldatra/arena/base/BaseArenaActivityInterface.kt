@@ -1,0 +1,40 @@
+package com.aldatra.arena.base
+
+import com.aldatra.arena.ads.ArenaRewardedStatusCallback
+import com.aldatra.arena.model.complication.ArenaComplication
+import com.aldatra.arena.model.complication.ArenaGameType
+import com.aldatra.gameplaywithouttimer.GameWithoutTimerBasePlayingFragment
+
+/**
+ * Fragments cast their hosting activity to this type, so the host must implement it.
+ */
+interface BaseArenaActivityInterface {
+
+    val isAdReady: Boolean
+
+    val isBattleRunning: Boolean
+
+    val isAvatarUnlocked: Boolean
+
+    /**
+     * The host builds the game fragment for the chosen game type and configuration.
+     */
+    fun createPlayingFragment(
+        chosenGame: ArenaGameType,
+        playingConfiguration: ArenaComplication
+    ): GameWithoutTimerBasePlayingFragment
+
+    fun setRewardedStatusCallback(callback: ArenaRewardedStatusCallback)
+
+    fun onBattleStart()
+
+    fun onRewardDoubled()
+
+    fun showToast(message: String)
+
+    fun showTitle(title: String)
+
+    fun showMessage(message: String)
+
+    fun handleError(throwable: Throwable)
+}

@@ -1,0 +1,249 @@
+package com.aldatra.arena.ui.gameover
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationSet
+import android.view.animation.AnimationUtils
+import android.view.animation.LinearInterpolator
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.navigation.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.arena.base.BaseArenaActivityInterface
+import com.aldatra.arena.base.observeNavigation
+import com.aldatra.arena.databinding.FragmentArenaGameoverBinding
+import com.aldatra.arena.model.domain.ArenaBattleResult
+import com.aldatra.remoteconfig.R
+import com.aldatra.utils.AnimationHelper
+import com.aldatra.utils.Event
+import com.aldatra.utils.bindings.applyBackground
+import com.aldatra.utils.extensions.EventResumedObserver
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+
+@AndroidEntryPoint
+class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
+
+    private val viewBinding: FragmentArenaGameoverBinding by viewBinding(FragmentArenaGameoverBinding::bind)
+    override val viewModel: ArenaGameOverViewModel by viewModels<ArenaGameOverViewModel>()
+    private val navArgs: ArenaGameOverFragmentArgs by navArgs<ArenaGameOverFragmentArgs>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (requireActivity() as BaseArenaActivityInterface).setRewardedStatusCallback(viewModel)
+
+        observeNavigation(viewModel.navigationCommands)
+
+        viewModel.experienceState.observe(viewLifecycleOwner) {
+            it?.run {
+                // consume() yields null once an event has been taken. LiveData redelivers the last
+                // value when the view is recreated, so each message is shown at most once.
+                consume()
+                    ?.let {
+                        (requireActivity() as BaseArenaActivityInterface).showMessage(messageId = it)
+                    }
+            }
+        }
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
+            it?.run {
+                consume()
+                    ?.let {
+                        (requireActivity() as BaseArenaActivityInterface).handleError(errorEvent = it)
+                    }
+            }
+        }
+        viewModel.rewardedEvent.observe(
+            viewLifecycleOwner,
+            EventResumedObserver(viewLifecycleOwner) {
+                with(it) {
+                    consume()
+                        ?.let {
+                            // Hidden as soon as the reward event is consumed, before any count-up
+                            // starts.
+                            viewBinding.b.visibility = View.INVISIBLE
+                            // Counts up from half the experience to the full value, e.g. 20 to 40
+                            // when getExperience() is 40. Integer division means 7 starts from 3.
+                            AnimationHelper.animateNumberText(
+                                viewBinding.i,
+                                startValue = viewModel.getExperience() / 2,
+                                endValue = viewModel.getExperience(),
+                                prefix = "+%s",
+                                postfix = "${viewBinding.i.context.getString(R.string.xp)}"
+                            )
+                            // The per-skill count-ups run only under the same flag that set up
+                            // their static text below. A zero value is skipped because its row was
+                            // hidden.
+                            if (viewModel.canDoubleExperience) {
+                                if (viewModel.getMemoryExperience() > 0) {
+                                    AnimationHelper.animateNumberText(
+                                        viewBinding.p,
+                                        startValue = viewModel.getMemoryExperience() / 2,
+                                        endValue = viewModel.getMemoryExperience(),
+                                        duration = 750
+                                    )
+                                }
+
+                                if (viewModel.getQuickBrainExperience() > 0) {
+                                    AnimationHelper.animateNumberText(
+                                        viewBinding.q,
+                                        startValue = viewModel.getQuickBrainExperience() / 2,
+                                        endValue = viewModel.getQuickBrainExperience(),
+                                        duration = 750
+                                    )
+                                }
+                            }
+                        }
+                }
+            }
+        )
+        viewModel.rewardedVideoAvailable.observe(viewLifecycleOwner) { isVideoAvailable ->
+            updateButtonVisibility(isVideoAvailable)
+        }
+        viewModel.run {
+            dataState.observe(viewLifecycleOwner) {
+                it?.run {
+                    consume()?.let {
+                        // The "ArenaGameOver" title event is posted only while experience has not
+                        // yet been increased. Navigation back happens in both cases.
+                        if (!isExperienceIncreased()) {
+                            titles.value = Event("ArenaGameOver")
+                        }
+                        navigateBack()
+                    }
+                }
+            }
+            uiState.observe(viewLifecycleOwner) {
+                it?.run {
+                    consume()?.let {
+                        when {
+                            // When experience is already increased, this leaves the screen.
+                            // Otherwise it posts the "ArenaDoubleXp" message through
+                            // experienceState instead.
+                            isExperienceIncreased() -> {
+                                navigateBack()
+                            }
+                            else -> {
+                                experienceState.value = Event("ArenaDoubleXp")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        viewBinding.o.apply {
+            clipToOutline = true
+            applyBackground(2131165294, drawableTint = 2131099725)
+        }
+        if (viewModel.canDoubleExperience) {
+            val memoryExperience = viewModel.getMemoryExperience()
+            // Zero or negative experience hides j instead of showing "+ 0".
+            if (memoryExperience > 0) {
+                viewBinding.p.text =
+                    String.format(Locale.ENGLISH, "+ %s", memoryExperience)
+            } else {
+                viewBinding.j.visibility = View.INVISIBLE
+            }
+            val quickBrainExperience = viewModel.getQuickBrainExperience()
+            if (quickBrainExperience > 0) {
+                viewBinding.q.text = String.format(Locale.ENGLISH, "+ %s", quickBrainExperience)
+            } else {
+                viewBinding.k.visibility = View.INVISIBLE
+            }
+            // The vertical bias of m depends on the flag: 0.3 when d is shown and 0.2 when d is
+            // gone.
+            viewBinding.m.layoutParams = (viewBinding.m.layoutParams as ConstraintLayout.LayoutParams)
+                .apply {
+                    verticalBias = 0.3f
+                }
+            viewBinding.d.visibility = View.VISIBLE
+        } else {
+            viewBinding.m.layoutParams = (viewBinding.m.layoutParams as ConstraintLayout.LayoutParams)
+                .apply {
+                    verticalBias = 0.2f
+                }
+            viewBinding.d.visibility = View.GONE
+        }
+
+        with(navArgs.battleExperienceResult) {
+            viewBinding.n.text = when (battleResult) {
+                ArenaBattleResult.WIN -> requireContext().getString(2132017226)
+                ArenaBattleResult.DRAW -> requireContext().getString(2132017214)
+                ArenaBattleResult.LOSS -> requireContext().getString(2132017220)
+            }
+            viewBinding.l.setImageResource(battleResult.getImageResId())
+            // This shows the current experience before any reward. The count-up above rewrites
+            // this text with the same "+…xp" shape.
+            viewBinding.i.text = "+${viewModel.getExperience()}${getString(R.string.xp)}"
+            with(user) {
+                avatarResId?.let {
+                    viewBinding.r.setImageResource(it)
+                }
+                userName.run {
+                    // An empty user name falls back to a string resource.
+                    viewBinding.t.text = ifEmpty {
+                        requireContext().getString(2132017227)
+                    }
+                }
+                viewBinding.s.text = level.toString()
+            }
+            with(competitor) {
+                avatarResId?.let {
+                    viewBinding.e.setImageResource(it)
+                }
+                viewBinding.g.text = getString(competitorNameResId)
+                viewBinding.f.text = level.toString()
+            }
+            viewBinding.u.text = userScore.toString()
+            viewBinding.h.text = competitorScore.toString()
+        }
+
+
+        viewBinding.m
+            .startAnimation(
+                AnimationUtils.loadAnimation(requireContext(), 2130771997)
+                    .apply { interpolator = LinearInterpolator() })
+        viewBinding.l
+            .startAnimation(
+                AnimationSet(false).apply {
+                    addAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772041))
+                    addAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772030))
+                }
+            )
+
+        // Sets the starting state directly, with a missing value treated as false. The observer
+        // above keeps it updated after that.
+        updateButtonVisibility(viewModel.rewardedVideoAvailable.value == true)
+
+        viewBinding.b.setOnClickListener { viewModel.showRewardedVideo() }
+        viewBinding.c.setOnClickListener { viewModel.showAgainDialog() }
+    }
+
+    // The reward button is shown only when a video is available, experience was gained,
+    // the ad is ready and the experience has not been increased yet.
+    fun updateButtonVisibility(isVideoAvailable: Boolean) {
+        // The button stays invisible when the battle gave no experience, even if a video is
+        // available.
+        viewBinding.b.visibility = if (isVideoAvailable && navArgs.battleExperienceResult.experience > 0) {
+            val mainActivityInterface = requireActivity() as BaseArenaActivityInterface
+            when {
+                // This is re-checked on every availability change. Once experience has been
+                // increased, the button never becomes visible again.
+                mainActivityInterface.isAdReady() && !viewModel.isExperienceIncreased() -> View.VISIBLE
+                else -> View.INVISIBLE
+            }
+        } else {
+            View.INVISIBLE
+        }
+    }
+
+    /**
+     * Runs every time this view is torn down, not only when the user leaves the screen.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (requireActivity() as BaseArenaActivityInterface).onBattleStart()
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.aldatra.arena.ui.profile
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.aldatra.arena.analytics.MonitoringScreen
+import com.aldatra.arena.base.ArenaToolbarHandler
+import com.aldatra.arena.base.BaseArenaNavigationViewModel
+import com.aldatra.arena.external.ArenaExternalManager
+import com.aldatra.arena.model.screen.ArenaProfileScreenModel
+import com.aldatra.utils.Event
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ArenaProfileViewModel(
+    application: Application,
+    externalManager: ArenaExternalManager,
+    private val profileManager: ArenaProfileManager
+) : BaseArenaNavigationViewModel(application, externalManager), ArenaToolbarHandler {
+
+    override fun getCurrentScreen(): MonitoringScreen {
+        return MonitoringScreen.ArenaProfileScreen
+    }
+
+    val errorData: MutableLiveData<Event<Throwable?>> = MutableLiveData<Event<Throwable?>>()
+    val profileData: MutableLiveData<ArenaProfileScreenModel?> =
+        MutableLiveData<ArenaProfileScreenModel?>()
+
+    /**
+     * Each call starts a new load; nothing cancels or skips one already running.
+     */
+    fun loadData() {
+        viewModelScope.launch {
+            val result = profileManager.getArenaProfileData()
+            result.onSuccess {
+                // postValue delivers on the main thread later, so the profile can arrive after an
+                // error set in the same pass.
+                profileData.postValue(it)
+            }
+            // Failures are wrapped in Event and set directly, since this coroutine runs on the
+            // main dispatcher; the old profile stays in place.
+            result.exceptionOrNull()?.let {
+                errorData.value = Event(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.aldatra.arrows.ui.gameplay.dialog

@@ -1,0 +1,6 @@
+/*
+ * Declares EraserTutorial, an empty class with no members or behavior.
+ */
+package com.aldatra.arrows.ui.gameplay.tutorial
+
+class EraserTutorial

@@ -1,0 +1,6 @@
+/*
+ * Declares LevelNormalizer as an empty class with no members.
+ */
+package com.aldatra.arrows.ui.gameplay.util
+
+class LevelNormalizer

@@ -1,0 +1,3 @@
+package com.aldatra.core.view
+
+class SquarePopupWindow

@@ -1,0 +1,188 @@
+package com.aldatra.courses
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import com.aldatra.ads.rewarded.RewardedStatusCallback
+import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
+import com.aldatra.courses.base.BaseCoursesActivityInterface
+import com.aldatra.courses.external.CoursesExternalManager
+import com.aldatra.courses.ui.course.CourseViewModel
+import com.aldatra.gameplaywithouttimer.GameWithoutTimerActivity
+import com.aldatra.gameplaywithouttimer.model.ComplicationWithoutTimer
+import com.aldatra.gameplaywithouttimer.model.game.GameTypeWithoutTimer
+import com.unity3d.mediation.rewarded.LevelPlayReward
+import dagger.hilt.android.AndroidEntryPoint
+import de.dralelia.brainstorm.analytics.AnalyticsManager
+import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.getBillingRepository
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterface {
+
+    @Inject
+    lateinit var coursesExternalManager: CoursesExternalManager
+
+    private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+
+    override val childLayoutId: Int = R.layout.activity_course_host
+
+    override fun getInterstitialFrequency(): Int = 1
+
+    override fun getLaunchesCount(): Int = 1
+
+    override fun isAdShowAllowed() = false
+
+    /**
+     * Tablet status here reflects the subscription flag, not screen size.
+     */
+    override fun isTablet(): Boolean = PrefsHelper.getIsSubscribed()
+
+    override fun inflateContent() {
+        setContentView(childLayoutId)
+    }
+
+    private val viewModel: CourseHostActivityViewModel by viewModels()
+
+    /**
+     * Progress counts as visible exactly when a rewarded ad is ready.
+     */
+    override fun isProgressVisible(): Boolean = rewardedVideoManager?.isAdReady() == true
+
+    override fun childViewPostInit() {
+        interstitialAndBannerManager?.onChildViewPostInit()
+    }
+
+    override fun hideProgress() {
+        // Hiding progress only stores this preference flag; no view is touched.
+        PrefsHelper.putBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", true)
+    }
+
+    override fun onCourseFinished() {
+        rewardedVideoManager?.release()
+    }
+
+    /**
+     * Observes init state: once initialised, a rewarded manager is created and loads an ad;
+     * otherwise init is started and the observer fires again on completion.
+     */
+    override fun prepareRewardedManager(courseRewardedStatusCallback: CourseViewModel) {
+        val initManager = ironSourceInitManager
+        initManager.initState.observe(this) { isInited ->
+            if (isInited) {
+                // A fresh manager replaces any earlier one each time init reports true.
+                rewardedVideoManager = IronSourceRewardedVideoManager(
+                    activity = this,
+                    appKey = getString(R.string.ironsource_app_key),
+                    analytics = AnalyticsManager.getAnalytics(),
+                ).apply {
+                    statusCallback = object : RewardedStatusCallback {
+                        override fun onRewarded(reward: LevelPlayReward) {
+                            // Only the reward event is forwarded to the course view model; the
+                            // other callbacks are ignored.
+                            courseRewardedStatusCallback.onRewarded(reward)
+                        }
+
+                        override fun onRewardedAdLoaded() {}
+
+                        override fun onAdDisplayFailed() {}
+
+                        override fun onRewardedVideoAvailabilityChanged(available: Boolean) {}
+
+                        override fun onAdOpened() {}
+                    }
+                    loadAd()
+                }
+            } else {
+                initManager.startInit()
+            }
+        }
+
+    }
+
+    override fun showDialog(message: String) {
+        // The message is unused; the call shows a rewarded ad for the level-unlock placement.
+        rewardedVideoManager?.showAd("CourseUnblockLevel")
+    }
+
+    override fun showSnackbar(message: String) {
+        // The message is used as the interstitial placement before the ad is shown.
+        setInterstitialPlacement(message)
+        interstitialAndBannerManager?.showInterstitialForSnackbar()
+    }
+
+    override fun showToast(message: String) {
+        setInterstitialPlacement(message)
+        interstitialAndBannerManager?.showInterstitialForToast()
+    }
+
+    override fun createCourseIntent(levelIndexToOpen: Int?): Intent {
+        // Without a level index, training mode runs with 20 answers; with one, learn mode runs
+        // with 10 answers and the index passed as extraValue.
+        val intent = if (levelIndexToOpen == null) {
+            val gameType = GameTypeWithoutTimer.MULTIPLICATION_TABLE
+            val extra = ComplicationWithoutTimer(0)
+            //basic training via table
+            extra.complicationType =
+                ComplicationWithoutTimer.ComplicationType.MULTIPLICATION_TABLE_TRAINING
+            extra.minOperand = 0
+            extra.step = 1
+            extra.answerCount = 20
+            extra.leftBound = 10
+            extra.rightBound = 10
+            GameWithoutTimerActivity.createIntent(this, gameType, extra)
+        } else {
+            //learn via table
+            val gameType = GameTypeWithoutTimer.MULTIPLICATION_TABLE
+            val levelIndex = levelIndexToOpen
+            val extra = ComplicationWithoutTimer(0)
+            extra.complicationType = ComplicationWithoutTimer.ComplicationType.MULTIPLICATION_TABLE_LEARN
+            extra.minOperand = 0
+            extra.step = 1
+            extra.answerCount = 10
+            extra.leftBound = 10
+            extra.rightBound = 10
+            extra.extraValue = levelIndex
+
+            GameWithoutTimerActivity.createIntent(this, gameType, extra)
+        }
+        return intent
+    }
+
+    override fun finishActivity() {
+        // Finishing only preloads another rewarded ad; the activity stays open.
+        rewardedVideoManager?.loadAd()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val analytics = AnalyticsManager.getAnalytics()
+        val application = application
+        val repository = getBillingRepository(application)
+        val data = viewModel.item
+
+        // The shared manager is given activity-scoped objects here and cleared in onDestroy so it
+        // holds no references after the activity is gone.
+        coursesExternalManager.analytics = analytics
+        coursesExternalManager.billingRepository = repository
+        coursesExternalManager.liveData = data
+
+        val nav = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // Activity extras become the start arguments of the courses graph.
+        nav.navController.setGraph(R.navigation.mobile_navigation_courses, intent.extras)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coursesExternalManager.analytics = null
+        coursesExternalManager.billingRepository = null
+        coursesExternalManager.liveData = null
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.aldatra.courses.analytics
+
+import com.aldatra.analytics.AnalyticsEvent
+import com.aldatra.analytics.Monitoring
+
+sealed class MonitoringEvent(
+    val event: Event,
+) : Monitoring {
+    override fun serialize(): AnalyticsEvent {
+        return AnalyticsEvent(AnalyticsEvent.Type.EVENT, event.toString(), params, tags)
+    }
+
+    /**
+     * Always empty; events never carry parameters.
+     */
+    val params: Map<String, Any> = mapOf()
+    override val tags: Set<String> = setOf()
+
+    companion object
+
+    class OpenCourse(event: Event) : MonitoringEvent(event)
+
+    class ClickCourseSubscription(event: Event) : MonitoringEvent(event) {
+        companion object {
+            val instance = ClickCourseSubscription(
+                Event.SUBSCRIBE.apply {
+                    setScreen(Screen.SUBSCRIPTION_SCREEN)
+                    markAsButton()
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.aldatra.courses.base
+
+import android.content.Intent
+import com.aldatra.courses.ui.course.CourseViewModel
+
+/**
+ * Host activities implement this; course fragments cast their activity to it, so any other host
+ * fails with a ClassCastException.
+ */
+interface BaseCoursesActivityInterface {
+    fun isTablet(): Boolean
+    fun showToast(text: String)
+    fun showSnackbar(text: String? = null)
+    fun showDialog(text: String)
+    fun isProgressVisible(): Boolean
+    fun hideProgress()
+    fun onBackClicked()
+    fun createCourseIntent(courseId: Int?): Intent
+    fun bindCourse(course: CourseViewModel?)
+    fun finishActivity()
+    fun onCourseFinished()
+}

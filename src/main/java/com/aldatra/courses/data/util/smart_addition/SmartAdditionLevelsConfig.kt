@@ -1,0 +1,3 @@
+package com.aldatra.courses.data.util.smart_addition
+
+class SmartAdditionLevelsConfig

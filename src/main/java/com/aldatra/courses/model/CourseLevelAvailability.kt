@@ -1,0 +1,6 @@
+package com.aldatra.courses.model
+
+enum class CourseLevelAvailability {
+    FREE,
+    LOCKED,
+}

@@ -1,0 +1,8 @@
+package com.aldatra.courses.ui.course.dialog
+
+/**
+ * The private constructor and empty companion give navigation nothing to create from this dialog.
+ */
+class CourseRewardedDialogDirections private constructor() {
+    companion object
+}

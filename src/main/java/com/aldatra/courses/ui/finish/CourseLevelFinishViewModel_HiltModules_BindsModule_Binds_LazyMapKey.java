@@ -1,0 +1,13 @@
+package com.aldatra.courses.ui.finish;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Map key constant for the binds module entry; the value is kept as written.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class CourseLevelFinishViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int bindsKey = 0;
+}

@@ -1,0 +1,108 @@
+package com.aldatra.courses.ui.level
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.aldatra.courses.base.BaseCoursesActivityInterface
+import com.aldatra.courses.model.CourseType
+import com.aldatra.courses.model.domain.screen.CourseLevelFinishScreenState
+import kotlinx.coroutines.launch
+
+/**
+ * Handles clicks on the course level screen; clickAction 0 starts the level and any other value
+ * navigates back.
+ */
+class CourseLevelClickListener(private val fragment: CourseLevelFragment, private val clickAction: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val viewModel = fragment.viewModel
+        when (clickAction) {
+            // Play button; any other action navigates back
+            0 -> {
+                if (fragment.args.screenModel.isTheory) {
+                    val screenModel = fragment.args.screenModel
+                    val courseConfig = screenModel.courseConfig
+                    val levelIndex = screenModel.levelIndex
+                    viewModel.logLevelPassed(
+                        courseConfig.getCourseType(),
+                        levelIndex,
+                        true
+                    )
+                    // The level after this one is what gets recorded, e.g. finishing level 4
+                    // stores 5.
+                    val nextIndex = levelIndex + 1
+                    // With 10 levels, finishing index 9 gives nextIndex 10, which marks the course
+                    // as completed.
+                    val isCompleted =
+                        nextIndex == viewModel.courseLevelManager.levelsSource.countLevels(
+                            courseConfig.getCourseType()
+                        )
+                    val screenState =
+                        CourseLevelFinishScreenState.Theory(courseConfig, isCompleted)
+                    // Progress is saved before navigating, so the finish screen sees the theory
+                    // level as done.
+                    viewModel.viewModelScope.launch {
+                        viewModel.courseLevelManager.finishTheoryLevel(
+                            courseConfig.getCourseType(),
+                            nextIndex
+                        )
+                        navigateToTheoryFinishScreen(
+                            viewModel,
+                            screenState,
+                            screenModel,
+                            nextIndex
+                        )
+                    }
+                        .invokeOnCompletion {
+                            viewModel.updateProgress(
+                                levelIndex = screenModel.levelIndex,
+                                lastPassedLevelIndex = screenModel.levelIndex,
+                                completionState = false,
+                                exerciseType = screenModel.courseConfig.getCourseType()
+                            )
+                        }
+                } else {
+                    // Course types without a branch here do nothing on click.
+                    when (fragment.args.screenModel.courseConfig.getCourseType()) {
+                        CourseType.BASE_MULTIPLICATION -> viewModel.navigateTo(
+                            CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseGameTrueFalseFragment(
+                                fragment.args.screenModel
+                            )
+                        )
+
+                        CourseType.SMART_ADDITION -> viewModel.navigateTo(
+                            CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseGameTwoPhasesFragment(
+                                fragment.args.screenModel
+                            )
+                        )
+
+                        CourseType.SIMPLE_MULTIPLICATION -> {
+                            // Levels 8..13 are played as the two-phases game
+                            if (fragment.args.screenModel.levelIndex in 8..<14) {
+                                viewModel.navigateTo(
+                                    CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseGameTwoPhasesFragment(
+                                        fragment.args.screenModel
+                                    )
+                                )
+                            } else {
+                                // Other multiplication levels run as a separate activity chosen by
+                                // level index, and the result comes back through the fragment's
+                                // launcher.
+                                fragment.activityResultLauncher.launch(
+                                    (fragment.requireActivity() as BaseCoursesActivityInterface).createCourseIntent(
+                                        screen = viewModel.courseLevelManager.gameScreenProvider.getGameScreen(fragment.args.screenModel.levelIndex)
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                viewModel.navigateBack()
+            }
+        }
+    }
+
+}

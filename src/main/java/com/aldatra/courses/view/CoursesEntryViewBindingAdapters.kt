@@ -1,0 +1,1 @@
+package com.aldatra.courses.view

@@ -1,0 +1,6 @@
+package com.aldatra.feedback.analytics
+
+/**
+ * Holds no state or members.
+ */
+class MonitoringPayload

@@ -1,0 +1,6 @@
+package com.aldatra.jscore.fdtutorial
+
+sealed class FDTutorial {
+    data object DifferenceTutorial : FDTutorial()
+    data object ZoomTutorial : FDTutorial()
+}

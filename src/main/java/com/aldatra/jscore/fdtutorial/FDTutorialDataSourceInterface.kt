@@ -1,0 +1,3 @@
+package com.aldatra.jscore.fdtutorial
+
+interface FDTutorialDataSourceInterface

@@ -1,0 +1,5 @@
+package com.aldatra.jscore.fdtutorial
+
+class FDTutorialManager {
+    companion object
+}

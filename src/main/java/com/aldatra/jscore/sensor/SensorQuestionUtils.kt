@@ -1,0 +1,6 @@
+package com.aldatra.jscore.sensor
+
+/**
+ * Declared without members.
+ */
+class SensorQuestionUtils

@@ -1,0 +1,6 @@
+package com.aldatra.jscore.util
+
+/**
+ * Declared without members.
+ */
+class QuestionsUtils

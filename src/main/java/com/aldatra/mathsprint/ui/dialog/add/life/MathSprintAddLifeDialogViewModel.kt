@@ -1,0 +1,17 @@
+/*
+ * Links the add-life dialog to its analytics screen by supplying the monitoring value the
+ * inherited screen view model uses.
+ */
+package com.aldatra.mathsprint.ui.dialog.add.life
+
+import android.app.Application
+
+import com.aldatra.analytics.Monitoring
+import com.aldatra.mathsprint.analytics.MonitoringScreen
+import com.aldatra.mathsprint.ui.MathSprintScreenViewModel
+
+internal class MathSprintAddLifeDialogViewModel(application: Application):
+    MathSprintScreenViewModel(application) {
+    override fun createMonitoring(): Monitoring =
+        MonitoringScreen.MathSprintAddLifeScreen
+}

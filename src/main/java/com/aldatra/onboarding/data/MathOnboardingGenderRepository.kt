@@ -1,0 +1,10 @@
+/*
+ * Contract for saving, reading and listing the user's gender choice.
+ */
+package com.aldatra.onboarding.data
+
+interface MathOnboardingGenderRepository {
+    suspend fun saveGender(gender: String?)
+    suspend fun getSelectedGender(): String?
+    fun getGenderOptions(): ArrayList<String>
+}

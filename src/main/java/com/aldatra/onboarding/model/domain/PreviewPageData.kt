@@ -1,0 +1,15 @@
+/*
+ * Holds a preview page's title, image and button text resources, and its Byte id spans -128 to
+ * 127.
+ */
+package com.aldatra.onboarding.model.domain
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+internal data class PreviewPageData(
+    val id: Byte,
+    @StringRes val titleResId: Int,
+    @DrawableRes val drawableResId: Int,
+    @StringRes val buttonTextResId: Int
+)

@@ -1,0 +1,19 @@
+/*
+ * Injects the assisted ViewModel factory into a MathOnboardingAfterSubscriptionFragment by
+ * assigning its viewModelFactory field directly, so that field must be visible within this
+ * package; the argument is stored as given.
+ */
+package com.aldatra.onboarding.ui.subscription.secondary;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class MathOnboardingAfterSubscriptionFragment_MembersInjector implements MembersInjector<MathOnboardingAfterSubscriptionFragment> {
+  public static void injectViewModelFactory(MathOnboardingAfterSubscriptionFragment instance,
+      MathOnboardingAfterSubscriptionViewModel.AssistedFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

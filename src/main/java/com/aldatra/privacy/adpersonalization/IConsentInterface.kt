@@ -1,0 +1,6 @@
+package com.aldatra.privacy.adpersonalization
+
+/**
+ * Marker interface with no members.
+ */
+interface IConsentInterface

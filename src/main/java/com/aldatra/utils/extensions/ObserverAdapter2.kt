@@ -1,0 +1,29 @@
+package com.aldatra.utils.extensions
+
+import androidx.lifecycle.Observer
+import de.dralelia.brainstorm.ui.splash.SplashActivityEventObserver
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a SplashActivityEventObserver; equality and hash follow that callback, so adapters over
+ * the same instance count as one observer.
+ */
+class ObserverAdapter2(
+    private val callback: SplashActivityEventObserver,
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        callback(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Matches any Observer that is also a FunctionAdapter with an equal delegate, not only
+        // this class.
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override val functionDelegate: Function<*> get() = callback
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

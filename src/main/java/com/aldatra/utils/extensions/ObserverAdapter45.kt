@@ -1,0 +1,28 @@
+package com.aldatra.utils.extensions
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped callback, so two adapters over one lambda count as the same
+ * observer when LiveData adds or removes it.
+ */
+class ObserverAdapter45(
+    private val callback: Function1<Any?, Unit>,
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        callback(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Matches any Observer that is also a FunctionAdapter with an equal delegate, not only
+        // this class.
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override val functionDelegate: Function<*> get() = callback
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

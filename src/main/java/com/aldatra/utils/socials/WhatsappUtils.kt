@@ -1,0 +1,3 @@
+package com.aldatra.utils.socials
+
+class WhatsappUtils

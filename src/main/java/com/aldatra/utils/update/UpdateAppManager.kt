@@ -1,0 +1,6 @@
+package com.aldatra.utils.update
+
+class UpdateAppManager {
+
+    companion object
+}

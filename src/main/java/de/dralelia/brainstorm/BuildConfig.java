@@ -1,0 +1,4 @@
+package de.dralelia.brainstorm;
+
+public final class BuildConfig {
+}

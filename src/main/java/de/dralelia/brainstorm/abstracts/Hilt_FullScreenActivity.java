@@ -1,0 +1,103 @@
+package de.dralelia.brainstorm.abstracts;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.internal.LazyClassKeyMap;
+
+/**
+ * Hilt base for the full-screen activity; it owns the activity component and injects on the first
+ * context callback.
+ */
+public abstract class Hilt_FullScreenActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected;
+
+  public SavedStateHandleHolder savedStateHandleHolder;
+
+  public Hilt_FullScreenActivity() {
+    this.injected = false;
+    // Injection runs when the context becomes available, before onCreate of subclasses sees any
+    // injected field.
+    addOnContextAvailableListener(new Hilt_FullScreenActivity$1(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
+  }
+
+  /**
+   * Wraps the default factory so Hilt view models are built from the view-model component and
+   * others fall through to the delegate.
+   */
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(
+      ) {
+    ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
+    DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
+        this)).getHiltInternalFactoryFactory();
+    ViewModelComponentBuilder viewModelComponentBuilder = factoryFactory.b;
+    LazyClassKeyMap keySet = factoryFactory.a;
+    return new HiltViewModelFactory(keySet, delegateFactory, viewModelComponentBuilder);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Only a Hilt application can supply the component; otherwise no saved-state holder is set up.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      ActivityComponentManager manager = getActivityComponentManager();
+      savedStateHandleHolder = manager.getSavedStateHandleHolder();
+      // Creation extras are filled only once, so a holder that already has extras keeps them.
+      if (savedStateHandleHolder.a == null) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Clears the extras so the holder does not keep this activity's state after it is destroyed.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+  public final ActivityComponentManager getActivityComponentManager() {
+    // Double-checked locking: the volatile field and the lock make sure only one component manager
+    // is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * The injected flag makes repeated calls do nothing, so members are injected only once.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((FullScreenActivity_GeneratedInjector) generatedComponent()).inject(((FullScreenActivity)this));
+    }
+  }
+}

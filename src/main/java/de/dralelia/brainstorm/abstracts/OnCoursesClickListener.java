@@ -1,0 +1,7 @@
+package de.dralelia.brainstorm.abstracts;
+
+/**
+ * Click callback type for course items; it declares no methods.
+ */
+public interface OnCoursesClickListener {
+}

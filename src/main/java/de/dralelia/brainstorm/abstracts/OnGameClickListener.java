@@ -1,0 +1,7 @@
+package de.dralelia.brainstorm.abstracts;
+
+/**
+ * Click callback type for game items; it declares no methods.
+ */
+public interface OnGameClickListener {
+}

@@ -1,0 +1,7 @@
+package de.dralelia.brainstorm.abstracts;
+
+/**
+ * Click callback type for user items; it declares no methods.
+ */
+public interface OnUserClickListener {
+}

@@ -1,0 +1,99 @@
+package de.dralelia.brainstorm.abstracts.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.internal.LazyClassKeyMap;
+
+/**
+ * Hilt base for the base activity, with the same component and injection lifecycle as the
+ * full-screen variant.
+ */
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected;
+
+  public SavedStateHandleHolder savedStateHandleHolder;
+
+  public Hilt_BaseActivity() {
+    this.injected = false;
+    // Both constructors register the same listener, so injection happens however the activity is
+    // built.
+    addOnContextAvailableListener(new Hilt_BaseActivity$1(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(
+      ) {
+    ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
+    DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
+        this)).getHiltInternalFactoryFactory();
+    ViewModelComponentBuilder viewModelComponentBuilder = factoryFactory.b;
+    LazyClassKeyMap keySet = factoryFactory.a;
+    return new HiltViewModelFactory(keySet, delegateFactory, viewModelComponentBuilder);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getApplication() instanceof GeneratedComponentManager) {
+      ActivityComponentManager manager = getActivityComponentManager();
+      savedStateHandleHolder = manager.getSavedStateHandleHolder();
+      // Creation extras are filled only when the holder has none yet.
+      if (savedStateHandleHolder.a == null) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  /**
+   * Final, so subclasses cannot skip clearing the saved-state holder.
+   */
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+  public final ActivityComponentManager getActivityComponentManager() {
+    // Double-checked locking keeps the component manager created exactly once.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Constructor for a content layout; it sets up injection the same way as the no-argument
+   * constructor.
+   */
+  public Hilt_BaseActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    this.injected = false;
+    addOnContextAvailableListener(new Hilt_BaseActivity$1(this));
+  }
+}

@@ -1,0 +1,71 @@
+package de.dralelia.brainstorm.abstracts.gameplay;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import de.dralelia.brainstorm.abstracts.gameplay.hint.MathHintDialogFragment;
+import de.dralelia.brainstorm.analytics.AnalyticsManager;
+import de.dralelia.brainstorm.analytics.base.AnalyticsImpl;
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent;
+import de.dralelia.brainstorm.helpers.ConfigRepository;
+
+/**
+ * Hint button listener: action 0 uses a stored hint at once, any other value opens the hint
+ * dialog.
+ */
+public final class MathHintClickListener implements View.OnClickListener {
+    public final int action;
+    public final BasePlayingFragment fragment;
+
+    public MathHintClickListener(BasePlayingFragment basePlayingFragment, int i) {
+        this.action = i;
+        this.fragment = basePlayingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                BasePlayingFragment fragment = this.fragment;
+                AnalyticsImpl analytics = AnalyticsManager.analytics;
+                if (analytics != null) {
+                    analytics.logEvent(MonitoringEvent.ClickGamePlayMathHint.INSTANCE.serialize());
+                }
+                // The stored count drops by one only after a hint is used; the new value is
+                // written asynchronously with apply.
+                if (fragment.canUseHint()) {
+                    fragment.useHint();
+                    MathHintsRepository repository = fragment.hintsRepository;
+                    int hints = repository.getHintsCount() - 1;
+                    SharedPreferences.Editor editor = repository.preferences.edit();
+                    editor.putInt("math_user_hints", hints);
+                    editor.apply();
+                    fragment.updateHintsView();
+                }
+                return;
+            }
+            default: {
+                BasePlayingFragment fragment = this.fragment;
+                AnalyticsImpl analytics = AnalyticsManager.analytics;
+                if (analytics != null) {
+                    analytics.logEvent(MonitoringEvent.ClickGamePlayMathHint.INSTANCE.serialize());
+                }
+                int maxHints = ConfigRepository.getMaxHintsPerGame();
+                // Limits hints per game to the configured maximum; at the limit, a message is
+                // shown instead of the dialog.
+                if (fragment.gameSession.hintsShown < maxHints) {
+                    if (fragment.canUseHint()) {
+                        new MathHintDialogFragment().show(fragment.getChildFragmentManager(), "MathHintDialogFragment");
+                        // Counted when the dialog opens; callback action 0 takes it back if the
+                        // hint is not used.
+                        fragment.gameSession.hintsShown++;
+                        fragment.updateHintsView();
+                    }
+                } else {
+                    fragment.showMessage(2132018019);
+                }
+                return;
+            }
+        }
+    }
+}

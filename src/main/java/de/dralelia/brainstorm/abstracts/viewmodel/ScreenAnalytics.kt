@@ -1,0 +1,6 @@
+package de.dralelia.brainstorm.abstracts.viewmodel
+
+/**
+ * Marker type with no members.
+ */
+interface ScreenAnalytics

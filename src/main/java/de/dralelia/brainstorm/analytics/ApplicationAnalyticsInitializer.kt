@@ -1,0 +1,6 @@
+package de.dralelia.brainstorm.analytics
+
+/**
+ * Has no members.
+ */
+class ApplicationAnalyticsInitializer

@@ -1,0 +1,15 @@
+package de.dralelia.brainstorm.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot throws a NullPointerException on every call.
+ */
+public final class DialogSpecialOfferV2Binding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Passes each observed Boolean to refreshBoosterButton as show, targeting the binding's
+ * firstBooster.
+ */
+package de.dralelia.brainstorm.gamenumbers
+
+import kotlin.Unit
+
+class FirstBoosterObserver(
+    val activity: Main2048Activity
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(show: Boolean) {
+        activity.refreshBoosterButton(show, activity.gameBinding.firstBooster)
+    }
+
+}

@@ -1,0 +1,926 @@
+package de.dralelia.brainstorm.gamenumbers
+
+import android.annotation.SuppressLint
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.content.edit
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.android.billingclient.api.ProductDetails
+import com.aldatra.analytics.AnalyticsEvent
+import com.aldatra.core.view.booster.BoosterViewType
+import com.aldatra.core.view.tooltip.TooltipViewer
+import com.aldatra.utils.AnimationHelper
+import com.aldatra.utils.AppUtils
+import com.aldatra.utils.extensions.EventResumedObserver
+import com.aldatra.utils.peekContentOrNull
+import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
+import com.dralelia.numbergame.game.MainView
+import com.dralelia.numbergame.game.Tile
+import com.dralelia.numbergame.gamesettings.GameModeType
+import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity
+import de.dralelia.brainstorm.analytics.AnalyticsManager
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
+import de.dralelia.brainstorm.databinding.Activity2048GameplayCoinsBinding
+import de.dralelia.brainstorm.databinding.BaseLayout2048WithTitleBinding
+import de.dralelia.brainstorm.event.data.EventType
+import de.dralelia.brainstorm.gamenumbers.settings.GameMode
+import de.dralelia.brainstorm.gamenumbers.ui.DialogContinue2048Game
+import de.dralelia.brainstorm.gamenumbers.ui.DialogRestartGame
+import de.dralelia.brainstorm.gamenumbers.ui.DialogUseCoinsForMoveBack
+import de.dralelia.brainstorm.helpers.AppHelper
+import de.dralelia.brainstorm.helpers.ConfigRepository
+import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.helpers.SpecialOfferManager
+import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper
+import de.dralelia.brainstorm.models.player.QuickBrainPlayer
+import de.dralelia.brainstorm.ui.gotoshop.DialogGoToShopApp
+import de.dralelia.brainstorm.ui.home.DisableAdPurchasesListener
+import de.dralelia.brainstorm.ui.shop.ShopActivity
+import de.dralelia.brainstorm.util.ThemeUtil
+import de.dralelia.brainstorm.util.ext.showSpecialOfferDialog
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import java.util.Locale
+
+@SuppressLint("ClickableViewAccessibility")
+class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener,
+    DisableAdPurchasesListener, IMain2048Activity {
+
+    private val viewModel by viewModels<Main2048CoinsViewModel>()
+    private val prefs by lazy { PrefsHelper.getPrefs() }
+    /**
+     * The extra holds an ordinal into GameModeType.entries; a missing extra falls back to the
+     * first entry.
+     */
+    private val gameModeType by lazy { GameModeType.entries[intent.getIntExtra(GAME_MODE_SIZE_KEY, 0)] }
+    private val coinsEnabled by lazy { ConfigRepository.isContinueGameEnabled() }
+    private val showTutorial by lazy { ConfigRepository.isNativeTutorialEnabled() }
+    private var coinsAnimator: ValueAnimator? = null
+    private val tooltipView by lazy {
+        TooltipViewer.loadTooltipView(this).apply {
+            background = ThemeUtil.applyTintColorAttr(
+                this@Main2048ActivityCoins,
+                R.drawable.tooltip_background_dark,
+                R.attr.primaryColor
+            )
+        }
+    }
+    private var gameMode: GameMode? = null
+    private var eventType: EventType? = null
+    private val backBoosterCost by lazy { intent.getIntExtra(COINS_FOR_BOOSTER_BACK, 0) }
+    private val cleanBoosterCost by lazy { intent.getIntExtra(COINS_FOR_BOOSTER_CLEAN, 0) }
+    private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+    private var tutorialActive = false
+    private var biggestTile = 0
+    private var skipNextResume = false
+    private val viewBinding by viewBinding(Activity2048GameplayCoinsBinding::bind)
+    private val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind)
+    private var tooltipJob: Job? = null
+
+    private val gameOverLauncher = registerForActivityResult(GameOverActivityResultContract()) { result ->
+        when (result) {
+            GameOver2048Activity.GameOverResult.RESTART -> onContinueGame()
+            GameOver2048Activity.GameOverResult.CONTINUE -> resetBoard()
+            else -> Unit
+        }
+    }
+
+    override val contentLayoutId = R.layout.activity_2048_gameplay_coins
+
+    override val startEvent: AnalyticsEvent
+        get() = MonitoringScreen.GamePlay2048Screen(
+            screenName = screenClassName
+        ).serialize()
+
+    override val appName = ""
+
+    override val childLayoutId = R.layout.base_layout_2048_with_title
+
+    override val screenClassName: String
+        get() = "2048 ${gameMode!!.gameMode.getDisplayName()} page"
+
+    override fun getInterstitialFrequency() = getFullscreenSettings()!!.gameOver2048
+
+    override fun getScore() = GameMode.getBestScore(gameMode!!.gameMode)
+
+    override val adUnitId: String
+        get() = if (ConfigRepository.isSecondaryAdUnitEnabled()) getString(R.string.ad_unit_id_2048_game_over)
+        else getString(R.string.ad_inlineBanner_2048)
+
+    override val adUnitId2: String
+        get() = getString(R.string.ad_unit_id_2048_game_over_2)
+
+    override fun getContainerId() = getBannerSettings()!!.gamePlay2048
+
+    override fun getLeaderboardResId() = AppHelper.getLeaderboardByGameMode(gameMode!!.gameMode)
+
+    override val isBannerEnabled = true
+    override val isHomeUpEnabled: Boolean
+        get() = true
+    override fun isAdShowAllowed() = false
+
+    fun findBiggestTile(): Int {
+        val field = viewBinding.gameView.game.grid.field
+        val biggestInRows = ArrayList<Int>()
+        for (row in field) {
+            val biggestInRow = row.filterNotNull().maxByOrNull { it.value }?.value
+            if (biggestInRow != null) {
+                biggestInRows.add(biggestInRow)
+            }
+        }
+        return biggestInRows.maxOrNull() ?: 0
+    }
+
+    override fun restartGame() {
+        // Coins are compared with the continue cost before spending; with too few coins the
+        // special offer is tried first, and the shop dialog opens only if no offer was shown.
+        if (QuickBrainPlayer.getBrainsCount() >= ConfigRepository.getContinueGameCost()) {
+            AnalyticsHelper.logEvent("Game2048 continue game Have money")
+            val cost = ConfigRepository.getContinueGameCost().toInt()
+            QuickBrainPlayer.spendBrains(cost)
+            AnalyticsHelper.logCoinsSpent(TYPE_CONTINUE_GAME, cost)
+            resetBoard()
+        } else {
+            val model = viewModel
+            if (!model.showSpecialOfferDialog(model.specialOfferEvent, SpecialOfferManager.getActiveOffer())) {
+                AnalyticsHelper.logEvent("Game2048 continue game No money")
+                DialogGoToShopApp.newInstance(ConfigRepository.getContinueGameCost())
+                    .show(supportFragmentManager, "DialogGoToShop")
+            }
+        }
+    }
+
+    /**
+     * Restores the game state from before game over and restarts animations so play continues on
+     * the same board.
+     */
+    fun resetBoard() {
+        viewBinding.gameView.getGame().prepareContinue()
+        val game = viewBinding.gameView.getGame()
+        game.gameState = viewBinding.gameView.getGame().lastGameState
+        game.mainView.invalidate()
+        game.mainView.refreshNeeded = true
+        viewBinding.gameView.getGame().prepareAnimations()
+        updateScoreViews()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun setBiggestTile(code: Int) {
+        QuickBrainPlayer.spendBrains(code)
+        baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+        updateScoreViewsHelper()
+    }
+
+    override fun onContinueGame() {
+        interstitialBannerManager?.interstitialManager?.setShowAllowed(false)
+        viewBinding.gameView.getGame().newGame(false)
+        AnalyticsManager.submit(
+            MonitoringAction.Game2048Started(gameMode!!.gameMode.name).serialize()
+        )
+        biggestTile = 0
+        if (!coinsEnabled) {
+            viewBinding.undoMovesLeft.text = getBiggestTileCount().toString()
+        } else { showMainControls() }
+        updateScoreViews()
+        // The reward video counter is reset both in prefs and in the view model so that each new
+        // game counts from zero.
+        PrefsHelper.putInt(0, buildPrefKey("coins_for_reward_video_2048_counter"))
+        viewModel.rewardVideoCounter = 0
+    }
+
+    override val stateLiveData
+        get() = viewModel.state
+
+    override fun setLoading(loading: Boolean) {
+        if (ConfigRepository.isGameOverScreenEnabled()) {
+            gameOverLauncher?.launch(
+                bundleOf(
+                    "game_mode_type" to gameModeType,
+                    "should_show_interstitial" to loading,
+                    "biggest_tile" to findBiggestTile(),
+                    "biggest_tile_color" to viewBinding.gameView.getTileColor(findBiggestTile()),
+                    "current_score" to viewBinding.gameView.getGame().score,
+                    "high_score" to viewBinding.gameView.getGame().getHighScore())
+            )
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Timber.b("onPause()")
+        // While the tutorial runs, the tutorial board is not saved so it never replaces the
+        // player's real game.
+        if (!tutorialActive) {
+            val game = viewBinding.gameView.getGame()
+            game.gameType?.saveHighScore(game.highScoreTemp)
+            saveGameState()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val manager = ironSourceInitManager
+        // Observing on each resume registers a new observer every time; the null check keeps only
+        // one rewarded video manager alive.
+        manager.initialized.observe(this) { isInitialized ->
+            if (isInitialized == true && rewardedVideoManager == null) {
+                rewardedVideoManager = IronSourceRewardedVideoManager(this, manager)
+            }
+        }
+        // After a rewarded video closes, the resume that follows skips reloading saved state and
+        // the continue dialog so the reward result is not overwritten.
+        if (skipNextResume) {
+            skipNextResume = false
+        } else {
+            if (!tutorialActive) {
+                val mode = gameMode!!.gameMode.ordinal.toString()
+                // A pending forced new game takes precedence over restoring the saved board, and
+                // the flag is cleared so it applies once.
+                if (prefs.getBoolean(buildPrefKey("force_new_game_2048"), false)) {
+                    onContinueGame()
+                    prefs.edit {
+                        putBoolean(buildPrefKey("force_new_game_2048"), false)
+                    }
+                } else {
+                    // Game state
+                    viewBinding.gameView.run {
+                        game.animationGrid.cancelAnimations()
+                        for (xx in game.grid.field.indices) {
+                            for (yy in game.grid.field[0].indices) {
+                                // Board cells are saved as 0 for empty and the tile value
+                                // otherwise; -1 means the key was never written, so that cell
+                                // keeps whatever the current game already holds.
+                                val value = prefs.getInt("$mode $xx $yy", -1)
+                                if (value > 0) {
+                                    game.grid.field[xx][yy] = Tile(xx, yy, value)
+                                } else if (value == 0) {
+                                    game.grid.field[xx][yy] = null
+                                }
+                            }
+                        }
+                        game.score = prefs.getLong(buildPrefKey("score"), game.score)
+                        game.highScoreTemp = prefs.getLong(buildPrefKey("high score temp"), game.highScoreTemp)
+                        game.lastScore = prefs.getLong(buildPrefKey("undo score"), game.lastScore)
+                        game.undoAvailable = prefs.getBoolean(buildPrefKey("can undo"), game.undoAvailable)
+                        game.gameState = prefs.getInt(buildPrefKey("game state"), game.gameState)
+                        game.lastGameState = prefs.getInt(buildPrefKey("undo game state"), game.lastGameState)
+                        if (game.undoAvailable) {
+                            // Undo history written by saveGameState; an incomplete board is skipped
+                            game.grid.undoList.clear()
+                            game.undoScores.clear()
+                            // Defaults to 5 when the count was never saved, matching the undo
+                            // limit set in onCreate; an incomplete snapshot is skipped rather than
+                            // restored.
+                            val undoMovesLeft = prefs.getInt(buildPrefKey("undo_moves_left"), 5)
+                            val field = game.grid.field
+                            for (i in 0 until undoMovesLeft) {
+                                val undoField = Array(field.size) { arrayOfNulls<Tile>(field[0].size) }
+                                var complete = true
+                                for (xx in field.indices) {
+                                    for (yy in field[0].indices) {
+                                        // Snapshot keys join the mode ordinal and snapshot index
+                                        // with no separator ("undo" + mode + i), unlike the board
+                                        // keys, so the two key families cannot collide.
+                                        val value = prefs.getInt("undo$mode$i $xx $yy", -1)
+                                        if (value > 0) {
+                                            undoField[xx][yy] = Tile(xx, yy, value)
+                                        } else if (value == 0) {
+                                            undoField[xx][yy] = null
+                                        } else {
+                                            complete = false
+                                        }
+                                    }
+                                }
+                                if (complete) {
+                                    game.grid.undoList.add(undoField)
+                                }
+                                // Undo scores are added only when their key exists, so undoScores
+                                // can end up shorter than undoList if a board snapshot was
+                                // complete but its score key was absent.
+                                val scoreKey = "undo score$mode$i"
+                                if (prefs.contains(scoreKey)) {
+                                    game.undoScores.add(prefs.getLong(scoreKey, 0L))
+                                }
+                            }
+                        }
+                    }
+
+                    updateScoreViews()
+                    viewBinding.gameView.getGame().prepareAnimations()
+                    biggestTile = findBiggestTile()
+                }
+            }
+            // The skip flag lasts for a single resume and is reset right after being checked.
+            if (!viewModel.skipContinueDialog) {
+                showContinueDialog(true)
+            }
+            viewModel.skipContinueDialog = false
+            // Counts a game start only on the first resume and only when the board has no score
+            // yet.
+            if (viewBinding.gameView.game.score == 0L && viewModel.isFirstStart) {
+                AnalyticsManager.submit(
+                    MonitoringAction.Game2048Started(
+                    gameMode!!.gameMode.name).serialize()
+                )
+            }
+        }
+        // Cleared on every resume, including skipped ones, so only the very first resume can
+        // report a start.
+        viewModel.isFirstStart = false
+        updateBoosterAlpha()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Timber.b("onStop()")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tooltipJob?.cancel()
+        rewardedVideoManager?.destroy()
+        val game = viewBinding.gameView.getGame()
+        game.handler.removeCallbacks(game.refreshRunnable)
+    }
+
+    private fun updateScoreViewsHelper() {
+        val state = viewBinding.gameView.getGame().gameState
+        // Undo runs first; the previous gameState is then used to fall back from states 2 and 3 to
+        // state 2.
+        viewBinding.gameView.getGame().undo()
+        // States 2 and 3 fall back to state 2 after an undo
+        if (state == 2 || state == 3) {
+            val game = viewBinding.gameView.getGame()
+            game.gameState = 2
+            game.mainView.invalidate()
+            game.mainView.refreshNeeded = true
+        }
+        if (gameMode!!.gameMode.isHexagonal) {
+            // Hexagonal boards need an explicit redraw after an undo.
+            viewBinding.gameView.getGame().redrawTiles()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        saveGameState()
+    }
+
+    private fun updateScoreViews() {
+        viewBinding.apply {
+            highScoreText.text = "%s".format(gameView.getGame().getHighScore())
+            scoreText.text = "%s".format(gameView.getGame().score)
+            baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+        }
+    }
+
+    override val disableAdProduct: ProductDetails?
+        get() = null
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.done_button -> {
+                if (!isFinishing) {
+                    // Both booster buttons stay disabled for 800 ms after a tap to ignore rapid
+                    // double taps.
+                    viewBinding.undoMove.isEnabled = false
+                    viewBinding.doneButton.isEnabled = false
+                }
+                if (viewBinding.gameView.getGame().canUndo()) {
+                    if (viewBinding.gameView.getGame().isAnyTileSelected()) {
+                        if (viewBinding.gameView.getGame().isPickMode()) {
+                            showMainControls()
+                        } else {
+                            val money = QuickBrainPlayer.getBrainsCount()
+                            // With enough coins, pick mode is entered and coins are not spent yet;
+                            // they are spent only when markedTile confirms the selected tile.
+                            if (money >= cleanBoosterCost) {
+                                TooltipViewer.showInContainer(viewBinding.tooltipContainer, tooltipView)
+                                val game = viewBinding.gameView.getGame()
+                                game.mainView.setTouchState(MainView.TouchState.PICK)
+                                game.mainView.invalidate()
+                                viewBinding.undoMove.visibility = View.GONE
+                                viewBinding.backBoosterPrice.visibility = View.GONE
+                                viewBinding.rewardVideoButton.visibility = View.GONE
+                                viewBinding.rewardVideoCoins.visibility = View.GONE
+                                viewBinding.unmarkAll.visibility = View.VISIBLE
+                                viewBinding.markedTile.visibility = View.VISIBLE
+                            } else {
+                                // The shop dialog is given the shortfall, e.g. cost 30 with 12
+                                // coins gives 18.
+                                DialogGoToShopApp.newInstance(cleanBoosterCost.toLong() - money).show(
+                                    supportFragmentManager, "DialogGoToShop"
+                                )
+                            }
+                        }
+                    } else {
+                        showTooltip(R.string.booster_hint_2, viewBinding.doneButton)
+                    }
+                }
+                lifecycleScope.launch {
+                    delay(800)
+                    if (!isFinishing) {
+                        viewBinding.undoMove.isEnabled = true
+                        viewBinding.doneButton.isEnabled = true
+                    }
+                }
+            }
+            R.id.unmarkAll -> {
+                val mainView = viewBinding.gameView.getGame().mainView
+                mainView.pickOffsetX = 0f
+                mainView.pickOffsetY = 0f
+                mainView.game.selectedTile = null
+                mainView.invalidate()
+                showMainControls()
+            }
+            R.id.markedTile -> {
+                if (viewBinding.gameView.getGame().isPickMode()) {
+                    viewBinding.gameView.getGame().selectedTile?.let { it ->
+                        AnalyticsManager.submit(
+                            MonitoringEvent.BoosterUsed(BoosterViewType.Clean).serialize()
+                        )
+                        viewBinding.gameView.getGame().removeTile(it)
+                        viewBinding.gameView.getGame().prepareAnimations()
+                        QuickBrainPlayer.spendBrains(cleanBoosterCost)
+                        animateCoinsCounter(cleanBoosterCost)
+                        AnalyticsHelper.logCoinsSpent(TYPE_MARK_IMPOSSIBLE_TILE, cleanBoosterCost)
+                        updateBoosterAlpha()
+                        showMainControls()
+                    }
+                } else {
+                    showMainControls()
+                }
+            }
+            R.id.undo_move -> {
+                if (viewBinding.gameView.getGame().canUndo() && !viewBinding.gameView.getGame().isPickMode()) {
+                    if (viewBinding.gameView.getGame().undoAvailable) {
+                        val money = QuickBrainPlayer.getBrainsCount()
+                        if (money >= backBoosterCost) {
+                            AnalyticsManager.submit(
+                                MonitoringEvent.BoosterUsed(BoosterViewType.Back).serialize()
+                            )
+                            updateScoreViewsHelper()
+                            QuickBrainPlayer.spendBrains(backBoosterCost)
+                            animateCoinsCounter(backBoosterCost)
+                            AnalyticsHelper.logCoinsSpent(TYPE_UNDO_MOVE, backBoosterCost)
+                            updateBoosterAlpha()
+                        } else {
+                            DialogGoToShopApp.newInstance(backBoosterCost.toLong() - money).show(
+                                supportFragmentManager, "DialogGoToShop"
+                            )
+                        }
+                    } else {
+                        showTooltip(R.string.booster_hint_1, viewBinding.undoMove)
+                    }
+                }
+            }
+            R.id.buy_elixirs -> {
+                AnalyticsManager.submit(
+                    MonitoringEvent.ClickGamePlay2048AddCoins(gameMode!!.gameMode.name.lowercase(Locale.getDefault())).serialize()
+                )
+                startActivity(ShopActivity.intent(this@Main2048ActivityCoins))
+            }
+            R.id.restart_button -> {
+                DialogRestartGame().show(supportFragmentManager, "DialogRestart")
+            }
+            R.id.move_back_button -> {
+                if (viewBinding.gameView.getGame().undoAvailable) {
+                    val currentBrains = QuickBrainPlayer.getBrainsCount()
+                    val minimumBrains = ConfigRepository.getMoveBackCost()
+                    if (currentBrains >= minimumBrains) {
+                        val currentMove = viewBinding.gameView.getGame().currentMove
+                        val dialog = DialogUseCoinsForMoveBack()
+                        dialog.arguments = bundleOf("current_move" to currentMove)
+                        dialog.show(supportFragmentManager, "DialogUseCoins")
+                    } else {
+                        DialogGoToShopApp.newInstance(
+                            ConfigRepository.getMoveBackCostPerMove() * viewBinding.gameView.game.currentMove + minimumBrains
+                        ).show(supportFragmentManager, "DialogGoToShop")
+                    }
+                }
+            }
+            R.id.tutorial_button -> {
+                startActivity(Tutorial2048GameActivity.intent(this))
+            }
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // In pick mode the arrow keys are not turned into moves.
+        if (viewBinding.gameView.getGame().isPickMode()) {
+            return super.onKeyDown(keyCode, event)
+        }
+        when (keyCode) {
+            KeyEvent.KEYCODE_MENU -> {
+            }
+            KeyEvent.KEYCODE_DPAD_UP -> viewBinding.gameView.game.move(0, false)
+            KeyEvent.KEYCODE_DPAD_DOWN -> viewBinding.gameView.game.move(2, false)
+            KeyEvent.KEYCODE_DPAD_LEFT -> viewBinding.gameView.game.move(3, false)
+            KeyEvent.KEYCODE_DPAD_RIGHT -> viewBinding.gameView.game.move(1, false)
+            else -> return super.onKeyDown(keyCode, event)
+        }
+        return true
+    }
+
+    override fun onBackPressed() {
+        if (!ConfigRepository.isBackPressDisabled()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun getSpecialOfferProduct(): ProductDetails? = viewModel.specialOfferEvent.value.peekContentOrNull()
+
+    override fun purchaseProduct(productId: String?) {
+        if (productId == "sale_disable_ad") {
+            viewModel.purchase(this, "sale_disable_ad")
+        }
+    }
+
+    private fun showMainControls() {
+        val game = viewBinding.gameView.getGame()
+        game.mainView.setTouchState(MainView.TouchState.MOVE)
+        game.mainView.invalidate()
+        viewBinding.undoMove.visibility = View.VISIBLE
+        viewBinding.backBoosterPrice.visibility = View.VISIBLE
+        if (ConfigRepository.isRewardVideoButtonEnabled()) {
+            viewBinding.rewardVideoButton.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
+            viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
+        } else {
+            viewBinding.rewardVideoButton.visibility = View.GONE
+            viewBinding.rewardVideoCoins.visibility = View.GONE
+        }
+        viewBinding.unmarkAll.visibility = View.GONE
+        viewBinding.markedTile.visibility = View.GONE
+    }
+
+    override fun isRewardVideoAvailable(): Boolean {
+        return viewModel.isRewardVideoLoaded()
+    }
+
+    fun showCoinsRewardVideo(code: Int) {
+        if (viewModel.isRewardVideoLoaded()) {
+            viewModel.rewardCode = code
+            rewardedVideoManager?.show(getString(R.string.ad_video_coins_for_continue_game))
+            // The counter is saved right away so it survives the activity being recreated while
+            // the video plays.
+            viewModel.rewardVideoCounter++
+            PrefsHelper.putInt(viewModel.rewardVideoCounter, buildPrefKey("coins_for_reward_video_2048_counter"))
+        } else {
+            val available = AppUtils.isNetworkAvailable(this)
+            val loaded = viewModel.isRewardVideoLoaded()
+            // A missing video is reloaded only when the network is available; without network a
+            // failure toast is shown instead.
+            if (!loaded && available) {
+                rewardedVideoManager?.load()
+            }
+            if (!loaded && !available) {
+                Toast.makeText(this, R.string.ad_video_fail, Toast.LENGTH_LONG).show()
+            } else {
+                Toast.makeText(this, R.string.ad_video_played, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    override fun showRewardVideo(rewardVideo: RewardVideoType) {
+        viewModel.rewardVideoType = rewardVideo
+        when (viewModel.rewardVideoType) {
+            RewardVideoType.MOVE_BACK -> rewardedVideoManager?.show(getString(R.string.ad_video_move_back))
+            RewardVideoType.CONTINUE -> rewardedVideoManager?.show(getString(R.string.ad_video_continue))
+            else -> Unit
+        }
+    }
+
+    /**
+     * Prefixes a key with the game mode ordinal, e.g. mode ordinal 2 and "score" give "2 score";
+     * gameMode must already be set, which onCreate does before super.onCreate.
+     */
+    fun buildPrefKey(key: String) = "${gameMode!!.gameMode.ordinal} $key"
+
+    private fun updateContinueButton(adLoaded: Boolean) {
+        if (!tutorialActive && ConfigRepository.isRewardVideoButtonEnabled()) {
+            viewBinding.apply {
+                rewardVideoButton.alpha = if (adLoaded && gameView.getGame().canUndo()) 1f else 0.6f
+                rewardVideoButton.isEnabled = adLoaded
+                rewardVideoButton.setOnClickListener {
+                    showCoinsRewardVideo(ConfigRepository.getRewardVideoCoins())
+                }
+            }
+        }
+    }
+
+    fun animateCoinsCounter(coinsCount: Int) {
+        try {
+            // A second tap during the animation cancels it and shows the real balance; otherwise
+            // the counter animates from the displayed number down by the amount spent.
+            if (coinsAnimator != null && coinsAnimator!!.isRunning) {
+                coinsAnimator!!.cancel()
+                baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+            } else {
+                val oldValue = baseViewBinding.coinsCount.text.toString().toInt()
+                val newValue = (oldValue - coinsCount)
+                coinsAnimator = AnimationHelper.animateCounter(baseViewBinding.coinsCount, oldValue, newValue, "%s", "", COINS_ANIMATION_DURATION_LONG)
+            }
+        } catch (ignore: Throwable) {
+            baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+        }
+    }
+
+    fun updateBoosterAlpha() {
+        if (!tutorialActive) {
+            val moveBackBoosterAlphaReady = getBiggestTileCount() > 0 && viewBinding.gameView.getGame().canUndo()
+            val cleanBoosterAlphaReady = viewBinding.gameView.getGame().isAnyTileSelected() && viewBinding.gameView.getGame().canUndo()
+            viewBinding.apply {
+                undoMove.alpha = if (moveBackBoosterAlphaReady) 1f else 0.6f
+                doneButton.alpha = if (cleanBoosterAlphaReady) 1f else 0.6f
+                updateContinueButton(viewModel.isRewardVideoLoaded())
+            }
+        }
+    }
+
+    private fun getBiggestTileCount(): Int {
+        // The undo count is capped at 5 to match the snapshot limit used for saving.
+        return Math.min(5, viewBinding.gameView.getGame().grid.undoList.size)
+    }
+
+    fun showContinueDialog(rewardVideoReady: Boolean) {
+        if (isFinishing) return
+        if (viewBinding.gameView.getGame().isGameTerminated()) {
+            val isHexagonal = gameMode!!.gameMode.isHexagonal
+            // Hexagonal modes never show the continue dialog; without a ready rewarded video they
+            // go straight to the game-over screen.
+            if (ConfigRepository.isContinueGameEnabled() && !isHexagonal) {
+                if (!rewardVideoReady) {
+                    preloadInterstitial(adUnitId2)
+                    interstitialBannerManager?.showInterstitial()
+                }
+                // Create the continue game dialog
+                val existingFragment = supportFragmentManager
+                    .findFragmentByTag("continue_game_dialog")
+                // The tag lookup stops a second continue dialog from stacking when game over fires
+                // again or on resume.
+                if (existingFragment == null) {
+                    supportFragmentManager.beginTransaction().add(
+                        DialogContinue2048Game(), "continue_game_dialog"
+                    ).commitAllowingStateLoss()
+                }
+            } else if (!rewardVideoReady) {
+                setLoading(true)
+            }
+        }
+    }
+
+    fun showTooltip(string: Int, view: ImageView) {
+        // Any earlier tooltip job is cancelled so only one tooltip shows at a time.
+        tooltipJob?.cancel()
+        val job = Job()
+        lifecycleScope.launch(job) {
+            TooltipViewer.showTooltip(this@Main2048ActivityCoins, view, string, false, true)
+        }
+        tooltipJob = job
+    }
+
+    /**
+     * Writes every cell and undo snapshot under keys prefixed by the mode ordinal, so each board
+     * size keeps its own saved game.
+     */
+    fun saveGameState() {
+        val mode = gameMode!!.gameMode.ordinal.toString()
+        prefs.edit {
+            viewBinding.gameView.run {
+                for (xx in game.grid.field.indices) {
+                    for (yy in game.grid.field[0].indices) {
+                        if (game.grid.field[xx][yy] != null) {
+                            putInt("$mode $xx $yy", game.grid.field[xx][yy]!!.value)
+                        } else {
+                            putInt("$mode $xx $yy", 0)
+                        }
+                    }
+                }
+                game.grid.apply {
+                    // At most 5 snapshots are written; the score at the same index is read from
+                    // undoScores, so undoScores must hold at least as many entries as the
+                    // snapshots written.
+                    val uStates = undoList.size.coerceAtMost(5)
+                    for (i in 0 until uStates) {
+                        val undoField = undoList[i]
+                        for (xx in undoField.indices) {
+                            for (yy in undoField[0].indices) {
+                                val key = "undo$mode$i $xx $yy"
+                                if (undoField[xx][yy] != null) {
+                                    putInt(key, undoField[xx][yy]!!.value)
+                                } else {
+                                    putInt(key, 0)
+                                }
+                            }
+                        }
+                        val key = "undo score$mode$i"
+                        val value = game.undoScores[i]
+                        putLong(key, value)
+                    }
+                }
+                putLong(buildPrefKey("score"), game.score)
+                putLong(buildPrefKey("high score temp"), game.highScoreTemp)
+                putLong(buildPrefKey("undo score"), game.lastScore)
+                putBoolean(buildPrefKey("can undo"), game.undoAvailable)
+                putInt(buildPrefKey("game state"), game.gameState)
+                putInt(buildPrefKey("undo game state"), game.lastGameState)
+                // The count saved here decides how many snapshots onResume tries to read back.
+                putInt(buildPrefKey("undo_moves_left"), getBiggestTileCount())
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        gameMode = GameMode(gameModeType)
+        // gameMode and eventType are set before super.onCreate because the base class may read
+        // screenClassName or other gameMode-based members while it sets up.
+        eventType = intent.getSerializableExtra(EVENT_TYPE_KEY) as EventType?
+        super.onCreate(savedInstanceState)
+
+        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isCellsShadowEnabled())
+        viewBinding.gameView.setGame(gameMode, showTutorial)
+
+        if (showTutorial) {
+            viewBinding.run {
+                tutorialActive = true
+                AnalyticsManager.submit(MonitoringAction.Game2048TutorialStarted(gameModeType.name).serialize())
+                doneButton.alpha = 0.6f
+                undoMove.alpha = 0.6f
+                rewardVideoButton.alpha = 0.6f
+                if (coinsEnabled) {
+                    undoMove.isEnabled = false;
+                    doneButton.isEnabled = false;
+                }else{
+                    moveBackButton.isEnabled = false;
+                }
+                restartButton.isEnabled = false
+                tutorialOverlay.visibility = View.VISIBLE
+                tutorialAnimation.setAnimation(R.raw.tut_2048_1)
+                tutorialAnimation.playAnimation()
+                // While the tutorial overlay is visible, its touches are passed on to the game
+                // view so the tutorial can be played through it.
+                tutorialOverlay.setOnTouchListener { _, event ->
+                    gameView.onTouchEvent(event)
+                }
+            }
+        }
+
+        val game = viewBinding.gameView.getGame()
+        // The game and its grid both use a limit of 5, the same cap used when saving and restoring
+        // undo snapshots.
+        game.undoLimit = 5
+        game.grid?.undoLimit = 5
+        when (gameMode!!.gameMode) {
+            GameModeType.EIGHT,
+            GameModeType.SEVEN -> {
+                viewBinding.gameView.setPadding(0, resources.getDimensionPixelOffset(com.aldatra.remoteconfig.R.dimen.m3), 0, 0)
+            }
+            else -> Unit
+        }
+        viewBinding.restartButton.background = ThemeUtil.applyTintColorListAttr(this, R.drawable.bg_game_over, R.attr.primaryColor)
+        viewBinding.restartButton.setOnClickListener(this)
+
+        baseViewBinding.buyElixirs.setOnClickListener(this)
+        baseViewBinding.tutorialButton.setOnClickListener(this)
+        viewBinding.undoMove.setOnClickListener(this)
+        viewBinding.doneButton.setOnClickListener(this)
+        viewBinding.unmarkAll.setOnClickListener(this)
+        viewBinding.markedTile.setOnClickListener(this)
+
+        updateScoreViews()
+        viewBinding.gameView.getGame().gameOverListener = { showContinueDialog(false) }
+        viewBinding.gameView.getGame().scoreChangedListener = { updateScoreViews() }
+        viewBinding.gameView.getGame().boardChangedListener = { updateBoosterAlpha() }
+        // Keeps the largest merged value seen since the last new game; onContinueGame resets it to
+        // 0.
+        viewBinding.gameView.getGame().tileMergedListener = { value: Int ->
+            if (value > biggestTile) {
+                biggestTile = value
+            }
+        }
+        prefs.getBoolean("save_state", false)
+        findViewById<View>(R.id.layout_score).background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)
+        findViewById<View>(R.id.layout_best_score).background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)
+
+        if (!coinsEnabled) {
+            viewBinding.moveBackButton.background = ThemeUtil.applyTintColorListAttr(this, R.drawable.bg_game_over, R.attr.primaryColor)
+            viewBinding.moveBackButton.visibility = if (gameModeType.isHexagonal) View.GONE else View.VISIBLE
+            viewBinding.moveBackButton.isEnabled = viewBinding.gameView.getGame().undoAvailable
+            viewBinding.moveBackButton.setOnClickListener(this)
+
+            viewBinding.undoMovesLeft.visibility = if (gameModeType.isHexagonal) View.GONE else View.VISIBLE
+
+            viewBinding.undoMove.visibility = View.GONE
+            viewBinding.backBoosterPrice.visibility = View.GONE
+            viewBinding.doneButton.visibility = View.GONE
+            viewBinding.cleanBoosterPrice.visibility = View.GONE
+            viewBinding.rewardVideoButton.visibility = View.GONE
+            viewBinding.rewardVideoCoins.visibility = View.GONE
+        } else {
+            viewBinding.undoMovesLeft.visibility = View.GONE
+            viewBinding.moveBackButton.visibility = View.GONE
+            viewBinding.undoMove.visibility = View.VISIBLE
+            viewBinding.backBoosterPrice.visibility = View.VISIBLE
+            viewBinding.doneButton.visibility = View.VISIBLE
+            viewBinding.cleanBoosterPrice.visibility = View.VISIBLE
+            viewBinding.backBoosterPrice.text = backBoosterCost.toString()
+            viewBinding.cleanBoosterPrice.text = cleanBoosterCost.toString()
+            if (ConfigRepository.isRewardVideoButtonEnabled()) {
+                viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
+                viewBinding.rewardVideoCoins.text = "${ConfigRepository.getRewardVideoCoins()}+"
+                viewBinding.rewardVideoButton.visibility = View.VISIBLE
+                viewBinding.rewardVideoButton.setOnClickListener {
+                    showCoinsRewardVideo(ConfigRepository.getRewardVideoCoins())
+                }
+            } else {
+                viewBinding.rewardVideoButton.visibility = View.GONE
+                viewBinding.rewardVideoCoins.visibility = View.GONE
+            }
+        }
+        viewModel.rewardEarnedEvent.observe(
+            this,
+            EventResumedObserver(this) { _ ->
+                when (viewModel.rewardVideoType) {
+                    RewardVideoType.CONTINUE -> resetBoard()
+                    RewardVideoType.MOVE_BACK -> updateScoreViewsHelper()
+                    else -> updateScoreViews()
+                }
+            }
+        )
+        viewModel.rewardVideoAvailableEvent.observe(
+            this,
+            EventResumedObserver(this) { isAvailable: Boolean ->
+                updateContinueButton(isAvailable)
+            }
+        )
+        viewModel.rewardVideoClosedEvent.observe(
+            this,
+            EventResumedObserver(this) { _ ->
+                skipNextResume = true
+            }
+        )
+        viewModel.rewardVideoFailedEvent.observe(
+            this,
+            EventResumedObserver(this) { _ ->
+                Toast.makeText(this, R.string.ad_video_fail, Toast.LENGTH_LONG).show()
+            }
+        )
+        viewModel.specialOfferEvent.observe(
+            this,
+            EventResumedObserver(this) { _ ->
+                updateScoreViews()
+            }
+        )
+        viewModel.coinsChangedEvent.observe(this) { _ ->
+            updateScoreViews()
+        }
+        // Restores the per-mode reward video counter that onContinueGame resets and
+        // showCoinsRewardVideo increments.
+        viewModel.rewardVideoCounter = PrefsHelper.getInt(buildPrefKey("coins_for_reward_video_2048_counter"), 0)
+    }
+
+    companion object {
+
+        private const val EVENT_TYPE_KEY = "event_type"
+
+        /**
+         * The undo and mark-tile boosters share the same spend type value 4.
+         */
+        private const val TYPE_UNDO_MOVE = 4
+        private const val TYPE_MARK_IMPOSSIBLE_TILE = 4
+        private const val TYPE_CONTINUE_GAME = 3
+        private const val COINS_ANIMATION_DURATION_LONG = 750L
+        private const val GAME_MODE_SIZE_KEY = "game_mode_size"
+        const val COINS_FOR_BOOSTER_BACK = "coins_for_booster_back"
+        const val COINS_FOR_BOOSTER_CLEAN = "coins_for_booster_clean"
+
+        fun createIntent(
+            context: Context,
+            gameSize: GameModeType,
+            actionType: EventType?,
+            coinsForBoosterBack: Int,
+            coinsForBoosterClean: Int
+        ): Intent {
+            return Intent(context, Main2048ActivityCoins::class.java).apply {
+                putExtra(GAME_MODE_SIZE_KEY, gameSize.ordinal)
+                putExtra(EVENT_TYPE_KEY, actionType)
+                putExtra(COINS_FOR_BOOSTER_BACK, coinsForBoosterBack)
+                putExtra(COINS_FOR_BOOSTER_CLEAN, coinsForBoosterClean)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package de.dralelia.brainstorm.gamenumbers
+
+import androidx.core.view.isVisible
+import com.dralelia.numbergame.tutorial.Tutorial2048Listener
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
+import de.dralelia.brainstorm.databinding.Activity2048GameplayCoinsBinding
+import de.dralelia.brainstorm.helpers.PrefsHelper
+
+class Main2048ActivityCoinsNativeTutorialListener(
+    private val binding: Activity2048GameplayCoinsBinding,
+    private val coins: Main2048ActivityCoins,
+    localGameView: Main2048View,
+) : Tutorial2048Listener(localGameView) {
+    /**
+     * Each step reloads and restarts the tutorial animation on the shared Lottie view.
+     */
+    override fun onStepAdvanced() {
+        binding.lottieTutorial.setAnimation(2131951630)
+        binding.lottieTutorial.c()
+    }
+
+    /**
+     * Ends the tutorial: controls are re-enabled, the overlay is hidden, and the shown flag is
+     * persisted so the tutorial is not offered again.
+     */
+    override fun onStepReverted() {
+        coins.viewBinding.apply {
+            coins.tutorialActive = false
+            coins.logAnalyticsEvent(MonitoringAction.Game2048TutorialComplete(coins.gameModeType.name).serialize())
+            // In coins mode the booster alpha is refreshed here and the booster buttons are
+            // enabled below; without coins only the controls layout is enabled.
+            if (coins.isCoinsEnabled) {
+                coins.updateBoosterAlpha()
+            } else {
+                controlsLayout.isEnabled = true
+            }
+            topBarLayout.isEnabled = true
+            lottieTutorial.a()
+            tutorialContainer.isVisible = false
+
+            if (coins.isCoinsEnabled) {
+                boosterBackButton.isEnabled = true
+                boosterCleanButton.isEnabled = true
+            } else {
+                controlsLayout.isEnabled = true
+            }
+            // Written last, so completion is stored only after the UI has been restored.
+            PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
+        }
+    }
+}

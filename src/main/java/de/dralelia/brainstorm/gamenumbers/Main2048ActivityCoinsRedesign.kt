@@ -1,0 +1,997 @@
+package de.dralelia.brainstorm.gamenumbers
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
+import androidx.lifecycle.lifecycleScope
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.android.billingclient.api.ProductDetails
+import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
+import com.aldatra.analytics.AnalyticsEvent
+import com.aldatra.core.view.booster.BoosterViewType
+import com.aldatra.core.view.tooltip.TooltipViewer
+import com.aldatra.utils.AnimationHelper
+import com.aldatra.utils.bindings.setBackgroundColorTint
+import com.aldatra.utils.bindings.setBackgroundWithTint
+import com.aldatra.utils.extensions.observe
+import com.aldatra.utils.extensions.observeEventResumeState
+import com.aldatra.utils.peekValue
+import com.dralelia.numbergame.game.MainView
+import com.dralelia.numbergame.game.Tile
+import com.dralelia.numbergame.gamesettings.GameModeType
+import de.dralelia.brainstorm.abstracts.FullScreenActivity
+import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity
+import de.dralelia.brainstorm.analytics.AnalyticsManager
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
+import de.dralelia.brainstorm.databinding.Activity2048GameplayCoinsRedesignBinding
+import de.dralelia.brainstorm.event.data.EventType
+import de.dralelia.brainstorm.gamenumbers.settings.GameMode
+import de.dralelia.brainstorm.gamenumbers.ui.DialogContinue2048Game
+import de.dralelia.brainstorm.gamenumbers.ui.DialogPause2048
+import de.dralelia.brainstorm.helpers.AppHelper
+import de.dralelia.brainstorm.helpers.ConfigRepository
+import de.dralelia.brainstorm.helpers.Gameplay2048RedesignState
+import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.helpers.SpecialOfferManager
+import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper
+import de.dralelia.brainstorm.models.player.QuickBrainPlayer
+import de.dralelia.brainstorm.ui.gotoshop.DialogGoToShopApp
+import de.dralelia.brainstorm.ui.home.DisableAdPurchasesListener
+import de.dralelia.brainstorm.util.ext.showSpecialOfferDialog
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClickListener,
+    DisableAdPurchasesListener, IMain2048Activity {
+
+    companion object {
+
+        fun newIntent(
+            context: Context,
+            gameSize: GameModeType,
+            type: EventType?,
+            coinsForBackBooster: Int,
+            coinsForCleanBooster: Int
+        ) = Intent(context, Main2048ActivityCoinsRedesign::class.java).apply {
+            putExtra("game_mode_size", gameSize)
+            putExtra("event_type", type)
+            putExtra("coins_for_booster_back", coinsForBackBooster)
+            putExtra("coins_for_booster_clean", coinsForCleanBooster)
+        }
+    }
+
+    var tutorialRunning = false
+    var coinsAnimator: ValueAnimator? = null
+    var tooltipJob: Job? = null
+
+    lateinit var gameMode: GameMode
+    lateinit var gameModeType: GameModeType
+    var eventType: EventType? = null
+
+    var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+
+    var biggestTile: Int = 0
+    var tileGoal: Int = 0
+
+    // Set from outside to skip restoring the game on the next resume
+    var skipNextResume = false
+
+    val viewModel: Main2048CoinsViewModel by viewModels()
+
+    val preferences: SharedPreferences by lazy { getSharedPreferences("2048ButtonsNew", MODE_PRIVATE) }
+    val tutorialNeeded by lazy { preferences.getBoolean(NEED_TUTORIAL, true) }
+
+    val viewBinding: Activity2048GameplayCoinsRedesignBinding by viewBinding(Activity2048GameplayCoinsRedesignBinding::bind)
+
+    val gameOverLauncher = registerForActivityResult(
+        GameOverActivityResultContract(),
+        Main2048CoinsRedesignGameListener(this)
+    )
+
+    val clickListener = Main2048CoinsRedesignClickListener(this, 2)
+
+    val redesignState = ConfigRepository.getGameplay2048RedesignState()
+
+    val tooltipAnchor by lazy { TextView(this) }
+    val moveBackCost by lazy { intent.getIntExtra("coins_for_booster_back", 550) }
+    val cleanCost by lazy { intent.getIntExtra("coins_for_booster_clean", 300) }
+
+    val adsEnabled = true
+    val screenSuffix = ""
+    val layoutResId: Int = 2131558432
+    val contentLayoutResId: Int = 2131558468
+
+    fun updateLayoutPositions() {
+        // measure(0, 0) gives the button its wrap content size so measuredWidth and measuredHeight
+        // are valid before layout.
+        viewBinding.cornerButton.measure(0, 0)
+        val top: Int
+        val height: Int
+        if (redesignState == Gameplay2048RedesignState.REDESIGN_1) {
+            top = viewBinding.tvScoreRedesign1.top
+            height = viewBinding.tvScoreRedesign1.height
+        } else {
+            top = viewBinding.tvScoreRedesign2.top
+            height = viewBinding.tvScoreRedesign2.height
+        }
+        // The corner button is placed at the grid's right edge and vertically so its bottom sits
+        // one m4 margin above the score text's bottom, offset by the grid's top.
+        val scoreBottom = height + top
+        viewBinding.cornerButton.x =
+            (viewBinding.gameView.gridEndX - viewBinding.cornerButton.measuredWidth).toFloat()
+        viewBinding.cornerButton.y =
+            viewBinding.gameView.gridStartY.toFloat() + scoreBottom - viewBinding.cornerButton.measuredHeight -
+                resources.getDimensionPixelSize(com.aldatra.remoteconfig.R.dimen.m4)
+        viewBinding.cornerButton.clipToOutline = true
+    }
+
+    /**
+     * Cancels any earlier tooltip so only one is shown at a time; the new job is kept so onDestroy
+     * can cancel it.
+     */
+    fun showTooltip(textResId: Int, anchor: ImageView, highlight: Boolean = false, animate: Boolean = true) {
+        tooltipJob?.cancel()
+        val job = Job()
+        lifecycleScope.launch(job) {
+            TooltipViewer.showTooltip(
+                this@Main2048ActivityCoinsRedesign,
+                anchor,
+                getString(textResId),
+                highlight,
+                animate
+            )
+        }
+        tooltipJob = job
+    }
+
+    override fun getScreenSuffix(): String = screenSuffix
+
+    override fun isAdsEnabled(): Boolean = adsEnabled
+
+    override fun getInterstitialFrequency(): Int = FullScreenActivity
+        .getFullscreenSettings()!!.gameOver2048
+
+    override fun restartGame() {
+        // Continuing after game over costs coins and restores the state before the last move;
+        // without enough coins a special offer is tried first and the shop dialog is the fallback.
+        if (QuickBrainPlayer.coins >= ConfigRepository.getGame2048ContinueGameAfterGameOverCost()) {
+            AnalyticsHelper.logMessage("Game2048 continue game Have money")
+            val cost = ConfigRepository.getGame2048ContinueGameAfterGameOverCost().toInt()
+            QuickBrainPlayer.removeGold(cost)
+            AnalyticsHelper.logCoinsSpent(3, cost)
+            undoMove()
+        } else {
+            if (viewModel.showSpecialOfferDialog(
+                    viewModel.rewardEvent,
+                    SpecialOfferManager.getInstance(),
+                )
+            ) return
+
+            AnalyticsHelper.logMessage("Game2048 continue game No money")
+            val dialog = DialogGoToShopApp.newInstance(ConfigRepository.getGame2048ContinueGameAfterGameOverCost())
+            dialog.show(supportFragmentManager, "DialogGoToShop")
+        }
+    }
+
+    /**
+     * Starts a fresh board, resets the tile goal to 128 and clears the per mode reward video
+     * counter both in preferences and in the view model.
+     */
+    override fun onContinueGame() {
+        interstitialBannerManager?.interstitialManager?.setEnabled(false)
+        viewBinding.gameView.game.newGame(false)
+        val event = MonitoringAction.Game2048Started(gameMode.gameModeType.name).serialize()
+        AnalyticsManager.analytics?.logEvent(event)
+        biggestTile = 0
+        tileGoal = 128
+        updateTileGoal()
+        showDefaultBoosters()
+        updateScores()
+        PrefsHelper.putInt(0, getPrefsKey("coins_for_reward_video_2048_counter"))
+        viewModel.rewardVideoCounter = 0
+    }
+
+    override fun getLeaderboardId(): Int = AppHelper.getLeaderboardId(gameMode.gameModeType)
+
+    override fun getLeaderboardScore(): Long = GameMode.getLeaderboardScore(gameMode.gameModeType)
+
+    override fun isHomeUpEnabled() = true
+
+    override fun getContinueGameText(): String {
+        val string = if (ConfigRepository.useAlternativeContinueText()) {
+            getString(2132017234)
+        } else {
+            getString(2132017233)
+        }
+        return string
+    }
+
+    override fun getGameOverPlacement(): String = getString(2132017848)
+
+    // Continues the game from the state before the last move
+    fun undoMove() {
+        viewBinding.gameView.game.revertUndoState()
+        val game = viewBinding.gameView.game
+        game.gameState = viewBinding.gameView.game.lastGameState
+        val mainView = game.mainView
+        mainView.invalidate()
+        mainView.refreshLastTime = true
+        viewBinding.gameView.game.refreshGame()
+        updateScores()
+    }
+
+    /**
+     * Returns 0 on an empty board.
+     */
+    fun findBiggestTile(): Int {
+        val field = viewBinding.gameView.mainGame.grid.field
+        val values = ArrayList<Int>()
+        for (row in field) {
+            val tile = row.filterNotNull().maxByOrNull { it.value }
+            val value = tile?.value
+            if (value != null) {
+                values.add(value)
+            }
+        }
+        return values.maxOrNull() ?: 0
+    }
+
+    override fun onMoveBackForCoins(coins: Int) {
+        QuickBrainPlayer.removeGold(coins)
+        coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+        applyMoveBack()
+    }
+
+    fun getPrefsKey(key: String): String = "${gameMode.gameModeType.ordinal} $key"
+
+    val coinsTextView: TextView
+        get() = when (redesignState) {
+            Gameplay2048RedesignState.REDESIGN_1 -> viewBinding.tvDiamondsRedesign1
+            else -> viewBinding.tvDiamondsRedesign2
+        }
+
+    val scoreTextView: TextView
+        get() = when (redesignState) {
+            Gameplay2048RedesignState.REDESIGN_1 -> viewBinding.tvScoreRedesign1
+            else -> viewBinding.tvScoreRedesign2
+        }
+
+    fun showDefaultBoosters() {
+        val game = viewBinding.gameView.game
+        val mainView = game.mainView
+        mainView.setTouchState(MainView.TouchState.MOVE)
+        mainView.invalidate()
+        viewBinding.boosterBack.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterBackPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        if (ConfigRepository.isRewardVideoButton2048Enabled()) {
+            viewBinding.rewardVideoButton.visibility =
+                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+            viewBinding.rewardVideoCoins.visibility =
+                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        } else {
+            viewBinding.rewardVideoButton.visibility = View.GONE
+            viewBinding.rewardVideoCoins.visibility = View.GONE
+        }
+        if (redesignState == Gameplay2048RedesignState.REDESIGN_2) {
+            viewBinding.pauseButtonRedesign2.visibility = View.VISIBLE
+            viewBinding.headerRedesign2.visibility = View.VISIBLE
+        }
+        viewBinding.confirmCleanButton.visibility = View.GONE
+        viewBinding.cancelCleanButton.visibility = View.GONE
+    }
+
+    override fun getSpecialOfferProduct(): ProductDetails? = viewModel.rewardEvent.value.peekValue()
+
+    /**
+     * Game states 2 and 3 are both reset to 2 after the undo; the state is read before undo()
+     * since undo may change it.
+     */
+    fun applyMoveBack() {
+        val state = viewBinding.gameView.game.gameState
+        viewBinding.gameView.game.undo()
+        if (state == 2 || state == 3) {
+            val game = viewBinding.gameView.game
+            game.gameState = 2
+            val mainView = game.mainView
+            mainView.invalidate()
+            mainView.refreshLastTime = true
+        }
+        // In time modes the timer is restarted after the move back.
+        if (gameMode.gameModeType.isTimeMode()) {
+            viewBinding.gameView.game.startTimer()
+        }
+    }
+
+    fun resumeTimer() {
+        if (!isDestroyed) {
+            if (gameMode.gameModeType.isTimeMode()) {
+                viewBinding.gameView.game.startTimer()
+            }
+        }
+    }
+
+    override fun getProductsLiveData() = viewModel.productsLiveData
+
+    fun saveGameState() {
+        // Board cells are keyed "<modeOrdinal> <x> <y>", so each board size keeps its own saved
+        // state in the same preferences file.
+        val modeKey = gameMode.gameModeType.ordinal.toString()
+        val editor = preferences.edit()
+        val field = viewBinding.gameView.mainGame.grid.field
+        for (x in field.indices) {
+            for (y in 0 until field[0].size) {
+                if (field[x][y] != null) {
+                    // Empty cells are stored as 0 rather than removed, so restore can tell a saved
+                    // empty cell from a key that was never written.
+                    editor.putInt("$modeKey $x $y", field[x][y]!!.value)
+                } else {
+                    editor.putInt("$modeKey $x $y", 0)
+                }
+            }
+        }
+        // At most 5 undo snapshots are written, matching the limit set on the game and grid in
+        // onCreate; older ones are not persisted.
+        val undoCount = minOf(5, viewBinding.gameView.mainGame.grid.undoFields.size)
+        for (index in 0 until undoCount) {
+            val undoField = viewBinding.gameView.mainGame.grid.undoFields[index]
+            for (x in undoField.indices) {
+                for (y in 0 until undoField[0].size) {
+                    // Undo keys join the mode ordinal and snapshot index with no separator, e.g.
+                    // mode 1 and index 2 give "undo12 x y"; mode 12 index 0 would give the same
+                    // prefix "undo120 ...".
+                    val key = "undo$modeKey$index $x $y"
+                    val tile = undoField[x][y]
+                    if (tile != null) {
+                        editor.putInt(key, tile.value)
+                    } else {
+                        editor.putInt(key, 0)
+                    }
+                }
+            }
+            val scoreKey = "undo score$modeKey$index"
+            editor.putLong(scoreKey, viewBinding.gameView.mainGame.undoScores[index])
+        }
+        editor.putLong(getPrefsKey("score"), viewBinding.gameView.mainGame.score)
+        editor.putLong(getPrefsKey("high score temp"), viewBinding.gameView.mainGame.highScore)
+        editor.putLong(getPrefsKey("undo score"), viewBinding.gameView.mainGame.lastScore)
+        editor.putBoolean(getPrefsKey("can undo"), viewBinding.gameView.mainGame.canUndo)
+        editor.putInt(getPrefsKey("game state"), viewBinding.gameView.mainGame.gameState)
+        editor.putInt(getPrefsKey("undo game state"), viewBinding.gameView.mainGame.lastGameState)
+        editor.putInt(
+            getPrefsKey("undo_moves_left"),
+            minOf(5, viewBinding.gameView.game.grid.undoFields.size)
+        )
+        editor.apply()
+    }
+
+    /**
+     * With continue enabled and not in a time mode, the continue dialog is added at most once,
+     * tracked by its tag; the interstitial is only triggered for a fresh game over, not a re-check
+     * after resume.
+     */
+    fun checkGameOver(afterResume: Boolean) {
+        if (isFinishing) {
+            return
+        }
+        if (viewBinding.gameView.game.isGameOver()) {
+            val timeMode = gameMode.gameModeType.isTimeMode()
+            if (ConfigRepository.isContinueGame2048Enabled() && !timeMode) {
+                if (!afterResume) {
+                    setInterstitialPlacement(getGameOverPlacement())
+                    interstitialBannerManager?.onGameOver()
+                }
+                // commitAllowingStateLoss lets the dialog be added even if state was already
+                // saved.
+                if (supportFragmentManager.findFragmentByTag("continue_game_dialog") == null) {
+                    supportFragmentManager.beginTransaction()
+                        .add(DialogContinue2048Game(), "continue_game_dialog")
+                        .commitAllowingStateLoss()
+                }
+            } else if (!afterResume) {
+                showGameOver(true)
+            }
+        }
+    }
+
+    override fun isRewardedVideoAvailable(): Boolean = viewModel.isRewardedVideoAvailable()
+
+    override fun getBannerFrequency(): Int = FullScreenActivity.getBannerSettings()!!.gamePlay2048
+
+    override fun getDisableAdsProduct(): ProductDetails? = null
+
+    fun pauseTimer() {
+        if (gameMode.gameModeType.isTimeMode()) {
+            val game = viewBinding.gameView.game
+            game.timerHandler.removeCallbacks(game.timerRunnable)
+        }
+    }
+
+    override fun showRewardedVideo(rewardVideo: RewardVideoType) {
+        viewModel.rewardVideoType = rewardVideo
+        when (viewModel.rewardVideoType) {
+            RewardVideoType.MOVE_BACK -> rewardedVideoManager?.show(getString(2132018690))
+            RewardVideoType.CONTINUE -> rewardedVideoManager?.show(getString(2132018686))
+            else -> {}
+        }
+    }
+
+    /**
+     * Skipped while the tutorial runs so the tutorial's dimmed styling is not overwritten.
+     */
+    fun updateRewardButton(enabled: Boolean) {
+        if (!tutorialRunning && ConfigRepository.isRewardVideoButton2048Enabled()) {
+            viewBinding.rewardVideoButton.alpha =
+                if (enabled && viewBinding.gameView.game.isGameActive()) 1.0f else 0.6f
+            viewBinding.rewardVideoButton.isEnabled = enabled
+            viewBinding.rewardVideoButton.setOnClickListener(Main2048CoinsRedesignClickListener(this, 0))
+        }
+    }
+
+    override fun shouldShowSale(): Boolean = false
+
+    /**
+     * Boosters look dimmed when unusable but stay clickable; onClick shows a tooltip instead of
+     * acting.
+     */
+    fun updateBoosters() {
+        if (!tutorialRunning) {
+            val canMoveBack = minOf(5, viewBinding.gameView.game.grid.undoFields.size) > 0 &&
+                viewBinding.gameView.game.isGameActive()
+            viewBinding.boosterBack.alpha = if (canMoveBack) 1.0f else 0.6f
+            val canClean = viewBinding.gameView.game.hasTilesToClean() &&
+                viewBinding.gameView.game.isGameActive()
+            viewBinding.boosterClean.alpha = if (canClean) 1.0f else 0.6f
+            updateRewardButton(viewModel.isRewardedVideoAvailable())
+        }
+    }
+
+    override fun onDisableAdPurchaseClicked(productId: String?) {
+        if (productId == "sale_disable_ad") {
+            viewModel.purchase(this, "sale_disable_ad")
+        }
+    }
+
+    fun updateTileGoal() {
+        viewBinding.goalTileText.text = tileGoal.toString()
+        setBackgroundColorTint(viewBinding.goalTileBackground, viewBinding.gameView.getTileColor(tileGoal))
+    }
+
+    fun updateScores() {
+        val highScoreText = when (redesignState) {
+            Gameplay2048RedesignState.REDESIGN_1 -> viewBinding.tvHighScoreRedesign1
+            else -> viewBinding.tvHighScoreRedesign2
+        }
+        highScoreText.text = String.format("%s", viewBinding.gameView.game.calculateHighScore())
+        scoreTextView.text = String.format("%s", viewBinding.gameView.game.score)
+        coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+    }
+
+    /**
+     * A second call while an animation runs cancels it and jumps to the real balance instead of
+     * animating again.
+     */
+    fun animateCoins(amount: Int) {
+        try {
+            val animator = coinsAnimator
+            if (animator != null && animator.isRunning) {
+                coinsAnimator!!.cancel()
+                coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+            } else {
+                // If the shown text is not a number the catch falls back to the real balance.
+                val current = coinsTextView.text.toString().toInt()
+                // Animates from the shown value down by amount over 750 ms, e.g. 1000 shown and
+                // amount 300 counts down to 700.
+                coinsAnimator = AnimationHelper.animateNumber(coinsTextView, current, current - amount, "%s", "", 750L)
+            }
+        } catch (e: Throwable) {
+            coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            2131362043 -> {
+                if (viewBinding.gameView.game.isGameActive() && !viewBinding.gameView.game.isPickMode()) {
+                    if (viewBinding.gameView.game.canUndo) {
+                        if (QuickBrainPlayer.coins >= moveBackCost) {
+                            val event = MonitoringEvent.BoosterUsed(BoosterViewType.Back).serialize()
+                            AnalyticsManager.analytics?.logEvent(event)
+                            // The move is applied before coins are removed, and the move back is
+                            // only offered when the game can undo.
+                            applyMoveBack()
+                            QuickBrainPlayer.removeGold(moveBackCost)
+                            animateCoins(moveBackCost)
+                            AnalyticsHelper.logCoinsSpent(4, moveBackCost)
+                            updateBoosters()
+                        } else {
+                            // The shop dialog is given the missing amount, e.g. cost 550 with 400
+                            // coins asks for 150.
+                            DialogGoToShopApp.newInstance(moveBackCost.toLong() - QuickBrainPlayer.coins)
+                                .show(supportFragmentManager, "DialogGoToShop")
+                        }
+                    } else {
+                        showTooltip(2132018070, viewBinding.boosterBack)
+                    }
+                }
+            }
+            2131362045 -> {
+                if (!isFinishing) {
+                    // Both boosters are disabled to stop repeated taps, and re-enabled after 800
+                    // ms below.
+                    viewBinding.boosterBack.isEnabled = false
+                    viewBinding.boosterClean.isEnabled = false
+                }
+                if (viewBinding.gameView.game.isGameActive()) {
+                    if (viewBinding.gameView.game.hasTilesToClean()) {
+                        // Tapping clean again while already picking a tile cancels pick mode
+                        // instead of charging.
+                        if (viewBinding.gameView.game.isPickMode()) {
+                            showDefaultBoosters()
+                        } else if (QuickBrainPlayer.coins >= cleanCost) {
+                            TooltipViewer.attach(viewBinding.gameplayContainer, tooltipAnchor)
+                            val game = viewBinding.gameView.game
+                            val mainView = game.mainView
+                            mainView.setTouchState(MainView.TouchState.PICK)
+                            mainView.invalidate()
+                            viewBinding.boosterBack.visibility = View.GONE
+                            viewBinding.boosterBackPrice.visibility = View.GONE
+                            viewBinding.rewardVideoButton.visibility = View.GONE
+                            viewBinding.rewardVideoCoins.visibility = View.GONE
+                            if (redesignState == Gameplay2048RedesignState.REDESIGN_2) {
+                                viewBinding.pauseButtonRedesign2.visibility = View.GONE
+                                viewBinding.headerRedesign2.visibility = View.GONE
+                            }
+                            viewBinding.confirmCleanButton.visibility = View.VISIBLE
+                            viewBinding.cancelCleanButton.visibility = View.VISIBLE
+                        } else {
+                            DialogGoToShopApp.newInstance(cleanCost.toLong() - QuickBrainPlayer.coins)
+                                .show(supportFragmentManager, "DialogGoToShop")
+                        }
+                    } else {
+                        showTooltip(2132018067, viewBinding.boosterClean)
+                    }
+                }
+                // Re-enable the boosters after a short delay
+                lifecycleScope.launch {
+                    delay(800L)
+                    if (!isFinishing) {
+                        viewBinding.boosterBack.isEnabled = true
+                        viewBinding.boosterClean.isEnabled = true
+                    }
+                }
+            }
+            2131362047, 2131362342 -> {
+                val game = viewBinding.gameView.game
+                game.timerHandler.removeCallbacks(game.timerRunnable)
+                DialogPause2048.newInstance().show(supportFragmentManager, "DialogPause")
+            }
+            2131362050 -> {
+                val mainView = viewBinding.gameView.game.mainView
+                // Cancelling clean clears the selection and its drag offset before returning to
+                // normal boosters.
+                mainView.selectionOffsetX = 0.0f
+                mainView.selectionOffsetY = 0.0f
+                mainView.game.selectedTile = null
+                mainView.invalidate()
+                showDefaultBoosters()
+            }
+            2131362054 -> {
+                if (viewBinding.gameView.game.isPickMode()) {
+                    val tile = viewBinding.gameView.game.selectedTile
+                    // Confirming with no selected tile does nothing and stays in pick mode.
+                    if (tile != null) {
+                        val event = MonitoringEvent.BoosterUsed(BoosterViewType.Clean).serialize()
+                        AnalyticsManager.analytics?.logEvent(event)
+                        viewBinding.gameView.game.removeTile(tile)
+                        viewBinding.gameView.game.refreshGame()
+                        QuickBrainPlayer.removeGold(cleanCost)
+                        animateCoins(cleanCost)
+                        AnalyticsHelper.logCoinsSpent(4, cleanCost)
+                        updateBoosters()
+                        showDefaultBoosters()
+                    }
+                } else {
+                    showDefaultBoosters()
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Extras are read before super.onCreate because base class setup may already use gameMode;
+        // without extras the game falls back to the 4 size mode.
+        val extras = intent.extras
+        val type: GameModeType = if (extras != null) {
+            // From API 33 the typed getSerializable overload is used; older versions use the
+            // untyped call with a cast.
+            if (Build.VERSION.SDK_INT >= 33) {
+                extras.getSerializable("game_mode_size", GameModeType::class.java) as GameModeType
+            } else {
+                extras.getSerializable("game_mode_size") as GameModeType
+            }
+        } else {
+            GameModeType.FOUR
+        }
+        gameModeType = type
+        gameMode = GameMode(gameModeType)
+        eventType = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra("event_type", EventType::class.java)
+        } else {
+            intent.getSerializableExtra("event_type") as? EventType
+        }
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val game = viewBinding.gameView.game
+                game.timerHandler.removeCallbacks(game.timerRunnable)
+                DialogPause2048.newInstance().show(supportFragmentManager, "DialogPause")
+            }
+        })
+        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isCellsWithShadowEnabled())
+        viewBinding.gameView.setupGame(gameMode, tutorialNeeded)
+        if (tutorialNeeded) {
+            startNativeTutorial()
+        }
+        val game = viewBinding.gameView.game
+        // Keeps up to 5 undo steps, the same limit used when saving and restoring undo history.
+        game.maxUndoMoves = 5
+        game.grid?.maxUndoSize = 5
+        val modeType = gameMode.gameModeType
+        // Seven and eight sized boards get extra top padding.
+        if (modeType == GameModeType.EIGHT || modeType == GameModeType.SEVEN) {
+            val dimensionPixelOffset = resources.getDimensionPixelOffset(com.aldatra.remoteconfig.R.dimen.m3)
+            viewBinding.gameView.setPadding(0, dimensionPixelOffset, 0, 0)
+        }
+        viewBinding.backButtonRedesign1.setOnClickListener(clickListener)
+        viewBinding.backButtonRedesign2.setOnClickListener(clickListener)
+        viewBinding.boosterBack.setOnClickListener(this)
+        viewBinding.boosterClean.setOnClickListener(this)
+        viewBinding.confirmCleanButton.setOnClickListener(this)
+        viewBinding.cancelCleanButton.setOnClickListener(this)
+        viewBinding.pauseButtonRedesign1.setOnClickListener(this)
+        viewBinding.pauseButtonRedesign2.setOnClickListener(this)
+        updateScores()
+        viewBinding.gameView.game.onStateChangedListener = Main2048CoinsRedesignGameListener(this)
+        viewBinding.gameView.game.onTileChangedListener = Main2048CoinsRedesignGameListener(this)
+        viewBinding.gameView.game.onMoveListener = com.google.firebase.c(29)
+        viewBinding.gameView.game.onGameOverListener = { checkGameOver(false) }
+        preferences.getBoolean("save_state", false)
+        viewBinding.boosterBackPrice.text = moveBackCost.toString()
+        viewBinding.boosterCleanPrice.text = cleanCost.toString()
+        viewBinding.boosterBackPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterBack.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterClean.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterCleanPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        if (ConfigRepository.isRewardVideoButton2048Enabled()) {
+            viewBinding.rewardVideoButton.visibility =
+                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+            viewBinding.rewardVideoCoins.visibility =
+                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        } else {
+            viewBinding.rewardVideoButton.visibility = View.GONE
+            viewBinding.rewardVideoCoins.visibility = View.GONE
+        }
+        observeEventResumeState(viewModel.rewardEvent) { updateBoosters() }
+        observe(viewModel.purchasesLiveData) { available -> updateRewardButton(available) }
+        val binding = viewBinding
+        when (redesignState) {
+            Gameplay2048RedesignState.REDESIGN_1 -> {
+                binding.pauseButtonRedesign1.visibility = View.VISIBLE
+                binding.backButtonRedesign1.visibility = View.VISIBLE
+                binding.tvHighScoreRedesign1.visibility = View.VISIBLE
+                binding.tvScoreRedesign1.visibility = View.VISIBLE
+                binding.tvHighScoreRedesign2.visibility = View.GONE
+                binding.backButtonRedesign2.visibility = View.GONE
+                binding.tvScoreRedesign2.visibility = View.GONE
+                binding.pauseButtonRedesign2.visibility = View.GONE
+                binding.headerRedesign2.visibility = View.GONE
+                val set = ConstraintSet()
+                set.clone(viewBinding.gameplayContainer)
+                set.connect(
+                    viewBinding.gameView.id,
+                    ConstraintSet.TOP,
+                    viewBinding.tvScoreRedesign1.id,
+                    ConstraintSet.BOTTOM
+                )
+                set.applyTo(viewBinding.root)
+                setBackgroundWithTint(2131165448, binding.backButtonRedesign1, 2131099959)
+            }
+            else -> {
+                binding.pauseButtonRedesign1.visibility = View.GONE
+                binding.backButtonRedesign1.visibility = View.GONE
+                binding.tvHighScoreRedesign1.visibility = View.GONE
+                binding.tvScoreRedesign1.visibility = View.GONE
+                binding.tvHighScoreRedesign2.visibility = View.VISIBLE
+                binding.backButtonRedesign2.visibility = View.VISIBLE
+                binding.tvScoreRedesign2.visibility = View.VISIBLE
+                binding.pauseButtonRedesign2.visibility = View.VISIBLE
+                binding.headerRedesign2.visibility = View.VISIBLE
+                val set = ConstraintSet()
+                set.clone(viewBinding.gameplayContainer)
+                set.connect(
+                    viewBinding.gameView.id,
+                    ConstraintSet.TOP,
+                    viewBinding.tvScoreRedesign2.id,
+                    ConstraintSet.BOTTOM
+                )
+                set.applyTo(viewBinding.root)
+                setBackgroundWithTint(2131165448, binding.tvHighScoreRedesign2, 2131099959)
+                binding.tvHighScoreRedesign2.clipToOutline = true
+                setBackgroundWithTint(2131165448, binding.backButtonRedesign2, 2131099959)
+            }
+        }
+        if (ConfigRepository.isRewardVideoButton2048Enabled()) {
+            viewBinding.rewardVideoButton.visibility =
+                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+            viewBinding.rewardVideoCoins.visibility =
+                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+            viewBinding.rewardVideoCoins.text = "+${ConfigRepository.getRewardVideoCoins2048()}"
+        } else {
+            viewBinding.rewardVideoButton.visibility = View.GONE
+            viewBinding.rewardVideoCoins.visibility = View.GONE
+        }
+        // Positions depend on measured sizes of the grid and score text, so they are computed
+        // after the game view is laid out.
+        viewBinding.gameView.doOnLayout { updateLayoutPositions() }
+        setBackgroundWithTint(2131165448, viewBinding.cornerButton, 2131099959)
+        viewBinding.cornerButton.visibility = View.VISIBLE
+        viewBinding.cornerButton.setOnClickListener(Main2048CoinsRedesignClickListener(this, 1))
+        tileGoal = 128
+        updateTileGoal()
+        initRewardObservers()
+        viewModel.rewardVideoCounter = PrefsHelper.getInt(getPrefsKey("coins_for_reward_video_2048_counter"), 0)
+    }
+
+    private fun startNativeTutorial() {
+        with(viewBinding) {
+            tutorialRunning = true
+            val event = MonitoringAction.Game2048TutorialStarted(gameModeType.name).serialize()
+            AnalyticsManager.analytics?.logEvent(event)
+            boosterBack.isEnabled = false
+            boosterClean.isEnabled = false
+            boosterClean.alpha = 0.6f
+            boosterBack.alpha = 0.6f
+            rewardVideoButton.alpha = 0.6f
+            pauseButtonRedesign2.alpha = 0.6f
+            tutorialOverlay.visibility = View.VISIBLE
+            tutorialAnimation.setAnimation(2131951629)
+            tutorialAnimation.c()
+            val gameView = gameView
+            // The overlay forwards all touches to the game view so the player can swipe during the
+            // tutorial.
+            tutorialOverlay.setOnTouchListener(object : View.OnTouchListener {
+                override fun onTouch(v: View, event: MotionEvent): Boolean = gameView.onTouchEvent(event)
+            })
+        }
+    }
+
+    private fun initRewardObservers() {
+        observeEventResumeState(viewModel.rewardEarnedEvent) {
+            // The reward's effect follows the type stored when the video was requested.
+            when (viewModel.rewardVideoType) {
+                RewardVideoType.MOVE_BACK -> applyMoveBack()
+                RewardVideoType.CONTINUE -> undoMove()
+                else -> {}
+            }
+        }
+        observeEventResumeState(viewModel.rewardVideoShownEvent) { updateScores() }
+        observeEventResumeState(viewModel.rewardVideoClosedEvent) { resumeTimer() }
+        // A failed video stops the timer and a closed one restarts it, only in time modes.
+        observeEventResumeState(viewModel.rewardVideoFailedEvent) { pauseTimer() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tooltipJob?.cancel()
+        rewardedVideoManager?.destroy()
+        val game = viewBinding.gameView.game
+        game.timerHandler.removeCallbacks(game.timerRunnable)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Arrow keys move tiles only outside pick mode; in pick mode every key goes to the default
+        // handling.
+        if (!viewBinding.gameView.game.isPickMode()) {
+            when (keyCode) {
+                // The menu key is consumed and does nothing.
+                KeyEvent.KEYCODE_MENU -> return true
+                KeyEvent.KEYCODE_DPAD_UP -> viewBinding.gameView.mainGame.move(0, false)
+                KeyEvent.KEYCODE_DPAD_DOWN -> viewBinding.gameView.mainGame.move(2, false)
+                KeyEvent.KEYCODE_DPAD_LEFT -> viewBinding.gameView.mainGame.move(3, false)
+                // Direction codes used here: 0 up, 1 right, 2 down, 3 left.
+                KeyEvent.KEYCODE_DPAD_RIGHT -> viewBinding.gameView.mainGame.move(1, false)
+                else -> return super.onKeyDown(keyCode, event)
+            }
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Timber.Forest.b("onPause()")
+        // State is not saved while the tutorial runs, so the tutorial board never overwrites a
+        // saved game.
+        if (!tutorialRunning) {
+            val game = viewBinding.gameView.game
+            game.gameType?.saveHighScore(game.highScore)
+            saveGameState()
+        }
+        pauseTimer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val manager = getIronSourceInitManager()
+        // The rewarded video manager is created once, only after the ad SDK reports it is
+        // initialised, and reused on later resumes.
+        manager.observeInit(this) {
+            if (rewardedVideoManager == null) {
+                rewardedVideoManager = IronSourceRewardedVideoManager(this, viewModel)
+            }
+        }
+        // The flag skips both restoring the board and the game over check for exactly one resume,
+        // then resets itself.
+        if (skipNextResume) {
+            skipNextResume = false
+        } else {
+            if (!tutorialRunning) {
+                val modeKey = gameMode.gameModeType.ordinal.toString()
+                // A pending forced new game wins over restoring saved state; the flag is cleared
+                // after use so it only applies once per mode.
+                if (preferences.getBoolean(getPrefsKey("force_new_game_2048"), false)) {
+                    onContinueGame()
+                    val editor = preferences.edit()
+                    editor.putBoolean(getPrefsKey("force_new_game_2048"), false)
+                    editor.apply()
+                } else {
+                    val mainGame = viewBinding.gameView.mainGame
+                    mainGame.animationGrid.cancelAnimations()
+                    val field = mainGame.grid.field
+                    for (x in field.indices) {
+                        for (y in 0 until field[0].size) {
+                            // A missing key reads as -1 and leaves that cell untouched, so a mode
+                            // with no saved state keeps the freshly set up board; 0 means a saved
+                            // empty cell and clears it.
+                            val value = preferences.getInt("$modeKey $x $y", -1)
+                            if (value > 0) {
+                                field[x][y] = Tile(x, y, value)
+                            } else if (value == 0) {
+                                field[x][y] = null
+                            }
+                        }
+                    }
+                    mainGame.score = preferences.getLong(getPrefsKey("score"), mainGame.score)
+                    mainGame.highScore = preferences.getLong(getPrefsKey("high score temp"), mainGame.highScore)
+                    mainGame.lastScore = preferences.getLong(getPrefsKey("undo score"), mainGame.lastScore)
+                    mainGame.canUndo = preferences.getBoolean(getPrefsKey("can undo"), mainGame.canUndo)
+                    mainGame.gameState = preferences.getInt(getPrefsKey("game state"), mainGame.gameState)
+                    mainGame.lastGameState =
+                        preferences.getInt(getPrefsKey("undo game state"), mainGame.lastGameState)
+                    // Undo history is rebuilt only when the saved "can undo" flag is true;
+                    // otherwise the in-memory undo lists are kept as they are.
+                    if (mainGame.canUndo) {
+                        mainGame.grid.undoFields.clear()
+                        mainGame.undoScores.clear()
+                        // Defaults to 5 snapshots when the count was never saved, matching the cap
+                        // used when saving.
+                        val undoMovesLeft = preferences.getInt(getPrefsKey("undo_moves_left"), 5)
+                        for (index in 0 until undoMovesLeft) {
+                            val undoField = Array(field.size) { arrayOfNulls<Tile>(field[0].size) }
+                            var complete = true
+                            for (x in field.indices) {
+                                for (y in 0 until field[0].size) {
+                                    // Any cell of a snapshot missing from preferences marks the
+                                    // whole snapshot incomplete, and it is then dropped rather
+                                    // than restored half-filled.
+                                    val value = preferences.getInt("undo$modeKey$index $x $y", -1)
+                                    if (value > 0) {
+                                        undoField[x][y] = Tile(x, y, value)
+                                    } else if (value == 0) {
+                                        undoField[x][y] = null
+                                    } else {
+                                        complete = false
+                                    }
+                                }
+                            }
+                            if (complete) {
+                                mainGame.grid.undoFields.add(undoField)
+                            }
+                            // Undo scores are added independently of whether the matching snapshot
+                            // was complete, so the two lists can differ in length after a partial
+                            // restore.
+                            val scoreKey = "undo score$modeKey$index"
+                            if (preferences.contains(scoreKey)) {
+                                mainGame.undoScores.add(preferences.getLong(scoreKey, 0L))
+                            }
+                        }
+                    }
+                    updateScores()
+                    viewBinding.gameView.game.refreshGame()
+                    val biggest = findBiggestTile()
+                    biggestTile = biggest
+                    // The goal is the next doubling of the biggest tile, never below 128: a
+                    // biggest tile of 256 gives a goal of 512, and 64 gives 128.
+                    tileGoal = if (biggest >= 128) biggest * 2 else 128
+                    updateTileGoal()
+                }
+            }
+            // After an interruption the game over check is skipped and the timer follows the pause
+            // dialog: it stays stopped while the dialog is shown and resumes otherwise.
+            if (!viewModel.resumedAfterInterruption) {
+                checkGameOver(true)
+            } else {
+                val fragment = supportFragmentManager.findFragmentByTag("DialogPause") as DialogPause2048?
+                if (fragment != null && fragment.isAdded) {
+                    pauseTimer()
+                } else {
+                    resumeTimer()
+                }
+            }
+            viewModel.resumedAfterInterruption = false
+            // Logs a start only on the first resume of this view model with an empty score, so
+            // returning to an unfinished game is not counted as a new start.
+            if (viewBinding.gameView.mainGame.score == 0L && viewModel.isFirstStart) {
+                val event = MonitoringAction.Game2048Started(gameMode.gameModeType.name).serialize()
+                AnalyticsManager.analytics?.logEvent(event)
+            }
+        }
+        viewModel.isFirstStart = false
+        updateBoosters()
+    }
+
+    /**
+     * Also saves here so the board survives process death between onPause and being killed.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        saveGameState()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Timber.Forest.b("onStop()")
+    }
+
+    override fun getScreenEvent(): AnalyticsEvent = MonitoringScreen.GamePlay2048Screen(getScreenName()).serialize()
+
+    override fun getContentLayoutResId(): Int = contentLayoutResId
+
+    override fun getLayoutResId(): Int = layoutResId
+
+    override fun getScreenName(): String =
+        String.format("2048 %s page", gameMode.gameModeType.getAnalyticsName())
+
+    override fun showGameOver(shouldShowInterstitial: Boolean) {
+        if (ConfigRepository.isGameOver2048ScreenEnabled()) {
+            gameOverLauncher.launch(
+                bundleOf(
+                    "game_mode_type" to gameModeType,
+                    "should_show_interstitial" to shouldShowInterstitial,
+                    "biggest_tile" to findBiggestTile(),
+                    "biggest_tile_color" to viewBinding.gameView.getTileColor(findBiggestTile()),
+                    "current_score" to viewBinding.gameView.game.score,
+                    "high_score" to viewBinding.gameView.game.calculateHighScore()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package de.dralelia.brainstorm.gamenumbers
+
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import com.dralelia.numbergame.game.MainGame
+import de.dralelia.brainstorm.DraleLiaApplication
+import de.dralelia.brainstorm.gamenumbers.GameOver2048Activity.GameOverResult
+import de.dralelia.brainstorm.gamenumbers.util.GameModeUtils
+import kotlinx.coroutines.launch
+
+/**
+ * Coins variant of the game listener; boosters are paid with coins here, so moves do not fill
+ * booster progress.
+ */
+internal class Main2048CoinsGameListener(private val activity: Main2048ActivityCoins) :
+    MainGame.OnMoveCompletedListener, MainGame.ScoreChangeListener, MainGame.UndoStateChangeListener,
+    ActivityResultCallback<GameOverResult?> {
+
+    override fun onScoreChanged(score: Long) {
+        activity.gameplayBinding.tvScore.text = String.format("%s", score)
+    }
+
+    override fun onMoveCompleted(gameField: ArrayList<List<Tiles?>?>) {
+        activity.apply {
+            val biggestTile = findBiggestTile()
+            // Verification runs only in hint modes, from tile 128 up, when the tile beats the
+            // stored record; the record update blocks repeats for equal tiles.
+            if (GameModeUtils.isHint(gameMode!!.modeType) && biggestTile >= 128 && biggestTile > this.biggestTile) {
+                lifecycleScope.launch {
+                    mainViewModel.verifyRequest(this@apply, biggestTile)
+                }
+                this.biggestTile = biggestTile
+            }
+            DraleLiaApplication.getQuestManager().onGameFieldUpdated(gameField)
+            // Booster alpha is refreshed after every move, because whether a booster can be used
+            // may depend on the new board.
+            updateBoosterAlpha()
+        }
+    }
+
+    override fun onUndoStateChanged(undoMovesLeft: Int, enabled: Boolean) {
+        activity.apply {
+            // When boosters are enabled this callback does nothing; the undo button and label are
+            // left to the booster views.
+            if (!isBoostersEnabled) {
+                if (enabled && undoMovesLeft == 0) {
+                    gameplayBinding.tvUndoCount.text = undoCount.toString()
+                }
+                gameplayBinding.btnUndo.isEnabled = enabled
+                if (!gameModeType.isUnLimit) {
+                    if (undoCount <= 0) {
+                        gameplayBinding.tvUndoCount.visibility = View.GONE
+                    } else {
+                        gameplayBinding.tvUndoCount.visibility = View.VISIBLE
+                        gameplayBinding.tvUndoCount.text = undoCount.toString()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(result: GameOverResult?) {
+        activity.apply {
+            when (result) {
+                GameOverResult.ACTION_ONE -> {
+                    // Marks the next resume as skipped so it does not interfere with the action
+                    // that follows.
+                    skipNextResume = true
+                    onContinueGame()
+                }
+                GameOverResult.ACTION_TWO -> {
+                    skipNextResume = true
+                    // The second game-over action starts a fresh board here, while the plain
+                    // variant resumes the game instead.
+                    resetBoard()
+                }
+                else -> {
+                    // no-op
+                }
+            }
+        }
+    }
+}

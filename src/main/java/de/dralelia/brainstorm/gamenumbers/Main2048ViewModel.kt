@@ -1,0 +1,131 @@
+package de.dralelia.brainstorm.gamenumbers
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.aldatra.ads.rewarded.RewardedStatusCallback
+import com.aldatra.core.view.booster.BoosterViewType
+import com.aldatra.utils.Event
+import com.dralelia.numbergame.data.BoosterRepository
+import com.unity3d.mediation.rewarded.LevelPlayReward
+import de.dralelia.brainstorm.DraleLiaApplication
+import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
+import de.dralelia.brainstorm.gamenumbers.data.BoosterRewardInfo
+import de.dralelia.brainstorm.models.player.QuickBrainPlayer
+
+/**
+ * Rewarded-ad handling with boosters: a pending move-back or continue wins, then the reward name
+ * picks between coins and boosters.
+ */
+class Main2048ViewModel(application: Application) : BaseBillingViewModel(application),
+    RewardedStatusCallback {
+
+    override fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean) {
+        rewardedVideoAvailable.value = isAvailable
+    }
+
+    override fun onAdDisplayFailed() {
+    }
+
+    override fun onAdOpened() {}
+
+    override fun onRewardedAdLoaded() {}
+
+    override fun onRewarded(reward: LevelPlayReward) {
+        val rewardType = pendingRewardType
+        // A pending reward type shadows every named reward, so coins and boosters waiting at the
+        // same time are not granted by this ad.
+        if (rewardType != null) {
+            when (rewardType) {
+                RewardVideoType.MOVE_BACK -> {
+                    moveBackEvent.value = Event(Unit)
+                }
+
+                RewardVideoType.CONTINUE -> {
+                    continueGranted = true
+                    continueEvent.value = Event(Unit)
+                }
+            }
+            pendingRewardType = null
+        } else if (reward.name == getApplication<DraleLiaApplication>().getString(2132018684)) {
+            // Pending coins take precedence over a pending booster for the same reward name.
+            if (pendingCoins > 0) {
+                QuickBrainPlayer.addGold(pendingCoins)
+                coinsAwarded.value = Event(pendingCoins)
+                pendingCoins = 0
+            } else {
+                // pendingBooster is not cleared here, so a later matching reward grants the same
+                // booster again.
+                pendingBooster?.let { info ->
+                    when (info.rewardType) {
+                        BoosterViewType.Clean -> {
+                            // Adds to the stored count; for example, 2 held plus a reward of 3
+                            // stores 5.
+                            val count =
+                                BoosterRepository.getBoosterCount(BoosterViewType.Clean) + info.rewardCount
+                            BoosterRepository.setBoosterCount(
+                                count,
+                                BoosterViewType.Clean
+                            )
+                            // Sends the new total, not the amount granted.
+                            boosterAwarded.value = Event(
+                                BoosterRewardInfo(
+                                    rewardType =
+                                        BoosterViewType.Clean, rewardCount = count
+                                )
+                            )
+                        }
+
+                        BoosterViewType.Back -> {
+                            val count =
+                                BoosterRepository.getBoosterCount(BoosterViewType.Back) + info.rewardCount
+                            BoosterRepository.setBoosterCount(
+                                count,
+                                BoosterViewType.Back
+                            )
+                            boosterAwarded.value = Event(
+                                BoosterRewardInfo(
+                                    rewardType =
+                                        BoosterViewType.Back, rewardCount = count
+                                )
+                            )
+                        }
+                    }
+                }
+
+            }
+        } else if (reward.name == getApplication<DraleLiaApplication>().getString(2132018683)) {
+            // This reward name grants only the Back booster; a pending Clean booster is ignored.
+            pendingBooster?.let { info ->
+                when (info.rewardType) {
+                    BoosterViewType.Back -> {
+                        val count = BoosterRepository.getBoosterCount(BoosterViewType.Back) + info.rewardCount
+                        BoosterRepository.setBoosterCount(count, BoosterViewType.Back)
+                        boosterAwarded.value = Event(
+                            BoosterRewardInfo(
+                                rewardType = BoosterViewType.Back,
+                                rewardCount = count
+                            )
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    /**
+     * Set before showing an ad; it states which booster type and how many units a reward grants.
+     */
+    var pendingBooster: BoosterRewardInfo? = null
+    var pendingCoins: Int = 0
+    var pendingRewardType: RewardVideoType? = null
+    var continueGranted: Boolean = false
+
+    val rewardedVideoAvailable = MutableLiveData(false)
+    val boosterAwarded = MutableLiveData<Event<BoosterRewardInfo>>()
+    val coinsAwarded = MutableLiveData<Event<Int>>()
+    val moveBackEvent = MutableLiveData<Event<Unit>>()
+    val continueEvent = MutableLiveData<Event<Unit>>()
+    val rewardEvent = MutableLiveData<Event<Unit>>()
+}

@@ -1,0 +1,6 @@
+package de.dralelia.brainstorm.gamenumbers.util
+
+/**
+ * Declares no members.
+ */
+class BoosterUtils

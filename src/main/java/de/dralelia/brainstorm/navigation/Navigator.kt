@@ -1,0 +1,6 @@
+package de.dralelia.brainstorm.navigation
+
+/**
+ * Contravariant, so a navigator for a base command type also accepts its subtypes.
+ */
+interface Navigator<in T : NavigatorCommand>

@@ -1,0 +1,3 @@
+package de.dralelia.brainstorm.quest
+
+interface QuestManager

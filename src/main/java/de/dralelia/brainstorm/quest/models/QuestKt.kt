@@ -1,0 +1,1 @@
+package de.dralelia.brainstorm.quest.models

@@ -1,0 +1,6 @@
+package de.dralelia.brainstorm.ui.brainover.levels
+
+/**
+ * Marker interface with no members.
+ */
+interface LevelsClickListeners

@@ -1,0 +1,6 @@
+package de.dralelia.brainstorm.ui.demo
+
+/**
+ * Has no members, so every instance is interchangeable.
+ */
+class DemoAction

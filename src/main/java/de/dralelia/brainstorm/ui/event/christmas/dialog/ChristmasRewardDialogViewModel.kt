@@ -1,0 +1,119 @@
+/*
+ * Builds the content of an event reward dialog. Constructing it also credits the reward and
+ * records it as claimed. The init block reads the coin and XP amounts and picks the image, title
+ * and description resources for the event type. Last, it calls markRewardClaimed on the event's
+ * data source. Views observe the LiveData fields, and descriptionText turns the chosen description
+ * resource into a string. The nested factory passes the reward and event type in, because the
+ * ViewModel needs them as constructor arguments.
+ */
+package de.dralelia.brainstorm.ui.event.christmas.dialog
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.DraleLiaApplication
+import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
+import de.dralelia.brainstorm.analytics.monitoring.Screen
+import de.dralelia.brainstorm.event.data.EventType
+import de.dralelia.brainstorm.event.data.WeeklyAchievements
+import de.dralelia.brainstorm.event.models.ConsumableEventReward
+import de.dralelia.brainstorm.models.player.QuickBrainPlayer
+import de.dralelia.brainstorm.quest.models.RewardType
+
+internal class ChristmasRewardDialogViewModel(
+    application: Application,
+    eventReward: ConsumableEventReward,
+    private val eventType: EventType
+) : BaseViewModel(application) {
+
+    val dialogText = MutableLiveData<String>()
+    val coinsReward = MutableLiveData(eventReward.amountOf(RewardType.COINS))
+    val xpReward = MutableLiveData(eventReward.amountOf(RewardType.XP))
+
+    /**
+     * Picked by eventType at construction; both the weekly index lookup and the claim marking go
+     * through this same source.
+     */
+    private val eventDataSource = DraleLiaApplication.eventDataSource(eventType)
+
+    val allRewardsClaimed = MutableLiveData(false)
+    val imageRes = MutableLiveData<Int>()
+    val titleRes = MutableLiveData<Int>()
+
+    private val descriptionRes = MutableLiveData<Int>()
+    /**
+     * Mapped from descriptionRes, so it emits only once init sets a resource; when every weekly
+     * reward is claimed it never emits.
+     */
+    val descriptionText: LiveData<String> =
+        descriptionRes.map { application.getString(it) }
+
+    init {
+        val coinsAmount = eventReward.amountOf(RewardType.COINS)
+        val xpAmount = eventReward.amountOf(RewardType.XP)
+
+        // The reward is only credited to the player when it has not been applied already
+        if (!eventReward.skipProgress) {
+            QuickBrainPlayer.addCoins(coinsAmount)
+            QuickBrainPlayer.addExperience(xpAmount)
+        }
+
+        when (eventType) {
+            EventType.WEEKLY -> {
+                // The week index picks a WeeklyAchievements entry. With N entries, an index of N
+                // or higher means none is left, so allRewardsClaimed becomes true and the title
+                // and description stay unset.
+                val currentIndex = eventDataSource.dataSource.currentWeekIndex()
+                if (currentIndex >= WeeklyAchievements.values().size) {
+                    allRewardsClaimed.value = true
+                } else {
+                    val achievement = WeeklyAchievements.values()[currentIndex]
+                    titleRes.value = achievement.titleRes()
+                    descriptionRes.value = achievement.descriptionRes()
+                }
+                // Set after either branch, so the weekly header image shows even when all rewards
+                // are claimed.
+                imageRes.value = R.drawable.icon_weekly_quest_header
+            }
+
+            EventType.CHRISTMAS -> {
+                imageRes.value = R.drawable.icon_christmas_header
+                titleRes.value = 2131231253
+                descriptionRes.value = R.string.quest_christmas_reward_dialog_text
+            }
+        }
+
+        // Runs for every event type after crediting and resource setup, so each construction marks
+        // this reward key as claimed whether or not skipProgress was set.
+        eventDataSource.dataSource.markRewardClaimed(eventReward.key)
+    }
+
+    override fun getMonitoringScreen(): MonitoringScreen {
+        val screen = if (eventType == EventType.CHRISTMAS) {
+            Screen.CHRISTMAS_REWARD_DIALOG
+        } else {
+            Screen.WEEKLY_REWARD_DIALOG
+        }
+
+        return MonitoringScreen.EventQuestRewardScreen(screen)
+    }
+
+    internal class ChristmasRewardDialogViewModelFactory(
+        val application: Application,
+        val eventReward: ConsumableEventReward,
+        val eventType: EventType,
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        /**
+         * The factory ignores modelClass and always builds this ViewModel, casting it to the
+         * requested type without a check.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            ChristmasRewardDialogViewModel(application, eventReward, eventType) as T
+    }
+}

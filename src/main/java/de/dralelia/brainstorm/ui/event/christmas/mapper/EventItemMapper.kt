@@ -1,0 +1,6 @@
+package de.dralelia.brainstorm.ui.event.christmas.mapper
+
+/**
+ * A class with no members or body.
+ */
+class EventItemMapper

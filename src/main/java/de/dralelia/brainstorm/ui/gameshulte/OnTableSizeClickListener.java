@@ -1,0 +1,7 @@
+package de.dralelia.brainstorm.ui.gameshulte;
+
+/**
+ * Интерфейс нажатия на размер таблицы игры Шульте
+ */
+public interface OnTableSizeClickListener {
+}

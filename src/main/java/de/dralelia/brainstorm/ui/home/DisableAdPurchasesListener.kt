@@ -1,0 +1,13 @@
+package de.dralelia.brainstorm.ui.home
+
+import com.android.billingclient.api.ProductDetails
+
+/**
+ * Contract for screens that show ad-removal offers; purchases are requested by product id string.
+ */
+interface DisableAdPurchasesListener {
+
+    fun getSpecialOfferProduct(): ProductDetails?
+    fun getDisableAdProduct(): ProductDetails?
+    fun purchaseProduct(productId: String)
+}

@@ -1,0 +1,25 @@
+/*
+ * Wraps the view's cellTextAt as a two-argument function: it casts the receiver to
+ * MathCrosswordGameView and both arguments to Number, then returns the text at that row and
+ * column.
+ */
+package de.dralelia.brainstorm.ui.math_crossword.ui
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+private class MathCrosswordGameViewExpressionWrongCellsCachedFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (this.receiver as MathCrosswordGameView).cellTextAt(
+            (p1 as Number).toInt(),
+            (p2 as Number).toInt()
+        )
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * One click listener class serves all buttons of DailyQuestsDialog, and the action code fixed at
+ * construction picks the response. Codes 0 and 1 hand a dialog-specific object to BuildersKt
+ * together with the dialog's lifecycle scope. Codes 2 and 3 log an event and dismiss the dialog,
+ * and 3 then opens the reward dialog. Any other code reloads the quests.
+ */
+package de.dralelia.brainstorm.ui.quests;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent;
+
+import kotlinx.coroutines.BuildersKt;
+
+public final class DailyQuestsClickListener implements View.OnClickListener {
+    // Selects which of the dialog's buttons this listener handles.
+    public final int action;
+    public final DailyQuestsDialog dialog;
+
+    public DailyQuestsClickListener(DailyQuestsDialog dailyQuestsDialog, int i) {
+        this.action = i;
+        this.dialog = dailyQuestsDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DailyQuestsDialog dailyQuestsDialog = this.dialog;
+        switch (this.action) {
+            case 0:
+                // The lifecycle scope passed here is cancelled when the dialog is destroyed.
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(dailyQuestsDialog), null, null, new DailyQuestsDialog$onViewCreated$3$1(dailyQuestsDialog, null), 3);
+                return;
+            case 1:
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(dailyQuestsDialog), null, null, new DailyQuestsDialog$onViewCreated$4$1(dailyQuestsDialog, null), 3);
+                return;
+            case 2:
+                dailyQuestsDialog.logEvent(MonitoringEvent.ClickDailyQuestsConfirm.INSTANCE.serialize());
+                dailyQuestsDialog.dismiss();
+                return;
+            case 3:
+                // The claim event is logged before dismiss, while the dialog is still attached.
+                dailyQuestsDialog.logEvent(MonitoringEvent.ClickDailyQuestsClaim.INSTANCE.serialize());
+                dailyQuestsDialog.dismiss();
+                // The reward dialog goes on the parent fragment manager, so it does not belong to
+                // the dialog that was just dismissed.
+                new RewardDialog().show(dailyQuestsDialog.getParentFragmentManager(), "XXX");
+                return;
+            default:
+                dailyQuestsDialog.loadQuests();
+                return;
+        }
+    }
+}

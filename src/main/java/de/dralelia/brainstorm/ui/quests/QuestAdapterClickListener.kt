@@ -1,0 +1,9 @@
+package de.dralelia.brainstorm.ui.quests
+
+/**
+ * Adapter click listener holding the dialog that owns the quest list.
+ */
+class QuestAdapterClickListener(
+    private val dialog: DailyQuestsDialogV2
+) : QuestClickListener {
+}

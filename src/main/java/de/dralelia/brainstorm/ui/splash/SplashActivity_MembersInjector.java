@@ -1,0 +1,17 @@
+/*
+ * MembersInjector for SplashActivity whose injectMembers body is empty, so injecting through it
+ * leaves the instance unchanged.
+ */
+package de.dralelia.brainstorm.ui.splash;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
+  @Override
+  public void injectMembers(SplashActivity instance) {
+  }
+}

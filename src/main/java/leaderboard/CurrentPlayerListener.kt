@@ -1,0 +1,59 @@
+/*
+ * Handles the result of a Play Games task and reports it to a LeaderboardsGameServicesManager. The
+ * action code given at construction tells which request the task came from. On success, silent
+ * sign-in passes the account to onConnected2. Sign-out always ends in onDisconnected2. Any other
+ * code treats the result as the current Player.
+ */
+package leaderboard
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.games.Player
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+import de.dralelia.brainstorm.data.playservices.LeaderboardsGameServicesManager
+
+import timber.log.Timber
+
+class CurrentPlayerListener(
+    private val manager: LeaderboardsGameServicesManager,
+    private val action: Int
+) : OnCompleteListener<Any> {
+
+    override fun onComplete(task: Task<Any>) {
+        val manager = this.manager
+        val action = this.action
+
+        when (action) {
+            // On failure the exception is logged and the manager is marked disconnected.
+            METHOD_SIGN_IN_SILENTLY -> if (task.isSuccessful) {
+                Timber.b("signInSilently(): success")
+                manager.onConnected2(task.result as GoogleSignInAccount)
+            } else {
+                Timber.a(task.exception)
+                manager.onDisconnected2()
+            }
+            // Disconnects whether or not sign-out succeeded; success only changes the log text.
+            METHOD_SIGN_OUT -> {
+                val success = task.isSuccessful
+                Timber.b("signOut(): %s", if (success) "success" else "failed")
+                manager.onDisconnected2()
+            }
+            else -> if (task.isSuccessful) {
+                // Stored in the static currentPlayer even when null, but posted to playerLiveData
+                // only when present; a failed task changes neither.
+                val player = task.result as Player?
+                LeaderboardsGameServicesManager.currentPlayer = player
+                if (player != null) {
+                    manager.playerLiveData.value = player
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        const val METHOD_SIGN_OUT = 0
+        const val METHOD_SIGN_IN_SILENTLY = 1
+    }
+}
