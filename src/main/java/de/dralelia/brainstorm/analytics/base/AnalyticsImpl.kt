@@ -2,7 +2,7 @@ package de.dralelia.brainstorm.analytics.base
 
 import com.aldatra.analytics.Analytics
 import com.aldatra.analytics.AnalyticsEvent
-import com.aldatra.analytics.EventType
+import com.aldatra.analytics.AnalyticsEvent.Type as EventType
 import com.aldatra.analytics.MonitoringDriver
 import de.dralelia.brainstorm.analytics.facebook.FacebookDriverImpl
 import de.dralelia.brainstorm.analytics.firebase.FirebaseDriverImpl
