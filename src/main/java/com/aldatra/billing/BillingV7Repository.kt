@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 class BillingV7Repository(
-    private val dataSource: BillingDataSource,
+    val dataSource: BillingDataSource,
 ) {
     companion object {
         private val logTag = BillingV7Repository::class.simpleName
@@ -22,7 +22,7 @@ class BillingV7Repository(
      * With no replay and no buffer, emit suspends until a collector takes the value, and results
      * are lost if nobody collects.
      */
-    private val purchaseResults =
+    val purchaseResults =
         MutableSharedFlow<PurchaseResult>(
             replay = 0,
             extraBufferCapacity = 0,
@@ -54,7 +54,7 @@ class BillingV7Repository(
     /**
      * Returns quietly after logging if the product's details are missing or not loaded yet.
      */
-    fun launchBillingFlow(activity: Activity, productId: String) {
+    fun launchBillingFlow(activity: Activity, productId: String?) {
         val productDetails =
             dataSource.productDetailsMap[productId]?.value ?: run {
                 Log.e(

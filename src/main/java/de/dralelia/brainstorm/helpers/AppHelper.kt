@@ -102,15 +102,15 @@ object AppHelper {
      * time since the start timestamp must be under the configured offer window.
      */
     fun canShowQuickBrainOffer(): Boolean {
-        val offerStartTime = PrefsHelper.getLong2("de.dralelia.brainstorm.application.quick.brain.offer_start_time")
+        val offerStartTime = PrefsHelper.getLong("de.dralelia.brainstorm.application.quick.brain.offer_start_time")
         return !PrefsHelper.isDelBasidSet() &&
-                !PrefsHelper.getBoolean2("de.dralelia.da.special_offer", false) &&
-                PrefsHelper.getInt2("de.dralelia.da.can_show_offer", -1) == 1 &&
+                !PrefsHelper.getBoolean("de.dralelia.da.special_offer", false) &&
+                PrefsHelper.getInt("de.dralelia.da.can_show_offer", -1) == 1 &&
                 System.currentTimeMillis() - offerStartTime < ConfigRepository.getSpecialOfferTime()
     }
 
     fun vibrate(context: Context?, ms: Long?) {
-        val vibrationOn = PrefsHelper.getBoolean2("de.dralelia.brainstorm.vibration", true)
+        val vibrationOn = PrefsHelper.getBoolean("de.dralelia.brainstorm.vibration", true)
         if (vibrationOn && context != null) {
             // Callers must pass a non-null ms whenever vibration is on and a context is given.
             // Otherwise !! throws.

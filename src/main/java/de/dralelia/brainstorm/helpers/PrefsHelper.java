@@ -32,12 +32,17 @@ public final class PrefsHelper {
     }
 
     public static DraleLiaApplication app;
+    public static Context context;
     /**
      * In-memory copy of the open levels map; only setLevelsOpen updates it, so writes to the same
      * key made elsewhere are not seen.
      */
     public static Map<GameType, Boolean> levelsCache;
 
+    public static void initialize(DraleLiaApplication application) {
+        app = application;
+        context = application;
+    }
 
     public static ThemeStyle getThemeStyle() {
         ThemeStyle defaultValue = ThemeStyle.LIGHT;

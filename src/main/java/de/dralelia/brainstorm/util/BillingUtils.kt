@@ -83,12 +83,12 @@ object BillingUtils {
         val userPurchases = purchases.asSequence().map { it.sku }
         if (userPurchases.any { subscriptionsSkus.contains(it) }) {
             Log.d(TAG, "onPurchasesUpdated isPremiumUser user purchases = $userPurchases")
-            PrefsHelper.setBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", true)
-            PrefsHelper.setBoolean("de.dralelia.da.delbasid", true)
+            PrefsHelper.putBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", true)
+            PrefsHelper.putBoolean("de.dralelia.da.delbasid", true)
         } else {
             Log.d(TAG, "onPurchasesUpdated isNot premium user = $userPurchases")
-            PrefsHelper.setBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", false)
-            PrefsHelper.setBoolean("de.dralelia.da.delbasid", false)
+            PrefsHelper.putBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", false)
+            PrefsHelper.putBoolean("de.dralelia.da.delbasid", false)
         }
     }
 

@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.aldatra.billing.BillingV7Repository
 import de.dralelia.brainstorm.billing.Products
-import de.dralelia.brainstorm.getBillingRepository
+import de.dralelia.brainstorm.billingRepository
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 open class BaseBillingViewModel (application: Application) : BaseViewModel(application) {
 
-    private val repository: BillingV7Repository = getBillingRepository(application)
+    val billingRepository: BillingV7Repository = application.billingRepository
 
     val purchasedProductIds: MutableLiveData<List<String>> = MutableLiveData()
 
@@ -30,7 +30,7 @@ open class BaseBillingViewModel (application: Application) : BaseViewModel(appli
         val allProducts = Products.getAllProducts()
         viewModelScope.launch {
             allProducts
-                .map { repository.dataSource.isPurchased(it.name) }
+                .map { billingRepository.dataSource.isPurchased(it.name) }
                 .toTypedArray()
                 .let { flowArray ->
                     combine(*flowArray) { states ->
@@ -55,24 +55,24 @@ open class BaseBillingViewModel (application: Application) : BaseViewModel(appli
      */
     val productDetails: LiveData<List<ProductDetails>> = Products
         .getAllProducts()
-        .map { repository.getProductDetailsFlow(it.name) }
+        .map { billingRepository.getProductDetailsFlow(it.name) }
         .asIterable()
         .map { it }
         .toTypedArray()
         .let { detailsFlow -> combine(*detailsFlow) { it.toList() } }
         .asLiveData()
 
-    val billingStates = repository.purchaseResults.asLiveData()
+    val billingStates = billingRepository.purchaseResults.asLiveData()
 
     fun launchPurchase(activity: Activity, productId: String?) {
-        repository.launchBillingFlow(activity, productId)
+        billingRepository.launchBillingFlow(activity, productId)
     }
 
     /**
      * Suspends until the connection state has a value; only OK counts as connected.
      */
     suspend fun isBillingConnected(): Boolean {
-        return repository.dataSource.connectionState.first() ==
+        return billingRepository.dataSource.connectionState.first() ==
                 BillingClient.BillingResponseCode.OK
     }
 }

@@ -66,7 +66,7 @@ class WeeklyEventDataSource(private val app: DraleLiaApplication) : EventDataSou
                 if (PrefsHelper.checkIfContains(KEY_QUESTS_WITH_2048)) {
                     buildFirstEventQuests(
                         activeQuestId,
-                        PrefsHelper.getBoolean2(KEY_QUESTS_WITH_2048, false)
+                        PrefsHelper.getBoolean(KEY_QUESTS_WITH_2048, false)
                     )
                 } else {
                     // Progress stored without the 2048 flag falls back to the 2048 variant.
@@ -82,7 +82,7 @@ class WeeklyEventDataSource(private val app: DraleLiaApplication) : EventDataSou
                 if (PrefsHelper.checkIfContains(KEY_QUESTS_WITH_2048)) {
                     buildLaterEventQuests(
                         activeQuestId,
-                        PrefsHelper.getBoolean2(KEY_QUESTS_WITH_2048, false)
+                        PrefsHelper.getBoolean(KEY_QUESTS_WITH_2048, false)
                     )
                 } else {
                     buildLaterEventQuests(activeQuestId, true)

@@ -31,40 +31,40 @@ public class GameMode implements GameTypeInterface {
             case FOUR: {
                 // This key contains a space ("high score"). It is kept as is because it must match
                 // the key written in setElapsedTime.
-                return PrefsHelper.getLong2("de.dralelia.2048_high score");
+                return PrefsHelper.getLong("de.dralelia.2048_high score");
             }
             case TIME_MODE: {
-                return PrefsHelper.getLong2("de.dralelia.game_2048_high_speed_mode_score");
+                return PrefsHelper.getLong("de.dralelia.game_2048_high_speed_mode_score");
             }
             case FIVE: {
-                return PrefsHelper.getLong2("de.dralelia.game_2048_high_score_size_five");
+                return PrefsHelper.getLong("de.dralelia.game_2048_high_score_size_five");
             }
             case SIX: {
-                return PrefsHelper.getLong2("de.dralelia.game_2048_high_score_size_six");
+                return PrefsHelper.getLong("de.dralelia.game_2048_high_score_size_six");
             }
             case SEVEN: {
-                return PrefsHelper.getLong2("de.dralelia.game_2048_high_score_size_seven");
+                return PrefsHelper.getLong("de.dralelia.game_2048_high_score_size_seven");
             }
             case EIGHT: {
-                return PrefsHelper.getLong2("de.dralelia.game_2048_high_score_size_eight");
+                return PrefsHelper.getLong("de.dralelia.game_2048_high_score_size_eight");
             }
             case SEVEN_HARD: {
-                return PrefsHelper.getLong2("de.dralelia.2048_high_score_size_seven_hard");
+                return PrefsHelper.getLong("de.dralelia.2048_high_score_size_seven_hard");
             }
             case EIGHT_HARD: {
-                return PrefsHelper.getLong2("de.dralelia.2048_high_score_size_eight_hard");
+                return PrefsHelper.getLong("de.dralelia.2048_high_score_size_eight_hard");
             }
             case THREE: {
-                return PrefsHelper.getLong2("de.dralelia.game_2048_high_score_size_three");
+                return PrefsHelper.getLong("de.dralelia.game_2048_high_score_size_three");
             }
             case EVENT_LITE: {
-                return PrefsHelper.getLong2("de.dralelia.2048_high_score_size_event");
+                return PrefsHelper.getLong("de.dralelia.2048_high_score_size_event");
             }
             case EVENT_MEDIUM: {
-                return PrefsHelper.getLong2("de.dralelia.2048_high_score_size_event_medium");
+                return PrefsHelper.getLong("de.dralelia.2048_high_score_size_event_medium");
             }
             case EVENT_HIGH: {
-                return PrefsHelper.getLong2("de.dralelia.2048_high_score_size_event_high");
+                return PrefsHelper.getLong("de.dralelia.2048_high_score_size_event_high");
             }
             default: {
                 throw new IllegalArgumentException("getScoreByGameMode modeType is not correct " + mode);

@@ -1,10 +1,14 @@
 package de.dralelia.brainstorm.helpers.ads
 
 import androidx.annotation.Keep
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.perf.ktx.performance
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
+import com.unity3d.mediation.impression.LevelPlayImpressionData
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity
 import de.dralelia.brainstorm.helpers.ConfigRepository
@@ -21,7 +25,7 @@ object AdsHelper {
 
     private var settings: AdsSettings? = null
 
-    private val lazyValue = lazy {
+    val lazyValue = lazy {
         Firebase.performance.newTrace("ads_config")
     }
 
@@ -66,6 +70,22 @@ object AdsHelper {
         }
         // This can be null. Callers such as AdFrequency then see a frequency of 0 everywhere.
         return settings
+    }
+
+    /**
+     * Reports one LevelPlay impression as an ad_impression analytics event; missing names are sent
+     * as empty strings and a missing revenue as 0.0.
+     */
+    fun onImpression(impressionData: LevelPlayImpressionData) {
+        Timber.tag("AdsHelper").d("logIronSourceSuccessImpression = $impressionData")
+        Firebase.analytics.logEvent(FirebaseAnalytics.Event.AD_IMPRESSION) {
+            param("ad_platform", "ironSource")
+            param("ad_source", impressionData.adNetwork.orEmpty())
+            param("ad_format", impressionData.adFormat.orEmpty())
+            param("ad_unit_name", impressionData.instanceName.orEmpty())
+            param("currency", "USD")
+            param("value", impressionData.revenue ?: 0.0)
+        }
     }
 
     object AdFrequency {

@@ -17,6 +17,10 @@ object AnalyticsHelper {
      */
     lateinit var context: DraleLiaApplication
 
+    fun initialize(context: DraleLiaApplication) {
+        this.context = context
+    }
+
     @JvmStatic
     fun getFirebaseAnalytics(): FirebaseAnalytics {
         return FirebaseAnalytics.getInstance(context)

@@ -138,7 +138,7 @@ public enum GameType {
         String key = getPrefsKey();
         long score;
         if (!TextUtils.isEmpty(key)) {
-            score = PrefsHelper.getInt2(key, 0);
+            score = PrefsHelper.getInt(key, 0);
         } else {
             score = -1L;
         }
@@ -328,7 +328,7 @@ public enum GameType {
     public final void saveBestScore2(int score) {
         if (!TextUtils.isEmpty(getPrefsKey())) {
             String key = getPrefsKey();
-            if (score > PrefsHelper.getInt2(key, 0)) {
+            if (score > PrefsHelper.getInt(key, 0)) {
                 PrefsHelper.putInt(score, key);
             }
             Timber.Forest forest = Timber.Forest;

@@ -25,7 +25,7 @@ class SchulteGameOverImpl(
 		get() = AppHelper.getMaxScoreIndex(tableSize)
 
 	override val gameId: Long
-		get() = PrefsHelper.getLong2(tableSize.prefsKey)
+		get() = PrefsHelper.getLong(tableSize.prefsKey)
 
 	override val canContinue: Boolean
 		get() = false
@@ -50,7 +50,7 @@ class SchulteGameOverImpl(
 	override val isQuestCompleted: Boolean
 		get() {
 			if (gameFinishState == GameFinishState.WIN) {
-				val bestTime = PrefsHelper.getLong2(tableSize.prefsKey)
+				val bestTime = PrefsHelper.getLong(tableSize.prefsKey)
 				val newTime = time
 				// finishGame stores the time before this screen is built, so a new best equals the
 				// stored value, hence "<=". A zero time never counts.

@@ -155,8 +155,8 @@ class SchulteTableGamePlayFragment : DraleLiaFragment() {
 			val table = tableSize!!
 			prevTime = elapsedTime
 			// A stored zero means no best time yet, so any win is saved.
-			if ((prevTime < PrefsHelper.getLong2(table.prefsKey))
-				|| (PrefsHelper.getLong2(table.prefsKey) == 0L)
+			if ((prevTime < PrefsHelper.getLong(table.prefsKey))
+				|| (PrefsHelper.getLong(table.prefsKey) == 0L)
 			) {
 				PrefsHelper.putLong(prevTime, table.prefsKey)
 			}

@@ -46,7 +46,7 @@ open class SchulteTablesLevelsAdapter : BaseRecyclerAdapter<BaseRecyclerAdapter.
             val prefsKey = prefsKey
             // A negative stored time means no result exists for that size, so the time label is
             // hidden.
-            val time = PrefsHelper.getLong2(prefsKey)
+            val time = PrefsHelper.getLong(prefsKey)
 
             holder.bonusText.takeIf { time < 0 }?.visibility = View.GONE
             holder.bonusText.takeIf { time >= 0 }?.apply {

@@ -21,11 +21,11 @@ class HomeViewModel(application: Application) : BaseBillingViewModel(application
     private val repository = UserRepository()
 
     val disableAdState = billingRepository
-        .purchaseStateFlow("disable_ad")
+        .getProductDetailsFlow("disable_ad")
         .asLiveData()
 
     val saleDisableAdState = billingRepository
-        .purchaseStateFlow("sale_disable_ad")
+        .getProductDetailsFlow("sale_disable_ad")
         .asLiveData()
 
     val purchaseUpdateEvent = MutableLiveData<Event<Unit>>()
@@ -61,14 +61,14 @@ class HomeViewModel(application: Application) : BaseBillingViewModel(application
     fun updateUser() {
         viewModelScope.launch {
             // A stored player id of 0 means the user has not been fetched yet
-            val id = PrefsHelper.getInt2("de.dralelia.brainstorm.player_id", 0)
+            val id = PrefsHelper.getInt("de.dralelia.brainstorm.player_id", 0)
             if (id == 0) {
                 getUser()
             } else {
                 // The id is read from preferences a second time; it must match the one checked
                 // above.
                 val user = User(
-                    PrefsHelper.getInt2("de.dralelia.brainstorm.player_id", 0),
+                    PrefsHelper.getInt("de.dralelia.brainstorm.player_id", 0),
                     QuickBrainPlayer.getInstance().quickBrainBigExperience,
                     QuickBrainPlayer.getInstance().quickBrainBigBox
                 )

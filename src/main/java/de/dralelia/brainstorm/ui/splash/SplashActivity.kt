@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -49,18 +50,10 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
     lateinit var ironSourceInitManager: IronSourceInitManager
 
     /**
-     * Built lazily from the launch intent's notification extras and used only by startHome.
+     * Read lazily from the launch intent's notification extra and used only by startHome.
      */
-    private val notificationPayload: NotificationPayload by lazy {
-        NotificationPayload(
-            intent.getStringExtra(NotificationsHelper.NOTIFICATION_KEY_PAGE),
-            intent.getBooleanExtra(NotificationsHelper.NOTIFICATION_KEY_CLOSED, false),
-            intent.getStringExtra(NotificationsHelper.NOTIFICATION_KEY_COLLAPSED_TITLE),
-            intent.getStringExtra(NotificationsHelper.NOTIFICATION_KEY_COLLAPSED_MESSAGE),
-            intent.getStringExtra(NotificationsHelper.NOTIFICATION_KEY_EXPANDED_TITLE),
-            intent.getStringExtra(NotificationsHelper.NOTIFICATION_KEY_EXPANDED_MESSAGE),
-            intent.getStringExtra(NotificationsHelper.NOTIFICATION_KEY_EXPANDED_URL)
-        )
+    private val notificationPayload: NotificationPayload? by lazy {
+        IntentCompat.getParcelableExtra(intent, "extra_notification_payload", NotificationPayload::class.java)
     }
 
     private val consentTrace: Trace by lazy { Firebase.performance.newTrace("splash_consent") }
@@ -216,7 +209,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
             if (!NotificationsHelper.startPageFromNotification(this, notificationPayload)) {
                 ContextCompat.startActivity(
                     this,
-                    HomeActivity.newIntent(this, intent.getStringExtra("de.dralelia.brainstorm.ShortcutExtras")),
+                    HomeActivity.createShortcutIntent(this, intent.getStringExtra("de.dralelia.brainstorm.ShortcutExtras")),
                     ActivityOptionsCompat.makeCustomAnimation(
                         this,
                         android.R.anim.fade_in,
@@ -226,7 +219,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
             }
         } else {
             // Non-regular launches open Home with no shortcut extra and no custom animation.
-            startActivity(HomeActivity.newIntent(this, null))
+            startActivity(HomeActivity.createShortcutIntent(this, null))
         }
         // Splash always finishes, so Back from the next screen does not return here.
         finish()

@@ -1,17 +1,15 @@
 package de.dralelia.brainstorm.ui.splash
 
 import android.app.Application
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.appcompat.app.d
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.aldatra.remoteconfig.ConfigState
 import com.aldatra.utils.AppUtils
 import com.aldatra.utils.Event
-import com.bytedance.adsdk.fFV.lG.a_2
-import com.google.android.gms.internal.ads.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.perf.FirebasePerformance
@@ -166,7 +164,7 @@ class SplashViewModel @Inject constructor(
             // Premium users are excluded, and a non-premium user is re-enabled and gets a fresh
             // start time on every launch while the flag is set.
             if (Firebase.remoteConfig.getBoolean("show_offer_for_all")
-                && !AppHelper.isPremium()
+                && !PrefsHelper.isSubscribed()
             ) {
                 PrefsHelper.putInt(
                     1,
@@ -243,12 +241,10 @@ class SplashViewModel @Inject constructor(
                     else -> application.getString(R.string.channel_name_general)
                 }
 
-                a_2.B()
                 notificationManager.createNotificationChannel(
-                    d.j(channelId, channelName)
+                    NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
                 )
             }
-            b_2.q(notificationManager)
         }
         // Both default to true when the keys were never written, so unset preferences still
         // schedule the alarms.
@@ -359,7 +355,7 @@ class SplashViewModel @Inject constructor(
                 if (ConfigRepository.isRemoteQuestionsEnabled()) {
                     questionDownloadManager.copyCoreToInternalIfNeeded()
                 }
-                LevelsRepository.migrateLevels(getApplication<Application>())
+                LevelsRepository.migration(getApplication<Application>())
             } catch (e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             } finally {

@@ -28,7 +28,7 @@ class DisableAdsFragment : Fragment(R.layout.fragment_disable_ads) {
             // The remove-limits button is hidden only when the repeated best offer is disabled and
             // the special offer was already shown.
             val isAdsDisableSpecialOfferOffered = ConfigRepository.isRepeatedBestOfferEnabled().not() &&
-                PrefsHelper.getBoolean2(
+                PrefsHelper.getBoolean(
                     "DISABLE_ADS_SPECIAL_OFFERED",
                     false
                 )
