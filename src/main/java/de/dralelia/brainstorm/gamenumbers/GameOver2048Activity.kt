@@ -66,19 +66,19 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
     override val interstitialFrequency: Int
         get() = FullScreenActivity.getFullscreenSettings()!!.gameOver2048
 
-    override fun getChildLayoutId(): Int {
+    override val childLayoutId: Int get() {
         return R.layout.game_2048_content_layout
     }
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.game_over_2048_activity
     }
 
-    override fun getAdUnitId2(): String? {
+    override val adUnitId2: String? get() {
         return getString(R.string.idInterstitial2048)
     }
 
-    override fun getAppName(): String {
+    override val appName: String get() {
         return getString(R.string.convert_number_game_app_name)
     }
 

@@ -107,14 +107,14 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         ConfigRepository.remoteConfigManager.getConfigValue<Boolean>("is_clear_booster_enabled")
     private val showTutorialLazy = lazy { PrefsHelper.isTutorial2048Needed() }
 
-    override fun getInterstitialFrequency(): Int {
+    override val interstitialFrequency: Int get() {
         val ad = FullScreenActivity.getFullscreen()!!
         return ad.gameOver2048
     }
 
-    override fun getAdUnitId() = if (ConfigRepository.isNoVideoAds()) getString(2132017234) else getString(2132017233)
+    override val adUnitId get() = if (ConfigRepository.isNoVideoAds()) getString(2132017234) else getString(2132017233)
 
-    override fun getAdUnitId2() = getString(2132017848)
+    override val adUnitId2 get() = getString(2132017848)
 
     override fun getLeaderboardResId(): Int = AppHelper.getLeaderboardResId(gameMode!!.type)
 

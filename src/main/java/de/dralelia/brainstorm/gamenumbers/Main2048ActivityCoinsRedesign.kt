@@ -165,7 +165,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     override fun isAdsEnabled(): Boolean = adsEnabled
 
-    override fun getInterstitialFrequency(): Int = FullScreenActivity
+    override val interstitialFrequency: Int get() = FullScreenActivity
         .getFullscreenSettings()!!.gameOver2048
 
     override fun restartGame() {
@@ -212,7 +212,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     override fun getLeaderboardScore(): Long = GameMode.getLeaderboardScore(gameMode.gameModeType)
 
-    override fun isHomeUpEnabled() = true
+    override val isHomeUpEnabled get() = true
 
     override fun getContinueGameText(): String {
         val string = if (ConfigRepository.useAlternativeContinueText()) {
@@ -297,7 +297,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         viewBinding.cancelCleanButton.visibility = View.GONE
     }
 
-    override fun getSpecialOfferProduct(): ProductDetails? = viewModel.rewardEvent.value.peekValue()
+    override val specialOfferProduct: ProductDetails? get() = viewModel.rewardEvent.value.peekValue()
 
     /**
      * Game states 2 and 3 are both reset to 2 after the undo; the state is read before undo()

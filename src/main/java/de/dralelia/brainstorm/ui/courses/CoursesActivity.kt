@@ -95,7 +95,7 @@ class CoursesActivity : Hilt_CoursesActivity() {
         viewModel.loadData()
     }
 
-    override fun getStartEvent(): AnalyticsEvent {
+    override val startEvent: AnalyticsEvent get() {
         return MonitoringScreen.CoursesScreen.serialize()
     }
 

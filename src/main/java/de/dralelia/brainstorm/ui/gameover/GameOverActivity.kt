@@ -138,13 +138,13 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         ShopActivity.newIntent(this).also(::startActivity)
     }
 
-    override fun getAdUnitId(): String = if (ConfigRepository.useDefaultBannerAdUnit()) {
+    override val adUnitId: String get() = if (ConfigRepository.useDefaultBannerAdUnit()) {
         getString(2132017234)
     } else {
         AdsHelper.AdPlace.getPlaceText(this, gameType!!, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_OVER)
     }
 
-    override fun getAdUnitId2(): String = if (gameOverData?.gameOver is GameOverQuestInterface) {
+    override val adUnitId2: String get() = if (gameOverData?.gameOver is GameOverQuestInterface) {
         "EventQuestItemCompleted"
     } else {
         AdsHelper.AdPlace.getPlaceText(this, gameType!!, AdsHelper.AdPlace.AdPlaceType.FULLSCREEN_GAME_OVER)
@@ -242,7 +242,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
             .b("onStart() fullKey = game_over_launch_count_tag count launches  = $count cachedValue = $launchCount")
     }
 
-    override fun getKeySuffix() = super.getKeySuffix() + "." + gameOverData!!.gameOver.analyticsName.uppercase()
+    override val keySuffix get() = super.getKeySuffix() + "." + gameOverData!!.gameOver.analyticsName.uppercase()
 
     private fun showNextPage(savedInstanceState: Bundle?) {
         val gameData = gameOverData
@@ -372,7 +372,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         }
     }
 
-    override fun getDisableAdProduct(): ProductDetails? = null
+    override val disableAdProduct: ProductDetails? get() = null
 
     override fun purchaseProduct(product: String) = when (product) {
         "sale_disable_ad" -> scoresViewModel.launchPurchase(this, "sale_disable_ad")

@@ -392,10 +392,10 @@ class HomeActivity : GooglePlayServicesActivity(),
         specialOfferView.countdownView.stopTimer()
     }
 
-    override fun getStartEvent(): AnalyticsEvent = MonitoringScreen.HomeScreen.serialize()
+    override val startEvent: AnalyticsEvent get() = MonitoringScreen.HomeScreen.serialize()
 
     @LayoutRes
-    override fun getChildLayoutId(): Int = R.layout.activity_home
+    override val childLayoutId: Int get() = R.layout.activity_home
 
     private val clickListener = View.OnClickListener { view ->
         when (view.id) {
@@ -461,11 +461,11 @@ class HomeActivity : GooglePlayServicesActivity(),
     /**
      * Null until the billing products have loaded.
      */
-    override fun getSpecialOfferProduct(): ProductDetails? {
+    override val specialOfferProduct: ProductDetails? get() {
         return viewModel.saleDisableAdState.value
     }
 
-    override fun getDisableAdProduct(): ProductDetails? {
+    override val disableAdProduct: ProductDetails? get() {
         return viewModel.disableAdState.value
     }
 

@@ -13,13 +13,13 @@ import de.dralelia.brainstorm.ui.ratedialog.DialogRateApp
 
 class SettingsActivity : FullScreenActivity() {
 
-    override fun getStartEvent(): AnalyticsEvent = MonitoringScreen.SettingsScreen.serialize()
+    override val startEvent: AnalyticsEvent get() = MonitoringScreen.SettingsScreen.serialize()
 
-    override fun getChildLayoutId(): Int = 2131558452
+    override val childLayoutId: Int get() = 2131558452
 
-    override fun getAppName(): String = getString(R.string.settings)
+    override val appName: String get() = getString(R.string.settings)
 
-    override fun isHomeUpEnabled(): Boolean = true
+    override val isHomeUpEnabled: Boolean get() = true
 
     override fun applyOrientation() {
         // The base orientation handling runs only when the resource flag allows rotation.
@@ -29,9 +29,9 @@ class SettingsActivity : FullScreenActivity() {
         }
     }
 
-    override fun getScreenClassName(): String = ""
+    override val screenClassName: String get() = ""
 
-    override fun isBannerEnabled(): Boolean = false
+    override val isBannerEnabled: Boolean get() = false
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

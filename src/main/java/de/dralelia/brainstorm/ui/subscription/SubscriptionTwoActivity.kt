@@ -32,7 +32,7 @@ class SubscriptionTwoActivity : FullScreenActivity() {
         R.id.subscriptionRoot
     )
 
-    override fun isHomeUpEnabled() = true
+    override val isHomeUpEnabled get() = true
 
     override fun inflateContent() {
         setContentView(R.layout.activity_subscription_two)
@@ -100,9 +100,9 @@ class SubscriptionTwoActivity : FullScreenActivity() {
         viewBinding.btnStartTrial.background = btnBackgroundColor
     }
 
-    override fun getStartEvent(): AnalyticsEvent = MonitoringScreen.SubscriptionScreen.serialize()
+    override val startEvent: AnalyticsEvent get() = MonitoringScreen.SubscriptionScreen.serialize()
 
-    override fun getContentLayoutId(): Int = R.layout.activity_subscription_two
+    override val contentLayoutId: Int get() = R.layout.activity_subscription_two
 
     companion object {
         fun createIntent(context: Context) = Intent(context, SubscriptionTwoActivity::class.java)

@@ -110,9 +110,9 @@ class TrainingDetailsActivity : FullScreenActivity() {
         updateLimit()
     }
 
-    override fun getAppName(): String = getString(R.string.training)
+    override val appName: String get() = getString(R.string.training)
 
-    override fun isHomeUpEnabled(): Boolean = true
+    override val isHomeUpEnabled: Boolean get() = true
 
     private val startClickListener = View.OnClickListener { v ->
         if (R.id.start_button == v.id) {
@@ -186,7 +186,7 @@ class TrainingDetailsActivity : FullScreenActivity() {
         startButton.isEnabled = inputsValid
     }
 
-    override fun isBannerEnabled(): Boolean = false
+    override val isBannerEnabled: Boolean get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -450,9 +450,9 @@ class TrainingDetailsActivity : FullScreenActivity() {
         testModeView.isActivated = hintsCount == 0
     }
 
-    override fun getStartEvent(): AnalyticsEvent = MonitoringScreen.TrainingScreen.serialize()
+    override val startEvent: AnalyticsEvent get() = MonitoringScreen.TrainingScreen.serialize()
 
-    override fun getChildLayoutId(): Int = R.layout.content_surface
+    override val childLayoutId: Int get() = R.layout.content_surface
 
     private fun updateLimit() {
 

@@ -95,7 +95,7 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
     override val isHomeUpEnabled: Boolean
         get() = true
 
-    override fun getChildLayoutId(): Int = R.layout.activity_event_quests
+    override val childLayoutId: Int get() = R.layout.activity_event_quests
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -64,7 +64,7 @@ class ContourFinishActivity : Hilt_ContourFinishActivity() {
         }
     }
 
-    override fun isBannerEnabled(): Boolean = false
+    override val isBannerEnabled: Boolean get() = false
 
     override fun getScreenType(): Int = 1
 
