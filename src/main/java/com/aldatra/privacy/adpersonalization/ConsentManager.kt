@@ -22,7 +22,9 @@ class ConsentManager(
     val consentInterface: IConsentManagerInterface
 ) {
 
-    private var consentRequestPending: Boolean = false
+    var isConsentRequestPending: Boolean = false
+    val isConsentFlowFinished: Boolean
+        get() = !isConsentRequestPending
     private var consentFormShown: Boolean = false
 
     /**
@@ -41,7 +43,7 @@ class ConsentManager(
         updatePersonalizedAdsAvailability(consentInformation.isConsentFormAvailable)
 
         // Clearing this flag here lets requestConsentInfo run again after any outcome.
-        consentRequestPending = false
+        isConsentRequestPending = false
 
         consentInterface.setConsentLoading(false)
     }
@@ -57,7 +59,7 @@ class ConsentManager(
         checkConsentStatus()
     }
 
-    private fun updatePersonalizedAdsAvailability(value: Boolean) {
+    fun updatePersonalizedAdsAvailability(value: Boolean) {
         val activity = consentInterface.getActivity()
 
         activity.lifecycleScope.launch {
@@ -76,8 +78,8 @@ class ConsentManager(
     fun requestConsentInfo(forceUpdate: Boolean = false) {
         // Drops repeated calls while a request is in flight. The flag is cleared only in
         // checkConsentStatus, which every success and error path reaches.
-        if (consentRequestPending) return
-        consentRequestPending = true
+        if (isConsentRequestPending) return
+        isConsentRequestPending = true
 
         // Reset for each new request, so it reflects only the form from this run.
         consentFormShown = false

@@ -44,7 +44,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
     private val viewBinding by viewBinding(ActivitySplashBinding::bind, R.id.splashRoot)
     private val viewModel: SplashViewModel by viewModels()
 
-    private val consentManager: ConsentManager by lazy { ConsentManager(this, this) }
+    private val consentManager: ConsentManager by lazy { ConsentManager(this) }
 
     @Inject
     lateinit var ironSourceInitManager: IronSourceInitManager
@@ -157,7 +157,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
                 if (finished) {
                     // Ads are only initialised once both config and personalization are finished.
                     // finishSplash then drives splashShowing to false, which opens Home.
-                    ironSourceInitManager.startInit()
+                    ironSourceInitManager.initIronSource()
 
                     viewModel.finishSplash()
                 }
