@@ -1,5 +1,9 @@
-// Stand-in for the LevelPlay (IronSource) mediation SDK: no ad network here; consent and impression listeners are accepted and unused.
+// Stand-in for the LevelPlay (IronSource) mediation SDK: no ad network here; init succeeds, consent and impression listeners are accepted and unused.
 package com.unity3d.mediation;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -14,6 +18,11 @@ public final class LevelPlay {
     }
 
     private LevelPlay() {
+    }
+
+    /** Reports success on the main thread: there is nothing to set up without an ad network. */
+    public static void init(@NonNull Context context, @NonNull LevelPlayInitRequest request, @NonNull LevelPlayInitListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitSuccess(new LevelPlayConfiguration()));
     }
 
     /** There is no ad network to pass the user's consent on to. */

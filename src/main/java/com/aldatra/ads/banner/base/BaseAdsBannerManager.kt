@@ -32,7 +32,7 @@ abstract class BaseAdsBannerManager(
             val countPageLaunches = it.getCountPageLaunches()
             val showOffset = it.getShowOffset()
             val canShow = AdsHelper.canShowAd(containerId, countPageLaunches, showOffset)
-            Timber.b("canShow = $canShow frequency = $containerId countPageLaunches = $countPageLaunches")
+            Timber.d("canShow = $canShow frequency = $containerId countPageLaunches = $countPageLaunches")
             return canShow
         }
         return false

@@ -39,7 +39,7 @@ class IronSourceInitManager(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var initJob: Job? = null
 
-    fun initIronSource() {
+    fun startInit() {
         // An initialization that is still running is left alone
         if (initJob?.isActive == true) return
 
@@ -75,7 +75,7 @@ class IronSourceInitManager(
                 AnalyticsManager.analytics?.track(MonitoringAction.IronSourceInitTimeout.serialize())
                 initState.postValue(false)
             } finally {
-                // Clearing the job in finally lets the next initIronSource call start a new
+                // Clearing the job in finally lets the next startInit call start a new
                 // attempt after success, failure or timeout.
                 initJob = null
             }

@@ -14,7 +14,7 @@ fun IronSourceInitManager.observeInit(
         if (success) {
             callback()
         } else {
-            initIronSource()
+            startInit()
         }
     }
 }

@@ -157,7 +157,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
                 if (finished) {
                     // Ads are only initialised once both config and personalization are finished.
                     // finishSplash then drives splashShowing to false, which opens Home.
-                    ironSourceInitManager.initIronSource()
+                    ironSourceInitManager.startInit()
 
                     viewModel.finishSplash()
                 }
