@@ -43,7 +43,7 @@ class FeatureFlagManager private constructor() {
      * @return A Flow emitting the current LocalDebugConfig state.
      */
     @VisibleForTesting
-    internal fun getLocalConfigFlow(): Flow<LocalDebugConfig> = localDebugConfigManager.getLocalConfigFlow()
+    internal fun getLocalConfigFlow(): Flow<LocalDebugConfig> = localDebugConfigManager.localConfigFlow
 
     /**
      * Loads the configuration state.
@@ -77,9 +77,9 @@ class FeatureFlagManager private constructor() {
      */
     inline fun <reified T: Any> getValue(name: String): T = when (T::class) {
         // The value is boxed, so the unchecked cast to T works for Boolean and Long.
-        Boolean::class -> remoteConfigManager.getBoolean(name)
-        Long::class -> remoteConfigManager.getLong(name)
-        else -> remoteConfigManager.getString(name)
+        Boolean::class -> remoteConfigManager.getValue<Boolean>(name)
+        Long::class -> remoteConfigManager.getValue<Long>(name)
+        else -> remoteConfigManager.getValue<String>(name)
     } as T
 
     /**

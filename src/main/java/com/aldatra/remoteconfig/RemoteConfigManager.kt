@@ -18,6 +18,7 @@ class RemoteConfigManager {
             Int::class -> Firebase.remoteConfig.getLong(paramName).toInt()
             Float::class -> Firebase.remoteConfig.getDouble(paramName).toFloat()
             Double::class -> Firebase.remoteConfig.getDouble(paramName)
+            Long::class -> Firebase.remoteConfig.getLong(paramName)
             Boolean::class -> Firebase.remoteConfig.getBoolean(paramName)
             String::class -> Firebase.remoteConfig.getString(paramName)
             else -> null

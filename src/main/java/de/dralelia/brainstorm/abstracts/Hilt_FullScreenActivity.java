@@ -5,15 +5,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.internal.LazyClassKeyMap;
 
 /**
  * Hilt base for the full-screen activity; it owns the activity component and injects on the first
@@ -47,12 +43,7 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
-        this)).getHiltInternalFactoryFactory();
-    ViewModelComponentBuilder viewModelComponentBuilder = factoryFactory.b;
-    LazyClassKeyMap keySet = factoryFactory.a;
-    return new HiltViewModelFactory(keySet, delegateFactory, viewModelComponentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -63,8 +54,8 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
       ActivityComponentManager manager = getActivityComponentManager();
       savedStateHandleHolder = manager.getSavedStateHandleHolder();
       // Creation extras are filled only once, so a holder that already has extras keeps them.
-      if (savedStateHandleHolder.a == null) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -74,7 +65,7 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
     super.onDestroy();
     // Clears the extras so the holder does not keep this activity's state after it is destroyed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -15,7 +15,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -91,11 +90,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The activity's own factory is kept as the fallback inside HiltViewModelFactory. The
         // other two arguments come from the entry point reached through this activity's component.
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(
-                DefaultViewModelFactories.ActivityEntryPoint.class,
-                this)).getHiltInternalFactoryFactory();
-        return new HiltViewModelFactory(factoryFactory.a, defaultFactory, factoryFactory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -109,8 +104,8 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
             savedStateHandleHolder = this.activityComponentManager().getSavedStateHandleHolder();
             // The holder is filled only when empty, so a holder that already carries extras keeps
             // them.
-            if (savedStateHandleHolder.a == null) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -121,7 +116,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
         // Clearing the field here means the holder no longer refers to this activity's creation
         // extras after destruction.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }
