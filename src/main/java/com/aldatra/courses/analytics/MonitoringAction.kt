@@ -1,5 +1,6 @@
 package com.aldatra.courses.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 import com.aldatra.courses.model.CourseType
@@ -17,7 +18,7 @@ sealed class MonitoringAction(
      * Initialised after serialize is declared but before any call, so it is never null when
      * serialize runs.
      */
-    override val tags: Set<String> = setOf()
+    val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     companion object
 

@@ -1,5 +1,6 @@
 package com.aldatra.courses.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -14,7 +15,7 @@ sealed class MonitoringEvent(
      * Always empty; events never carry parameters.
      */
     val params: Map<String, Any> = mapOf()
-    override val tags: Set<String> = setOf()
+    val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     companion object
 

@@ -1,5 +1,6 @@
 package com.aldatra.courses.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -17,7 +18,7 @@ sealed class MonitoringScreen(
         return AnalyticsEvent(AnalyticsEvent.Type.SCREEN, name, params, tags)
     }
 
-    override val tags: Set<String> = setOf()
+    val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     companion object
 

@@ -7,11 +7,11 @@ import com.aldatra.courses.model.CourseType
  * without suspending.
  */
 interface CourseLevelsRepository {
-    fun getLevelCount(type: CourseType): Int
-    suspend fun loadLevelProgress(type: CourseType, level: Int): LevelProgress
-    fun isLevelOpen(type: CourseType, level: Int): Boolean
-    fun isLevelCompleted(type: CourseType, level: Int): Boolean
-    suspend fun getLevelScore(type: CourseType, level: Int): UserActionResultLevel?
-    suspend fun getLevels(type: CourseType?): List<LevelProgress>
-    suspend fun unlockLevel(type: CourseType, level: Int)
+    fun getLevelCount(course: CourseType): Int
+    suspend fun isLevelUnlocked(course: CourseType, level: Int): Boolean
+    fun isBigLevel(course: CourseType, level: Int): Boolean
+    fun isTheoryLevel(course: CourseType, level: Int): Boolean
+    suspend fun getCurrentLevelIndex(course: CourseType): Int
+    suspend fun setLevelUnlocked(course: CourseType, level: Int)
+    suspend fun updateCurrentLevel(course: CourseType, levelIndex: Int)
 }

@@ -15,7 +15,7 @@ class CourseLevelsRepositoryImpl(
 ) : CourseLevelsRepository {
 
 
-    override fun isLevelOpen(course: CourseType, level: Int): Boolean {
+    override fun isBigLevel(course: CourseType, level: Int): Boolean {
         val isOpen =
             when (course) {
                 CourseType.SIMPLE_MULTIPLICATION -> level in setOf(0, 1, 2, 7, 14)
@@ -39,16 +39,16 @@ class CourseLevelsRepositoryImpl(
     }
 
     /**
-     * Each set holds the open levels of the same course except its highest one.
+     * Each set holds the big levels of the same course except the last one.
      */
-    override fun isLevelCompleted(course: CourseType, level: Int): Boolean {
-        val isCompleted =
+    override fun isTheoryLevel(course: CourseType, level: Int): Boolean {
+        val isTheory =
             when (course) {
                 CourseType.SIMPLE_MULTIPLICATION -> level in setOf(0, 1, 2, 7)
                 CourseType.BASE_MULTIPLICATION -> level in setOf(0, 1, 8)
                 CourseType.SMART_ADDITION -> level in setOf(0, 1, 4, 7)
             }
-        return isCompleted
+        return isTheory
     }
 
     override suspend fun setLevelUnlocked(course: CourseType, level: Int) {

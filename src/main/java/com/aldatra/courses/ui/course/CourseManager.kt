@@ -15,7 +15,7 @@ class CourseManager constructor(
     suspend fun getCourseLevels(courseConfig: CourseConfig, unlockAll: Boolean): List<CourseLevelDomainModel> {
         val courseType = courseConfig.courseType
         val levelsCount = courseLevelsRepository.getLevelCount(courseType)
-        val currentLevel = courseLevelsRepository.getLevels(courseType)
+        val currentLevel = courseLevelsRepository.getCurrentLevelIndex(courseType)
 
         val list = ArrayList<CourseLevelDomainModel>(levelsCount)
 
@@ -24,13 +24,13 @@ class CourseManager constructor(
             // so only stored progress or unlockAll can open them.
             val configLevelModel = if (i < courseConfig.levels.size) courseConfig.levels[i] else null
             // Free levels and unlock-all mode skip the stored progress lookup
-            val isOpened = unlockAll || configLevelModel?.availability == CourseLevelAvailability.FREE || courseLevelsRepository.loadLevelProgress(
+            val isOpened = unlockAll || configLevelModel?.availability == CourseLevelAvailability.FREE || courseLevelsRepository.isLevelUnlocked(
                 courseType,
                 i
             )
 
-            val isCompleted = courseLevelsRepository.isLevelCompleted(courseType, i)
-            val isOpenedDatabase = courseLevelsRepository.isLevelOpen(courseType, i)
+            val isTheory = courseLevelsRepository.isTheoryLevel(courseType, i)
+            val isBigItem = courseLevelsRepository.isBigLevel(courseType, i)
             // currentLevel is the index of the current level; every index below it counts as
             // passed regardless of lock state.
             val isPassed = currentLevel > i
@@ -51,11 +51,11 @@ class CourseManager constructor(
 
             list.add(
                 CourseLevelDomainModel(
-                    levelIndex = i,
+                    index = i,
                     isFirst = isFirst,
                     isLast = isLast,
-                    isCompleted = isCompleted,
-                    isOpened = isOpenedDatabase,
+                    isTheory = isTheory,
+                    bigItem = isBigItem,
                     unlockMethod = courseConfig.unlockMethod,
                     courseConfig = courseConfig,
                     courseLevelState = courseLevelState
@@ -69,7 +69,7 @@ class CourseManager constructor(
     }
 
     suspend fun getCourseProgressInPercent(courseType: CourseType): Int {
-        val currentLevel = courseLevelsRepository.getLevels(courseType)
+        val currentLevel = courseLevelsRepository.getCurrentLevelIndex(courseType)
         val total = courseLevelsRepository.getLevelCount(courseType)
         // Zero total gives 0 instead of dividing by zero; e.g. 3 of 8 levels gives 37, truncated.
         val progress = if (total == 0) 0 else (currentLevel.toFloat() / total * 100).toInt()
