@@ -46,12 +46,12 @@ object BaseMultiplicationTrueFalseQuestionGenerator {
 
             add(
                 CourseTrueFalseQuestion(
-                    message = String.format(
+                    questionHeader = String.format(
                         context.getString(R.string.is_the_quotient_correct),
                         divisor.toString()
                     ),
-                    equation = number.toString(),
-                    trueResult = finalEquation, isTrue = correctAnswer
+                    question = number.toString(),
+                    answerText = finalEquation, isTrue = correctAnswer
                 )
             )
         }

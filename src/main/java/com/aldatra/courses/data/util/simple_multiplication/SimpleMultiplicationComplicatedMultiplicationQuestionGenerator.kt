@@ -56,47 +56,47 @@ object SimpleMultiplicationComplicatedMultiplicationQuestionGenerator {
             }
             if (decompositionNumber != null) {
                 val element = CourseTwoPhasesQuestion(
-                    questionType = CourseTwoPhasesQuestionType.DIGITS_MULTIPLICATION,
+                    type = CourseTwoPhasesQuestionType.DIGITS_MULTIPLICATION,
                     question = "$factor x $decompositionFactor = ?",
-                    answerNumber1 = factor,
-                    answerNumber2 = decompositionFactor,
-                    answers = listOf(
+                    firstNumber = factor,
+                    secondNumber = decompositionFactor,
+                    firstPhaseAnswers = arrayListOf(
                         CourseTwoPhaseQuestionAnswer(
-                            answer = "${decompositionNumber.decompositionNumbers[0]} x $decompositionFactor",
-                            calculatingNumbersIndices = if (singleAnswerFactors.contains(factor)) listOf(
+                            answerText = "${decompositionNumber.decompositionNumbers[0]} x $decompositionFactor",
+                            order = if (singleAnswerFactors.contains(factor)) listOf(
                                 1
-                            ) else listOf(1, 2), index = 0, correct = true
+                            ) else listOf(1, 2), index = 0, isCorrect = true
                         ),
                         CourseTwoPhaseQuestionAnswer(
-                            answer = "${decompositionNumber.decompositionNumbers[1]} x $decompositionFactor",
-                            calculatingNumbersIndices = if (singleAnswerFactors.contains(factor)) listOf(
+                            answerText = "${decompositionNumber.decompositionNumbers[1]} x $decompositionFactor",
+                            order = if (singleAnswerFactors.contains(factor)) listOf(
                                 2
-                            ) else listOf(1, 2), index = 1, correct = true
+                            ) else listOf(1, 2), index = 1, isCorrect = true
                         ),
                         CourseTwoPhaseQuestionAnswer(
-                            answer = "${decompositionNumber.wrongDecompositionNumbers[0]} x $decompositionFactor",
-                            calculatingNumbersIndices = listOf(0), index = 2, correct = false
+                            answerText = "${decompositionNumber.wrongDecompositionNumbers[0]} x $decompositionFactor",
+                            order = listOf(0), index = 2, isCorrect = false
                         ),
                         CourseTwoPhaseQuestionAnswer(
-                            answer = "${decompositionNumber.wrongDecompositionNumbers[1]} x $decompositionFactor",
-                            calculatingNumbersIndices = listOf(0), index = 3, correct = false
+                            answerText = "${decompositionNumber.wrongDecompositionNumbers[1]} x $decompositionFactor",
+                            order = listOf(0), index = 3, isCorrect = false
                         ),
-                    ).shuffled(),
-                    resultAnswers = listOf(
+                    ).shuffled().let { ArrayList(it) },
+                    secondPhaseAnswers = listOf(
                         factor * decompositionFactor,
                         factor * decompositionFactor - 1,
                         factor * decompositionFactor + 1,
                         if (Random.nextBoolean()) factor * decompositionFactor + 2 else factor * decompositionFactor - 2
                         ).mapIndexed { index, it ->
                         CourseTwoPhaseQuestionAnswer(
-                            answer = it.toString(),
+                            answerText = it.toString(),
                             index = index,
-                            calculatingNumbersIndices = if (it == factor * decompositionFactor) listOf(
+                            order = if (it == factor * decompositionFactor) listOf(
                                 1
                             ) else listOf(0),
-                            correct = it == factor * decompositionFactor
+                            isCorrect = it == factor * decompositionFactor
                         )
-                    }.shuffled()
+                    }.shuffled().let { ArrayList(it) }
                 )
                 add(element)
             }
