@@ -13,9 +13,9 @@ internal class CourseLevelFinishFragmentDirections private constructor() {
   data class ActionCourseFinishLevelFragmentToCourseLevelFragment(
     val levelModel: CourseLevelScreenDomainModel
   ) : NavDirections {
-    override fun getActionId(): Int = com.aldatra.courses.R.id.action_course_finish_level_fragment_to_course_level_fragment
+    override val actionId: Int get() = com.aldatra.courses.R.id.action_course_finish_level_fragment_to_course_level_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a class that is both Parcelable and Serializable is always
       // written as Parcelable.
