@@ -11,7 +11,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
-import com.applovin.impl.p8
 import com.aldatra.arena.ArenaHostActivity
 import com.aldatra.arena.data.ArenaAvatarRepository
 import com.aldatra.arena.data.ArenaAvatarRepositoryImpl
@@ -320,12 +319,12 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
             Firebase.performance
             // The trace name is passed through as is. The downloader receives the trace object and
             // does not create its own.
-            val trace: Trace = FirebasePerformance.a("aws_download_trace")
+            val trace: Trace = Firebase.performance.newTrace("aws_download_trace")
             ConfigRepository.getRemoteConfigManager()
             // Typed remote config lookup for a String value; an empty value falls back to the default host.
             val reference: KClass<*> = String::class
-            val value = (if (reference == Boolean::class) p8.i("remote_server_base_url")
-                else if (reference == Long::class) p8.j("remote_server_base_url")
+            val value = (if (reference == Boolean::class) Firebase.remoteConfig.getBoolean("remote_server_base_url")
+                else if (reference == Long::class) Firebase.remoteConfig.getLong("remote_server_base_url")
                 else Firebase.remoteConfig.getString("remote_server_base_url")) as String
             val baseUrl = value.ifEmpty { "https://content-cdn.example" }
             return RemoteQuestionDownloader(context, client, trace, baseUrl) as T
@@ -337,9 +336,9 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
             val interceptor = singletonCImpl.log.get() as HttpLoggingInterceptor
             val builder = OkHttpClient.Builder()
             // These two builder calls each take 30 seconds.
-            builder.b(30L, TimeUnit.SECONDS)
-            builder.c(30L, TimeUnit.SECONDS)
-            builder.a(interceptor)
+            builder.connectTimeout(30L, TimeUnit.SECONDS)
+            builder.readTimeout(30L, TimeUnit.SECONDS)
+            builder.addInterceptor(interceptor)
             return builder.build() as T
           }
 
@@ -518,8 +517,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun build(): ViewModelComponent {
       // Each check throws if its setter was never called. With both checks passed, the !! below
       // cannot fail.
-      Preconditions.a(SavedStateHandle::class.java, savedStateHandle)
-      Preconditions.a(ViewModelLifecycle::class.java, viewModelLifecycle)
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
     }
   }
@@ -544,7 +543,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     override fun build(): ActivityRetainedComponent {
       // The check throws when savedStateHandleHolder was never set.
-      Preconditions.a(SavedStateHandleHolder::class.java, savedStateHandleHolder)
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }
@@ -579,7 +578,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     override fun build(): ActivityComponent {
       // The check throws when activity() was never called before build().
-      Preconditions.a(Activity::class.java, appCompatActivity)
+      Preconditions.checkBuilderRequirement(appCompatActivity, Activity::class.java)
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
@@ -614,7 +613,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): FragmentComponent {
-      Preconditions.a(Fragment::class.java, fragment)
+      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
       return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
     }
   }

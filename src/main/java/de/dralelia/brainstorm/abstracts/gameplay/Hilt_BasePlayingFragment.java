@@ -87,7 +87,7 @@ abstract class Hilt_BasePlayingFragment extends DraleLiaFragment implements Gene
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A re-attach to a different activity fails here, because the wrapper holds the first
     // activity.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     componentContext();
     if (!injected) {
       this.injected = true;

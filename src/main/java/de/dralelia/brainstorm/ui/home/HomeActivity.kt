@@ -302,11 +302,11 @@ class HomeActivity : GooglePlayServicesActivity(),
             ConfigRepository.featureFlagManager.remoteConfigManager.getValue<Long>("force_update_current_version")
                 .toInt()
         val forceUpdate = ForceUpdate().also {
-            it.minVersion = minUpdateVersion
-            it.currentVersion = currentUpdateVersion
+            it.minSupportedVersion = minUpdateVersion
+            it.latestVersion = currentUpdateVersion
         }
 
-        AppHelper.checkForceUpdate(this, forceUpdate)
+        AppHelper.showForceUpdateDialog(this, forceUpdate)
 
         viewModel.updateUser()
 

@@ -18,7 +18,7 @@ import timber.log.Timber
 
 class HomeViewModel(application: Application) : BaseBillingViewModel(application) {
 
-    private val repository = UserRepository()
+    private val repository = UserRepository
 
     val disableAdState = billingRepository
         .getProductDetailsFlow("disable_ad")

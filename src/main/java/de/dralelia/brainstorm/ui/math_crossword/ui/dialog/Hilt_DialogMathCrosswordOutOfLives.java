@@ -63,7 +63,7 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
   public final void ensureContextWrapper() {
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // This runs before ensureContextWrapper, so it compares against a wrapper left by an earlier
     // attach. On the first attach the wrapper is null and the condition holds.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;

@@ -73,7 +73,7 @@ public abstract class Hilt_MathCrosswordTutorialBottomSheetFragment extends Bott
     // together with the wrapper.
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_MathCrosswordTutorialBottomSheetFragment extends Bott
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // On first attach componentContext is null, so the check passes. Later attaches must resolve,
     // through FragmentComponentManager.b, to the very same activity object.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag keeps this block from running twice when onAttach(Context) in androidx also
     // dispatches to onAttach(Activity).
