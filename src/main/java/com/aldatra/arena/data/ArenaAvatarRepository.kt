@@ -15,36 +15,33 @@ interface ArenaAvatarRepository {
     fun getAvatars(): List<ArenaUserAvatar>
 
     /**
-     * Fetches the user's avatar information.
+     * Returns the user's selected avatar.
      *
-     * @return Result<ArenaUserAvatar> containing the fetched avatar or error information
+     * @return the selected ArenaUserAvatar
      */
-    suspend fun fetchUserAvatars(): Result<ArenaUserAvatar>
+    suspend fun fetchUserAvatars(): ArenaUserAvatar
 
     /**
-     * Updates the user's avatar.
+     * Tells whether the avatar may be used at the given level.
      *
-     * @param avatar The ArenaUserAvatar to set as current
-     * @param level The level passed along with the avatar
-     * @return Result<Unit> indicating success or failure of the operation
+     * @param avatar The avatar to check
+     * @param level The user's level
+     * @return true when unlocked or reached by level
      */
-    suspend fun updateUserAvatar(avatar: ArenaUserAvatar, level: Int): Result<Unit>
-
+    suspend fun updateUserAvatar(avatar: ArenaUserAvatar, level: Int): Boolean
 
     /**
-     * Saves the avatar URL.
+     * Unlocks an avatar regardless of level.
      *
-     * @param avatarUrl The URL of the avatar to save
-     * @return Result<Unit> indicating success or failure of the operation
+     * @param avatarId The identifier of the avatar
      */
-    suspend fun saveAvatarUrl(avatarUrl: String): Result<Unit>
+    suspend fun unlockAvatar(avatarId: String)
 
     /**
      * Selects an avatar by its identifier.
      *
      * @param avatarId The identifier of the avatar
-     * @return Result<Unit> indicating success or failure of the operation
      */
-    suspend fun selectAvatar(avatarId: String): Result<Unit>
+    suspend fun selectAvatar(avatarId: String)
 
 }

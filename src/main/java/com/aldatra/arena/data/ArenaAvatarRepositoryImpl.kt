@@ -1,7 +1,9 @@
 package com.aldatra.arena.data
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
+import com.aldatra.arena.R
 import com.aldatra.arena.datastore.DataStorePreferences
 import com.aldatra.arena.model.domain.ArenaUserAvatar
 import com.aldatra.utils.extensions.emitEmptyOnIoError
@@ -27,7 +29,7 @@ class ArenaAvatarRepositoryImpl(private val dataStorePreferences: DataStorePrefe
     }
 
     companion object {
-        private val selectedAvatarIdKey = PreferencesKeys.stringKey("selected_avatar_id")
+        private val selectedAvatarIdKey = stringPreferencesKey("selected_avatar_id")
     }
 
     /**
@@ -39,28 +41,28 @@ class ArenaAvatarRepositoryImpl(private val dataStorePreferences: DataStorePrefe
             preferences[selectedAvatarIdKey] ?: "avatar_1"
         }
 
-    override suspend fun getSelectedAvatar(): ArenaUserAvatar {
+    override suspend fun fetchUserAvatars(): ArenaUserAvatar {
         // Any stored id not in the list falls back to the first avatar.
         return avatars.find { it.avatarId == selectedAvatarIdFlow.first() }
             ?: ArenaUserAvatar("avatar_1", 1, R.drawable.avatar_1)
     }
 
 
-    override suspend fun updateSelectedAvatarId(avatarId: String) {
+    override suspend fun selectAvatar(avatarId: String) {
         dataStorePreferences.dataStore.edit { preferences ->
             preferences[selectedAvatarIdKey] = avatarId
         }
     }
 
-    override suspend fun setAvatarAvailable(avatarId: String) {
+    override suspend fun unlockAvatar(avatarId: String) {
         // The flag is keyed by the avatar id itself. It is only ever set to true, so an avatar
         // cannot be locked again here.
         dataStorePreferences.dataStore.edit { prefs ->
-            prefs[PreferencesKeys.booleanKey(avatarId)] = true
+            prefs[booleanPreferencesKey(avatarId)] = true
         }
     }
 
-    override suspend fun isAvatarAvailable(avatar : ArenaUserAvatar, level: Int): Boolean {
+    override suspend fun updateUserAvatar(avatar: ArenaUserAvatar, level: Int): Boolean {
         // The default avatar is always available
         if(avatar.avatarId == "avatar_1") return true
 
@@ -68,7 +70,7 @@ class ArenaAvatarRepositoryImpl(private val dataStorePreferences: DataStorePrefe
         // level check applies.
         val unlocked = dataStorePreferences.dataStore.data
             .catch { emitEmptyOnIoError(it) }
-            .map { prefs -> prefs[PreferencesKeys.booleanKey(avatar.avatarId)] ?: false }
+            .map { prefs -> prefs[booleanPreferencesKey(avatar.avatarId)] ?: false }
             .first()
 
         // An avatar counts as available once its flag is set or the level reaches its threshold,

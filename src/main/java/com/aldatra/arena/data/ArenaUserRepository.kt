@@ -3,45 +3,39 @@ package com.aldatra.arena.data
 import com.aldatra.arena.model.domain.ArenaUser
 
 /**
- * User data access; failures come back in Result rather than as thrown exceptions, and
- * getUserSettings may succeed with null.
+ * Stored arena user: statistics counters, experience and a snapshot of both.
  */
 interface ArenaUserRepository {
 
     /**
-     * Get current user information
-     * @return ArenaUser or null if not found
+     * Records a win (adds one to the wins counter).
      */
-    suspend fun getCurrentUser(): ArenaUser?
+    suspend fun getCurrentUser()
 
     /**
-     * Fetch user profile information
-     * @return Result with ArenaUserProfileInfo or Exception
+     * Records a draw (adds one to the draws counter).
      */
-    suspend fun getUserProfile(): Result<ArenaUserProfileInfo>
+    suspend fun getUserProfile()
 
     /**
-     * Update user score
-     * @param score New score value
-     * @return Result with Unit or Exception
+     * Records a loss (adds one to the losses counter).
      */
-    suspend fun updateUserScore(score: Int): Result<Unit>
+    suspend fun getUserStats()
 
     /**
-     * Fetch user statistics
-     * @return Result with ArenaUserStats or Exception
+     * Records a played game (adds one to the games counter).
      */
-    suspend fun getUserStats(): Result<ArenaUserStats>
+    suspend fun getUserSettings()
 
     /**
-     * Fetch user settings
-     * @return Result with ArenaUserSettings or Exception
+     * Reads the stored user: experience, counters and name.
+     * @return ArenaUser without avatar; level is the first one until the caller sets it
      */
-    suspend fun getUserSettings(): Result<ArenaUserSettings?>
+    suspend fun syncUser(): ArenaUser
 
     /**
-     * Synchronize the user profile
-     * @return Result with ArenaUserProfileInfo or Exception
+     * Adds the given points to the stored experience.
+     * @param score Points to add
      */
-    suspend fun syncUser(): Result<ArenaUserProfileInfo>
+    suspend fun updateUserScore(score: Int)
 }

@@ -107,16 +107,18 @@ class ArenaUserRepositoryImpl(val dataStorePreferences: DataStorePreferences) :
 
     /**
      * Each field comes from its own first() read, so a write landing between reads can give a
-     * snapshot whose counts disagree.
+     * snapshot whose counts disagree. Avatar and level are left for the caller to fill in.
      */
-    override suspend fun getUser(): ArenaUser {
+    override suspend fun syncUser(): ArenaUser {
         return ArenaUser(
-            stars = userExperience.first(),
-            games = games.first(),
-            wins = wins.first(),
-            draw = draws.first(),
-            losses = losses.first(),
-            userName = userName.first()
+            experience = userExperience.first(),
+            gamesQuantity = games.first(),
+            winsQuantity = wins.first(),
+            drawsQuantity = draws.first(),
+            lossesQuantity = losses.first(),
+            name = userName.first(),
+            avatarResId = null,
+            level = 1
         )
     }
 
@@ -135,7 +137,7 @@ class ArenaUserRepositoryImpl(val dataStorePreferences: DataStorePreferences) :
      * A negative newPoints lowers the total; with no stored value it starts from 0, so 0 + 15
      * stores 15.
      */
-    override suspend fun updateUserExperience(newPoints: Int) {
+    override suspend fun updateUserScore(newPoints: Int) {
         dataStorePreferences.dataStore.edit { preferences ->
             val prevExp = preferences[userExperienceKey] ?: 0
             preferences[userExperienceKey] = prevExp.plus(newPoints)

@@ -5,6 +5,7 @@ import com.aldatra.arena.model.domain.ArenaBattleResult
 import com.aldatra.arena.model.domain.ArenaCompetitor
 import com.aldatra.arena.model.domain.ArenaUser
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 object ArenaUtils {
     /**
@@ -45,14 +46,14 @@ object ArenaUtils {
             competitorScore
         )
         return ArenaBattleExperienceResult(
-            result = result,
+            battleResult = result,
             experience = experience,
             competitor = competitor,
             user = user,
             userScore = userScore,
             competitorScore = competitorScore,
-            globalExperienceBonus = globalExperienceBonus,
-            globalCoinsBonus = globalCoinsBonus
+            globalExperienceCount = globalExperienceBonus,
+            globalCoinsCount = globalCoinsBonus
         )
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  * filled in later.
  */
 @Parcelize
-internal data class ArenaBattleExperienceResult(
-    val arenaBattleResult: ArenaBattleResult,
+data class ArenaBattleExperienceResult(
+    val battleResult: ArenaBattleResult,
     var experience: Int,
     val competitor: ArenaCompetitor,
     val user: ArenaUser,

@@ -5,7 +5,7 @@ import com.aldatra.arena.R
 /**
  * Each outcome carries the drawable shown for it, so adding a result needs an icon.
  */
-internal enum class ArenaBattleResult(
+enum class ArenaBattleResult(
     val imageResId: Int
 ) {
     WIN(R.drawable.ic_arena_win),

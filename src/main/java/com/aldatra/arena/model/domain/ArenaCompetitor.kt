@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the opponent can be handed to other screens; avatar may be null.
  */
 @Parcelize
-internal data class ArenaCompetitor(
+data class ArenaCompetitor(
     val responseSpeedInMillis: Long,
     val correctAnswerProbability: Int,
     val level: Int,

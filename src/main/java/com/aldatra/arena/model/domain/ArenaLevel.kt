@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * One level's experience band, bounded by minXp and maxXp; parcelable for screen arguments.
  */
 @Parcelize
-internal data class ArenaLevel(
+data class ArenaLevel(
     val level: Int,
     val minXp: Int,
     val maxXp: Int

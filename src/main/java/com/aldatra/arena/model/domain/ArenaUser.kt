@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class ArenaUser(
+data class ArenaUser(
     val experience: Int,
     val gamesQuantity: Int,
     val winsQuantity: Int,

@@ -33,8 +33,8 @@ class ArenaAvatarManager(
             arenaAvatars.add(
                 ArenaAvatarAdapterModel(
                     id = avatar.avatarId,
-                    resId = avatar.resId,
-                    availableFrom = avatar.availableFromLevel,
+                    imageResId = avatar.resId,
+                    levelFrom = avatar.availableFromLevel,
                     isSelected = isSelected,
                     isAvailable = isAvailable,
                 )

@@ -43,10 +43,10 @@ class ArenaLoadingManager @Inject constructor(
                     ArenaGameType.TRUE_FALSE
                 ).random()
 
-                val complication = complicationRepository.getComplication(game, localUser)
+                val complication = complicationRepository.createComplication(game, localUser)
                 // The complication must be fetched first because its startLevel picks the
                 // competitor.
-                val competitorTemp = competitorRepository.getCompetitor(
+                val competitorTemp = competitorRepository.createCompetitor(
                     localUser,
                     complication.startLevel
                 )

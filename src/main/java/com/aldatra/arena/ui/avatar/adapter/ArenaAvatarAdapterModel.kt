@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Equality over all five fields is what the adapter's Diff uses to match and compare items.
  */
-internal data class ArenaAvatarAdapterModel(
+data class ArenaAvatarAdapterModel(
     val id: String,
     @DrawableRes val imageResId: Int,
     val levelFrom: Int,
