@@ -75,7 +75,7 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
         (supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment)
             .navController.apply {
                 // The activity's intent extras become the start arguments of the arena graph.
-                setGraph(R.navigation.navGraphArena, intent.extras)
+                setGraph(R.navigation.nav_graph_arena, intent.extras)
             }
     }
 

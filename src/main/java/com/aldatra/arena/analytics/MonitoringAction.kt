@@ -1,5 +1,6 @@
 package com.aldatra.arena.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -14,7 +15,7 @@ sealed class MonitoringAction(
     /**
      * Always empty; it is passed unchanged into every serialized action.
      */
-    val tags: Set<Any> = setOf()
+    val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     override fun serialize() = AnalyticsEvent(AnalyticsEvent.Type.ACTION, action.toString(), params, tags)
 

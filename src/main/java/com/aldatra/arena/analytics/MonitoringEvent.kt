@@ -1,5 +1,6 @@
 package com.aldatra.arena.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -13,7 +14,7 @@ sealed class MonitoringEvent(
      * Params and tags are always empty for every click event.
      */
     val params: Map<String, Any> = mapOf()
-    val tags: Set<Any> = setOf()
+    val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     override fun serialize() = AnalyticsEvent(AnalyticsEvent.Type.EVENT, event.toString(), params, tags)
 

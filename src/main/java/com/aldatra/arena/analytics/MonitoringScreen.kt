@@ -1,5 +1,6 @@
 package com.aldatra.arena.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -9,7 +10,7 @@ import com.aldatra.analytics.Monitoring
  */
 sealed class MonitoringScreen(screen: Screen) : Monitoring {
     val screenName: String = screen.toString()
-    val tags: Set<Any> = setOf()
+    val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
     val params: Map<String, Any> = mapOf()
 
     /**

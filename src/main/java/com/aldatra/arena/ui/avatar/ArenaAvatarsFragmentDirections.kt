@@ -23,5 +23,8 @@ class ArenaAvatarsFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionArenaAvatarsFragmentToArenaUnlockAvatarDialog(avatarId: String, avatarResId: Int):
+        NavDirections = ActionArenaAvatarsFragmentToArenaUnlockAvatarDialog(avatarId, avatarResId)
+  }
 }

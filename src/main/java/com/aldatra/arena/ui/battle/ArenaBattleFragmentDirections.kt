@@ -14,9 +14,9 @@ class ArenaBattleFragmentDirections private constructor() {
     /**
      * The action id must match the navigation graph entry that leads to the game-over screen.
      */
-    override fun getActionId(): Int = R.id.action_arenaBattleFragment_to_arenaGameOverFragment
+    override val actionId: Int = R.id.action_arenaBattleFragment_to_arenaGameOverFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tried before Serializable, so a type implementing both is stored as
       // Parcelable.
@@ -32,5 +32,11 @@ class ArenaBattleFragmentDirections private constructor() {
       }
       return result
     }
+  }
+
+  companion object {
+    fun actionArenaBattleFragmentToArenaGameOverFragment(
+      battleExperienceResult: ArenaBattleExperienceResult
+    ): NavDirections = ActionArenaBattleFragmentToArenaGameOverFragment(battleExperienceResult)
   }
 }
