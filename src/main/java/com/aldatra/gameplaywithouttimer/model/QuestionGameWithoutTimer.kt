@@ -4,6 +4,7 @@ package com.aldatra.gameplaywithouttimer.model
  * Adds a level field that subclasses overwrite when a question is generated.
  */
 abstract class QuestionGameWithoutTimer : GameWithoutTimer() {
+    @JvmField
     var level = 0
 
     /**

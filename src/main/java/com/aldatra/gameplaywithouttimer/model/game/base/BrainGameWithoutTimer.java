@@ -69,8 +69,8 @@ public abstract class BrainGameWithoutTimer extends QuestionGameWithoutTimer {
         // interval is 1 to 3 and what is 1 to 4, for four kinds of wrong option.
         int interval = random.nextInt(3) + 1;
         int what = random.nextInt(4) + 1;
-        Timber.Forest.l("Game");
-        Timber.Forest.b("what = " + what + " right answer = " + getAnswer(), new Object[0]);
+        Timber.Forest.tag("Game");
+        Timber.Forest.d("what = " + what + " right answer = " + getAnswer(), new Object[0]);
         if (what == 1)
             return this.getAnswer() + interval;
         // For an answer of 20, what 2 gives 30. Small answers fall through to the last rule.
