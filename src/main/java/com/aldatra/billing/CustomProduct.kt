@@ -3,7 +3,7 @@ package com.aldatra.billing
 /**
  * The blockAds flag marks whether owning this product removes ads.
  */
-internal data class CustomProduct(
+data class CustomProduct(
     val name: String,
     val productType: ProductType,
     val blockAds: Boolean,

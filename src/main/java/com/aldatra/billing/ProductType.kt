@@ -3,6 +3,6 @@ package com.aldatra.billing
 /**
  * CONSUMABLE_PURCHASE and SUBSCRIPTION_PURCHASE are told apart from PURCHASE.
  */
-internal enum class ProductType {
+enum class ProductType {
     CONSUMABLE_PURCHASE, SUBSCRIPTION_PURCHASE, PURCHASE
 }

@@ -1,6 +1,7 @@
 package de.dralelia.brainstorm
 
 import android.app.Activity
+import android.app.Service
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
@@ -82,11 +83,13 @@ import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -222,37 +225,37 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       // first calls still yield a single object. The interceptor, client, downloader and download
       // manager form a chain with ids 4, 3, 2 and 1. The first get() on questionDownloadManager
       // builds all four in that order.
-      this.log = DoubleCheck.provider(SwitchingProvider<Any>(this, 4))
-      this.okHttpClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
-      this.remoteQuestionDownloader = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
-      this.questionDownloadManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+      this.log = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 4))
+      this.okHttpClient = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 3))
+      this.remoteQuestionDownloader = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 2))
+      this.questionDownloadManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 1))
       // Unlike every other binding here, the worker factory uses SingleCheck. Under concurrent
       // first calls it may be created more than once, and after that the stored instance is
       // reused. The factory holds no state of its own, so a duplicate changes nothing.
-      this.questionDownloadWorker = SingleCheck.provider(SwitchingProvider<Any>(this, 0))
-      this.ironSourceInitManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
-      this.arenaExternalManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
-      this.coursesExternalManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
-      this.arenaDataSourceRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
-      this.dataStorePreferences = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
-      this.arenaAvatarRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
-      this.arenaUserRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 12))
-      this.arenaAvatarManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
-      this.arenaBattleManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
-      this.arenaGameOverManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
-      this.arenaCompetitorRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 16))
-      this.arenaComplicationRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
-      this.arenaLoadingManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
-      this.arenaProfileManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
-      this.courseGamesRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 20))
-      this.courseGameTrueFalseManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 19))
-      this.courseGameTwoPhasesManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
-      this.coursesDataStorePreferences = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
-      this.courseLevelsRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
-      this.courseLevelItemsRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
-      this.courseRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
-      this.courseLevelManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
-      this.courseManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 27))
+      this.questionDownloadWorker = SingleCheck.provider<Any>(SwitchingProvider<Any>(this, 0))
+      this.ironSourceInitManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 5))
+      this.arenaExternalManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 6))
+      this.coursesExternalManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 7))
+      this.arenaDataSourceRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 9))
+      this.dataStorePreferences = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 11))
+      this.arenaAvatarRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 10))
+      this.arenaUserRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 12))
+      this.arenaAvatarManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 8))
+      this.arenaBattleManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 13))
+      this.arenaGameOverManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 14))
+      this.arenaCompetitorRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 16))
+      this.arenaComplicationRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 17))
+      this.arenaLoadingManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 15))
+      this.arenaProfileManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 18))
+      this.courseGamesRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 20))
+      this.courseGameTrueFalseManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 19))
+      this.courseGameTwoPhasesManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 21))
+      this.coursesDataStorePreferences = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 24))
+      this.courseLevelsRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 23))
+      this.courseLevelItemsRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 25))
+      this.courseRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 26))
+      this.courseLevelManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 22))
+      this.courseManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 27))
     }
 
     /**
@@ -270,6 +273,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
      * An empty set means no entry overrides the default fragment getContext behaviour.
      */
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder()
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
       return ActivityRetainedCBuilder(singletonCImpl)
@@ -320,7 +325,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
             // The trace name is passed through as is. The downloader receives the trace object and
             // does not create its own.
             val trace: Trace = Firebase.performance.newTrace("aws_download_trace")
-            ConfigRepository.getRemoteConfigManager()
+            ConfigRepository.remoteConfigManager
             // Typed remote config lookup for a String value; an empty value falls back to the default host.
             val reference: KClass<*> = String::class
             val value = (if (reference == Boolean::class) Firebase.remoteConfig.getBoolean("remote_server_base_url")
@@ -548,7 +553,11 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     }
   }
 
-  class ServiceCBuilder : DraleLiaApplication_HiltComponents.ServiceC.Builder
+  class ServiceCBuilder : DraleLiaApplication_HiltComponents.ServiceC.Builder {
+    override fun service(service: Service): ServiceComponentBuilder = this
+
+    override fun build(): ServiceComponent = ServiceCImpl()
+  }
 
   class ViewWithFragmentCBuilder : DraleLiaApplication_HiltComponents.ViewWithFragmentC.Builder
 
@@ -1061,7 +1070,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       // DoubleCheck makes getActivityRetainedLifecycle return the same RetainedLifecycleImpl every
       // time for this component.
       this.retainedLifecycleProvider =
-          DoubleCheck.provider(SwitchingProvider<ActivityRetainedLifecycle>())
+          DoubleCheck.provider<ActivityRetainedLifecycle>(SwitchingProvider<ActivityRetainedLifecycle>())
     }
 
     override fun activityComponentBuilder(): ActivityComponentBuilder {

@@ -62,7 +62,7 @@ class DraleLiaApplication : Hilt_DraleLiaApplication(), Configuration.Provider {
         val billingRepository: BillingV7Repository
         init {
             billingRepository = BillingV7Repository(
-                billingDataSource = BillingDataSource.getInstance(
+                dataSource = BillingDataSource.getInstance(
                     application = this@DraleLiaApplication,
                     knownInappProducts = Products.getAllProducts().toTypedArray(),
                     knownSubscriptionProducts = arrayOf(

@@ -31,6 +31,11 @@ public abstract class Hilt_DraleLiaApplication extends MultiDexApplication imple
       });
 
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }

@@ -26,6 +26,7 @@ import timber.log.Timber
  */
 object ConfigRepository {
     val featureFlagManager = FeatureFlagManager.getInstance()
+    val remoteConfigManager get() = featureFlagManager.remoteConfigManager
 
     // Every read goes through the remote config manager before Firebase Remote Config is queried.
     private val FeatureFlagManager.remoteConfig: FirebaseRemoteConfig
@@ -66,7 +67,7 @@ object ConfigRepository {
         }
         // Premium locking applies only inside the A/B test; the isDelBasidSet flag or an active
         // subscription also unlocks everything.
-        if (!AbTestManager.repository.isPremiumGamesTestEnabled || PrefsHelper.isDelBasidSet || PrefsHelper.isSubscribed) {
+        if (!AbTestManager.repository.isPremiumGamesTestEnabled || PrefsHelper.isDelBasidSet() || PrefsHelper.isSubscribed()) {
             premiumGamesEnum.clear()
         }
         // Iterating all entries guarantees the map has a key for every GameType, never a missing
@@ -292,7 +293,7 @@ object ConfigRepository {
     fun getGameplay2048RedesignState(): Gameplay2048RedesignState {
         val stateValue = featureFlagManager.remoteConfig.getLong("gameplay_2048_redesign_state").toInt()
         // Values not matching any state fall back to DEFAULT.
-        return Gameplay2048RedesignState.all.firstOrNull { it.value == stateValue } ?: Gameplay2048RedesignState.DEFAULT
+        return Gameplay2048RedesignState.entries.firstOrNull { it.state == stateValue } ?: Gameplay2048RedesignState.DEFAULT
     }
 
     fun getLevelsArenaPosition(): Int = featureFlagManager.remoteConfig.getLong("levels_arena_position").toInt()

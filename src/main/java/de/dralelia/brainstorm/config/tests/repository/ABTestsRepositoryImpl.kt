@@ -44,6 +44,12 @@ class ABTestsRepositoryImpl : ABTestsRepository {
             return Firebase.remoteConfig.getBoolean("subscription_flow_available")
         }
 
+    override val isPremiumGamesTestEnabled: Boolean
+        get() {
+            ConfigRepository.remoteConfigManager
+            return Firebase.remoteConfig.getBoolean("premium_games_test_enabled")
+        }
+
     override fun shouldShowBestDeal(): Boolean {
         ConfigRepository.remoteConfigManager
         return Firebase.remoteConfig.getBoolean("shop_show_best_deal")
