@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatra.core.adapter.DataBindingsKt;
-import com.ironsource.sdk.mediation.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.ui.courses.CoursesViewModel;
 

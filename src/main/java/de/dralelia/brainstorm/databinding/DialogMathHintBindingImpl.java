@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.aldatra.utils.Event;
-import com.vungle.ads.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.gameplay.hint.MathHintViewModel;
 import de.dralelia.brainstorm.generated.callback.OnClickListener;

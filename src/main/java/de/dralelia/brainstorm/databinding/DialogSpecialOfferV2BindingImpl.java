@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.aldatra.utils.bindings.CommonDataBindingsKt;
-import com.vungle.ads.R;
+import de.dralelia.brainstorm.R;
 
 /**
  * Static dialog: executeBindings only styles three views with shape backgrounds, and it has no

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.vungle.ads.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.gamenumbers.ui.reward.TileAchievedClaimRewardDialogViewModel;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.aldatra.core.view.focusview.FocusView;
 import com.aldatra.utils.Event;
 import com.aldatra.utils.bindings.CommonDataBindingsKt;
-import com.ironsource.sdk.mediation.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseNavigationViewModel;
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent;

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import com.aldatra.utils.bindings.setImageRes
 import com.aldatra.utils.bindings.setRoundedBackground
-import com.ironsource.sdk.mediation.R
+import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.ui.event.christmas.list.EventQuestRewardViewItem
 import de.dralelia.brainstorm.ui.event.christmas.list.EventQuestsModule
 

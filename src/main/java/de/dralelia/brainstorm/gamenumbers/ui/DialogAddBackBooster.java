@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aldatra.analytics.AnalyticsEvent;
 import com.aldatra.core.view.booster.BoosterView;
 import com.aldatra.utils.extensions.ApplicationExtensionsKt;
-import com.ironsource.sdk.mediation.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.BaseDialog;
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen;

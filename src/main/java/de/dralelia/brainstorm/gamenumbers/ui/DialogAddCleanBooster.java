@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.aldatra.analytics.AnalyticsEvent;
 import com.aldatra.core.view.booster.BoosterView;
-import com.ironsource.sdk.mediation.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.BaseDialog;
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen;

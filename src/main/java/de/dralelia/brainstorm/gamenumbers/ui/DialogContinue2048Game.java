@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aldatra.analytics.AnalyticsEvent;
 import com.aldatra.utils.extensions.ApplicationExtensionsKt;
-import com.ironsource.sdk.mediation.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.BaseDialog;
 import de.dralelia.brainstorm.analytics.AnalyticsManager;

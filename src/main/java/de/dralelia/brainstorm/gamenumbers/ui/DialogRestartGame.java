@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ironsource.sdk.mediation.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.BaseDialog;
 import de.dralelia.brainstorm.gamenumbers.IMain2048Activity;

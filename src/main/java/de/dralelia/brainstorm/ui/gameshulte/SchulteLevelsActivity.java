@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatra.analytics.AnalyticsEvent;
-import com.ironsource.sdk.mediation.R;
+import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity;
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen;

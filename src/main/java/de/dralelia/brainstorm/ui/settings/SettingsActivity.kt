@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.aldatra.analytics.AnalyticsEvent
-import com.ironsource.sdk.mediation.R
+import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
 import de.dralelia.brainstorm.ui.ratedialog.DialogRateApp
