@@ -119,7 +119,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
             }.start()
         }
 
-        setupEdgeToEdge(findViewById(android.R.id.content), false, true)
+        setupEdgeToEdge(this, findViewById(android.R.id.content), false, true)
 
         val root = findViewById<View>(android.R.id.content)
         root.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
@@ -138,7 +138,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
                   // personalized ads are turned off and setConsentLoading(true) is called, which
                   // stops the consent trace and clears isConsentInProgress without calling
                   // LevelPlay.setConsent.
-                  if (!viewModel.isUserFromEurope()) {
+                  if (!viewModel.isUserFromEurope) {
                       consentManager.isConsentRequestPending = false
                       consentManager.consentInterface.onConsentFlowFinished()
 
