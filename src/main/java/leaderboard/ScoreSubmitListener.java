@@ -26,7 +26,7 @@ public final class ScoreSubmitListener implements Function1<ScoreSubmissionData,
 
     @Override
     public final Unit invoke(ScoreSubmissionData scoreSubmissionData) {
-        manager.showLeaderboard(activity, leaderboardId);
+        manager.openScoreBoard(activity, leaderboardId);
         return Unit.INSTANCE;
     }
 }

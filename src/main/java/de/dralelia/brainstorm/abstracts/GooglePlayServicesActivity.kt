@@ -39,7 +39,7 @@ abstract class GooglePlayServicesActivity : FullScreenActivity() {
     open val score: Long
         get() = 0L
 
-    val leaderboardsManager by lazy { LeaderboardsGameServicesManager(this) }
+    val leaderboardsManager by lazy { LeaderboardsGameServicesManager.getInstance(application) }
 
     private var signInDialog: AlertDialog? = null
 
@@ -55,21 +55,21 @@ abstract class GooglePlayServicesActivity : FullScreenActivity() {
                 val signedInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data)
                 try {
                     val account = signedInAccountTask.getResult(ApiException::class.java)
-                    leaderboardsManager.onConnected2(account)
+                    leaderboardsManager.onConnected(account)
                     // 9001 only records the account; 9002 and 9003 resume the action that needed
                     // sign-in.
                     if (requestCode == 9002) {
                         // sign-in was started to open the leaderboard
-                        leaderboardsManager.showLeaderboard(this, leaderboardName)
+                        leaderboardsManager.openScoreBoard(this, leaderboardName)
                     } else if (requestCode == 9003 && leaderboardResId != NONE) {
                         // sign-in was started to submit the current score
-                        leaderboardsManager.submitScore(this, score, getString(leaderboardResId))
+                        leaderboardsManager.openAndSaveScoreInBoard(this, score, getString(leaderboardResId))
                     }
                 } catch (e: ApiException) {
                     val message = getString(R.string.play_services_error_connection)
                     // The manager is marked disconnected before any dialog, so a failed sign-in
                     // leaves no stale account even when the dialog is skipped.
-                    leaderboardsManager.onDisconnected2()
+                    leaderboardsManager.onDisconnected()
                     // An existing dialog that is no longer showing makes this return, so that
                     // dialog is never replaced or shown again for this activity.
                     if (signInDialog != null
@@ -110,7 +110,7 @@ abstract class GooglePlayServicesActivity : FullScreenActivity() {
     }
 
     fun showLeaderboards() {
-        leaderboardsManager.showLeaderboards(this, leaderboardName)
+        leaderboardsManager.openScoreBoard(this, leaderboardName)
     }
 
     /**

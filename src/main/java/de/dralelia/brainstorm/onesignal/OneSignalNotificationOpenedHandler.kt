@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.google.gson.GsonBuilder
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
+import de.dralelia.brainstorm.helpers.notifications.NotificationPayload
 import de.dralelia.brainstorm.ui.splash.SplashActivity
 
 class OneSignalNotificationOpenedHandler(private val context: Context) : OneSignal.OSNotificationOpenedHandler {
@@ -13,7 +14,7 @@ class OneSignalNotificationOpenedHandler(private val context: Context) : OneSign
     override fun notificationOpened(result: OSNotificationOpenedResult?) {
         val notificationPayload: NotificationPayload? = result?.notification?.additionalData?.run {
             // An empty data string yields a null payload, which is still passed on as the extra.
-            if (TextUtils.isEmpty(toString())) null else GsonBuilder().a().c(
+            if (TextUtils.isEmpty(toString())) null else GsonBuilder().create().fromJson(
                 NotificationPayload::class.java,
                 toString()
             )

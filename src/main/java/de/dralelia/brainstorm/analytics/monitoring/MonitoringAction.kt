@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.analytics.monitoring
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 import de.dralelia.brainstorm.ui.brainover.JsGame
@@ -16,7 +17,7 @@ sealed class MonitoringAction(
 ) : Monitoring, Serializable {
 
     @Suppress("MemberVisibilityCanBePrivate") // used in serialization
-    val tags: Set<String> = emptySet()
+    val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     /**
      * Event names come from action.toString(), so any screen, prefix or postfix set on the action
@@ -75,14 +76,14 @@ sealed class MonitoringAction(
             JsGame.FIND_DIFFERENCES -> Action.FIND_DIFFERENCES_LEVEL_PASSED_BY_FIVE
             JsGame.MATCHES -> Action.MATCHES_LEVEL_PASSED_BY_FIVE
         }.apply {
-            // The postfix uses level.b + 1. For example, b = 4 gives "_5". The postfix is set on
+            // The postfix uses level.levelIndex + 1. For example, levelIndex = 4 gives "_5". The postfix is set on
             // the shared constant that the when picks, and apply returns that same constant.
-            setPostfix("_${level.b + 1}")
+            setPostfix("_${level.levelIndex + 1}")
         }
     ) {
         // This uses the same b + 1 value as the postfix. For example, b = 4 gives 5 and true, and
         // b = 5 gives 6 and false.
-        val isMultipleOfFive = (level.b + 1) % 5 == 0
+        val isMultipleOfFive = (level.levelIndex + 1) % 5 == 0
     }
 
     class EventQuestCompleted(

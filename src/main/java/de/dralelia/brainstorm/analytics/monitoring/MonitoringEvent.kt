@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.analytics.monitoring
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 import com.aldatra.core.view.booster.BoosterViewType
@@ -14,7 +15,7 @@ sealed class MonitoringEvent(private val event: Event, private val params: Map<S
     /**
      * Always empty; no subclass can add tags, since the set is private and fixed here.
      */
-    private val tags = emptySet<String>()
+    private val tags = mutableSetOf<AnalyticsDriverType>()
 
     /**
      * event.toString() is taken at each call, so mutations made to the shared Event after

@@ -11,8 +11,8 @@ object MonitoringPayload {
         val gameName = jsGame.name.lowercase(Locale.ROOT)
         return mapOf(
             "game" to gameName,
-            "level" to (level.b + 1).toString(),
-            "levelTrackingName" to level.g
+            "level" to (level.levelIndex + 1).toString(),
+            "levelTrackingName" to level.trackingLevelName
         )
     }
 }

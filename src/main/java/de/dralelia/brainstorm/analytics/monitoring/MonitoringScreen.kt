@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.analytics.monitoring
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 import java.io.Serializable
@@ -22,7 +23,7 @@ abstract class MonitoringScreen(
     /**
      * No subclass sets tags, so every screen event goes out with an empty tag set.
      */
-    private val tags: Set<String> = emptySet()
+    private val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
     /**
      * Kept as passed; a mutable map handed in here is not copied by this class.
      */

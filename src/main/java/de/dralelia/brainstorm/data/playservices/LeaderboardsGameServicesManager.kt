@@ -13,8 +13,11 @@ import com.google.android.gms.games.LeaderboardsClient
 import com.google.android.gms.games.Player
 import com.google.android.gms.games.PlayersClient
 import com.google.android.gms.games.leaderboard.LeaderboardVariant
-import listeners.CurrentPlayerListener
-import listeners.ScoreSubmitListener
+import com.google.android.gms.games.leaderboard.ScoreSubmissionData
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import leaderboard.CurrentPlayerListener
+import leaderboard.ScoreSubmitListener
 import timber.log.Timber
 
 /**
@@ -26,6 +29,8 @@ class LeaderboardsGameServicesManager(
 ) {
 
     companion object {
+        private const val REQUEST_LEADERBOARD = 5001
+
         @Volatile
         private var instance: LeaderboardsGameServicesManager? = null
         /**
@@ -83,7 +88,7 @@ class LeaderboardsGameServicesManager(
 
             // The listener receives the player lookup result. If no clients were ever created, no
             // lookup is made.
-            playersClient?.currentPlayer?.addOnCompleteListener(CurrentPlayerListener(this))
+            (playersClient?.currentPlayer as Task<Any>?)?.addOnCompleteListener(CurrentPlayerListener(this, CurrentPlayerListener.METHOD_CURRENT_PLAYER))
         }
     }
 
@@ -105,7 +110,7 @@ class LeaderboardsGameServicesManager(
 
     /**
      * Does nothing when not connected, because leaderboardsClient is then null. The result returns
-     * with Consts.REQUEST_LEADERBOARD.
+     * with REQUEST_LEADERBOARD.
      */
     fun openScoreBoard(activity: Activity, leaderboardKeyId: String) {
         Timber.d("openScoreBoard")
@@ -117,7 +122,7 @@ class LeaderboardsGameServicesManager(
         )
 
         openLeaderboardTask?.addOnSuccessListener {
-            activity.startActivityForResult(it, Consts.REQUEST_LEADERBOARD)
+            activity.startActivityForResult(it, REQUEST_LEADERBOARD)
         }
     }
 
@@ -135,6 +140,22 @@ class LeaderboardsGameServicesManager(
                 openAndSaveScoreInBoard(activity, score, leaderboardKeyId)
             }
     }
+
+    /**
+     * Signs in without UI when the user signed in before; the result goes to onConnected or
+     * onDisconnected.
+     */
+    fun signInSilently(activity: Activity) {
+        (signInClient?.silentSignIn() as Task<Any>?)
+            ?.addOnCompleteListener(activity, CurrentPlayerListener(this, CurrentPlayerListener.METHOD_SIGN_IN_SILENTLY))
+    }
+
+    fun submitScore(score: Long, leaderboardKeyId: String) {
+        leaderboardsClient?.submitScoreImmediate(leaderboardKeyId, score)
+    }
+
+    fun submitScoreImmediate(score: Long, leaderboardKeyId: String): Task<ScoreSubmissionData>? =
+        leaderboardsClient?.submitScoreImmediate(leaderboardKeyId, score)
 
     /**
      * The caller's onActivityResult receives the sign-in result under requestCode.
