@@ -42,10 +42,10 @@ class Levels2048ActivityViewModel(application: Application) : BaseViewModel(appl
                     val dataSourceRepository =
                         DataSourceRepository.getInstance(getApplication<Application>(), JsGame.BRAIN_OVER)
                     // The player gets coins for two boosters once, before the first coins game
-                    if (!dataSourceRepository.isStartCoinsGranted.first()) {
+                    if (!dataSourceRepository.freeCoinsForBoostersAddedFlow.first()) {
                         // Example: with a booster-back price of 50, the player receives 100 coins.
                         QuickBrainPlayer.addCoins(ConfigRepository.getCoinsForBoosterBack() * 2)
-                        dataSourceRepository.setStartCoinsGranted()
+                        dataSourceRepository.setFreeCoinsForBoostersAdded()
                     }
                     // Any redesign state other than DEFAULT opens the redesigned screen.
                     if (ConfigRepository.getGameplay2048RedesignState() == Gameplay2048RedesignState.DEFAULT) {

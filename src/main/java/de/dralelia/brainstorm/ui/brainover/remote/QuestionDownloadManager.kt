@@ -32,7 +32,7 @@ class QuestionDownloadManager(
         }
 
         val repository = DataSourceRepository.getInstance(context, JsGame.BRAIN_OVER)
-        val lastSyncTimestamp = repository.getLastJSCoreSyncTimestampFlow().first()
+        val lastSyncTimestamp = repository.lastJSCoreSyncTimestampFlow.first()
 
         // The core version is checked against the remote one at most once per delay period
         if (lastSyncTimestamp + ASSETS_COMPARISON_NEXT_DELAY_MILLIS < System.currentTimeMillis()) {
@@ -129,7 +129,7 @@ class QuestionDownloadManager(
                 level = levelManager.getNextLevel(level)
                 if (!level.isBuiltIn) {
                     val downloadedQuestions =
-                        dataSourceRepository.getDownloadedQuestionsFlow().first()
+                        dataSourceRepository.downloadedQuestionsFlow.first()
                     val contains = downloadedQuestions.contains(level.questionKey)
                     if (!contains) {
                         val questionToDownload = QuestionToDownloadModel(game, level.number)

@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.ui.brainover.data.datasource
 
+import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -7,16 +8,35 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import de.dralelia.brainstorm.helpers.ConfigRepository
+import de.dralelia.brainstorm.ui.brainover.JsGame
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
+/**
+ * One DataStore per process for the file "settings"; every repository shares it and keeps games
+ * apart only through the pathSuffix key prefix.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+/**
+ * Holds per-game progress under keys prefixed with jsGame.pathSuffix, plus a few keys shared by
+ * all games. Obtain it through getInstance so each game has one instance.
+ */
 class DataSourceRepository(
-    private val jsGame: JsGame,
-    private val dataStore: DataStore<Preferences>
+    context: Context,
+    val jsGame: JsGame
 ) {
 
+    private val dataStore = context.dataStore
+
+    // These keys carry no game prefix, so hints and the free-coin flags are shared across every
+    // JsGame.
     object PreferencesKeys {
 
         val hintsCountKey: Preferences.Key<Int> = intPreferencesKey("hints_count")
@@ -36,15 +56,22 @@ class DataSourceRepository(
                 if (exception is IOException) emit(emptyPreferences()) else throw exception
             }
 
+    private val currentLevelKey = intPreferencesKey(jsGame.pathSuffix + "current_level")
+    private val hintAnimationShownKey = booleanPreferencesKey(jsGame.pathSuffix + "hint_animation_shown")
+    private val questionsUsedHintsKey = stringSetPreferencesKey(jsGame.pathSuffix + "questions_used_hints")
+    private val questionsVersionKey = intPreferencesKey(jsGame.pathSuffix + "questions_version")
+    private val levelsConfigKey = stringPreferencesKey(jsGame.pathSuffix + "levels_config")
+    private val downloadedQuestionsKey = stringSetPreferencesKey(jsGame.pathSuffix + "downloaded_questions")
+
     /**
-     * Level index and hint-animation keys are built from jsGame.keyPrefix(), so each game keeps
+     * Level index and hint-animation keys are built from jsGame.pathSuffix, so each game keeps
      * its own values. The keys in PreferencesKeys are shared by all games.
      */
     val currentLevelIndexFlow: Flow<Int> = safeData
-        .map { preferences -> preferences[intPreferencesKey(jsGame.keyPrefix() + "current_level")] ?: 0 }
+        .map { preferences -> preferences[currentLevelKey] ?: 0 }
 
     val hintAnimationShownFlow: Flow<Boolean> = safeData
-        .map { preferences -> preferences[booleanPreferencesKey(jsGame.keyPrefix() + "hint_animation_shown")] ?: false }
+        .map { preferences -> preferences[hintAnimationShownKey] ?: false }
 
     /**
      * A value of 0 means no sync has been recorded, either because the key is absent or because
@@ -53,12 +80,56 @@ class DataSourceRepository(
     val lastJSCoreSyncTimestampFlow: Flow<Long> = safeData
         .map { preferences -> preferences[PreferencesKeys.lastJsCoreSyncTimestampKey] ?: 0L }
 
+    val freeCoinsForHintsAddedFlow: Flow<Boolean> = safeData
+        .map { preferences -> preferences[PreferencesKeys.freeCoinsForHintsAddedKey] ?: false }
+
+    val freeCoinsForBoostersAddedFlow: Flow<Boolean> = safeData
+        .map { preferences -> preferences[PreferencesKeys.freeCoinsForBoostersAddedKey] ?: false }
+
+    /**
+     * With no count stored yet the configured default is written, and 0 is emitted for that
+     * snapshot; the write then emits the default.
+     */
+    val hintsCountFlow: Flow<Int> = safeData
+        .map { preferences ->
+            if (preferences[PreferencesKeys.hintsCountKey] == null) {
+                updateHintsCount(ConfigRepository.getDefaultJsHintsCount())
+            }
+            preferences[PreferencesKeys.hintsCountKey] ?: 0
+        }
+
+    // Empty until the first hint is recorded for this game.
+    val questionsUsedHintsFlow: Flow<Set<String>> = safeData
+        .map { preferences -> preferences[questionsUsedHintsKey] ?: emptySet() }
+
+    val questionsVersionFlow: Flow<Int?> = safeData
+        .map { preferences -> preferences[questionsVersionKey] }
+
+    val levelsConfigFlow: Flow<String?> = safeData
+        .map { preferences -> preferences[levelsConfigKey] }
+
+    val downloadedQuestionsFlow: Flow<Set<String>> = safeData
+        .map { preferences -> preferences[downloadedQuestionsKey] ?: emptySet() }
+
+    suspend fun updateCurrentLevelIndex(value: Int) {
+        dataStore.edit { preferences ->
+            preferences[currentLevelKey] = value
+        }
+    }
+
     /**
      * Writes 0, the same value currentLevelIndexFlow reports when the key is absent.
      */
     suspend fun setCurrentLevelIndex() {
+        updateCurrentLevelIndex(0)
+    }
+
+    // Adds value to the stored count rather than replacing it; a missing count counts as 0, so
+    // calling with 5 on a fresh store gives 5, and a negative value lowers it.
+    suspend fun updateHintsCount(value: Int) {
         dataStore.edit { preferences ->
-            preferences[intPreferencesKey(jsGame.keyPrefix() + "current_level")] = 0
+            val currentCounterValue = preferences[PreferencesKeys.hintsCountKey] ?: 0
+            preferences[PreferencesKeys.hintsCountKey] = currentCounterValue + value
         }
     }
 
@@ -66,7 +137,7 @@ class DataSourceRepository(
      * These flags are only ever set to true here and never cleared, so each one marks something
      * that happens once.
      */
-    suspend fun setFreCoinsForHintsAdded() {
+    suspend fun setFreeCoinsForHintsAdded() {
         dataStore.edit { preferences ->
             preferences[PreferencesKeys.freeCoinsForHintsAddedKey] = true
         }
@@ -80,7 +151,49 @@ class DataSourceRepository(
 
     suspend fun setHintAnimationShown() {
         dataStore.edit { preferences ->
-            preferences[booleanPreferencesKey(jsGame.keyPrefix() + "hint_animation_shown")] = true
+            preferences[hintAnimationShownKey] = true
+        }
+    }
+
+    // Stored as a set, so adding a question that is already present changes nothing.
+    suspend fun addQuestionHint(question: String) {
+        dataStore.edit { preferences ->
+            preferences[questionsUsedHintsKey] = (preferences[questionsUsedHintsKey] ?: emptySet()) + question
+        }
+    }
+
+    // Removing the key makes questionsVersionFlow emit null for this game.
+    suspend fun clearQuestionsVersion() {
+        dataStore.edit { preferences ->
+            preferences.remove(questionsVersionKey)
+        }
+    }
+
+    suspend fun updateLevelsConfig(levelsConfig: String) {
+        dataStore.edit { preferences ->
+            preferences[levelsConfigKey] = levelsConfig
+        }
+    }
+
+    suspend fun addDownloadedQuestion(question: String) {
+        dataStore.edit { preferences ->
+            preferences[downloadedQuestionsKey] = (preferences[downloadedQuestionsKey] ?: emptySet()) + question
+        }
+    }
+
+    // Removing a question that is not in the set, or when no set exists, leaves an empty or
+    // unchanged set stored.
+    suspend fun removeDownloadedQuestion(question: String) {
+        dataStore.edit { preferences ->
+            preferences[downloadedQuestionsKey] = (preferences[downloadedQuestionsKey] ?: emptySet()) - question
+        }
+    }
+
+    // Writes an empty set instead of removing the key, so downloadedQuestionsFlow then emits an
+    // empty set.
+    suspend fun clearDownloadedQuestions() {
+        dataStore.edit { preferences ->
+            preferences[downloadedQuestionsKey] = setOf()
         }
     }
 
@@ -90,6 +203,47 @@ class DataSourceRepository(
     suspend fun setLastJSCoreSyncTimestamp() {
         dataStore.edit { preferences ->
             preferences[PreferencesKeys.lastJsCoreSyncTimestampKey] = System.currentTimeMillis()
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var repositoriesByGame: Map<JsGame, DataSourceRepository> = mapOf()
+
+        /**
+         * Double-checked lookup: the volatile map is read without a lock first, then checked again
+         * inside the lock so two threads asking for the same game never build two repositories
+         * sharing one store.
+         */
+        fun getInstance(context: Context, jsGame: JsGame): DataSourceRepository {
+            var fInstance = repositoriesByGame[jsGame]
+            if (fInstance == null) {
+                synchronized(this) {
+                    fInstance = repositoriesByGame[jsGame]
+                    if (fInstance == null) {
+                        fInstance = DataSourceRepository(context.applicationContext, jsGame)
+                        // The map is copied, changed and reassigned instead of mutated, so readers
+                        // outside the lock only ever see a complete map.
+                        repositoriesByGame = repositoriesByGame.toMutableMap().apply {
+                            put(jsGame, fInstance!!)
+                        }
+                    }
+                }
+            }
+            return fInstance!!
+        }
+
+        /** A repository of its own for one pass (the migration); it shares the one store. */
+        fun create(context: Context, jsGame: JsGame): DataSourceRepository =
+            DataSourceRepository(context.applicationContext, jsGame)
+
+        /**
+         * Clears the downloaded question sets of both games, creating their repositories if
+         * needed.
+         */
+        suspend fun clearDownloadedQuestions(context: Context) {
+            getInstance(context, JsGame.BRAIN_OVER).clearDownloadedQuestions()
+            getInstance(context, JsGame.FIND_DIFFERENCES).clearDownloadedQuestions()
         }
     }
 

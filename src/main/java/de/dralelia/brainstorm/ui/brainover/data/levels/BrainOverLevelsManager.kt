@@ -49,7 +49,7 @@ class BrainOverLevelsManager(
             }
         }
 
-        private val brainOverLevelIds = ((1..37) +
+        internal val brainOverLevelIds = ((1..37) +
             41 +
             (50..51) +
             56 +
@@ -73,15 +73,15 @@ class BrainOverLevelsManager(
             (190..191)
             ).toSet()
 
-        private val findDifferencesLevelIds = (30..60).toSet()
+        internal val findDifferencesLevelIds = (30..60).toSet()
 
-        private val matchesLevelIds = ((96..107) + (149..154) + 86).toSet()
+        internal val matchesLevelIds = ((96..107) + (149..154) + 86).toSet()
 
         @JvmStatic
         @Deprecated("no need to chack it here")
         fun isSpecialLevel(gameLevel: GameLevel): Boolean {
             // Expects a title like "q123"; anything else throws on parse.
-            val lvl = gameLevel.questionTitle.substring(1).toInt()
+            val lvl = gameLevel.trackingLevelName.substring(1).toInt()
             return (lvl >= 109 && lvl < 114) || (lvl >= 114 && lvl < 118) || (lvl >= 118 && lvl < 149) || lvl == 228 || lvl == 233 || lvl == 241 || lvl == 3002
         }
     }
@@ -93,7 +93,7 @@ class BrainOverLevelsManager(
     }
 
     fun getNextLevel(gameLevel: GameLevel): GameLevel {
-        return getLevel(gameLevel.index + 1)
+        return getLevel(gameLevel.levelIndex + 1)
     }
 
     fun getQuestions(): List<GameLevel> {
@@ -116,10 +116,10 @@ class BrainOverLevelsManager(
     private val dataSourceRepository = dataSourceRepository
     private val jsGame = jsGame
     private suspend fun fetchQuestions(): List<GameLevel> {
-        val version = dataSourceRepository.questionsVersion.first()
+        val version = dataSourceRepository.questionsVersionFlow.first()
         Timber.d("fetchQuestions version = $version")
         val levelIds =
-            LevelsRepository.getQuestionsId(dataSourceRepository)
+            LevelsRepository.getQuestions(dataSourceRepository)
         // The index is the position in the fetched list, not the level id, so getNextLevel and
         // isLastLevel depend on this order.
         return levelIds.mapIndexed { index, lvl ->
@@ -214,12 +214,12 @@ class BrainOverLevelsManager(
             val hintUrl = String.format(fm, "q%d_hint", lvl)
             val fileName = String.format(fm, "q%d_hint", lvl)
             val questionTitle = "q$lvl"
-            GameLevel(url, hintUrl, fileName, lvl, questionTitle, index, isLocalLevel)
+            GameLevel(lvl, index, isLocalLevel, url, hintUrl, fileName, questionTitle)
         }
     }
 
     fun isLastLevel(gameLevel: GameLevel): Boolean {
         val levelsCount = getQuestions().size
-        return gameLevel.index == levelsCount - 1
+        return gameLevel.levelIndex == levelsCount - 1
     }
 }

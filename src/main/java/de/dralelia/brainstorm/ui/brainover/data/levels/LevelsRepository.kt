@@ -9,7 +9,6 @@
 package de.dralelia.brainstorm.ui.brainover.data.levels
 
 import android.app.Application
-import com.aldatra.ads.rewarded.ironsource.InitValueSupplier
 import com.google.gson.Gson
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.brainover.JsGame
@@ -53,8 +52,9 @@ object LevelsRepository {
         19, 20, 21, 22, 24, 25, 26, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37
     )
 
-    // When false, migrated levels are restricted to the default level ids of the game
-    private val migrationFlag = lazy(InitValueSupplier(8))
+    // When remote questions are off, migrated levels are restricted to the default (built-in)
+    // level ids of the game
+    private val migrationFlag = lazy { ConfigRepository.isRemoteQuestionsEnabled() }
 
     /**
      * Only BRAIN_OVER looks at version, and only the value 1 selects the legacy set; version 2 or
