@@ -95,7 +95,9 @@ class MainGame(private val context: Context, val mainView: MainView) {
         onScoreChangedListener?.invoke()
     }
 
-    private fun startTimer() {
+    /** Starts (or restarts) the speed-mode timer; other modes have none. */
+    fun startTimer() {
+        handler.removeCallbacks(timerRunnable)
         if (gameType?.gameMode == GameModeType.TIME_MODE && !tutorial) {
             handler.postDelayed(timerRunnable, TIME_MODE_STEP)
         }

@@ -116,14 +116,14 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
     override val adUnitId2 get() = getString(2132017848)
 
-    override fun getLeaderboardResId(): Int = AppHelper.getLeaderboardResId(gameMode!!.type)
+    override fun getLeaderboardResId(): Int = AppHelper.getLeaderboardResId(gameMode!!.mode)
 
-    override fun getScore(): Long = GameMode.getScoreAmount(gameMode!!.type)
+    override fun getScore(): Long = GameMode.getScoreAmount(gameMode!!.mode)
 
     override fun getContainerId(): Int = FullScreenActivity.getBanner()!!.gamePlay2048
 
     override fun getScreenName(): String =
-        String.format("2048 %s page", gameMode!!.type.title)
+        String.format("2048 %s page", gameMode!!.mode.title)
 
     override fun getScreenEvent(): AnalyticsEvent =
         MonitoringScreen.GamePlay2048Screen(getScreenName()).serialize()
@@ -305,9 +305,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             game.mainView.invalidate()
             game.mainView.refreshLastTime = true
         }
-        // Multi modes also call incrementTiles after the move back.
-        if (gameMode!!.type.isMultiMode) {
-            viewBinding.gameView.game.incrementTiles()
+        // In time modes the timer is restarted after the move back.
+        if (gameMode!!.mode.isTimeMode) {
+            viewBinding.gameView.game.startTimer()
         }
     }
 
@@ -369,7 +369,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         game.grid?.undoSize = 5
 
         // Handle padding for special game modes
-        if (gameMode!!.type == GameModeType.EIGHT || gameMode!!.type == GameModeType.SEVEN) {
+        if (gameMode!!.mode == GameModeType.EIGHT || gameMode!!.mode == GameModeType.SEVEN) {
             val paddingDp = resources.getDimensionPixelOffset(com.aldatra.remoteconfig.R.dimen.m3)
             viewBinding.gameView.setPadding(0, paddingDp, 0, 0)
         }
@@ -474,7 +474,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         // During the tutorial the saved board is not loaded, so tutorial play never mixes with a
         // saved game.
         if (!tutorialActive) {
-            val modeKey = gameMode!!.type.ordinal.toString()
+            val modeKey = gameMode!!.mode.ordinal.toString()
 
             // The flag is cleared right after the new game starts, so it applies to one resume
             // only.
@@ -580,7 +580,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         if (viewBinding.gameView.game.score == 0L) {
             AnalyticsManager.get()?.logEvent(
                 MonitoringAction.Game2048Started(
-                    gameMode!!.type.name
+                    gameMode!!.mode.name
                 ).serialize()
             )
         }
@@ -612,7 +612,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     }
 
     private fun saveGame() {
-        val gameState = gameMode!!.type.ordinal.toString()
+        val gameState = gameMode!!.mode.ordinal.toString()
 
         with(settings.edit()) {
             // Save grid tiles
@@ -677,7 +677,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         // Save game state when paused (unless in tutorial)
         if (!tutorialActive) {
             viewBinding.gameView.game.apply {
-                gameType?.saveHighScore(highScoreTemp)
+                gameType?.elapsedTime = highScoreTemp
             }
             saveGame()
         }
@@ -777,7 +777,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         if (isFinishing) return
 
         if (viewBinding.gameView.game.isGameOver()) {
-            val isMultiMode = gameMode!!.type.isMultiMode
+            val isMultiMode = gameMode!!.mode.isMultiMode
             // The continue dialog is used only for single modes with the feature on; other cases
             // open the game over screen.
             if (ConfigRepository.isContinueGameEnabled() && !isMultiMode) {
@@ -908,7 +908,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             }
 
             2131362158 -> { // add coins
-                val modeName = gameMode!!.type.name.lowercase(Locale.getDefault())
+                val modeName = gameMode!!.mode.name.lowercase(Locale.getDefault())
                 AnalyticsManager.get()?.logEvent(
                     MonitoringEvent.ClickGamePlay2048AddCoins(modeName).serialize()
                 )
@@ -1001,7 +1001,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     /**
      * Prefixing with the mode ordinal keeps each mode's saved values apart, for example "2 score".
      */
-    private fun getPrefixedKey(key: String) = "${gameMode!!.type.ordinal} $key"
+    private fun getPrefixedKey(key: String) = "${gameMode!!.mode.ordinal} $key"
     // endregion
 
     companion object {

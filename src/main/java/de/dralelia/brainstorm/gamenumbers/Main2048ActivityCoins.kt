@@ -169,12 +169,12 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
      * the same board.
      */
     fun resetBoard() {
-        viewBinding.gameView.getGame().prepareContinue()
-        val game = viewBinding.gameView.getGame()
-        game.gameState = viewBinding.gameView.getGame().lastGameState
+        viewBinding.gameView.game.restoreLastState()
+        val game = viewBinding.gameView.game
+        game.gameState = viewBinding.gameView.game.lastGameState
         game.mainView.invalidate()
-        game.mainView.refreshNeeded = true
-        viewBinding.gameView.getGame().prepareAnimations()
+        game.mainView.refreshLastTime = true
+        viewBinding.gameView.game.updateState()
         updateScoreViews()
     }
 
@@ -187,7 +187,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     override fun onContinueGame() {
         interstitialBannerManager?.interstitialManager?.setShowAllowed(false)
-        viewBinding.gameView.getGame().newGame(false)
+        viewBinding.gameView.game.newGame(false)
         AnalyticsManager.submit(
             MonitoringAction.Game2048Started(gameMode!!.gameMode.name).serialize()
         )
@@ -213,8 +213,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                     "should_show_interstitial" to loading,
                     "biggest_tile" to findBiggestTile(),
                     "biggest_tile_color" to viewBinding.gameView.getTileColor(findBiggestTile()),
-                    "current_score" to viewBinding.gameView.getGame().score,
-                    "high_score" to viewBinding.gameView.getGame().getHighScore())
+                    "current_score" to viewBinding.gameView.game.score,
+                    "high_score" to viewBinding.gameView.game.highScore)
             )
         }
     }
@@ -225,8 +225,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         // While the tutorial runs, the tutorial board is not saved so it never replaces the
         // player's real game.
         if (!tutorialActive) {
-            val game = viewBinding.gameView.getGame()
-            game.gameType?.saveHighScore(game.highScoreTemp)
+            val game = viewBinding.gameView.game
+            game.gameType?.elapsedTime = game.highScoreTemp
             saveGameState()
         }
     }
@@ -275,10 +275,10 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                         game.score = prefs.getLong(buildPrefKey("score"), game.score)
                         game.highScoreTemp = prefs.getLong(buildPrefKey("high score temp"), game.highScoreTemp)
                         game.lastScore = prefs.getLong(buildPrefKey("undo score"), game.lastScore)
-                        game.undoAvailable = prefs.getBoolean(buildPrefKey("can undo"), game.undoAvailable)
+                        game.canUndo = prefs.getBoolean(buildPrefKey("can undo"), game.canUndo)
                         game.gameState = prefs.getInt(buildPrefKey("game state"), game.gameState)
                         game.lastGameState = prefs.getInt(buildPrefKey("undo game state"), game.lastGameState)
-                        if (game.undoAvailable) {
+                        if (game.canUndo) {
                             // Undo history written by saveGameState; an incomplete board is skipped
                             game.grid.undoList.clear()
                             game.undoScores.clear()
@@ -320,7 +320,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                     }
 
                     updateScoreViews()
-                    viewBinding.gameView.getGame().prepareAnimations()
+                    viewBinding.gameView.game.updateState()
                     biggestTile = findBiggestTile()
                 }
             }
@@ -353,25 +353,25 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         super.onDestroy()
         tooltipJob?.cancel()
         rewardedVideoManager?.destroy()
-        val game = viewBinding.gameView.getGame()
-        game.handler.removeCallbacks(game.refreshRunnable)
+        val game = viewBinding.gameView.game
+        game.handler.removeCallbacks(game.timerRunnable)
     }
 
     private fun updateScoreViewsHelper() {
-        val state = viewBinding.gameView.getGame().gameState
+        val state = viewBinding.gameView.game.gameState
         // Undo runs first; the previous gameState is then used to fall back from states 2 and 3 to
         // state 2.
-        viewBinding.gameView.getGame().undo()
+        viewBinding.gameView.game.moveBack()
         // States 2 and 3 fall back to state 2 after an undo
         if (state == 2 || state == 3) {
-            val game = viewBinding.gameView.getGame()
+            val game = viewBinding.gameView.game
             game.gameState = 2
             game.mainView.invalidate()
-            game.mainView.refreshNeeded = true
+            game.mainView.refreshLastTime = true
         }
-        if (gameMode!!.gameMode.isHexagonal) {
-            // Hexagonal boards need an explicit redraw after an undo.
-            viewBinding.gameView.getGame().redrawTiles()
+        // In time modes the timer is restarted after the move back.
+        if (gameMode!!.gameMode.isTimeMode) {
+            viewBinding.gameView.game.startTimer()
         }
     }
 
@@ -382,8 +382,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     private fun updateScoreViews() {
         viewBinding.apply {
-            highScoreText.text = "%s".format(gameView.getGame().getHighScore())
-            scoreText.text = "%s".format(gameView.getGame().score)
+            highScoreText.text = "%s".format(gameView.game.highScore)
+            scoreText.text = "%s".format(gameView.game.score)
             baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
         }
     }
@@ -400,9 +400,9 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                     viewBinding.undoMove.isEnabled = false
                     viewBinding.doneButton.isEnabled = false
                 }
-                if (viewBinding.gameView.getGame().canUndo()) {
-                    if (viewBinding.gameView.getGame().isAnyTileSelected()) {
-                        if (viewBinding.gameView.getGame().isPickMode()) {
+                if (viewBinding.gameView.game.canMove()) {
+                    if (viewBinding.gameView.game.canClean()) {
+                        if (viewBinding.gameView.game.isPickMode()) {
                             showMainControls()
                         } else {
                             val money = QuickBrainPlayer.getBrainsCount()
@@ -410,7 +410,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                             // they are spent only when markedTile confirms the selected tile.
                             if (money >= cleanBoosterCost) {
                                 TooltipViewer.showInContainer(viewBinding.tooltipContainer, tooltipView)
-                                val game = viewBinding.gameView.getGame()
+                                val game = viewBinding.gameView.game
                                 game.mainView.setTouchState(MainView.TouchState.PICK)
                                 game.mainView.invalidate()
                                 viewBinding.undoMove.visibility = View.GONE
@@ -440,21 +440,21 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 }
             }
             R.id.unmarkAll -> {
-                val mainView = viewBinding.gameView.getGame().mainView
-                mainView.pickOffsetX = 0f
-                mainView.pickOffsetY = 0f
+                val mainView = viewBinding.gameView.game.mainView
+                mainView.pickX = 0f
+                mainView.pickY = 0f
                 mainView.game.selectedTile = null
                 mainView.invalidate()
                 showMainControls()
             }
             R.id.markedTile -> {
-                if (viewBinding.gameView.getGame().isPickMode()) {
-                    viewBinding.gameView.getGame().selectedTile?.let { it ->
+                if (viewBinding.gameView.game.isPickMode()) {
+                    viewBinding.gameView.game.selectedTile?.let { it ->
                         AnalyticsManager.submit(
                             MonitoringEvent.BoosterUsed(BoosterViewType.Clean).serialize()
                         )
-                        viewBinding.gameView.getGame().removeTile(it)
-                        viewBinding.gameView.getGame().prepareAnimations()
+                        viewBinding.gameView.game.removeTile(it)
+                        viewBinding.gameView.game.updateState()
                         QuickBrainPlayer.spendBrains(cleanBoosterCost)
                         animateCoinsCounter(cleanBoosterCost)
                         AnalyticsHelper.logCoinsSpent(TYPE_MARK_IMPOSSIBLE_TILE, cleanBoosterCost)
@@ -466,8 +466,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 }
             }
             R.id.undo_move -> {
-                if (viewBinding.gameView.getGame().canUndo() && !viewBinding.gameView.getGame().isPickMode()) {
-                    if (viewBinding.gameView.getGame().undoAvailable) {
+                if (viewBinding.gameView.game.canMove() && !viewBinding.gameView.game.isPickMode()) {
+                    if (viewBinding.gameView.game.canUndo) {
                         val money = QuickBrainPlayer.getBrainsCount()
                         if (money >= backBoosterCost) {
                             AnalyticsManager.submit(
@@ -498,11 +498,11 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 DialogRestartGame().show(supportFragmentManager, "DialogRestart")
             }
             R.id.move_back_button -> {
-                if (viewBinding.gameView.getGame().undoAvailable) {
+                if (viewBinding.gameView.game.canUndo) {
                     val currentBrains = QuickBrainPlayer.getBrainsCount()
                     val minimumBrains = ConfigRepository.getMoveBackCost()
                     if (currentBrains >= minimumBrains) {
-                        val currentMove = viewBinding.gameView.getGame().currentMove
+                        val currentMove = viewBinding.gameView.game.currentMove
                         val dialog = DialogUseCoinsForMoveBack()
                         dialog.arguments = bundleOf("current_move" to currentMove)
                         dialog.show(supportFragmentManager, "DialogUseCoins")
@@ -521,7 +521,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // In pick mode the arrow keys are not turned into moves.
-        if (viewBinding.gameView.getGame().isPickMode()) {
+        if (viewBinding.gameView.game.isPickMode()) {
             return super.onKeyDown(keyCode, event)
         }
         when (keyCode) {
@@ -551,7 +551,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     }
 
     private fun showMainControls() {
-        val game = viewBinding.gameView.getGame()
+        val game = viewBinding.gameView.game
         game.mainView.setTouchState(MainView.TouchState.MOVE)
         game.mainView.invalidate()
         viewBinding.undoMove.visibility = View.VISIBLE
@@ -613,7 +613,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     private fun updateContinueButton(adLoaded: Boolean) {
         if (!tutorialActive && ConfigRepository.isRewardVideoButtonEnabled()) {
             viewBinding.apply {
-                rewardVideoButton.alpha = if (adLoaded && gameView.getGame().canUndo()) 1f else 0.6f
+                rewardVideoButton.alpha = if (adLoaded && gameView.game.canMove()) 1f else 0.6f
                 rewardVideoButton.isEnabled = adLoaded
                 rewardVideoButton.setOnClickListener {
                     showCoinsRewardVideo(ConfigRepository.getRewardVideoCoins())
@@ -641,8 +641,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     fun updateBoosterAlpha() {
         if (!tutorialActive) {
-            val moveBackBoosterAlphaReady = getBiggestTileCount() > 0 && viewBinding.gameView.getGame().canUndo()
-            val cleanBoosterAlphaReady = viewBinding.gameView.getGame().isAnyTileSelected() && viewBinding.gameView.getGame().canUndo()
+            val moveBackBoosterAlphaReady = getBiggestTileCount() > 0 && viewBinding.gameView.game.canMove()
+            val cleanBoosterAlphaReady = viewBinding.gameView.game.canClean() && viewBinding.gameView.game.canMove()
             viewBinding.apply {
                 undoMove.alpha = if (moveBackBoosterAlphaReady) 1f else 0.6f
                 doneButton.alpha = if (cleanBoosterAlphaReady) 1f else 0.6f
@@ -653,12 +653,12 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     private fun getBiggestTileCount(): Int {
         // The undo count is capped at 5 to match the snapshot limit used for saving.
-        return Math.min(5, viewBinding.gameView.getGame().grid.undoList.size)
+        return Math.min(5, viewBinding.gameView.game.grid.undoList.size)
     }
 
     fun showContinueDialog(rewardVideoReady: Boolean) {
         if (isFinishing) return
-        if (viewBinding.gameView.getGame().isGameTerminated()) {
+        if (viewBinding.gameView.game.isGameOver()) {
             val isHexagonal = gameMode!!.gameMode.isHexagonal
             // Hexagonal modes never show the continue dialog; without a ready rewarded video they
             // go straight to the game-over screen.
@@ -735,7 +735,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 putLong(buildPrefKey("score"), game.score)
                 putLong(buildPrefKey("high score temp"), game.highScoreTemp)
                 putLong(buildPrefKey("undo score"), game.lastScore)
-                putBoolean(buildPrefKey("can undo"), game.undoAvailable)
+                putBoolean(buildPrefKey("can undo"), game.canUndo)
                 putInt(buildPrefKey("game state"), game.gameState)
                 putInt(buildPrefKey("undo game state"), game.lastGameState)
                 // The count saved here decides how many snapshots onResume tries to read back.
@@ -752,7 +752,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         super.onCreate(savedInstanceState)
 
         viewBinding.gameView.setCellsWithShadow(ConfigRepository.isCellsShadowEnabled())
-        viewBinding.gameView.setGame(gameMode, showTutorial)
+        viewBinding.gameView.setup(gameMode, showTutorial)
 
         if (showTutorial) {
             viewBinding.run {
@@ -779,11 +779,11 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             }
         }
 
-        val game = viewBinding.gameView.getGame()
+        val game = viewBinding.gameView.game
         // The game and its grid both use a limit of 5, the same cap used when saving and restoring
         // undo snapshots.
-        game.undoLimit = 5
-        game.grid?.undoLimit = 5
+        game.undoSize = 5
+        game.grid?.undoSize = 5
         when (gameMode!!.gameMode) {
             GameModeType.EIGHT,
             GameModeType.SEVEN -> {
@@ -802,12 +802,12 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         viewBinding.markedTile.setOnClickListener(this)
 
         updateScoreViews()
-        viewBinding.gameView.getGame().gameOverListener = { showContinueDialog(false) }
-        viewBinding.gameView.getGame().scoreChangedListener = { updateScoreViews() }
-        viewBinding.gameView.getGame().boardChangedListener = { updateBoosterAlpha() }
+        viewBinding.gameView.game.onGameOverListener = { showContinueDialog(false) }
+        viewBinding.gameView.game.onScoreChangedListener = { updateScoreViews() }
+        viewBinding.gameView.game.onMoveListener = { updateBoosterAlpha() }
         // Keeps the largest merged value seen since the last new game; onContinueGame resets it to
         // 0.
-        viewBinding.gameView.getGame().tileMergedListener = { value: Int ->
+        viewBinding.gameView.game.onTileMergedListener = { value: Int ->
             if (value > biggestTile) {
                 biggestTile = value
             }
@@ -819,7 +819,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         if (!coinsEnabled) {
             viewBinding.moveBackButton.background = ThemeUtil.applyTintColorListAttr(this, R.drawable.bg_game_over, R.attr.primaryColor)
             viewBinding.moveBackButton.visibility = if (gameModeType.isHexagonal) View.GONE else View.VISIBLE
-            viewBinding.moveBackButton.isEnabled = viewBinding.gameView.getGame().undoAvailable
+            viewBinding.moveBackButton.isEnabled = viewBinding.gameView.game.canUndo
             viewBinding.moveBackButton.setOnClickListener(this)
 
             viewBinding.undoMovesLeft.visibility = if (gameModeType.isHexagonal) View.GONE else View.VISIBLE

@@ -227,13 +227,13 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     // Continues the game from the state before the last move
     fun undoMove() {
-        viewBinding.gameView.game.revertUndoState()
+        viewBinding.gameView.game.restoreLastState()
         val game = viewBinding.gameView.game
         game.gameState = viewBinding.gameView.game.lastGameState
         val mainView = game.mainView
         mainView.invalidate()
         mainView.refreshLastTime = true
-        viewBinding.gameView.game.refreshGame()
+        viewBinding.gameView.game.updateState()
         updateScores()
     }
 
@@ -241,7 +241,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
      * Returns 0 on an empty board.
      */
     fun findBiggestTile(): Int {
-        val field = viewBinding.gameView.mainGame.grid.field
+        val field = viewBinding.gameView.game.grid.field
         val values = ArrayList<Int>()
         for (row in field) {
             val tile = row.filterNotNull().maxByOrNull { it.value }
@@ -305,7 +305,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
      */
     fun applyMoveBack() {
         val state = viewBinding.gameView.game.gameState
-        viewBinding.gameView.game.undo()
+        viewBinding.gameView.game.moveBack()
         if (state == 2 || state == 3) {
             val game = viewBinding.gameView.game
             game.gameState = 2
@@ -334,7 +334,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         // state in the same preferences file.
         val modeKey = gameMode.gameModeType.ordinal.toString()
         val editor = preferences.edit()
-        val field = viewBinding.gameView.mainGame.grid.field
+        val field = viewBinding.gameView.game.grid.field
         for (x in field.indices) {
             for (y in 0 until field[0].size) {
                 if (field[x][y] != null) {
@@ -348,9 +348,9 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         }
         // At most 5 undo snapshots are written, matching the limit set on the game and grid in
         // onCreate; older ones are not persisted.
-        val undoCount = minOf(5, viewBinding.gameView.mainGame.grid.undoFields.size)
+        val undoCount = minOf(5, viewBinding.gameView.game.grid.undoList.size)
         for (index in 0 until undoCount) {
-            val undoField = viewBinding.gameView.mainGame.grid.undoFields[index]
+            val undoField = viewBinding.gameView.game.grid.undoList[index]
             for (x in undoField.indices) {
                 for (y in 0 until undoField[0].size) {
                     // Undo keys join the mode ordinal and snapshot index with no separator, e.g.
@@ -366,17 +366,17 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                 }
             }
             val scoreKey = "undo score$modeKey$index"
-            editor.putLong(scoreKey, viewBinding.gameView.mainGame.undoScores[index])
+            editor.putLong(scoreKey, viewBinding.gameView.game.undoScores[index])
         }
-        editor.putLong(getPrefsKey("score"), viewBinding.gameView.mainGame.score)
-        editor.putLong(getPrefsKey("high score temp"), viewBinding.gameView.mainGame.highScore)
-        editor.putLong(getPrefsKey("undo score"), viewBinding.gameView.mainGame.lastScore)
-        editor.putBoolean(getPrefsKey("can undo"), viewBinding.gameView.mainGame.canUndo)
-        editor.putInt(getPrefsKey("game state"), viewBinding.gameView.mainGame.gameState)
-        editor.putInt(getPrefsKey("undo game state"), viewBinding.gameView.mainGame.lastGameState)
+        editor.putLong(getPrefsKey("score"), viewBinding.gameView.game.score)
+        editor.putLong(getPrefsKey("high score temp"), viewBinding.gameView.game.highScore)
+        editor.putLong(getPrefsKey("undo score"), viewBinding.gameView.game.lastScore)
+        editor.putBoolean(getPrefsKey("can undo"), viewBinding.gameView.game.canUndo)
+        editor.putInt(getPrefsKey("game state"), viewBinding.gameView.game.gameState)
+        editor.putInt(getPrefsKey("undo game state"), viewBinding.gameView.game.lastGameState)
         editor.putInt(
             getPrefsKey("undo_moves_left"),
-            minOf(5, viewBinding.gameView.game.grid.undoFields.size)
+            minOf(5, viewBinding.gameView.game.grid.undoList.size)
         )
         editor.apply()
     }
@@ -419,7 +419,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
     fun pauseTimer() {
         if (gameMode.gameModeType.isTimeMode()) {
             val game = viewBinding.gameView.game
-            game.timerHandler.removeCallbacks(game.timerRunnable)
+            game.handler.removeCallbacks(game.timerRunnable)
         }
     }
 
@@ -438,7 +438,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
     fun updateRewardButton(enabled: Boolean) {
         if (!tutorialRunning && ConfigRepository.isRewardVideoButton2048Enabled()) {
             viewBinding.rewardVideoButton.alpha =
-                if (enabled && viewBinding.gameView.game.isGameActive()) 1.0f else 0.6f
+                if (enabled && viewBinding.gameView.game.canMove()) 1.0f else 0.6f
             viewBinding.rewardVideoButton.isEnabled = enabled
             viewBinding.rewardVideoButton.setOnClickListener(Main2048CoinsRedesignClickListener(this, 0))
         }
@@ -452,11 +452,11 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
      */
     fun updateBoosters() {
         if (!tutorialRunning) {
-            val canMoveBack = minOf(5, viewBinding.gameView.game.grid.undoFields.size) > 0 &&
-                viewBinding.gameView.game.isGameActive()
+            val canMoveBack = minOf(5, viewBinding.gameView.game.grid.undoList.size) > 0 &&
+                viewBinding.gameView.game.canMove()
             viewBinding.boosterBack.alpha = if (canMoveBack) 1.0f else 0.6f
-            val canClean = viewBinding.gameView.game.hasTilesToClean() &&
-                viewBinding.gameView.game.isGameActive()
+            val canClean = viewBinding.gameView.game.canClean() &&
+                viewBinding.gameView.game.canMove()
             viewBinding.boosterClean.alpha = if (canClean) 1.0f else 0.6f
             updateRewardButton(viewModel.isRewardedVideoAvailable())
         }
@@ -478,7 +478,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             Gameplay2048RedesignState.REDESIGN_1 -> viewBinding.tvHighScoreRedesign1
             else -> viewBinding.tvHighScoreRedesign2
         }
-        highScoreText.text = String.format("%s", viewBinding.gameView.game.calculateHighScore())
+        highScoreText.text = String.format("%s", viewBinding.gameView.game.highScore)
         scoreTextView.text = String.format("%s", viewBinding.gameView.game.score)
         coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
     }
@@ -508,7 +508,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
     override fun onClick(v: View) {
         when (v.id) {
             2131362043 -> {
-                if (viewBinding.gameView.game.isGameActive() && !viewBinding.gameView.game.isPickMode()) {
+                if (viewBinding.gameView.game.canMove() && !viewBinding.gameView.game.isPickMode()) {
                     if (viewBinding.gameView.game.canUndo) {
                         if (QuickBrainPlayer.coins >= moveBackCost) {
                             val event = MonitoringEvent.BoosterUsed(BoosterViewType.Back).serialize()
@@ -538,8 +538,8 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     viewBinding.boosterBack.isEnabled = false
                     viewBinding.boosterClean.isEnabled = false
                 }
-                if (viewBinding.gameView.game.isGameActive()) {
-                    if (viewBinding.gameView.game.hasTilesToClean()) {
+                if (viewBinding.gameView.game.canMove()) {
+                    if (viewBinding.gameView.game.canClean()) {
                         // Tapping clean again while already picking a tile cancels pick mode
                         // instead of charging.
                         if (viewBinding.gameView.game.isPickMode()) {
@@ -579,15 +579,15 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             }
             2131362047, 2131362342 -> {
                 val game = viewBinding.gameView.game
-                game.timerHandler.removeCallbacks(game.timerRunnable)
+                game.handler.removeCallbacks(game.timerRunnable)
                 DialogPause2048.newInstance().show(supportFragmentManager, "DialogPause")
             }
             2131362050 -> {
                 val mainView = viewBinding.gameView.game.mainView
                 // Cancelling clean clears the selection and its drag offset before returning to
                 // normal boosters.
-                mainView.selectionOffsetX = 0.0f
-                mainView.selectionOffsetY = 0.0f
+                mainView.pickX = 0.0f
+                mainView.pickY = 0.0f
                 mainView.game.selectedTile = null
                 mainView.invalidate()
                 showDefaultBoosters()
@@ -600,7 +600,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                         val event = MonitoringEvent.BoosterUsed(BoosterViewType.Clean).serialize()
                         AnalyticsManager.analytics?.logEvent(event)
                         viewBinding.gameView.game.removeTile(tile)
-                        viewBinding.gameView.game.refreshGame()
+                        viewBinding.gameView.game.updateState()
                         QuickBrainPlayer.removeGold(cleanCost)
                         animateCoins(cleanCost)
                         AnalyticsHelper.logCoinsSpent(4, cleanCost)
@@ -641,19 +641,19 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val game = viewBinding.gameView.game
-                game.timerHandler.removeCallbacks(game.timerRunnable)
+                game.handler.removeCallbacks(game.timerRunnable)
                 DialogPause2048.newInstance().show(supportFragmentManager, "DialogPause")
             }
         })
         viewBinding.gameView.setCellsWithShadow(ConfigRepository.isCellsWithShadowEnabled())
-        viewBinding.gameView.setupGame(gameMode, tutorialNeeded)
+        viewBinding.gameView.setup(gameMode, tutorialNeeded)
         if (tutorialNeeded) {
             startNativeTutorial()
         }
         val game = viewBinding.gameView.game
         // Keeps up to 5 undo steps, the same limit used when saving and restoring undo history.
-        game.maxUndoMoves = 5
-        game.grid?.maxUndoSize = 5
+        game.undoSize = 5
+        game.grid?.undoSize = 5
         val modeType = gameMode.gameModeType
         // Seven and eight sized boards get extra top padding.
         if (modeType == GameModeType.EIGHT || modeType == GameModeType.SEVEN) {
@@ -803,7 +803,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         tooltipJob?.cancel()
         rewardedVideoManager?.destroy()
         val game = viewBinding.gameView.game
-        game.timerHandler.removeCallbacks(game.timerRunnable)
+        game.handler.removeCallbacks(game.timerRunnable)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -813,11 +813,11 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             when (keyCode) {
                 // The menu key is consumed and does nothing.
                 KeyEvent.KEYCODE_MENU -> return true
-                KeyEvent.KEYCODE_DPAD_UP -> viewBinding.gameView.mainGame.move(0, false)
-                KeyEvent.KEYCODE_DPAD_DOWN -> viewBinding.gameView.mainGame.move(2, false)
-                KeyEvent.KEYCODE_DPAD_LEFT -> viewBinding.gameView.mainGame.move(3, false)
+                KeyEvent.KEYCODE_DPAD_UP -> viewBinding.gameView.game.move(0, false)
+                KeyEvent.KEYCODE_DPAD_DOWN -> viewBinding.gameView.game.move(2, false)
+                KeyEvent.KEYCODE_DPAD_LEFT -> viewBinding.gameView.game.move(3, false)
                 // Direction codes used here: 0 up, 1 right, 2 down, 3 left.
-                KeyEvent.KEYCODE_DPAD_RIGHT -> viewBinding.gameView.mainGame.move(1, false)
+                KeyEvent.KEYCODE_DPAD_RIGHT -> viewBinding.gameView.game.move(1, false)
                 else -> return super.onKeyDown(keyCode, event)
             }
             return true
@@ -832,7 +832,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         // saved game.
         if (!tutorialRunning) {
             val game = viewBinding.gameView.game
-            game.gameType?.saveHighScore(game.highScore)
+            game.gameType?.elapsedTime = game.highScore
             saveGameState()
         }
         pauseTimer()
@@ -863,7 +863,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     editor.putBoolean(getPrefsKey("force_new_game_2048"), false)
                     editor.apply()
                 } else {
-                    val mainGame = viewBinding.gameView.mainGame
+                    val mainGame = viewBinding.gameView.game
                     mainGame.animationGrid.cancelAnimations()
                     val field = mainGame.grid.field
                     for (x in field.indices) {
@@ -889,7 +889,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     // Undo history is rebuilt only when the saved "can undo" flag is true;
                     // otherwise the in-memory undo lists are kept as they are.
                     if (mainGame.canUndo) {
-                        mainGame.grid.undoFields.clear()
+                        mainGame.grid.undoList.clear()
                         mainGame.undoScores.clear()
                         // Defaults to 5 snapshots when the count was never saved, matching the cap
                         // used when saving.
@@ -913,7 +913,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                                 }
                             }
                             if (complete) {
-                                mainGame.grid.undoFields.add(undoField)
+                                mainGame.grid.undoList.add(undoField)
                             }
                             // Undo scores are added independently of whether the matching snapshot
                             // was complete, so the two lists can differ in length after a partial
@@ -925,7 +925,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                         }
                     }
                     updateScores()
-                    viewBinding.gameView.game.refreshGame()
+                    viewBinding.gameView.game.updateState()
                     val biggest = findBiggestTile()
                     biggestTile = biggest
                     // The goal is the next doubling of the biggest tile, never below 128: a
@@ -949,7 +949,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             viewModel.resumedAfterInterruption = false
             // Logs a start only on the first resume of this view model with an empty score, so
             // returning to an unfinished game is not counted as a new start.
-            if (viewBinding.gameView.mainGame.score == 0L && viewModel.isFirstStart) {
+            if (viewBinding.gameView.game.score == 0L && viewModel.isFirstStart) {
                 val event = MonitoringAction.Game2048Started(gameMode.gameModeType.name).serialize()
                 AnalyticsManager.analytics?.logEvent(event)
             }
@@ -989,7 +989,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     "biggest_tile" to findBiggestTile(),
                     "biggest_tile_color" to viewBinding.gameView.getTileColor(findBiggestTile()),
                     "current_score" to viewBinding.gameView.game.score,
-                    "high_score" to viewBinding.gameView.game.calculateHighScore()
+                    "high_score" to viewBinding.gameView.game.highScore
                 )
             )
         }
