@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.aldatra.onboarding.datastore.MathOnboardingDataStorePreferences
 import com.aldatra.onboarding.model.domain.AgeData
-import com.aldatra.utils.extensions.handleStoreError
+import com.aldatra.utils.extensions.emitEmptyOnIoError
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -33,7 +33,7 @@ internal class MathOnboardingAgeRepositoryImpl(
     // Read errors are passed to the shared store error handler before mapping
     fun getSelectedAgeId(): Flow<String?> =
         dataStorePreferences.dataStore.data
-            .catch { handleStoreError(it) }
+            .catch { emitEmptyOnIoError(it) }
             .map { preferences ->
                 preferences[AGE_ID_KEY]
             }

@@ -3,8 +3,10 @@
  */
 package com.aldatra.onboarding.data
 
+import com.aldatra.onboarding.model.domain.GenderData
+
 interface MathOnboardingGenderRepository {
     suspend fun saveGender(gender: String?)
     suspend fun getSelectedGender(): String?
-    fun getGenderOptions(): ArrayList<String>
+    fun getGenderOptions(): ArrayList<GenderData>
 }

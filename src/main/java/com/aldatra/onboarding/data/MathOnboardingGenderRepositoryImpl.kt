@@ -1,7 +1,7 @@
 /*
  * Stores the user's gender choice as a single string in a Preferences DataStore and offers three
  * fixed options to pick from. A read takes the store's first snapshot and passes stream errors to
- * handleStoreError, while a write saves the id or deletes the key when given null.
+ * emitEmptyOnIoError, while a write saves the id or deletes the key when given null.
  */
 package com.aldatra.onboarding.data
 
@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.aldatra.onboarding.datastore.MathOnboardingDataStorePreferences
 import com.aldatra.onboarding.model.domain.GenderData
-import com.aldatra.utils.extensions.handleStoreError
+import com.aldatra.utils.extensions.emitEmptyOnIoError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -26,7 +26,7 @@ class MathOnboardingGenderRepositoryImpl(
      * Returns null when no id was ever saved or it was removed by a null save.
      */
     override suspend fun getSelectedGender(): String? = dataStorePreferences.dataStore.data
-        .catch { cause -> handleStoreError(cause) }
+        .catch { cause -> emitEmptyOnIoError(cause) }
         .map { preferences -> preferences[genderIdKey] }
         .first()
 

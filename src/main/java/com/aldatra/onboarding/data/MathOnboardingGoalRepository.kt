@@ -8,5 +8,5 @@ import com.aldatra.onboarding.model.domain.GoalData
 interface MathOnboardingGoalRepository {
     fun getGoals(): ArrayList<GoalData>
     suspend fun getSelectedGoalId(): String?
-    suspend fun saveGoalId(goalId: String)
+    suspend fun saveGoalId(goalId: String?)
 }

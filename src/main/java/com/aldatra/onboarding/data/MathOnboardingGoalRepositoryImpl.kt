@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.aldatra.onboarding.datastore.MathOnboardingDataStorePreferences
 import com.aldatra.onboarding.model.domain.GoalData
-import com.aldatra.utils.extensions.handleStoreError
+import com.aldatra.utils.extensions.emitEmptyOnIoError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -35,9 +35,9 @@ class MathOnboardingGoalRepositoryImpl(private val dataStorePreferences: MathOnb
     }
 
     override suspend fun getSelectedGoalId(): String? {
-        // Read errors are passed to handleStoreError, and first() takes a single snapshot, giving
+        // Read errors are passed to emitEmptyOnIoError, and first() takes a single snapshot, giving
         // null when no goal was saved or it was cleared by saving null.
-        return dataStorePreferences.dataStore.data.catch { cause -> handleStoreError(cause) }
+        return dataStorePreferences.dataStore.data.catch { cause -> emitEmptyOnIoError(cause) }
             .map { it[goalIdKey] }.first()
     }
 

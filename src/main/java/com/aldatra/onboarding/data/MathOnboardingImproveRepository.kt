@@ -1,12 +1,13 @@
 /*
- * Declares how improvement options and areas are listed, and how chosen areas are saved, using
- * lists with unconstrained element types.
+ * Declares how improvement options and areas are listed, and how the chosen area ids are saved.
  */
 package com.aldatra.onboarding.data
 
+import com.aldatra.onboarding.model.domain.ImproveData
+
 interface MathOnboardingImproveRepository {
-    fun getImproveOptions(): List<*>
-    fun getImproveAreas(): List<*>
-    suspend fun saveImproveAreas(improveAreas: List<*>)
+    fun getImproveOptions(): List<ImproveData>
+    fun getImproveAreas(): List<ImproveData>
+    suspend fun saveImproveIds(ids: List<String>)
 
 }

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.aldatra.onboarding.datastore.MathOnboardingDataStorePreferences
 import com.aldatra.onboarding.model.domain.ImproveData
-import com.aldatra.utils.extensions.handleStoreReadError
+import com.aldatra.utils.extensions.emitEmptyOnIoError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -52,12 +52,12 @@ class MathOnboardingImproveRepositoryImpl(
 
     /**
      * Only the first snapshot is taken, so this is a one-time read, not a stream. A missing key
-     * yields an empty set. Read failures are passed to handleStoreReadError.
+     * yields an empty set. Read failures are passed to emitEmptyOnIoError.
      */
     suspend fun getSelectedImproveIds(): Set<String> {
         return preferences.dataStore
             .data
-            .catch { cause -> handleStoreReadError(cause) }
+            .catch { cause -> emitEmptyOnIoError(cause) }
             .map { prefs ->
                 prefs[goalIdsKey].orEmpty()
             }

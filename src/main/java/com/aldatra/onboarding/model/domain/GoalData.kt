@@ -6,6 +6,7 @@ package com.aldatra.onboarding.model.domain
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import de.dralelia.brainstorm.R
 
 /**
  * All three properties are fixed per entry, and values() returns the entries in declaration order,
@@ -18,23 +19,23 @@ enum class GoalData(
 ) {
     IQ(
         id = "iq",
-        titleResId = 2132018482,
-        drawableResId = 2131231335
+        titleResId = R.string.math_onboarding_goal_iq,
+        drawableResId = R.drawable.ic_math_onboarding_goal_iq
     ),
     FUN(
         id = "fun",
-        titleResId = 2132018481,
-        drawableResId = 2131231334
+        titleResId = R.string.math_onboarding_goal_fun,
+        drawableResId = R.drawable.ic_math_onboarding_goal_fun
     ),
     EDUCATION(
         id = "education",
-        titleResId = 2132018480,
-        drawableResId = 2131231333
+        titleResId = R.string.math_onboarding_goal_education,
+        drawableResId = R.drawable.ic_math_onboarding_goal_education
     ),
     OTHER(
         id = "other",
-        titleResId = 2132018483,
-        drawableResId = 2131231336
+        titleResId = R.string.math_onboarding_goal_other,
+        drawableResId = R.drawable.ic_math_onboarding_goal_other
     );
 
     companion object

@@ -172,7 +172,7 @@ class SubscriptionTwoRedesignViewModel(
             val genderRepo = MathOnboardingGenderRepositoryImpl(dataStore)
             val genderId = genderRepo.getSelectedGender()
             val gender = GenderData.fromId(genderId)
-            genderIconLiveData.value = gender?.drawableResId
+            genderIconLiveData.value = gender?.iconRes
                 ?: R.drawable.ic_brain_male_dummy
 
             val goalRepo = MathOnboardingGoalRepositoryImpl(dataStore)
