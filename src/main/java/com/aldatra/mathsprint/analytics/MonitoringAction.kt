@@ -6,6 +6,7 @@
  */
 package com.aldatra.mathsprint.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -18,18 +19,18 @@ public sealed class MonitoringAction(
      * This private val is never reassigned, so it is always empty and every serialized action
      * carries no labels.
      */
-    private val labels: Set<String> = emptySet()
+    private val labels: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     /**
      * Converts the enum to its prefixed name, so Action.TUTORIAL_START becomes
      * action_math_sprint_tutorial_start, with parameters defaulting to empty.
      */
-    public constructor(
+    protected constructor(
         action: Action,
         parameters: Map<String, String> = emptyMap()
     ) : this(action.toString(), parameters)
 
-    public constructor(actionName: String) : this(actionName, emptyMap())
+    protected constructor(actionName: String) : this(actionName, emptyMap())
 
     override fun serialize(): AnalyticsEvent =
         AnalyticsEvent(AnalyticsEvent.Type.ACTION, actionName, parameters, labels)

@@ -19,7 +19,7 @@ public sealed class MonitoringEvent(
     private val parameters: Map<String, String> = emptyMap()
 
     override fun serialize(): AnalyticsEvent =
-        AnalyticsEvent(AnalyticsEvent.Type.EVENT, event.toString(), parameters, setOf())
+        AnalyticsEvent(AnalyticsEvent.Type.EVENT, event.toString(), parameters, mutableSetOf())
 
     data object ClickMathSprintAddLifeReward : MonitoringEvent(Event.CLICK_ADD_LIFE_REWARD)
     data object ClickMathSprintAddLifeClose : MonitoringEvent(Event.CLICK_ADD_LIFE_CLOSE)

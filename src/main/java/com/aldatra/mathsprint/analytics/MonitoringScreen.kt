@@ -16,7 +16,7 @@ sealed class MonitoringScreen(screen: Screen) : Monitoring {
     private val screenName: String = screen.toString()
 
     override fun serialize(): AnalyticsEvent {
-        return AnalyticsEvent(AnalyticsEvent.Type.SCREEN, this.screenName, emptyMap(), emptySet())
+        return AnalyticsEvent(AnalyticsEvent.Type.SCREEN, this.screenName, emptyMap(), mutableSetOf())
     }
 
     data object MathSprintTutorialScreen : MonitoringScreen(Screen.MATH_SPRINT_TUTORIAL)

@@ -20,7 +20,7 @@ sealed class MonitoringAction(
             AnalyticsEvent.Type.ACTION,
             action.toString(),
             attributes,
-            emptySet(),
+            mutableSetOf(),
         )
     }
 

@@ -21,7 +21,7 @@ sealed class MonitoringEvent(
             AnalyticsEvent.Type.EVENT,
             event.toString(),
             attributes,
-            emptySet(),
+            mutableSetOf(),
         )
     }
 

@@ -21,7 +21,7 @@ sealed class MonitoringScreen(
             AnalyticsEvent.Type.SCREEN,
             name,
             attributes,
-            emptySet(),
+            mutableSetOf(),
         )
     }
 

@@ -6,6 +6,7 @@
  */
 package com.aldatra.arrows.analytics.monitoring
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -17,7 +18,7 @@ abstract class MonitoringAction(
     /**
      * Nothing ever assigns this field, so every serialized event carries an empty tag set.
      */
-    private val tags: Set<String> = emptySet()
+    private val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
     /**
      * The Action is turned into its string once, here, so the event name is fixed when the object
@@ -31,9 +32,9 @@ abstract class MonitoringAction(
     override fun serialize(): AnalyticsEvent {
         return AnalyticsEvent(
             type = AnalyticsEvent.Type.ACTION,
-            name = actionName,
-            params = params,
-            tags = tags
+            id = actionName,
+            payload = params,
+            forbiddenDriverTypes = tags
         )
     }
 

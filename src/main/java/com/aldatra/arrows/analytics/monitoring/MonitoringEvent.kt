@@ -30,7 +30,7 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
         AnalyticsEvent.Type.EVENT,
         event.toString(),
         parameters,
-        setOf()
+        mutableSetOf()
     )
 
     // Each event below sets the screen on its shared Event constant and marks it as a button click.

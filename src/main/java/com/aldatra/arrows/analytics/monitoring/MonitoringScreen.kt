@@ -18,7 +18,7 @@ sealed class MonitoringScreen(screen: Screen) : Monitoring {
     private val parameters: Map<String, Any> = mapOf()
 
     override fun serialize(): AnalyticsEvent {
-        return AnalyticsEvent(AnalyticsEvent.Type.SCREEN, screenName, parameters, setOf())
+        return AnalyticsEvent(AnalyticsEvent.Type.SCREEN, screenName, parameters, mutableSetOf())
     }
 
     data object NotAScreen : MonitoringScreen(Screen.EMPTY)
