@@ -22,10 +22,10 @@ internal class MathOnboardingAgeManager @Inject constructor(
         val ages = ageRepository.getAgeOptions()
         // Only index 1 starts out selected. With three options the flags are false, true, false.
         // With one option or none, nothing is flagged.
-        return ages.mapIndexed { index, ageData -> AgeUiData(index, ageData, index == 1) }
+        return ages.mapIndexed { index, ageData -> AgeUiData(index, ageData, isSelected = index == 1) }
     }
 
     suspend fun getSelectedGender(): GenderData {
-        return GenderData.fromString(genderRepository.getSelectedGender())
+        return GenderData.fromId(genderRepository.getSelectedGender()) ?: GenderData.MALE
     }
 }

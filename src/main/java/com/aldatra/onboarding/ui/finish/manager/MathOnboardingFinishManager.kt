@@ -14,10 +14,10 @@ class MathOnboardingFinishManager @Inject constructor(
     private val genderRepository: MathOnboardingGenderRepository,
 ) {
     /**
-     * Suspends because the repository read suspends, and returns whatever GenderData.fromKey gives
+     * Suspends because the repository read suspends, and returns whatever GenderData.fromId gives
      * for the key.
      */
     suspend fun getSelectedGender(): GenderData? {
-        return GenderData.fromKey(genderRepository.getSelectedGender())
+        return GenderData.fromId(genderRepository.getSelectedGender())
     }
 }

@@ -16,5 +16,5 @@ class MathOnboardingGenderManager @Inject constructor(
     suspend fun getGenders(showHidden: Boolean) =
         repository.getGenderOptions()
             .mapNotNull { gender -> gender.takeIf { !it.isHidden || showHidden } }
-            .map { GenderUiData(it, false) }
+            .map { GenderUiData(it, isSelected = false) }
 }

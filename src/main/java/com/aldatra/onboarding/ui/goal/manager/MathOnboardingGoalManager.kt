@@ -25,9 +25,9 @@ class MathOnboardingGoalManager(
 
 
     /**
-     * Maps the stored raw value through GenderData.fromValue.
+     * Maps the stored id through GenderData.fromId; no or an unknown id counts as male.
      */
-    suspend fun getSelectedGender(): GenderData = GenderData.fromValue(
+    suspend fun getSelectedGender(): GenderData = GenderData.fromId(
         genderRepository.getSelectedGender()
-    )
+    ) ?: GenderData.MALE
 }
