@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client: the store answers "unpaid" - no products listed, no purchase flow, purchases only from the test hook StandInBillingStore.
+// Stand-in for the Play Billing client: the store answers "unpaid" - no products listed, no purchase flow, purchases only those a test put in StandInBillingStore.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -24,8 +24,6 @@ import java.util.List;
  *   <li>acknowledgePurchase / consumeAsync work on the purchases held by the store (ITEM_NOT_OWNED
  *       for unknown tokens).</li>
  * </ul>
- * Test hook: ONLY tests may call {@link StandInBillingStore#markPurchased(String, String)} to mark
- * a product as purchased (and {@link StandInBillingStore#reset()} to clear it); app code must not.
  * Listeners are called on the main thread (at once when the call is made on the main thread).
  */
 public final class BillingClient {

@@ -1,4 +1,4 @@
-// Stand-in for the Play store behind BillingClient: holds purchases; it starts empty ("unpaid") and ONLY tests may add one with markPurchased.
+// Stand-in for the Play store behind BillingClient: holds purchases; it is empty ("unpaid") unless a test adds one.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -6,45 +6,21 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Test hook: {@code StandInBillingStore.markPurchased(productId, BillingClient.ProductType.INAPP)}
- * (or SUBS) records a purchased, not yet acknowledged purchase; connected BillingClients report it
- * to their PurchasesUpdatedListener and queryPurchasesAsync returns it from then on.
- * {@code StandInBillingStore.reset()} forgets every purchase. App code must never call either.
+ * The store knows no purchase of its own: every product reads as not bought. Only test code, from this
+ * package, puts a purchase in {@link #PURCHASES} and tells the {@link #CONNECTED} clients.
  * Purchases carry an empty signature: nothing signs them.
  */
 public final class StandInBillingStore {
-    private static final Map<String, Record> PURCHASES = new LinkedHashMap<>();
-    private static final List<BillingClient> CONNECTED = new CopyOnWriteArrayList<>();
+    static final Map<String, Record> PURCHASES = new LinkedHashMap<>();
+    static final List<BillingClient> CONNECTED = new CopyOnWriteArrayList<>();
 
     private StandInBillingStore() {
-    }
-
-    /** For tests only: marks productId (of the given BillingClient.ProductType) as purchased. */
-    public static void markPurchased(@NonNull String productId, @NonNull String productType) {
-        if (!BillingClient.ProductType.INAPP.equals(productType) && !BillingClient.ProductType.SUBS.equals(productType)) {
-            throw new IllegalArgumentException("Unknown product type: " + productType);
-        }
-        synchronized (PURCHASES) {
-            PURCHASES.put(productId, new Record(productId, productType, UUID.randomUUID().toString(),
-                    System.currentTimeMillis()));
-        }
-        for (BillingClient client : CONNECTED) {
-            client.notifyPurchased(productId);
-        }
-    }
-
-    /** For tests only: forgets every purchase. */
-    public static void reset() {
-        synchronized (PURCHASES) {
-            PURCHASES.clear();
-        }
     }
 
     static void register(BillingClient client) {
@@ -114,7 +90,7 @@ public final class StandInBillingStore {
         return null;
     }
 
-    private static final class Record {
+    static final class Record {
         final String productId;
         final String productType;
         final String purchaseToken;
