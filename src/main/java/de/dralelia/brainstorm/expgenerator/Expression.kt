@@ -1,6 +1,6 @@
 package de.dralelia.brainstorm.expgenerator
 
-class Expression(private val left: Operand, private val right: Operand, val operator: Operator) : Operand() {
+class Expression(val left: Operand, val right: Operand, val operator: Operator) : Operand() {
 
     private val leftNeedsParens = needsParens(left)
     private val rightNeedsParens = needsParens(right)

@@ -114,7 +114,7 @@ class Generator(private val random: Random) {
     /**
      * An empty or inverted range returns minInclusive instead of throwing.
      */
-    private fun randomInRange(minInclusive: Int, maxExclusive: Int): Int {
+    fun randomInRange(minInclusive: Int, maxExclusive: Int): Int {
         return if (minInclusive >= maxExclusive) {
             minInclusive
         } else {

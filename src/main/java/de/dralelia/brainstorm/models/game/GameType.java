@@ -143,8 +143,8 @@ public enum GameType {
             score = -1L;
         }
         Timber.Forest forest = Timber.Forest;
-        forest.l("GameType");
-        forest.b("game_name = " + name() + " getBestScore() score = " + score);
+        forest.tag("GameType");
+        forest.d("game_name = " + name() + " getBestScore() score = " + score);
         return score;
     }
 
@@ -332,22 +332,22 @@ public enum GameType {
                 PrefsHelper.putInt(score, key);
             }
             Timber.Forest forest = Timber.Forest;
-            forest.l("GameType");
+            forest.tag("GameType");
             StringBuilder sb = new StringBuilder();
             sb.append("game_name = ");
             sb.append(name());
             sb.append(" saveBestScore() score = ");
             sb.append(score);
-            forest.b(sb.toString());
+            forest.d(sb.toString());
             return;
         }
         Timber.Forest forest2 = Timber.Forest;
-        forest2.l("GameType");
+        forest2.tag("GameType");
         StringBuilder sb2 = new StringBuilder();
         sb2.append("game_name = ");
         sb2.append(name());
         sb2.append(" saveBestScore() ignored save process");
-        forest2.b(sb2.toString());
+        forest2.d(sb2.toString());
     }
 
     int mImageResId;

@@ -26,7 +26,7 @@ public class TrueFalseGame extends BrainGame {
 
     @Override
     public final String generateLevel(int level) {
-        this.level = level;
+        setLevel(level);
         // Uses a random sub-game when the list is non-empty, otherwise creates a game for this
         // level.
         BrainGame game = games != null && !games.isEmpty()

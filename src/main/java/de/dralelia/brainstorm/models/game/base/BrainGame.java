@@ -162,7 +162,7 @@ public abstract class BrainGame extends QuestionGame {
 
         // Subclasses also call prepareOperands before this, so operands are drawn twice and only
         // this second draw is used.
-        prepareOperands(level);
+        prepareOperands(getLevel());
 
         firstOperand = firstNumber;
         secondOperand = secondNumber;

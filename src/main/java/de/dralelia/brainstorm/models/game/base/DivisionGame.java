@@ -10,7 +10,7 @@ import java.util.Random;
 public class DivisionGame extends BrainGame {
     @Override
     public final String generateLevel(int level) {
-        this.level = level;
+        setLevel(level);
         prepareOperands(level);
         expression = buildExpression();
         return expression;

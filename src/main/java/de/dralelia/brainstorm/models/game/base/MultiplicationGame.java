@@ -12,7 +12,7 @@ public class MultiplicationGame extends BrainGame {
 
     @Override
     public final String generateLevel(int level) {
-        this.level = level;
+        setLevel(level);
         prepareOperands(level);
         expression = buildExpression();
         return expression;

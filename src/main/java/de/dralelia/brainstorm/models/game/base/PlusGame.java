@@ -9,7 +9,7 @@ import java.util.Random;
 public class PlusGame extends BrainGame {
     @Override
     public final String generateLevel(int level) {
-        this.level = level;
+        setLevel(level);
         prepareOperands(level);
         expression = buildExpression();
         return expression;

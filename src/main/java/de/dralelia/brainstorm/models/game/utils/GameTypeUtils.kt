@@ -8,6 +8,7 @@ object GameTypeUtils {
     /**
      * Returns null for the table games, which have no complexity; callers must handle null.
      */
+    @JvmStatic
     fun getComplexity(gameType: GameType): GameComplexity? {
         var gameComplexity: GameComplexity? = null
         when (gameType) {

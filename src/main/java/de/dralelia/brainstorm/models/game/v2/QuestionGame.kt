@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Base for question games; level starts at 0 until generateLevel sets it.
  */
-sealed class QuestionGame : Game(), EndlessGame {
+abstract class QuestionGame : Game(), EndlessGame {
     override var level = 0
     abstract val options: ArrayList<Int>
 
