@@ -113,7 +113,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
     /**
      * Coin price of a hint pack, read once when the fragment is constructed.
      */
-    val maxHints = ConfigRepository.mathHintsCoinsPrice
+    val maxHints = ConfigRepository.getMathHintsCoinsPrice()
 
     val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -189,7 +189,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
 
     abstract fun onGameStarted()
 
-    abstract fun getGameLayoutId(): Int
+    abstract val gameLayoutId: Int
 
     abstract fun hasTimeLimit(): Boolean
 
@@ -236,7 +236,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         this.questionGame = createQuestionGame()
         questionGame.level = player.points
 
-        if (ConfigRepository.isGameplayExitIntentAlertEnabled) {
+        if (ConfigRepository.isGameplayExitIntentAlertEnabled()) {
             requireActivity().onBackPressedDispatcher.addCallback(
                 this,
                 OnExitFromScreenCallback(requireActivity())
@@ -259,7 +259,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         inflater.inflate(R.layout.elements_top_panel, topPanelContainer)
 
         val gameContainer = root.findViewById<ViewGroup>(R.id.layoutContainer)
-        inflater.inflate(getGameLayoutId(), gameContainer, true)
+        inflater.inflate(gameLayoutId, gameContainer, true)
 
         return root
     }
@@ -452,7 +452,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                 // must run again after the hint count changes, or the click checks a stale count.
                 viewModel.updateAttemptCounter(
                     currentAttempt = hintsAmount,
-                    allowedAttempts = ConfigRepository.mathHintsAllowedAttemptsPerGame
+                    allowedAttempts = ConfigRepository.getMathHintsAllowedAttemptsPerGame()
                 )
                 if (viewModel.isAttemptLimitReached(hintsAmount)) {
                     setNextEnabled(true)
@@ -492,7 +492,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                     viewModel.onHintRequestCount()
                     viewModel.updateAttemptCounter(
                         currentAttempt = hintsAmount,
-                        allowedAttempts = ConfigRepository.mathHintsAllowedAttemptsPerGame
+                        allowedAttempts = ConfigRepository.getMathHintsAllowedAttemptsPerGame()
                     )
                     // Uses hintsAmount from the outer scope, which is 0 or less in this branch.
                     if (viewModel.isAttemptLimitReached(hintsAmount)) {
@@ -515,7 +515,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
      */
     fun setNextEnabled(value: Boolean) {
         val currentAttempt = viewModel.attemptCount
-        nextBtnContainer.alpha = if (currentAttempt == ConfigRepository.mathHintsAllowedAttemptsPerGame) {
+        nextBtnContainer.alpha = if (currentAttempt == ConfigRepository.getMathHintsAllowedAttemptsPerGame()) {
             0.4f
         } else {
             if (value) 1f else 0.4f
@@ -590,6 +590,10 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
 
     fun resetTimerBar() {
         timerBar.setBackgroundResource(R.drawable.bg_blue_timer)
+        timerBar.visibility = View.INVISIBLE
+    }
+
+    fun hideTimerBar() {
         timerBar.visibility = View.INVISIBLE
     }
 
@@ -846,7 +850,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                 game = game,
                 player = player.points
             )
-            EventQuestGameOverImpl(gameType, player, complication, progressText, quest.isCompleted)
+            EventQuestGameOverImpl(gameType, player, complication, progressText, quest.isCompleted())
         } else {
             BaseGameOverImpl(gameType, player, complication, recommended)
         }
@@ -947,7 +951,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                 tempGame.maxNumber = max
                 tempGame.generateLevel(tempLevel)
 
-                balanceGame.expression2 =
+                balanceGame.leftExpression =
                     BalanceGame.getExpressionText(tempGame, nexLevel)
                 // At levels 3 and below only the first operand is compared, not the computed
                 // result.
@@ -957,7 +961,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                 // The same tempGame, with the bounds set above, is regenerated at nexLevel for the
                 // right side, so its range is still tied to tempLevel.
                 tempGame.generateLevel(nexLevel)
-                balanceGame.result2 = BalanceGame.getExpressionText(tempGame, nexLevel)
+                balanceGame.rightExpression = BalanceGame.getExpressionText(tempGame, nexLevel)
                 balanceGame.rightValue = if (nexLevel <= 3) tempGame.firstNumber else
                     tempGame.computeResult()
 
@@ -995,17 +999,17 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                 // Levels 3 and below show "expression, value"; higher levels show both equations
                 // on two lines.
                 if (nexLevel <= 3) {
-                    balanceGame.expression = balanceGame.expression2 + ", " +
+                    balanceGame.expression = balanceGame.leftExpression + ", " +
                             balanceGame.rightValue
                 } else {
                     balanceGame.expression =
-                        balanceGame.expression2 + " = " + balanceGame.leftValue + "\n" +
-                                balanceGame.result2 + " = " + balanceGame.rightValue
+                        balanceGame.leftExpression + " = " + balanceGame.leftValue + "\n" +
+                                balanceGame.rightExpression + " = " + balanceGame.rightValue
                 }
                 Timber.tag("BalanceGame").d(
-                    "firstQuestion = " + balanceGame.expression2 +
+                    "firstQuestion = " + balanceGame.leftExpression +
                             " = " + balanceGame.leftValue +
-                            " secondQ = " + balanceGame.result2 +
+                            " secondQ = " + balanceGame.rightExpression +
                             " = " + balanceGame.rightValue
                 )
 

@@ -29,7 +29,7 @@ class BasePlayingViewModel(
     internal var isWaitingForReward: Boolean = false
     internal var isRewardEarned: Boolean = false
 
-    internal val isRewardedEnabled = ConfigRepository.isMathHintsMode
+    internal val isRewardedEnabled = ConfigRepository.isMathHintsMode()
     internal val rewardEvent = MutableLiveData<Event<Unit>>()
     internal val rewardTimeoutEvent = MutableLiveData<Event<Unit>>()
     val isRewardedAvailable = MutableLiveData(false)
@@ -39,7 +39,7 @@ class BasePlayingViewModel(
      * a pending timeout check sees the reward as arrived.
      */
     override fun onRewarded(reward: LevelPlayReward) {
-        QuickBrainPlayer.addGold(ConfigRepository.mathHintsCoinsForWatchingVideo)
+        QuickBrainPlayer.addGold(ConfigRepository.getMathHintsCoinsForWatchingVideo())
         isWaitingForReward = false
         isRewardEarned = true
         rewardEvent.value = Event(Unit)

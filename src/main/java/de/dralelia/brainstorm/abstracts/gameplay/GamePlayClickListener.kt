@@ -27,7 +27,7 @@ class GamePlayClickListener(
 
             else -> {
                 AnalyticsManager.logEvent(MonitoringEvent.ClickGamePlayMathHint.serialize())
-                val maxAttempts = ConfigRepository.mathHintsAllowedAttemptsPerGame
+                val maxAttempts = ConfigRepository.getMathHintsAllowedAttemptsPerGame()
                 // Hints are limited per game by the configured attempt count; past it only a
                 // tooltip is shown.
                 if (fragment.viewModel.attemptCount < maxAttempts) {

@@ -7,7 +7,7 @@ import android.text.TextUtils
  */
 class QuestionCache {
 
-    private val questions: MutableList<String> = ArrayList()
+    val questions: MutableList<String> = ArrayList()
 
 
     /**

@@ -99,7 +99,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         val syncGamePlay = gameOverData!!.gameOver
         val gameName = syncGamePlay.analyticsName
         // Continuing costs gold when the balance covers it; otherwise the shop opens instead.
-        if (QuickBrainPlayer.instance.getQuickBrainBigBox() >= ConfigRepository.continueGameCost) {
+        if (QuickBrainPlayer.instance.getQuickBrainBigBox() >= ConfigRepository.getContinueGameCost()) {
             AnalyticsManager.analytics?.logEvent(
                 MonitoringEvent.ClickGameOverContinueWithGold(
                     keyEvent = Event.CONTINUE,
@@ -108,7 +108,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
                     keyTitle = "selected_game" to gameName
                 ).serialize()
             )
-            val cost = ConfigRepository.continueGameCost.toInt()
+            val cost = ConfigRepository.getContinueGameCost().toInt()
             AnalyticsHelper.logCoinsSpent(1, cost)
             QuickBrainPlayer.removeGold(cost)
             continueGame()
@@ -303,7 +303,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         // The offer needs a positive configured threshold, e.g. threshold 3 shows it from the
         // third launch on, unless it was already shown.
         val showDialog = PrefsHelper.getBoolean("de.dralelia.game_over_special_offer_showed", false)
-                .not() && ConfigRepository.showSpecialOfferOnGameOverLaunch > 0 && count >= ConfigRepository.showSpecialOfferOnGameOverLaunch
+                .not() && ConfigRepository.getShowSpecialOfferOnGameOverLaunch() > 0 && count >= ConfigRepository.getShowSpecialOfferOnGameOverLaunch()
         val showed = viewModel.showSpecialOfferDialog(viewModel.scoresEvent, showDialog)
         // The interstitial is skipped when the special offer dialog is shown, so the two never
         // appear together.

@@ -14,7 +14,7 @@ class ScoresViewModel(application: Application) : BaseBillingViewModel(applicati
     /**
      * Read once when the view model is built; later config changes do not update it.
      */
-    val isRemoteFlagEnabled: Boolean = ConfigRepository.isRedesignFlowWrongAnswerEnabled
+    val isRemoteFlagEnabled: Boolean = ConfigRepository.isRedesignFlowWrongAnswerEnabled()
     /**
      * Nullable in type; assigned once in init from getInstance.
      */

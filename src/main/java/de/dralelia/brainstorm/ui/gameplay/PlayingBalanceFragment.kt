@@ -54,7 +54,7 @@ class PlayingBalanceFragment : BasePlayingFragment(), View.OnClickListener {
                 var answerString = ""
                 when (result) {
                     0 -> {
-                        answerString = game.expression2
+                        answerString = game.leftExpression
                         // Above level 3 the evaluated value is appended to the chosen side's
                         // expression.
                         if (level > 3) {
@@ -63,7 +63,7 @@ class PlayingBalanceFragment : BasePlayingFragment(), View.OnClickListener {
                     }
                     1 -> answerString = equalOption.text.toString()
                     2 -> {
-                        answerString = game.result2
+                        answerString = game.rightExpression
                         if (level > 3) {
                             answerString += " = " + game.rightValue
                         }
@@ -167,8 +167,8 @@ class PlayingBalanceFragment : BasePlayingFragment(), View.OnClickListener {
     override fun generateNextQuestion() {
         super.generateNextQuestion()
         val game = questionGame as BalanceGame
-        leftOption.text = game.expression2
-        rightOption.text = game.result2
+        leftOption.text = game.leftExpression
+        rightOption.text = game.rightExpression
 
         if (game.rightTotal == 1) {
             relationLabel.setBackgroundResource(R.drawable.balance_relation_not_balanced_gradient)

@@ -108,7 +108,7 @@ class PlayingInputGameFragment : BasePlayingFragment() {
         }
     }
 
-    override fun getGameView(): View? = inputView
+    override val gameView: View? get() = inputView
 
     override val timeLimit: Int
         get() = 2000

@@ -23,7 +23,7 @@ import java.util.Random
 open class PlayingQuickGameFragment : BasePlayingFragment(),
     View.OnClickListener {
 
-    private val handler: Handler by lazy { Handler(Handler.Callback { it: Message? -> false }) }
+    private val answerHandler: Handler by lazy { Handler(Handler.Callback { it: Message? -> false }) }
     var rightAnswerJob: Job? = null
     private val answerViews = arrayListOf<TextView>()
     private val random = Random()
@@ -33,7 +33,7 @@ open class PlayingQuickGameFragment : BasePlayingFragment(),
         // Guards the index into answerViews: -1 and values outside the four buttons (such as the
         // 0..3 button index or the 200 passed from resetCounter) skip the wrong-answer text.
         if (lastAnswer != -1 && answerViews.isNotEmpty() && lastAnswer < answerViews.size) {
-            if (ConfigRepository.isRedesignFlowWrongAnswerEnabled) {
+            if (ConfigRepository.isRedesignFlowWrongAnswerEnabled()) {
                 val context = requireContext()
                 val htmlColor = HtmlUtils.getHtmlColor(context, R.color.button_wrong_text)
                 val wrongText = answerViews[lastAnswer].text.toString()
@@ -81,7 +81,7 @@ open class PlayingQuickGameFragment : BasePlayingFragment(),
         setAnswersEnabled(false, true)
     }
 
-    override fun showRightAnswer() {
+    override fun onGameStarted() {
         val context = requireContext()
         val drawable = ThemeUtil.applyTintColorListAttr(
             context,
@@ -156,7 +156,7 @@ open class PlayingQuickGameFragment : BasePlayingFragment(),
             // to the first, so the tapped button flashes and returns over 300 ms.
             mistakeTransition.reverseTransition(300)
             // The right answer flashes after 500 ms; onStop removes this callback.
-            handler.postDelayed(
+            answerHandler.postDelayed(
                 {
                     rightAnswerTransition.reverseTransition(10)
                 }, 500
@@ -242,7 +242,7 @@ open class PlayingQuickGameFragment : BasePlayingFragment(),
     override fun onStop() {
         super.onStop()
         cancelTimers()
-        handler.removeCallbacksAndMessages(null)
+        answerHandler.removeCallbacksAndMessages(null)
         rightAnswerJob?.cancel()
     }
 

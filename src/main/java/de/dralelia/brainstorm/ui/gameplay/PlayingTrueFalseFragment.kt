@@ -31,7 +31,7 @@ class PlayingTrueFalseFragment : BasePlayingFragment(), View.OnClickListener {
         setButtonsEnabled(false)
         // 200 marks the timer started by resetCounter and -1 carries no answer, so neither gets a
         // hint.
-        if (ConfigRepository.isRedesignFlowWrongAnswerEnabled && lastAnswer != 200 && lastAnswer != -1) {
+        if (ConfigRepository.isRedesignFlowWrongAnswerEnabled() && lastAnswer != 200 && lastAnswer != -1) {
             val context = requireContext()
             val htmlColor = HtmlUtils.getHtmlColor(context, R.color.button_wrong_text)
             val expression = questionGame.expression
@@ -44,7 +44,7 @@ class PlayingTrueFalseFragment : BasePlayingFragment(), View.OnClickListener {
             }
             // A true statement shows its number; a false one shows its label, which must then be
             // non-null.
-            val value = if (isStatementTrue) game.number else game.label!!
+            val value = if (isStatementTrue) game.result else game.hint2!!
             val rightAnswer = String.format(expression, value)
             val wrongText =
                 "<font color=\"$htmlColor\">${if (lastAnswer == 0) rightAnswer.replace("=", "≠") else rightAnswer}</font>"
@@ -65,7 +65,7 @@ class PlayingTrueFalseFragment : BasePlayingFragment(), View.OnClickListener {
         setButtonsEnabled(false)
     }
 
-    override fun showRightAnswer() {
+    override fun onGameStarted() {
         resultView?.text = String.format(
             questionGame.expression,
             questionGame.correctAnswer

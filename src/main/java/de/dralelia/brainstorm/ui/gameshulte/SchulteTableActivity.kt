@@ -26,7 +26,7 @@ class SchulteTableActivity : GooglePlayServicesActivity(), CountDownTimerUtils.O
 
     override val adUnitId: String?
         get() {
-            return if (ConfigRepository.isAdmobBannerMode) {
+            return if (ConfigRepository.isAdmobBannerMode()) {
                 getString(R.string.premier_banner_test)
             } else {
                 getString(R.string.premier_banner_gameplay)

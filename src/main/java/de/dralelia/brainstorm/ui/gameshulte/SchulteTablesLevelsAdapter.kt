@@ -18,7 +18,7 @@ import de.dralelia.brainstorm.helpers.PrefsHelper
  */
 open class SchulteTablesLevelsAdapter : BaseRecyclerAdapter<BaseRecyclerAdapter.BaseHolder>() {
 
-    private val useCompactLayout: Boolean = ConfigRepository.isItemScoresV2
+    private val useCompactLayout: Boolean = ConfigRepository.isItemScoresV2()
 
     var sizeClickListener: OnTableSizeClickListener? = null
     private val itemClickListener: View.OnClickListener = View.OnClickListener {

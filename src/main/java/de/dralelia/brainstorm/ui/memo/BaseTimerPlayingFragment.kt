@@ -126,7 +126,7 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (ConfigRepository.isGameplayExitIntentAlertEnabled) {
+        if (ConfigRepository.isGameplayExitIntentAlertEnabled()) {
             requireActivity().onBackPressedDispatcher.addCallback(
                 this,
                 OnExitFromScreenCallback(requireActivity())

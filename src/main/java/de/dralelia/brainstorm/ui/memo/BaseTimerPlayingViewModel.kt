@@ -31,7 +31,7 @@ class BaseTimerPlayingViewModel(application: Application): AndroidViewModel(appl
     override fun onRewarded(reward: LevelPlayReward) {
         // Gold is credited here, on the callback, so the timeout check in waitForReward sees
         // waitingForReward already false.
-        QuickBrainPlayer.addGold(ConfigRepository.mathHintsCoinsForWatchingVideo)
+        QuickBrainPlayer.addGold(ConfigRepository.getMathHintsCoinsForWatchingVideo())
         waitingForReward = false
         rewardReceived = true
         rewardEvent.value = Event(Unit)

@@ -54,7 +54,7 @@ class MathHintDialogFragment : BaseDialogFragment() {
         // reward.
         binding.btnGold.text = getString(
             R.string.dialog_math_hint_description,
-            ConfigRepository.mathHintsCoinsForWatchingVideo.toString()
+            ConfigRepository.getMathHintsCoinsForWatchingVideo().toString()
         )
         binding.apply {
             btnClose.setOnClickListener {

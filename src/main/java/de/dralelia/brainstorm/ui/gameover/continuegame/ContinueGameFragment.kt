@@ -302,7 +302,7 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
         countTextView.text = String.format(
             Locale.ENGLISH,
             requireContext().getString(R.string.cost_continue_game),
-            ConfigRepository.continueGameCost.toString()
+            ConfigRepository.getContinueGameCost().toString()
         )
 
         // Started in onStart and cleared in onStop, so the pulse runs only while visible.
