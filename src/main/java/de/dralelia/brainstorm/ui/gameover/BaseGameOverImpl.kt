@@ -16,7 +16,7 @@ class BaseGameOverImpl(
     val gameType: GameType,
     val player: QuickBrainPlayer,
     val complication: Complication,
-    override val bestScore: Long
+    override val gameId: Long
 ) : GameOverInterface {
 
     override val difficulty
@@ -25,13 +25,13 @@ class BaseGameOverImpl(
     override val monitoringScreen: MonitoringScreen
         get() = MonitoringScreen.GameOverScreen(
             analyticsName,
-            player.points
+            player.points.toLong()
         )
 
     override val score: Long
-        get() = player.points
+        get() = player.points.toLong()
 
-    override val scoreText: String
+    override val gameName2: String
         get() = player.points.toString()
 
     override val finishCommand: MainNavigatorCommand
@@ -64,7 +64,7 @@ class BaseGameOverImpl(
      * the quest.
      */
     override val isQuestCompleted: Boolean
-        get() = gameType != GameType.TRAINING_COMPLEX && player.points > bestScore && player.points > 0
+        get() = gameType != GameType.TRAINING_COMPLEX && player.points > gameId && player.points > 0
 
     override val analyticsName: String
         get() = gameType.name.lowercase(Locale.ENGLISH)

@@ -55,7 +55,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
      * Quest results use a frequency of 1 regardless of game type.
      */
     override val interstitialFrequency: Int
-        get() = if (gameOverData?.gameOver is GameOverQuestInterface) {
+        get() = if (gameOverData?.gameOverInterface is GameOverQuestInterface) {
             1
         } else {
             AdsHelper.AdFrequency.getFrequency(gameType!!, AdsHelper.AdPlace.AdPlaceType.FULLSCREEN_GAME_OVER)
@@ -75,7 +75,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
      * finish page force one.
      */
     override fun resetInterstitialState() {
-        if (gameOverData?.gameOver is GameOverQuestInterface) {
+        if (gameOverData?.gameOverInterface is GameOverQuestInterface) {
             return
         }
         if (gameType == GameType.TABLE_SCHULTE) {
@@ -91,12 +91,12 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         }
     }
 
-    override fun getLeaderboardResId() = gameOverData?.gameOver?.getMaxScoreIndex() ?: 0
+    override val leaderboardResId: Int get() = gameOverData?.gameOverInterface?.maxScoreIndex ?: 0
 
-    override fun getScore(): Long = gameOverData!!.gameOver.getScore()
+    override val score: Long get() = gameOverData!!.gameOverInterface.score
 
     public override fun onCloseClicked() {
-        val syncGamePlay = gameOverData!!.gameOver
+        val syncGamePlay = gameOverData!!.gameOverInterface
         val gameName = syncGamePlay.analyticsName
         // Continuing costs gold when the balance covers it; otherwise the shop opens instead.
         if (QuickBrainPlayer.instance.getQuickBrainBigBox() >= ConfigRepository.getContinueGameCost()) {
@@ -126,7 +126,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
     }
 
     public override fun onBackClicked() {
-        val gameName = gameOverData!!.gameOver.analyticsName
+        val gameName = gameOverData!!.gameOverInterface.analyticsName
         logMonitoringEvent(
             MonitoringEvent.ClickGameOverAddCoins(
                 keyEvent = Event.ADD_COINS,
@@ -144,7 +144,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         AdsHelper.AdPlace.getPlaceText(this, gameType!!, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_OVER)
     }
 
-    override val adUnitId2: String get() = if (gameOverData?.gameOver is GameOverQuestInterface) {
+    override val adUnitId2: String get() = if (gameOverData?.gameOverInterface is GameOverQuestInterface) {
         "EventQuestItemCompleted"
     } else {
         AdsHelper.AdPlace.getPlaceText(this, gameType!!, AdsHelper.AdPlace.AdPlaceType.FULLSCREEN_GAME_OVER)
@@ -163,7 +163,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
     }
 
     override fun onVideoAvailable() {
-        gameOverData!!.gameOver.getFinishCommand().navigate(this)
+        gameOverData!!.gameOverInterface.finishCommand.navigate(this)
     }
 
     override fun onVideoUnavailable() {
@@ -200,7 +200,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
             }
         }
         scoresViewModel.newPurchase.observe(this) { purchaseResult ->
-            Timber.tag("GameOverActivity").b("getNewPurchase purchaseResult = %s", purchaseResult)
+            Timber.tag("GameOverActivity").d("getNewPurchase purchaseResult = %s", purchaseResult)
             when (purchaseResult.productId) {
                 "sale_disable_ad" -> handleSpecialOfferPurchase()
             }
@@ -239,16 +239,16 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         launchCount = count
         PrefsHelper.putInt(count, "game_over_launch_count_tag")
         Timber.tag("GameOverActivity")
-            .b("onStart() fullKey = game_over_launch_count_tag count launches  = $count cachedValue = $launchCount")
+            .d("onStart() fullKey = game_over_launch_count_tag count launches  = $count cachedValue = $launchCount")
     }
 
-    override val keySuffix get() = super.getKeySuffix() + "." + gameOverData!!.gameOver.analyticsName.uppercase()
+    override val keySuffix get() = super.getKeySuffix() + "." + gameOverData!!.gameOverInterface.analyticsName.uppercase()
 
     private fun showNextPage(savedInstanceState: Bundle?) {
         val gameData = gameOverData
         // After every second continue the game over page is shown instead of another continue offer
         val needOpenGameOverPage = if (gameData != null) {
-            if (gameData.gameOver.canContinue()) {
+            if (gameData.gameOverInterface.canContinue) {
                 val continueCount = PrefsHelper.getInt("de.dralelia.brainstorm.count.continue_by_game", 0)
                 if (continueCount > 0 && continueCount % 2 == 0) {
                     PrefsHelper.putInt(0, "de.dralelia.brainstorm.count.continue_by_game")
@@ -263,7 +263,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
             false
         }
         Timber.tag("GameOverActivity")
-            .b("onNextUIPage savedInstanceState = $savedInstanceState needOpenGameOverPage = $needOpenGameOverPage")
+            .d("onNextUIPage savedInstanceState = $savedInstanceState needOpenGameOverPage = $needOpenGameOverPage")
         // On recreation the fragment manager restores the previous fragment, so nothing is
         // replaced.
         if (savedInstanceState == null) {
@@ -275,7 +275,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
                 // The continue offer needs a rewarded video, so without a connection the finish
                 // page is shown directly.
                 if (rewardedVideoManager.isOnline) {
-                    Timber.tag("GameOverActivity").b("openContinueGameFragment")
+                    Timber.tag("GameOverActivity").d("openContinueGameFragment")
                     val canContinueGame = ContinueGameFragment().apply {
                         arguments = Bundle().apply {
                             putParcelable("de.game_over_data", gameOverData)
@@ -310,12 +310,12 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         if (!showed) {
             interstitialBannerManager?.showInterstitial()
         }
-        Timber.tag("GameOverActivity").b("openGameOverFragment")
+        Timber.tag("GameOverActivity").d("openGameOverFragment")
         val gameData = gameOverData
         gameData?.run {
             val fragment = when {
-                gameOver is GameOverQuestInterface -> when {
-                    gameOver.isWon -> QuestWinFragment.instance(gameData)
+                gameOverInterface is GameOverQuestInterface -> when {
+                    gameOverInterface.isWon -> QuestWinFragment.instance(gameData)
                     else -> QuestGameOverFragment.newInstance(gameData)
                 }
                 else -> GameOverFragment().apply {
@@ -339,16 +339,16 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
     }
 
     private fun updateScoreInBoard() {
-        Timber.tag("GameOverActivity").b("updateScoreInBoard")
-        val currentScore = gameOverData!!.gameOver.getScore()
+        Timber.tag("GameOverActivity").d("updateScoreInBoard")
+        val currentScore = gameOverData!!.gameOverInterface.score
         // Losing results and negative scores are never submitted to the leaderboard.
-        if (currentScore >= 0 && gameOverData!!.finishState != GameFinishState.LOSE) {
+        if (currentScore >= 0 && gameOverData!!.gameFinishState != GameFinishState.LOSE) {
             submitScoreImmediate(getLeaderboardResId(), currentScore)?.apply {
                 addOnSuccessListener {
-                    Timber.tag("GameOverActivity").b("updateScoreInBoard success")
+                    Timber.tag("GameOverActivity").d("updateScoreInBoard success")
                 }
                 addOnFailureListener {
-                    Timber.tag("GameOverActivity").b("updateScoreInBoard failed score = $currentScore")
+                    Timber.tag("GameOverActivity").d("updateScoreInBoard failed score = $currentScore")
                 }
             }
         }
@@ -360,7 +360,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
     private fun continueGame() {
         val count = PrefsHelper.getInt("de.dralelia.brainstorm.count.continue_by_game", 0) + 1
         PrefsHelper.putInt(count, "de.dralelia.brainstorm.count.continue_by_game")
-        gameOverData!!.gameOver.getContinueCommand()!!.navigate(this)
+        gameOverData!!.gameOverInterface.continueCommand!!.navigate(this)
     }
 
     companion object {
@@ -372,15 +372,15 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         }
     }
 
-    override val disableAdProduct: ProductDetails? get() = null
+    override fun getDisableAdProduct(): ProductDetails? = null
 
     override fun purchaseProduct(product: String) = when (product) {
         "sale_disable_ad" -> scoresViewModel.launchPurchase(this, "sale_disable_ad")
         else -> {}
     }
 
-    override val specialOfferProduct: ProductDetails?
-        get() = scoresViewModel.scoresEvent.value.peekValue()
+    override fun getSpecialOfferProduct(): ProductDetails? =
+        scoresViewModel.scoresEvent.value.peekValue()
 
     override fun onBackPressed() {
         // After the default back handling, navigates to the declared parent activity in the same

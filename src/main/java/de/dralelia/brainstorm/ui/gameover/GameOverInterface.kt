@@ -8,25 +8,25 @@ interface GameOverInterface : Parcelable {
 
     val analyticsName: String
 
-    fun getGameId(): Long
+    val gameId: Long
 
-    fun getDifficulty(): Int
+    val difficulty: Int
 
-    fun getMaxScoreIndex(): Int
+    val maxScoreIndex: Int
 
-    fun getGameName2(): String
+    val gameName2: String
 
-    fun getScore(): Long
+    val score: Long
 
-    fun getContinueCommand(): MainNavigatorCommand?
+    val continueCommand: MainNavigatorCommand?
 
-    fun canContinue(): Boolean
+    val canContinue: Boolean
 
-    fun getFinishCommand(): MainNavigatorCommand
+    val finishCommand: MainNavigatorCommand
 
-    fun getLevel(): Int
+    val level: Int
 
-    fun getMonitoringScreen(): MonitoringScreen
+    val monitoringScreen: MonitoringScreen?
 
-    fun isQuestCompleted(): Boolean
+    val isQuestCompleted: Boolean
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.aldatra.utils.Event
+import com.android.billingclient.api.ProductDetails
 
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
 import de.dralelia.brainstorm.data.playservices.LeaderboardsGameServicesManager
@@ -20,7 +21,7 @@ class ScoresViewModel(application: Application) : BaseBillingViewModel(applicati
      */
     val leaderboardsManager: LeaderboardsGameServicesManager?
 
-    val scoresEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val scoresEvent: MutableLiveData<Event<ProductDetails>> = MutableLiveData<Event<ProductDetails>>()
     val achievementsEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val rankEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val shareEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()

@@ -119,7 +119,7 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
         arguments?.let { b ->
             b.getParcelable<GameOverData?>("de.game_over_data")?.let {
                 gameOverData = it.gameOverInterface
-                bestScore = it.bestScore
+                bestScore = it.prevBestScore
             }
         }
 

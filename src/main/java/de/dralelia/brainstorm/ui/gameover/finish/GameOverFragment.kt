@@ -200,7 +200,7 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
                     tipText.text = data.tip
                 }
 
-                val finishState = data.finishState
+                val finishState = data.gameFinishState
 
                 val state = GameFinishState.WIN
                 with(scoreBinding) {

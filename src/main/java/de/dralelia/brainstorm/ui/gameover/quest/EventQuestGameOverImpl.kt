@@ -122,7 +122,7 @@ class EventQuestGameOverImpl(
     override val eventType: EventType
         get() = complication.eventType!!
 
-    override fun getGameName(): String = gameType.name.lowercase(Locale.ENGLISH)
+    fun getGameName(): String = gameType.name.lowercase(Locale.ENGLISH)
 
     override val gameName2: String
         get() = (player.points - (complication.quest as EventQuest).startPoints).toString()

@@ -26,7 +26,7 @@ class PowerMemoEventQuestGameOverImpl(
     /**
      * The score text stands in for the game name.
      */
-    override val gameName: String get() = score.toString()
+    override val gameName2: String get() = score.toString()
     override val analyticsName: String get() = gameType.name.lowercase(Locale.ENGLISH)
     /**
      * Level, id, difficulty and score index are fixed at zero for event quests, and no monitoring

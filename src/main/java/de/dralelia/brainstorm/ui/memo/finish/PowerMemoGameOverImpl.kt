@@ -17,13 +17,13 @@ class PowerMemoGameOverImpl(
     private val previousBestScore: Long,
     private val continuePowerMemo: PowerMemoInitialStateGame
 ) : GameOverInterface {
-    override val gameName: String get() = score.toString()
+    override val gameName2: String get() = score.toString()
     override val analyticsName: String get() = gameType.name.lowercase(Locale.ENGLISH)
     /**
      * The best score is passed through gameId, and level and difficulty carry the penalty and
      * bonus derived from the score.
      */
-    override val gameId: Long get() = gameType.bestScore
+    override val gameId: Long get() = gameType.bestScore2
     override val maxScoreIndex: Int get() = gameType.leaderBoardsId
     /**
      * score is truncated to Int for the penalty and bonus calculations.

@@ -120,7 +120,7 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
      * Null when no game over data was passed, so no screen event is reported.
      */
     override val analyticsEvent: AnalyticsEvent?
-        get() = gameOverData?.gameOverInterface?.getMonitoringScreen()?.serialize()
+        get() = gameOverData?.gameOverInterface?.monitoringScreen?.serialize()
 
     companion object {
         private const val ARG_GAME_OVER_DATA = "GAME_OVER_DATA"
