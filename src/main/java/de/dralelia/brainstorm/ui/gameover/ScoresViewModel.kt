@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.aldatra.utils.Event
+import com.android.billingclient.api.ProductDetails
 
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
 import de.dralelia.brainstorm.data.playservices.LeaderboardsGameServicesManager
@@ -14,13 +15,13 @@ class ScoresViewModel(application: Application) : BaseBillingViewModel(applicati
     /**
      * Read once when the view model is built; later config changes do not update it.
      */
-    val isRemoteFlagEnabled: Boolean = ConfigRepository.isRedesignFlowWrongAnswerEnabled
+    val isRemoteFlagEnabled: Boolean = ConfigRepository.isRedesignFlowWrongAnswerEnabled()
     /**
      * Nullable in type; assigned once in init from getInstance.
      */
     val leaderboardsManager: LeaderboardsGameServicesManager?
 
-    val scoresEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val scoresEvent: MutableLiveData<Event<ProductDetails>> = MutableLiveData<Event<ProductDetails>>()
     val achievementsEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val rankEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val shareEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
