@@ -6,8 +6,7 @@ import timber.log.Timber
  * Writes every screen, event and action to the debug log under one tag.
  */
 class LoggingDriver : MonitoringDriver<AnalyticsDriverType.LoggingDriver> {
-    override val type: AnalyticsDriverType
-        get() = AnalyticsDriverType.LoggingDriver
+    override fun getType(): AnalyticsDriverType = AnalyticsDriverType.LoggingDriver
 
     override fun logScreen(screen: String, data: Map<String, Any?>) {
         Timber.tag("LoggingDriver").d("screen = $screen ${data.formatData()}")

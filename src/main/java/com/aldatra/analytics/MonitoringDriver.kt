@@ -5,7 +5,7 @@ package com.aldatra.analytics
  */
 interface MonitoringDriver<T : AnalyticsDriverType> {
 
-    val type: AnalyticsDriverType
+    fun getType(): AnalyticsDriverType
 
     fun logScreen(screen: String, data: Map<String, Any?>)
 

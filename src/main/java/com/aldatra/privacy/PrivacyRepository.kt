@@ -1,6 +1,9 @@
 package com.aldatra.privacy
 
 import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.core.DataStore
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -9,6 +12,8 @@ import com.aldatra.utils.extensions.emitEmptyOnIoError
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "privacy")
 
 class PrivacyRepository(context: Context) {
 

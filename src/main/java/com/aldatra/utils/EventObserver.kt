@@ -20,6 +20,6 @@ class EventObserver<T>(private val callback: (T) -> Unit) : Observer<Event<out T
     override fun onChanged(value: Event<out T>) {
         // Content that comes back null, whether already handled or null itself, is dropped without
         // calling the callback.
-        value.getContentIfNotHandled()?.let { callback.invoke(it) }
+        value.consume()?.let { callback.invoke(it) }
     }
 }

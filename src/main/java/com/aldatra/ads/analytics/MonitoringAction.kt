@@ -1,5 +1,6 @@
 package com.aldatra.ads.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -14,7 +15,7 @@ sealed class MonitoringAction(
     /**
      * Tags and extras are always empty, so a serialized event differs only by its action name.
      */
-    private val tags = setOf<String>()
+    private val tags = mutableSetOf<AnalyticsDriverType>()
     private val extras: Map<String, Any> = emptyMap()
 
     override fun serialize() = AnalyticsEvent(

@@ -7,7 +7,7 @@ import com.unity3d.mediation.rewarded.LevelPlayReward
  */
 interface RewardedStatusCallback {
     fun onAdOpened()
-    fun onAdFail()
+    fun onAdDisplayFailed()
     fun onRewardedAdLoaded()
     fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean)
     fun onRewarded(reward: LevelPlayReward)

@@ -1,5 +1,6 @@
 package com.aldatra.feedback.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -10,7 +11,7 @@ internal sealed class MonitoringAction(val action: Action) : Monitoring {
    */
   val properties: Map<String, Any> = mapOf()
 
-  val tags: Set<String> = setOf()
+  val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
   override fun serialize(): AnalyticsEvent {
     return AnalyticsEvent(AnalyticsEvent.Type.ACTION, this.action.toString(), properties, tags)

@@ -1,5 +1,6 @@
 package com.aldatra.feedback.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -8,7 +9,7 @@ internal sealed class MonitoringEvent(
   val properties: Map<String, Any> = mapOf()
 ) : Monitoring {
 
-  val tags: Set<String> = setOf()
+  val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
   /**
    * The event name comes from Event.toString at serialize time, so it reflects whatever screen and

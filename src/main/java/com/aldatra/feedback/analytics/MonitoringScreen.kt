@@ -1,5 +1,6 @@
 package com.aldatra.feedback.analytics
 
+import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.analytics.Monitoring
 
@@ -11,7 +12,7 @@ internal abstract class MonitoringScreen(screen: Screen) : Monitoring {
    */
   private val name: String = screen.toString()
 
-  val tags: Set<String> = setOf()
+  val tags: MutableSet<AnalyticsDriverType> = mutableSetOf()
 
   val properties: Map<String, Any> = mapOf()
 

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.aldatra.feedback.model.FeedbackStep
 import com.aldatra.utils.Event
@@ -34,7 +34,7 @@ class FeedbackActivityViewModel(application: Application, val steps: ArrayList<F
     /**
      * Emits the current step, or Unit when the step is null, so observers never receive null.
      */
-    val mappedStep: LiveData<Any> = Transformations.map(currentStep, ::createMappedLiveData)
+    val mappedStep: LiveData<Any> = currentStep.map(::createMappedLiveData)
 
     init {
         // Every new view model starts on the General step.

@@ -51,23 +51,23 @@ class RemoteQuestionDownloader(
                 FirebaseCrashlytics.getInstance().recordException(it)
                 throw it
             }
-            val offlineVersion = versionHelper.jsCoreVersionFlow.first()
+            val offlineVersion = versionHelper.jsCoreVersion.first()
             // An empty online version never forces an update. Any other mismatch triggers one,
             // whether the online version is newer or older.
             val needToUpdate = onlineVersion.isNotEmpty() && onlineVersion != offlineVersion
-            if (!needToUpdate && versionHelper.isCoreSyncedFlow.first()) {
+            if (!needToUpdate && versionHelper.isJsCoreSynced.first()) {
                 onSuccess()
                 return
             }
             // The core is marked unsynced before anything is cleared. If the update is
             // interrupted, the partial core is not reported as usable later.
-            versionHelper.setCoreSynced(false)
+            versionHelper.setsCoreSynced(false)
             onStart()
             // A failure inside this block calls onFailure directly, without the outer fallback,
             // because the synced flag is already false.
             try {
                 clearLocalsAndUpdateCore(onlineVersion, onProgress)
-                versionHelper.setCoreSynced(true)
+                versionHelper.setsCoreSynced(true)
                 onComplete(System.currentTimeMillis())
                 onSuccess()
             } catch (e: Throwable) {
@@ -75,7 +75,7 @@ class RemoteQuestionDownloader(
             }
         } catch (e: Throwable) {
             // fall back to the state of the last sync
-            if (versionHelper.isCoreSyncedFlow.first()) {
+            if (versionHelper.isJsCoreSynced.first()) {
                 onSuccess()
             } else {
                 onFailure()
@@ -130,7 +130,7 @@ class RemoteQuestionDownloader(
         val remoteHelper = RemoteQuestionsRepository.getInstance(context, "v1.0.55")
 
         runCatching {
-            val version = remoteHelper.jsCoreVersionFlow.first()
+            val version = remoteHelper.jsCoreVersion.first()
             // For example, remoteDir "levels", version "1.2" and level 3 give "levels/1.2/q3.zip".
             val remoteUrl = String.format("%s/%s/q%s.zip", remoteDir, version, level.toString())
             val zipName = "q${'$'}${level.toString()}.zip"

@@ -6,13 +6,11 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 
-import de.dralelia.brainstorm.ui.brainover.gameplay.GamePlayFactoryFunction
-
 import kotlin.math.sqrt
 
 class SimpleShakeEventListener (
     context: Context,
-    private val shakeCallback: GamePlayFactoryFunction
+    private val shakeCallback: () -> Unit
 ) : SensorEventListener {
 
     private val sensorManager: SensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager

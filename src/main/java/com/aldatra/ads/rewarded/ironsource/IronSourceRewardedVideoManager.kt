@@ -18,14 +18,14 @@ import timber.log.Timber
 
 class IronSourceRewardedVideoManager(
     private val activity: Activity,
-    private val adUnitIdRewarded: String,
+    private val adUnitId: String,
     private val analytics: AnalyticsImpl?
 ) {
     /**
      * The wrapper is a process-wide singleton, so every manager shares one ad object and the first
      * unit id passed wins.
      */
-    private val adWrapper by lazy { LevelPlayRewardedAdWrapper.getInstance(adUnitIdRewarded) }
+    private val adWrapper by lazy { LevelPlayRewardedAdWrapper.getInstance(adUnitId) }
     private val pacingManager by lazy { InterstitialPacingManager.getInstance() }
 
     private var isLoading = false
@@ -60,7 +60,7 @@ class IronSourceRewardedVideoManager(
 
             override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    analytics?.track(MonitoringAction.RewardedShow.serialize())
+                    analytics?.track(MonitoringAction.RewardedShow.instance.serialize())
                     statusCallback?.onAdOpened()
                 }
                 Timber.d("onRewardedVideoAdOpened()")
@@ -71,7 +71,7 @@ class IronSourceRewardedVideoManager(
 
             override fun onAdDisplayFailed(error: LevelPlayAdError, adInfo: LevelPlayAdInfo) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    statusCallback?.onAdFail()
+                    statusCallback?.onAdDisplayFailed()
                 }
                 Timber.d("onRewardedVideoAdShowFailed() errorCode = $error")
                 notifyAvailabilityChanged(false)
@@ -87,11 +87,11 @@ class IronSourceRewardedVideoManager(
             override fun onAdRewarded(reward: LevelPlayReward, adInfo: LevelPlayAdInfo) {
                 Timber.d("onRewardedVideoAdRewarded() placement = ${adInfo.placementName}")
                 CoroutineScope(Dispatchers.Main).launch {
-                    analytics?.track(MonitoringAction.RewardedReward.serialize())
+                    analytics?.track(MonitoringAction.RewardedReward.instance.serialize())
                     // A reward with an empty placement name is still delivered; it is only tracked
                     // separately.
                     if (adInfo.placementName.isEmpty()) {
-                        analytics?.track(MonitoringAction.RewardedPlacementEmpty.serialize())
+                        analytics?.track(MonitoringAction.RewardedPlacementEmpty.instance.serialize())
                     }
                     statusCallback?.onRewarded(reward)
                 }

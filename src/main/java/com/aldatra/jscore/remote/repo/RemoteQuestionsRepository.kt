@@ -1,6 +1,7 @@
 package com.aldatra.jscore.remote.repo
 
 import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -10,6 +11,8 @@ import com.aldatra.utils.extensions.emitEmptyOnIoError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "remote_questions")
 
 class RemoteQuestionsRepository(context: Context, defaultCoreVersion: String) {
 

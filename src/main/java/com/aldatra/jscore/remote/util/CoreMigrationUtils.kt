@@ -18,7 +18,7 @@ object CoreMigrationUtils {
     ) {
         val repo = RemoteQuestionsRepository.getInstance(context, sourceName)
         // Only the first emitted value is read, so the check runs once per call.
-        val isLocalCoreMigrated = repo.isLocalCoreMigratedFlow.first()
+        val isLocalCoreMigrated = repo.isLocalCoreMigratedToInternalStore.first()
         if (isLocalCoreMigrated) return
 
         val questionsDir = context.filesDir

@@ -7,14 +7,14 @@ import com.facebook.appevents.AppEventsLogger
 
 class FacebookDriverImpl(private val logger: AppEventsLogger) :
     MonitoringDriver<AnalyticsDriverType.FacebookDriver> {
-    override fun getType(): AnalyticsDriverType = AnalyticsDriverType.FacebookDriver.instance
+    override fun getType(): AnalyticsDriverType = AnalyticsDriverType.FacebookDriver
 
     /**
      * Screens are sent as ordinary events under the screen name.
      */
-    override fun logScreen(screen: String, data: Map<String, Any>) = logEvent(screen, data)
+    override fun logScreen(screen: String, data: Map<String, Any?>) = logEvent(screen, data)
 
-    override fun logEvent(event: String, data: Map<String, Any>) {
+    override fun logEvent(event: String, data: Map<String, Any?>) {
         // An empty map sends the event with no parameters rather than an empty Bundle.
         if (data.isEmpty()) {
             logger.logEvent(event)
@@ -31,5 +31,5 @@ class FacebookDriverImpl(private val logger: AppEventsLogger) :
         }
     }
 
-    override fun logAction(action: String, data: Map<String, Any>) = logEvent(action, data)
+    override fun logAction(action: String, data: Map<String, Any?>) = logEvent(action, data)
 }

@@ -8,14 +8,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class FirebaseDriverImpl(private val analytics: FirebaseAnalytics) :
     MonitoringDriver<AnalyticsDriverType.FirebaseDriver> {
 
-    override fun getType(): AnalyticsDriverType = AnalyticsDriverType.FirebaseDriver.instance
+    override fun getType(): AnalyticsDriverType = AnalyticsDriverType.FirebaseDriver
 
-    override fun logScreen(screen: String, data: Map<String, Any>) {
+    override fun logScreen(screen: String, data: Map<String, Any?>) {
         // The screen name is also sent as the item name parameter
         logEvent(screen, data + mapOf("item_name" to screen))
     }
 
-    override fun logEvent(event: String, data: Map<String, Any>) {
+    override fun logEvent(event: String, data: Map<String, Any?>) {
         if (data.isEmpty()) {
             // A null Bundle logs the event with no parameters.
             analytics.logEvent(event, null)
@@ -29,7 +29,7 @@ class FirebaseDriverImpl(private val analytics: FirebaseAnalytics) :
         }
     }
 
-    override fun logAction(action: String, data: Map<String, Any>) {
+    override fun logAction(action: String, data: Map<String, Any?>) {
         logEvent(action, data)
     }
 }

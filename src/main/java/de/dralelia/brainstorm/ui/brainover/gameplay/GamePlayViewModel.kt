@@ -148,7 +148,7 @@ class GamePlayViewModel(
             dataSourceRepository.downloadedQuestionsFlow,
             isWebContentReady.asFlow(),
             RemoteQuestionsRepository.getInstance(questionDownloadManager.remoteDataSource.context, "v1.0.55")
-                .isJsCoreSyncedFlow,
+                .isJsCoreSynced,
             isLoadFailed.asFlow(),
             ::runIsProgressVisible
         ).asLiveData()
