@@ -8,9 +8,14 @@ import com.aldatra.ads.BaseAdsInterface
 interface AdsBannerManagerInterface: BaseAdsInterface {
     val isBannerEnabled: Boolean
     val adUnitId: String?
-    val containerId: Int
+    fun getContainerId(): Int
     val placementName: String
 
     val additionalParams: List<String>
         get() = emptyList()
+
+    /**
+     * Launches to skip before the first banner.
+     */
+    fun getShowOffset(): Int = 0
 }

@@ -22,4 +22,17 @@ class InterstitialPacingManager {
      */
     var minIntervalMillis: Long = 0L
     var lastShownTimeMillis: Long = 0L
+
+    fun markShown() {
+        lastShownTimeMillis = System.currentTimeMillis()
+    }
+
+    /**
+     * Rewarded and interstitial shows share lastShownTimeMillis, so the longer of the two pacing
+     * gaps (and minIntervalMillis) must have passed since the last full-screen ad.
+     */
+    fun canShowInterstitial(pacingSeconds: Int, afterRewardPacingSeconds: Int): Boolean {
+        val gapMillis = maxOf(minIntervalMillis, maxOf(pacingSeconds, afterRewardPacingSeconds) * 1000L)
+        return System.currentTimeMillis() - lastShownTimeMillis >= gapMillis
+    }
 }

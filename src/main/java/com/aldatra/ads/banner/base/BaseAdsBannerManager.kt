@@ -29,7 +29,7 @@ abstract class BaseAdsBannerManager(
     fun canShowAd(): Boolean {
         managerInterface?.let {
             val containerId = it.getContainerId()
-            val countPageLaunches = it.getCountPageLaunches()
+            val countPageLaunches = it.getLaunchesCount()
             val showOffset = it.getShowOffset()
             val canShow = AdsHelper.canShowAd(containerId, countPageLaunches, showOffset)
             Timber.d("canShow = $canShow frequency = $containerId countPageLaunches = $countPageLaunches")

@@ -31,7 +31,7 @@ class IronSourceBannerManager(
 ) : BaseAdsBannerManager(group, adsManagerInterface) {
 
     init {
-        Timber.b("AdsBannerManager created")
+        Timber.d("AdsBannerManager created")
     }
 
     private var handler: Handler? = null
@@ -46,19 +46,19 @@ class IronSourceBannerManager(
     }
 
     private fun loadAd3() {
-        Timber.b("loadAd() adUnit = ${adsManagerInterface?.getAdUnitId()}")
+        Timber.d("loadAd() adUnit = ${adsManagerInterface?.adUnitId}")
         bannerAdView?.loadAd()
     }
 
     // Retries loading the banner after a failed load
     private val loadTimeoutTask = Runnable {
-        Timber.b("load timeout")
+        Timber.d("load timeout")
         loadAd3()
     }
 
     private val levelPlayBannerListener = object : LevelPlayBannerAdViewListener {
         override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
-            Timber.b("onBannerAdLoaded()")
+            Timber.d("onBannerAdLoaded()")
             hasLoadedAd = true
             // Only touches the container while the activity is at least CREATED, and posts to the
             // UI thread because the callback thread is not assumed.
@@ -72,7 +72,7 @@ class IronSourceBannerManager(
         }
 
         override fun onAdLoadFailed(error: LevelPlayAdError) {
-            Timber.b("onBannerAdLoadFailed() - $error")
+            Timber.d("onBannerAdLoadFailed() - $error")
             // Once a banner has loaded, a failed refresh leaves it visible and schedules no retry.
             if (!hasLoadedAd) {
                 if ((activity as AppCompatActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
@@ -89,36 +89,36 @@ class IronSourceBannerManager(
         }
 
         override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
-            Timber.b("onAdDisplayed()")
+            Timber.d("onAdDisplayed()")
         }
 
         override fun onAdDisplayFailed(adInfo: LevelPlayAdInfo, error: LevelPlayAdError) {
-            Timber.b("onAdDisplayFailed()")
+            Timber.d("onAdDisplayFailed()")
         }
 
         override fun onAdClicked(adInfo: LevelPlayAdInfo) {
-            Timber.b("onBannerAdClicked()")
+            Timber.d("onBannerAdClicked()")
         }
 
         override fun onAdLeftApplication(adInfo: LevelPlayAdInfo) {
-            Timber.b("onAdLeftApplication()")
+            Timber.d("onAdLeftApplication()")
         }
 
         override fun onAdExpanded(adInfo: LevelPlayAdInfo) {
-            Timber.b("onAdExpanded()")
+            Timber.d("onAdExpanded()")
         }
 
         override fun onAdCollapsed(adInfo: LevelPlayAdInfo) {
-            Timber.b("onAdCollapsed()")
+            Timber.d("onAdCollapsed()")
         }
     }
 
     final override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        Timber.b("onDestroy() isCanShowAd = %s", canShowAd())
+        Timber.d("onDestroy() isCanShowAd = %s", canShowAd())
         // Reset so a recreated view starts from the not-loaded state.
         hasLoadedAd = false
-        Timber.b("onDestroy() containerChildren = %s", container?.childCount ?: 0)
+        Timber.d("onDestroy() containerChildren = %s", container?.childCount ?: 0)
         container?.removeAllViews()
         container = null
     }
@@ -144,7 +144,7 @@ class IronSourceBannerManager(
         // container.
         val hasLoadedAd = bannerAdView != null && hasLoadedAd && containerChildren
 
-        Timber.b(" onStart() isCanShowAd() = %s hasLoadedAd = %s", canShowAd(), hasLoadedAd)
+        Timber.d(" onStart() isCanShowAd() = %s hasLoadedAd = %s", canShowAd(), hasLoadedAd)
 
         // A banner that is already loaded and attached stays even when the show rules would now
         // refuse it.
@@ -155,13 +155,13 @@ class IronSourceBannerManager(
 
         // Skips building when the container already has children, avoiding a second banner view.
         if (container != null && !containerChildren) {
-            Timber.b("AdsBannerManager createAdView")
+            Timber.d("AdsBannerManager createAdView")
 
             // The placement name is used as the ad unit, and the ad unit ID as the placement name.
-            val adUnitId = adsManagerInterface.getPlacementName()
+            val adUnitId = adsManagerInterface.placementName
             val config = LevelPlayBannerAdView.Config.Builder()
                 .setPlacementName(
-                    managerInterface?.getAdUnitId().orEmpty()
+                    managerInterface?.adUnitId.orEmpty()
                 )
                 .setAdSize(adSize)
                 .build()
@@ -180,7 +180,7 @@ class IronSourceBannerManager(
 
             bannerAdView = levelPlayBannerAdView
 
-            val isBannerPurchased = managerInterface?.isBannerEnabled() == true
+            val isBannerPurchased = managerInterface?.isBannerEnabled == true
 
             // Shown only when the banner is enabled and the device is online; the minimum height
             // reserves the adaptive size in pixels.
@@ -201,6 +201,6 @@ class IronSourceBannerManager(
 
     final override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        Timber.b("onStop()")
+        Timber.d("onStop()")
     }
 }

@@ -5,18 +5,16 @@ import com.aldatra.ads.BaseAdsInterface
 /**
  * Settings a full-screen ad manager reads to decide whether and which interstitial to show.
  */
-internal interface AdsFullScreenManagerInterface : BaseAdsInterface {
-    fun getInterstitialFrequency(): Int
+interface AdsFullScreenManagerInterface : BaseAdsInterface {
+    val interstitialFrequency: Int
 
-    fun getAdUnitId(): String
+    val adUnitId2: String?
 
-    fun getAdUnitId2(): String
+    val placementList: List<String?>
 
-    fun getPlacementList(): List<String>
+    val interstitialPacingSeconds: Int
 
-    fun getInterstitialPacingSeconds(): Int
+    val isAdShowAllowed: Boolean
 
-    fun isAdShowAllowed(): Boolean
-
-    fun getAfterRewardPacingSeconds(): Int
+    val afterRewardPacingSeconds: Int
 }

@@ -16,12 +16,17 @@ internal abstract class BaseAdsInterstitialManager(
     protected var lastAdUnitId: String? = ""
     var customAdUnitId: String = ""
 
+    /**
+     * Placement passed with the show call; the resolved ad unit id is used while it is empty.
+     */
+    var placementName: String = ""
+
     // A custom id takes precedence over the one from the manager
     fun resolveAdUnitId(): String {
         // An empty custom id falls through to getAdUnitId2; a null manager or empty id yields an
         // empty string.
         return customAdUnitId.takeIf { it.isNotEmpty() }
-            ?: manager?.getAdUnitId2().let { adUnitId2 ->
+            ?: manager?.adUnitId2.let { adUnitId2 ->
                 if (adUnitId2.isNullOrEmpty()) {
                     ""
                 } else {
@@ -34,9 +39,9 @@ internal abstract class BaseAdsInterstitialManager(
     // Shown on every N-th page launch, but not again for the same ad unit until the page is resumed
     fun isNeedShow(): Boolean = manager?.run {
         // A null manager or disabled ads makes isNeedShow return false.
-        if (isAdDisabled.not()) {
-            val interstitialFrequency = getInterstitialFrequency()
-            val countPageLaunches = getPageLaunchCount()
+        if (isAdShowAllowed) {
+            val interstitialFrequency = interstitialFrequency
+            val countPageLaunches = getLaunchesCount()
             // A frequency of zero or below never shows; with frequency 3, launches 3, 6, 9 show
             // and 4 does not.
             val needShow = interstitialFrequency > 0 && (countPageLaunches % interstitialFrequency == 0)
@@ -57,7 +62,7 @@ internal abstract class BaseAdsInterstitialManager(
         }
     } == true
 
-    protected open fun isAdReady2(): Boolean = false
+    open fun isAdReady2(): Boolean = false
 
     open fun preloadAd() = Unit
 
@@ -67,7 +72,7 @@ internal abstract class BaseAdsInterstitialManager(
         Timber.tag("BaseInterstitialManager").d("showAd()")
     }
 
-    protected open fun startLoadAd2(showAfterLoadAd: Boolean) {
+    open fun startLoadAd2(showAfterLoadAd: Boolean) {
         // Stored so a later load callback knows whether to show the ad it loaded.
         this.showAfterLoadAd = showAfterLoadAd
         Timber.tag("BaseInterstitialManager").d("startLoadAd() showAfterLoadAd = $showAfterLoadAd")

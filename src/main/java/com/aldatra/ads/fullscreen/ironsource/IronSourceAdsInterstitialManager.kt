@@ -21,7 +21,7 @@ internal class IronSourceAdsInterstitialManager(
     callback: InterstitialStatusCallback?
 ) : BaseAdsInterstitialManager(managerInterface) {
     private val adWrapper by lazy {
-        LevelPlayInterstitialAdWrapper.getInstance(managerInterface.getAdUnitId())
+        LevelPlayInterstitialAdWrapper.getInstance(managerInterface.defaultAdUnitId)
     }
 
     private val pacingManager: InterstitialPacingManager by lazy { InterstitialPacingManager.getInstance() }
@@ -50,7 +50,7 @@ internal class IronSourceAdsInterstitialManager(
 
         override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
             Timber.d("onInterstitialAdOpened()")
-            analytics?.logEvent(MonitoringAction.InterstitialShow.serialize())
+            analytics?.track(MonitoringAction.InterstitialShow.instance.serialize())
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 // Recording the shown unit makes isNeedShow refuse it until the next onResume.
                 lastAdUnitId = resolveAdUnitId()
@@ -93,7 +93,7 @@ internal class IronSourceAdsInterstitialManager(
 
     fun handleAdLoaded() {
         // Shows either when the manager allows it or when a show was requested at load time.
-        val canShow = manager?.isAdShowAllowed() == true || showAfterLoadAd
+        val canShow = manager?.isAdShowAllowed == true || showAfterLoadAd
         Timber.tag("BaseInterstitialManager")
             .d("onAdLoaded() canShow = $canShow pageIsResumed = $isPageResumed")
 
@@ -123,8 +123,8 @@ internal class IronSourceAdsInterstitialManager(
                 // Pacing is checked only when an ad is ready; if too soon, the ready ad stays
                 // cached for a later call.
                 val canShow = pacingManager.canShowInterstitial(
-                    managerInterface.getInterstitialPacingSeconds(),
-                    managerInterface.getAfterRewardPacingSeconds()
+                    managerInterface.interstitialPacingSeconds,
+                    managerInterface.afterRewardPacingSeconds
                 )
 
                 if (!canShow) {
@@ -132,9 +132,9 @@ internal class IronSourceAdsInterstitialManager(
                 }
 
                 Timber.d("showAd() showInterstitial")
-                adWrapper.lazyAd.value.showAd(activity, resolveAdUnitId())
+                adWrapper.lazyAd.value.showAd(activity, placementName.ifEmpty { resolveAdUnitId() })
             } else {
-                val placements: List<String> = manager?.getPlacementList() ?: emptyList()
+                val placements: List<String?> = manager?.placementList ?: emptyList()
 
             }
         }

@@ -1,0 +1,83 @@
+package com.aldatra.ads
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.aldatra.ads.banner.AdsBannerManagerInterface
+import com.aldatra.ads.banner.ironsource.IronSourceBannerManager
+import com.aldatra.ads.fullscreen.base.AdsFullScreenManagerInterface
+import com.aldatra.ads.fullscreen.ironsource.IronSourceAdsInterstitialManager
+import de.dralelia.brainstorm.analytics.base.AnalyticsImpl
+
+/**
+ * One screen's interstitial and banner managers, following the owner's lifecycle once added as its
+ * observer. Either part is absent when its settings interface is null.
+ */
+class IronSourceInterstitialAndActivityBannerManager(
+    context: AppCompatActivity,
+    owner: LifecycleOwner,
+    fullScreenManagerInterface: AdsFullScreenManagerInterface?,
+    bannerManagerInterface: AdsBannerManagerInterface?,
+    iAnalytics: AnalyticsImpl?
+) : DefaultLifecycleObserver {
+
+    internal val interstitialManager: IronSourceAdsInterstitialManager? =
+        fullScreenManagerInterface?.let { IronSourceAdsInterstitialManager(context, it, iAnalytics, null) }
+
+    // A container id of 0 means the screen has no banner place.
+    private var bannerManager: IronSourceBannerManager? = bannerManagerInterface?.let { settings ->
+        val containerId = settings.getContainerId()
+        val container = if (containerId != 0) context.findViewById<ViewGroup>(containerId) else null
+        IronSourceBannerManager(container, settings, context)
+    }
+
+    val isAdReady: Boolean
+        get() = interstitialManager?.isAdReady2() == true
+
+    fun loadInterstitial() {
+        interstitialManager?.preloadAd()
+    }
+
+    fun showAd() {
+        interstitialManager?.showOrLoadAndShow2()
+    }
+
+    fun showInterstitial() = showAd()
+
+    fun hideBanner() {
+        bannerManager?.container?.visibility = View.GONE
+    }
+
+    /**
+     * Drops the banner; later lifecycle events reach only the interstitial part.
+     */
+    fun release() {
+        bannerManager?.container?.removeAllViews()
+        bannerManager = null
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        interstitialManager?.onResume(owner)
+        bannerManager?.onResume(owner)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        interstitialManager?.onPause(owner)
+        bannerManager?.onPause(owner)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        bannerManager?.onStart(owner)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        bannerManager?.onStop(owner)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        interstitialManager?.onDestroy(owner)
+        bannerManager?.onDestroy(owner)
+    }
+}
