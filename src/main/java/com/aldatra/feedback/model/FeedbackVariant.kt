@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable, so the step it holds must be Parcelable too.
  */
 @Parcelize
-internal data class FeedbackVariant(
+data class FeedbackVariant(
   val position: Int,
   val step: FeedbackStep,
   val text: String,

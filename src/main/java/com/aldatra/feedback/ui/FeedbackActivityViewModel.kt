@@ -8,9 +8,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
 import com.aldatra.feedback.model.FeedbackStep
+import com.aldatra.feedback.model.FeedbackVariant
 import com.aldatra.utils.Event
 
-class FeedbackActivityViewModel(application: Application, val steps: ArrayList<FeedbackStep>) : AndroidViewModel(application) {
+class FeedbackActivityViewModel(
+    application: Application,
+    val feedbackVariants: List<FeedbackVariant>
+) : AndroidViewModel(application) {
 
     companion object
     val currentStep = MutableLiveData<FeedbackStep>()

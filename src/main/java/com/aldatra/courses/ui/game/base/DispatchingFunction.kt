@@ -236,7 +236,7 @@ class DispatchingFunction(
                             // Details variants match only for the same issueId, so each issue gets
                             // its own detail list.
                             variantStep is FeedbackStep.SelectDetails &&
-                                variantStep.issueId == step.issueId
+                                variantStep.position == step.position
                         }
 
                     is FeedbackStep.Submit -> emptyList()
