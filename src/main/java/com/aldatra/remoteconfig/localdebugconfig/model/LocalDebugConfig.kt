@@ -12,7 +12,13 @@ data class LocalDebugConfigParam(
     val name: String,
     val type: LocalDebugConfigParamType,
     var value: String? = null,
-)
+) {
+    /**
+     * A boolean param is on when its value reads "true"; any other value reads as off.
+     */
+    val isSwitcherSelected: Boolean
+        get() = value.toBoolean()
+}
 
 enum class LocalDebugConfigParamType {
     STRING, BOOLEAN, NUMBER, JSON

@@ -33,7 +33,7 @@ class LocalDebugConfigActivityViewModel(application: Application) : AndroidViewM
                     // because values are held as text.
                     it.value = featureFlagManager.getDefaultValueForLocalConfig(
                         it.name,
-                        it.valueType
+                        it.type
                     ).toString()
                 }
             }
@@ -72,7 +72,7 @@ class LocalDebugConfigActivityViewModel(application: Application) : AndroidViewM
     override fun onLocalConfigItemClick(localConfigItem: LocalDebugConfigParam) {
         // Boolean items change right away; the other types only emit an event and leave editing to
         // the observer.
-        when (localConfigItem.valueType) {
+        when (localConfigItem.type) {
             LocalDebugConfigParamType.BOOLEAN -> onBooleanConfigClick(localConfigItem)
             LocalDebugConfigParamType.NUMBER -> configClickEvent.value =
                 Event(ConfigClickEvent.Number(localConfigItem))
