@@ -2,13 +2,12 @@ package com.aldatra.core.adapter
 
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.uu
 
 fun RecyclerView.submitAdapterItems(list: List<Any?>?) {
     // The cast below is unchecked, so a ListAdapter of another item type gets past this check and
     // fails only when its items are used.
     if (adapter !is ListAdapter<*, *>) throw RuntimeException("you should init adapter as ListAdapter first")
-    (adapter as ListAdapter<Any?, RecyclerView.ViewHolder>).submitList(list, uu(this))
+    (adapter as ListAdapter<Any?, RecyclerView.ViewHolder>).submitList(list)
 }
 
 /**
