@@ -17,12 +17,12 @@ class ObserverAdapter7(
     override fun equals(other: Any?): Boolean {
         // Matches any Observer that is also a FunctionAdapter with an equal delegate, not only
         // this class.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*> get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
