@@ -4,24 +4,16 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.remoteconfig.R
 import com.aldatra.remoteconfig.databinding.ActivityLocalConfigBinding
-import com.aldatra.remoteconfig.databinding.ItemConfigBinding
 import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParam
 import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParamType
-import com.aldatra.remoteconfig.localdebugconfig.ui.listeners.LocalDebugConfigItemClickListener
 import com.aldatra.remoteconfig.localdebugconfig.util.LocalDebugConfigUtils
 import com.aldatra.utils.extensions.observeEvent
 
@@ -84,39 +76,5 @@ class LocalDebugConfigActivity : AppCompatActivity() {
             }
         }
         dialog.show()
-    }
-
-    private class ConfigAdapter(
-        private val clickListener: LocalDebugConfigItemClickListener
-    ) : ListAdapter<LocalDebugConfigParam, ConfigViewHolder>(DIFF) {
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ConfigViewHolder(ItemConfigBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: ConfigViewHolder, position: Int) {
-            val item = getItem(position)
-            val isBoolean = item.type == LocalDebugConfigParamType.BOOLEAN
-            with(holder.binding) {
-                name.text = item.name
-                valueText.text = item.value
-                valueText.visibility = if (isBoolean) View.GONE else View.VISIBLE
-                switchSetting.visibility = if (isBoolean) View.VISIBLE else View.GONE
-                switchSetting.isChecked = item.isSwitcherSelected
-                root.setOnClickListener { clickListener.onLocalConfigItemClick(item) }
-            }
-        }
-    }
-
-    private class ConfigViewHolder(val binding: ItemConfigBinding) : RecyclerView.ViewHolder(binding.root)
-
-    private companion object {
-        // The params are changed in place, so rows are compared by name and by their value text.
-        val DIFF = object : DiffUtil.ItemCallback<LocalDebugConfigParam>() {
-            override fun areItemsTheSame(oldItem: LocalDebugConfigParam, newItem: LocalDebugConfigParam) =
-                oldItem.name == newItem.name
-
-            override fun areContentsTheSame(oldItem: LocalDebugConfigParam, newItem: LocalDebugConfigParam) =
-                oldItem == newItem
-        }
     }
 }
