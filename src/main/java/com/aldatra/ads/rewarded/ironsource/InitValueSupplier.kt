@@ -12,7 +12,6 @@ import de.dralelia.brainstorm.gamenumbers.Tutorial2048Adapter
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.player.adapter.ProfileStatsAdapter
 import kotlin.math.sqrt
-import kotlin.text.CharDirectionality
 
 /**
  * Returns a value chosen by selector; any selector not listed yields Unit, so callers must cast
@@ -22,10 +21,10 @@ class InitValueSupplier(val selector: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (selector) {
             // Selectors 0 and 24 both return the same pacing manager instance.
-            0 -> InterstitialPacingManager.instance
-            24 -> InterstitialPacingManager.instance
+            0 -> InterstitialPacingManager.getInstance()
+            24 -> InterstitialPacingManager.getInstance()
             1 -> CourseLevelItemsAdapter()
-            2 -> FeatureFlagManager.appLocalDebugConfigManager
+            2 -> FeatureFlagManager.getInstance().localDebugConfigManager
             3 -> System.currentTimeMillis()
             4 -> ABTestsRepositoryImpl()
             5 -> Tutorial2048Adapter()
@@ -54,8 +53,7 @@ class InitValueSupplier(val selector: Int) : () -> Any? {
             23 -> (2..9999).filter { number ->
                 val limit = sqrt(number.toDouble()).toInt()
                 (2..limit).none { number % it == 0 }
-            }.X()
-            25 -> CharDirectionality.a()
+            }
             else -> Unit
         }
     }
