@@ -127,7 +127,13 @@ class IronSourceRewardedVideoManager(
         }
     }
 
-    fun showAd(adUnit: String) {
+    /**
+     * A null placement shows the ad under the default placement.
+     */
+    @JvmOverloads
+    fun show(placementName: String? = null) = showAd(placementName)
+
+    fun showAd(adUnit: String?) {
         if (isAdReady()) {
             adWrapper.ad.value.showAd(activity, adUnit)
         } else {
