@@ -92,13 +92,26 @@ object AnimationHelper {
         }
     }
 
-    fun fadeIn(view: View?, duration: Long, listener: AnimationEndListener) {
+    fun fadeIn(view: View?, duration: Long, listener: AnimationEndListener?) {
         view?.startAnimation(
             AlphaAnimation(0.0f, 1.0f).apply {
                 this.duration = duration
                 // fillAfter keeps the view fully opaque after the fade instead of snapping back.
                 this.fillAfter = true
                 setAnimationListener(listener)
+            }
+        )
+    }
+
+    /**
+     * Fades the view from one alpha to another and keeps the final alpha.
+     */
+    @JvmStatic
+    fun fade(view: View?, duration: Int, fromAlpha: Float, toAlpha: Float) {
+        view?.startAnimation(
+            AlphaAnimation(fromAlpha, toAlpha).apply {
+                this.duration = duration.toLong()
+                fillAfter = true
             }
         )
     }

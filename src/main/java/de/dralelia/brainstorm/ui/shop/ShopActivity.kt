@@ -168,7 +168,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                     val before = PrefsHelper.getQuickBrainBigBox()
                     QuickBrainPlayer.addGold(purchase.coins)
                     val after = PrefsHelper.getQuickBrainBigBox()
-                    AnimationHelper.animateCounter(baseBinding.tvCoins, before, after)
+                    AnimationHelper.animateNumberText(baseBinding.tvCoins, before, after)
                 }
 
                 adapter?.notifyDataSetChanged()
@@ -233,7 +233,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
 
         viewModel.rewardedCoinsEvent.observe(this, EventResumedObserver(this) { event ->
             event.consume()?.let {
-                AnimationHelper.animateCounter(baseBinding.tvCoins, it.previousCoins, it.currentCoins)
+                AnimationHelper.animateNumberText(baseBinding.tvCoins, it.previousCoins, it.currentCoins)
             }
         })
 
@@ -351,7 +351,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
         }
         // The appear animation runs only when the offer is shown, never when it is hidden.
         if (resourceBinding.specialOfferView.visibility == View.VISIBLE) {
-            AnimationHelper.animateAppear(resourceBinding.specialOfferView)
+            AnimationHelper.animateScaleIn(resourceBinding.specialOfferView)
         }
     }
 
