@@ -11,3 +11,11 @@ import com.aldatra.utils.EventObserver
 fun <T> LiveData<out Event<out T>>.observeEvent(owner: LifecycleOwner, observer: (T) -> Unit) {
     (this as LiveData<Event<out T>>).observe(owner, EventObserver(observer))
 }
+
+/**
+ * Hands every value, for example the result of an initialization, to onResult while the owner is
+ * active.
+ */
+fun <T> LiveData<T>.observeResult(owner: LifecycleOwner, onResult: (T) -> Unit) {
+    observe(owner) { onResult(it) }
+}

@@ -21,7 +21,7 @@ import com.aldatra.core.view.tooltip.TooltipViewer
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.AppUtils
 import com.aldatra.utils.extensions.EventResumedObserver
-import com.aldatra.utils.peekContentOrNull
+import com.aldatra.utils.peekValue
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
@@ -542,7 +542,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         }
     }
 
-    override fun getSpecialOfferProduct(): ProductDetails? = viewModel.specialOfferEvent.value.peekContentOrNull()
+    override fun getSpecialOfferProduct(): ProductDetails? = viewModel.specialOfferEvent.value.peekValue()
 
     override fun purchaseProduct(productId: String?) {
         if (productId == "sale_disable_ad") {
