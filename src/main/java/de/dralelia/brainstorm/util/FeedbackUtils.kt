@@ -14,10 +14,10 @@ object FeedbackUtils {
      * module keeps no reference to a destroyed screen.
      */
     fun initFeedbackModule(lifecycle: Lifecycle) {
-        FeedbackExternalManager.setAnalytics(AnalyticsManager.getAnalytics())
+        FeedbackExternalManager.analytics = AnalyticsManager.analytics
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                FeedbackExternalManager.setAnalytics(null)
+                FeedbackExternalManager.analytics = null
             }
         })
     }
