@@ -112,8 +112,8 @@ internal class IronSourceAdsInterstitialManager(
     }
 
     override fun showAd2() {
-        // Uses the resolved unit id as the placement name for both the cap check and the show
-        // call.
+        // The cap check uses the resolved unit id as placement name; the show call uses the set
+        // placement name, or the same unit id while none is set.
         val placementCapped = LevelPlayInterstitialAd.isPlacementCapped(resolveAdUnitId())
         val isReadyToShow = isNeedShow() && adWrapper.lazyAd.value.isAdReady && !placementCapped
         Timber.d("showAd() isReadyToShow = $isReadyToShow")
