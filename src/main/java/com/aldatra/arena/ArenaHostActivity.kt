@@ -12,7 +12,6 @@ import com.aldatra.arena.model.complication.ArenaGameType
 import com.aldatra.gameplaywithouttimer.GameWithoutTimerBasePlayingFragment
 import com.aldatra.gameplaywithouttimer.model.ComplicationWithoutTimer
 import com.aldatra.gameplaywithouttimer.model.game.GameTypeWithoutTimer
-import com.aldatra.utils.extensions.LiveDataObserverAdapter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -23,7 +22,7 @@ import de.dralelia.brainstorm.helpers.ConfigRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
+class ArenaHostActivity : Hilt_ArenaHostActivity(), BaseArenaActivityInterface {
 
     @Inject
     lateinit var arenaExternalManager: ArenaExternalManager
@@ -32,7 +31,7 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
         private const val DEFAULT_STATE = 0
     }
 
-    override val layoutResId: Int = R.layout.arena_activity_host
+    override val childLayoutId: Int = R.layout.arena_activity_host
     override val isAvatarUnlocked: Boolean
         get() {
             // Reading this property makes sure the remote config manager is set up before the flag
@@ -40,7 +39,7 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
             ConfigRepository.remoteConfigManager
             return Firebase.remoteConfig.getBoolean("isArenaAvatarsEnabled")
         }
-    override val launchesCount get() = 1
+    override fun getLaunchesCount(): Int = 1
 
     override fun isBattleRunning(): Boolean = ConfigRepository.isArenaMiniBattlesMode()
 
@@ -56,7 +55,7 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
     }
 
     override fun inflateContent() {
-        setContentView(layoutResId)
+        setContentView(childLayoutId)
     }
 
     override fun handleError(e: Throwable) {
@@ -118,11 +117,11 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
             ArenaGameType.MULTIPLICATION_TABLE -> GameTypeWithoutTimer.MULTIPLICATION_TABLE
         }
         return GameWithoutTimerBasePlayingFragment.createFragment(
-            showAds = true,
+            arena = true,
             type = mode,
             complication = c,
-            amount = null,
-            isInfinite = false
+            repeatWrongQuestions = null,
+            startForResult = false
         )
     }
 
@@ -132,29 +131,29 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
     }
 
     override fun onRewardDoubled() {
-        interstitialBannerManager?.loadInterstitial()
+        resetInterstitialState()
     }
 
     override fun showTitle(title: String) {
         // The string is stored as the interstitial placement before the ad is shown.
-        interstitialPlacement = title
-        interstitialBannerManager?.showInterstitial()
+        setInterstitialPlacementName(title)
+        interstitialBannerManager?.showAd()
     }
 
     override fun showToast(toast: String) {
-        interstitialPlacement = toast
-        interstitialBannerManager?.showInterstitialIfReady()
+        setInterstitialPlacementName(toast)
+        showInterstitialAdIfLoaded(false)
     }
 
-    override fun prepareRewardedManager(arenaRewardedStatusCallback: ArenaRewardedStatusCallback) {
+    override fun setRewardedStatusCallback(arenaRewardedStatusCallback: ArenaRewardedStatusCallback) {
         // The observer stays tied to this activity. If initialization is not ready it starts it,
         // and a later emission of true builds the manager. A second true creates a new manager and
         // does not release the old one.
-        iSInitManager.initState.observe(this@ArenaHostActivity, LiveDataObserverAdapter { isReady ->
+        ironSourceInitManager.initState.observe(this@ArenaHostActivity) { isReady ->
             if (isReady) {
                 rewardedVideoManager = IronSourceRewardedVideoManager(
                     activity = this@ArenaHostActivity,
-                    adUnitId = getString(R.string.arena_start_battle_for_real_adUnitId),
+                    adUnitIdRewarded = getString(R.string.arena_start_battle_for_real_adUnitId),
                     analytics = AnalyticsManager.analytics
                 ).apply {
                     statusCallback = object : RewardedStatusCallback {
@@ -163,15 +162,15 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
                         }
 
                         override fun onRewardedAdLoaded() {
-                            arenaRewardedStatusCallback.onRewardedAdLoaded()
+
                         }
 
-                        override fun onAdDisplayFailed() {
-                            arenaRewardedStatusCallback.onAdDisplayFailed()
+                        override fun onAdFail() {
+
                         }
 
                         override fun onRewarded(reward: LevelPlayReward) {
-                            arenaRewardedStatusCallback.onRewarded(reward)
+                            arenaRewardedStatusCallback.onRewardedVideoAdRewarded(reward)
                         }
 
                         override fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean) {
@@ -183,9 +182,9 @@ class ArenaHostActivity : ChildActivityBase(), BaseArenaActivityInterface {
                     loadAd()
                 }
             } else {
-                iSInitManager.startInit()
+                ironSourceInitManager.startInit()
             }
-        })
+        }
     }
 
     override fun onBattleStart() {

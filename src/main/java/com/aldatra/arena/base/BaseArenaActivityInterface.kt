@@ -10,9 +10,9 @@ import com.aldatra.gameplaywithouttimer.GameWithoutTimerBasePlayingFragment
  */
 interface BaseArenaActivityInterface {
 
-    val isAdReady: Boolean
+    fun isAdReady(): Boolean
 
-    val isBattleRunning: Boolean
+    fun isBattleRunning(): Boolean
 
     val isAvatarUnlocked: Boolean
 

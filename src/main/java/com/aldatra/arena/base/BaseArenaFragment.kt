@@ -13,14 +13,14 @@ abstract class BaseArenaFragment : Fragment {
 
     constructor(@LayoutRes layoutId: Int) : super(layoutId)
 
-    abstract fun getViewModel(): BaseArenaViewModel
+    abstract val viewModel: BaseArenaViewModel
 
     /**
      * Final so every subclass tracks its screen on each resume, not only on first creation.
      */
     final override fun onResume() {
         super.onResume()
-        getViewModel().apply {
+        viewModel.apply {
             // NotAScreen is the default from getCurrentScreen, so view models that do not override
             // it send nothing.
             if (getCurrentScreen() != MonitoringScreen.NotAScreen.instance) {
@@ -34,7 +34,7 @@ abstract class BaseArenaFragment : Fragment {
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // do not pile up on recreation.
-        getViewModel().apply {
+        viewModel.apply {
             closeRequests.observeEvent(viewLifecycleOwner) {
                 // Throws if the activity does not implement BaseArenaActivityInterface.
                 val contentActivityInterface = requireActivity() as BaseArenaActivityInterface

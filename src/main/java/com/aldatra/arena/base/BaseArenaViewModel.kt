@@ -13,7 +13,7 @@ import com.aldatra.utils.Event
  */
 abstract class BaseArenaViewModel(
     application: Application,
-    protected val arenaExternalManager: ArenaExternalManager
+    val arenaExternalManager: ArenaExternalManager
 ) : AndroidViewModel(application), ArenaScreenAnalytics {
 
     /**
@@ -31,6 +31,6 @@ abstract class BaseArenaViewModel(
     /**
      * Override to name the screen tracked on each resume.
      */
-    open fun getCurrentScreen(): MonitoringScreen = MonitoringScreen.NotAScreen.instance
+    override fun getCurrentScreen(): MonitoringScreen = MonitoringScreen.NotAScreen.instance
 
 }

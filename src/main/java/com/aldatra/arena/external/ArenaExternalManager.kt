@@ -7,9 +7,8 @@ import javax.inject.Singleton
 @Singleton
 class ArenaExternalManager {
     /**
-     * Both must be assigned before first read, or Kotlin throws an
-     * UninitializedPropertyAccessException.
+     * Set by the host activity while it lives and cleared again when it is destroyed.
      */
-    lateinit var analytics: AnalyticsImpl
-    lateinit var globalResults: ArenaGlobalResultsImpl
+    var analytics: AnalyticsImpl? = null
+    var globalResults: ArenaGlobalResultsImpl? = null
 }

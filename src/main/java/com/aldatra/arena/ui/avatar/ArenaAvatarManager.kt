@@ -8,7 +8,7 @@ import javax.inject.Singleton
 
 @Singleton
 class ArenaAvatarManager(
-    private val avatarRepository: ArenaAvatarRepository,
+    val avatarRepository: ArenaAvatarRepository,
     private val dataSourceRepository: ArenaDataSourceRepository,
     private val userRepository: ArenaUserRepository
 ) {

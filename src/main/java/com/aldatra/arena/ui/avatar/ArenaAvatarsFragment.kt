@@ -49,7 +49,7 @@ class ArenaAvatarsFragment : Hilt_ArenaAvatarsFragment() {
             ?.savedStateHandle
             ?.getLiveData<String?>(KEY_UNLOCK_AVATAR_ID)
             ?.observe(viewLifecycleOwner) {
-                viewModel.onUnlockAvatarIdReceived(it)
+                AvatarsCallback(this, 0).invoke(it)
             }
 
         // Disabling the item animator stops change animations from flickering rows when the avatar
@@ -60,7 +60,7 @@ class ArenaAvatarsFragment : Hilt_ArenaAvatarsFragment() {
             viewModel.onBackClicked()
         }
         viewBinding.btnPlay.setOnClickListener {
-            viewModel.onPlayClicked()
+            viewModel.onChangeAvatarClicked()
         }
         // Data is loaded after the observers are attached, so the first results reach the views.
         viewModel.loadData()

@@ -33,8 +33,9 @@ class ArenaAvatarsViewModel
     val avatarClickEvent = MutableLiveData<Event<Boolean>>()
     val avatars = MutableLiveData<List<ArenaAvatarAdapterModel>>()
 
-    override val currentScreen: MonitoringScreen
-        get() = MonitoringScreen.ArenaAvatarsScreen
+    override fun getCurrentScreen(): MonitoringScreen = MonitoringScreen.ArenaAvatarsScreen.instance
+
+    override fun onBackClicked() = navigateBack()
 
     // Unlocks the avatar stored in pendingAvatarId and selects it. The id is cleared afterwards,
     // so a repeated reward callback does nothing.

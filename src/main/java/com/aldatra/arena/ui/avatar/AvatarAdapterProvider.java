@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kotlin lambda that lazily builds the avatar adapter.
  */
-public final class AvatarAdapterProvider implements Function0 {
+public final class AvatarAdapterProvider implements Function0<ArenaAvatarAdapter> {
 
     public final ArenaAvatarsFragment fragment;
 
@@ -16,7 +16,7 @@ public final class AvatarAdapterProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ArenaAvatarAdapter invoke() {
         // Builds a new adapter on every call, bound to the fragment's view model.
         return new ArenaAvatarAdapter(fragment.getViewModel());
     }

@@ -19,6 +19,7 @@ import com.aldatra.arena.util.ArenaUtils
 import com.aldatra.utils.bindings.setFrameBackground
 
 import dagger.hilt.android.AndroidEntryPoint
+import de.dralelia.brainstorm.helpers.ConfigRepository
 
 import kotlin.random.Random
 
@@ -29,14 +30,14 @@ class ArenaBattleFragment : Hilt_ArenaBattleFragment(), ArenaQuestionResultListe
     override val viewModel: ArenaBattleViewModel by viewModels()
     private val args: ArenaBattleFragmentArgs by navArgs()
     /**
-     * Lazy so navArgs is read only after the fragment has its arguments.
+     * The remote mini-battles flag, read once when first needed.
      */
-    private val isMiniBattle by lazy { args.competitor.isMiniBattle }
+    private val isMiniBattle by lazy { ConfigRepository.isArenaMiniBattlesMode() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeNavigation(viewModel.navigationCommands)
+        observeNavigation(this, viewModel.navigationCommands)
 
         viewModel.battle.observe(viewLifecycleOwner) {
             viewBinding.run {
@@ -75,7 +76,7 @@ class ArenaBattleFragment : Hilt_ArenaBattleFragment(), ArenaQuestionResultListe
             args.user.avatarResId?.let { ivUserAvatar.setImageResource(it) }
 
             // An empty stored name falls back to the default title.
-            val userName = args.user.userName.takeIf { it.isNotEmpty() }
+            val userName = args.user.name.takeIf { it.isNotEmpty() }
                 ?: requireContext().getString(R.string.label_default_title)
 
             tvUserName.text = userName
@@ -87,15 +88,15 @@ class ArenaBattleFragment : Hilt_ArenaBattleFragment(), ArenaQuestionResultListe
             tvCompetitorLvlValue.text = competitor.level.toString()
 
             // clipToOutline keeps child content inside the framed background's outline.
-            llScore.run {
+            centerLayout.run {
                 clipToOutline = true
                 setFrameBackground(R.dimen.arena_score_frame_width, this, R.color.primaryVariant)
             }
-            llCompetitor.run {
+            rightPlayerLayout.run {
                 clipToOutline = true
                 setFrameBackground(R.dimen.arena_frame_width, this, R.color.spilledIndigo)
             }
-            clBottom.run {
+            leftPlayerLayout.run {
                 clipToOutline = true
                 setFrameBackground(R.dimen.arena_frame_width, this, R.color.spilledIndigo)
             }
@@ -180,7 +181,7 @@ class ArenaBattleFragment : Hilt_ArenaBattleFragment(), ArenaQuestionResultListe
                 )
                 if (updatesBattle.roundsPlayed == 10) {
                     val user: ArenaUser = savedState["user"]!!
-                    val globalResults: ArenaGlobalResultsImpl = viewModel.arenaExternalManager.globalResults
+                    val globalResults: ArenaGlobalResultsImpl? = viewModel.arenaExternalManager.globalResults
                     // Here wins, not scores, are passed as the two sides' totals, together with
                     // the global results that the mini battle passes as null.
                     val results = ArenaUtils.calculateBattleExperience(

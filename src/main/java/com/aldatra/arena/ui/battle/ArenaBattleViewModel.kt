@@ -27,12 +27,12 @@ class ArenaBattleViewModel @Inject constructor(
     application: Application,
     arenaExternalManager: ArenaExternalManager,
     private val battleManager: ArenaBattleManager,
-    private val savedState: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) : BaseArenaNavigationViewModel(application, arenaExternalManager) {
     override fun getCurrentScreen(): MonitoringScreen = MonitoringScreen.ArenaBattleScreen.instance
 
     private val mutableBattle = MutableLiveData(ArenaBattle())
-    val battle: LiveData<ArenaBattle> get() = mutableBattle
+    val battle: MutableLiveData<ArenaBattle> get() = mutableBattle
 
     private val mutableFinishEvent = MutableLiveData<Event<Unit>>()
     val finishEvent: LiveData<Event<Unit>> get() = mutableFinishEvent
@@ -42,8 +42,8 @@ class ArenaBattleViewModel @Inject constructor(
         closeRequests.value = Event(Unit)
     }
 
-    private var competitorDelay: Long = 0
-    private var competitorJob: Job? = null
+    var competitorDelay: Long = 0
+    var competitorJob: Job? = null
 
     fun trackBattleComplete(result: ArenaBattleResult, level: Int) =
         trackMonitoring(
@@ -69,9 +69,9 @@ class ArenaBattleViewModel @Inject constructor(
         }
     }
 
-    fun startCompetitorMiniBattle(delayDuration: Long) {
+    fun startCompetitorMiniBattle(delayDuration: Long): Job {
         // Emits finishEvent after the delay alone, without touching the battle counters.
-        viewModelScope.launch {
+        return viewModelScope.launch {
             delay(delayDuration)
             mutableFinishEvent.value = Event(Unit)
         }
@@ -94,7 +94,7 @@ class ArenaBattleViewModel @Inject constructor(
                         component2(),
                         component3(),
                         if (win) competitorWins + 1 else competitorWins,
-                        if (win) competitorLoses else competitorLoses + 1,
+                        if (win) competitorLosses else competitorLosses + 1,
                     )
                 }
                 // No delay after the tenth answer, which fires finishEvent at once. Every earlier

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.arena.base.BaseArenaActivityInterface
 import com.aldatra.arena.base.observeNavigation
@@ -33,7 +33,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
 
         (requireActivity() as BaseArenaActivityInterface).setRewardedStatusCallback(viewModel)
 
-        observeNavigation(viewModel.navigationCommands)
+        observeNavigation(this, viewModel.navigationCommands)
 
         viewModel.experienceState.observe(viewLifecycleOwner) {
             it?.run {
@@ -41,7 +41,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
                 // value when the view is recreated, so each message is shown at most once.
                 consume()
                     ?.let {
-                        (requireActivity() as BaseArenaActivityInterface).showMessage(messageId = it)
+                        (requireActivity() as BaseArenaActivityInterface).showMessage(it)
                     }
             }
         }
@@ -49,7 +49,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
             it?.run {
                 consume()
                     ?.let {
-                        (requireActivity() as BaseArenaActivityInterface).handleError(errorEvent = it)
+                        (requireActivity() as BaseArenaActivityInterface).handleError(it)
                     }
             }
         }
@@ -172,7 +172,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
                 ArenaBattleResult.DRAW -> requireContext().getString(2132017214)
                 ArenaBattleResult.LOSS -> requireContext().getString(2132017220)
             }
-            viewBinding.l.setImageResource(battleResult.getImageResId())
+            viewBinding.l.setImageResource(battleResult.imageResId)
             // This shows the current experience before any reward. The count-up above rewrites
             // this text with the same "+…xp" shape.
             viewBinding.i.text = "+${viewModel.getExperience()}${getString(R.string.xp)}"
@@ -180,7 +180,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
                 avatarResId?.let {
                     viewBinding.r.setImageResource(it)
                 }
-                userName.run {
+                name.run {
                     // An empty user name falls back to a string resource.
                     viewBinding.t.text = ifEmpty {
                         requireContext().getString(2132017227)

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.aldatra.arena.ads.ArenaRewardedStatusCallback
+import com.aldatra.arena.analytics.MonitoringEvent
 import com.aldatra.arena.analytics.MonitoringScreen
 import com.aldatra.arena.base.BaseArenaNavigationViewModel
 import com.aldatra.arena.external.ArenaExternalManager
@@ -25,10 +26,10 @@ class ArenaGameOverViewModel @Inject internal constructor(
 ) : BaseArenaNavigationViewModel(application, arenaExternalManager), ArenaRewardedStatusCallback {
 
     val rewardedVideoAvailable = MutableLiveData(false)
-    val experienceState = MutableLiveData<Any>()
+    val experienceState = MutableLiveData<Event<String>>()
     val errorEvent = MutableLiveData<Event<Throwable>>()
-    val dataState = MutableLiveData<Any>()
-    val uiState = MutableLiveData<Any>()
+    val dataState = MutableLiveData<Event<Unit>>()
+    val uiState = MutableLiveData<Event<Unit>>()
     val rewardedEvent = MutableLiveData<Event<Unit>>()
 
     // Evaluated once, from the result present when the screen is created
@@ -41,7 +42,24 @@ class ArenaGameOverViewModel @Inject internal constructor(
             savedStateHandle.get<Boolean>(KEY_IS_VALUE_INCREASED) ?: false
     }
 
-    override fun getCurrentScreen(): MonitoringScreen = MonitoringScreen.ArenaGameOverScreen
+    override fun getCurrentScreen(): MonitoringScreen = MonitoringScreen.ArenaGameOverScreen.instance
+
+    /**
+     * Double reward button: the fragment shows the rewarded video unless the reward was already
+     * doubled.
+     */
+    fun showRewardedVideo() {
+        trackMonitoring(MonitoringEvent.ClickArenaDoubleReward.instance)
+        uiState.value = Event(Unit)
+    }
+
+    /**
+     * End battle button: the fragment leaves the screen.
+     */
+    fun showAgainDialog() {
+        trackMonitoring(MonitoringEvent.ClickArenaEndBattle.instance)
+        dataState.value = Event(Unit)
+    }
 
     override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
         rewardedVideoAvailable.value = available

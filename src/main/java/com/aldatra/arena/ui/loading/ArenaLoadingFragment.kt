@@ -9,24 +9,22 @@ import android.view.View
 import androidx.core.animation.doOnEnd
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.arena.R
 import com.aldatra.arena.base.BaseArenaActivityInterface
-import com.aldatra.arena.base.BaseArenaFragment
 import com.aldatra.arena.base.observeNavigation
 import com.aldatra.arena.databinding.FragmentArenaLoadingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class ArenaLoadingFragment : BaseArenaFragment(R.layout.fragment_arena_loading) {
+class ArenaLoadingFragment : Hilt_ArenaLoadingFragment() {
     private val viewBinding by viewBinding(FragmentArenaLoadingBinding::bind)
     override val viewModel by viewModels<ArenaLoadingViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeNavigation(viewModel.navigation)
+        observeNavigation(this, viewModel.navigationCommands)
 
         // Each emission of screenModel rebinds the cards and starts a new slide-in chain, so every
         // emission leads to another navigate call.
@@ -41,7 +39,7 @@ class ArenaLoadingFragment : BaseArenaFragment(R.layout.fragment_arena_loading) 
             competitor.avatarResId?.let { viewBinding.ivAvatarFinish.setImageResource(it) }
             val competitorName = getString(competitor.competitorNameResId)
             viewBinding.tvNameFinish.text = competitorName
-            var userName = user.userName
+            var userName = user.name
             // An empty user name is replaced by a placeholder string so the start card is never
             // blank.
             if (userName.isEmpty()) {
@@ -138,7 +136,7 @@ class ArenaLoadingFragment : BaseArenaFragment(R.layout.fragment_arena_loading) 
                                 // first layout. Nothing is checked before navigate, unlike the
                                 // isAdded guard before the scale.
                                 doOnEnd {
-                                    findNavController().navigate(ArenaLoadingFragmentDirections.navigateToBattle())
+                                    viewModel.navigateToBattleFragment()
                                 }
                             }
                             animatorSet.start()
@@ -237,7 +235,7 @@ class ArenaLoadingFragment : BaseArenaFragment(R.layout.fragment_arena_loading) 
                                     val animatorSet = AnimatorSet().apply {
                                         play(scaleXAnimation).with(scaleYAnimation)
                                         doOnEnd {
-                                            findNavController().navigate(ArenaLoadingFragmentDirections.navigateToBattle())
+                                            viewModel.navigateToBattleFragment()
                                         }
                                     }
 
@@ -254,7 +252,7 @@ class ArenaLoadingFragment : BaseArenaFragment(R.layout.fragment_arena_loading) 
             }
         }
 
-        viewModel.errors.observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             // consume() yields the error once, so a re-delivered LiveData value after a
             // configuration change does not show the same error twice.
             it?.consume()?.let {

@@ -23,8 +23,7 @@ class ArenaLoadingViewModel @Inject constructor(
     val errorEvent = MutableLiveData<Event<Throwable>>()
     val screenModel = MutableLiveData<ArenaLoadingScreenModel>()
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.ArenaLoadingScreen
+    override fun getCurrentScreen(): MonitoringScreen = MonitoringScreen.ArenaLoadingScreen.instance
 
     /**
      * Loading starts once, when the view model is created.

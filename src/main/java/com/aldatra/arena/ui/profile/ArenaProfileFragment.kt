@@ -10,13 +10,12 @@ import androidx.lifecycle.Observer
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.arena.R
 import com.aldatra.arena.base.BaseArenaActivityInterface
-import com.aldatra.arena.base.BaseArenaFragment
 import com.aldatra.arena.base.observeNavigation
 import com.aldatra.arena.databinding.FragmentArenaProfileBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ArenaProfileFragment : BaseArenaFragment<ArenaProfileViewModel>() {
+class ArenaProfileFragment : Hilt_ArenaProfileFragment() {
 
 	val viewBinding by viewBinding(FragmentArenaProfileBinding::bind)
 	override val viewModel by viewModels<ArenaProfileViewModel>()
@@ -26,11 +25,11 @@ class ArenaProfileFragment : BaseArenaFragment<ArenaProfileViewModel>() {
 
 		// Navigation commands from the view model are only acted on after this observer is
 		// registered, so it comes before loadData triggers anything.
-		observeNavigation(viewModel.navigationCommands)
+		observeNavigation(this, viewModel.navigationCommands)
 
 		// Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
 		// binding is never touched after that.
-		viewModel.profileData.observe(viewLifecycleOwner, Observer { data ->
+		viewModel.profileData.observe(viewLifecycleOwner, Observer { data -> data ?: return@Observer
 			with(viewBinding) {
 				tvUserXpLevel.text = data.curLevel.level.toString()
 				levelsProgress.progress = data.progressPercent
@@ -90,7 +89,7 @@ class ArenaProfileFragment : BaseArenaFragment<ArenaProfileViewModel>() {
 			}
 		}
 		viewBinding.rlSettings.setOnClickListener { viewModel.goToSettings() }
-		viewBinding.back.setOnClickListener { viewModel.goBack() }
+		viewBinding.back.setOnClickListener { viewModel.onBackClicked() }
 		// With no battle running the listener is cleared, so a tap on the disabled button does
 		// nothing.
 		if((requireActivity() as BaseArenaActivityInterface).isBattleRunning()) {

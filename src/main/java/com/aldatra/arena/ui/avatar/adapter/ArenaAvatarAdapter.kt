@@ -16,7 +16,7 @@ internal class ArenaAvatarAdapter(
 ) : BaseListAdapter<ArenaAvatarAdapterModel>(Diff) {
 
     override fun bind(
-        holder: BaseViewHolder,
+        holder: BaseListAdapter.BaseViewHolder<ArenaAvatarAdapterModel>,
         item: ArenaAvatarAdapterModel,
         position: Int
     ) {
@@ -24,7 +24,7 @@ internal class ArenaAvatarAdapter(
         // view type would need its own branch here.
         val localViewBinding = holder.binding as ItemArenaAvatarBinding
         localViewBinding.root.setOnClickListener {
-            arenaAvatarClickListener.setAvatar(item)
+            arenaAvatarClickListener.onAvatarClicked(item)
         }
         // Locked avatars stay clickable; the 0.3 alpha on icon and description is the only visual
         // cue that an avatar is unavailable.

@@ -1,6 +1,8 @@
 package com.aldatra.arena.ui.avatar.adapter
 
 /**
- * Has no members; the adapter takes ArenaAvatarsViewModel directly rather than this type.
+ * Click on one avatar of the list.
  */
-internal interface ArenaAvatarClickListener
+interface ArenaAvatarClickListener {
+    fun onAvatarClicked(avatar: ArenaAvatarAdapterModel)
+}

@@ -4,15 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.arena.R
-import com.aldatra.arena.base.BaseArenaDialog
 import com.aldatra.arena.databinding.DialogUnlockAvatarBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class ArenaUnlockAvatarDialog : BaseArenaDialog(R.layout.dialog_unlock_avatar){
+internal class ArenaUnlockAvatarDialog : Hilt_ArenaUnlockAvatarDialog() {
 
     override val viewModel by viewModels<ArenaUnlockAvatarViewModel>()
 
