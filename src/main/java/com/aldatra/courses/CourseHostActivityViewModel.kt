@@ -12,6 +12,6 @@ class CourseHostActivityViewModel(
      * Product details for this subscription are exposed as LiveData, so collection follows
      * observer lifecycles.
      */
-    val item = repository.getProductDetailsFlow("month_subscription_two").asLiveData()
+    val item = billingRepository.getProductDetailsFlow("month_subscription_two").asLiveData()
 
 }

@@ -1,6 +1,10 @@
 package com.aldatra.courses.ads
 
+import com.unity3d.mediation.rewarded.LevelPlayReward
+
 /**
- * Declares no methods; implementing it adds only a type.
+ * Receives the reward of a course rewarded video.
  */
-interface CourseRewardedStatusCallback
+interface CourseRewardedStatusCallback {
+    fun onRewardedVideoAdRewarded(reward: LevelPlayReward)
+}

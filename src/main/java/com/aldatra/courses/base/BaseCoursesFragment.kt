@@ -22,7 +22,7 @@ abstract class BaseCoursesFragment : Fragment {
     final override fun onResume() {
         super.onResume()
         val viewModel = getViewModel()
-        if (viewModel.getMonitoringScreen() != MonitoringScreen.NotAScreen) {
+        if (viewModel.getMonitoringScreen() != MonitoringScreen.NotAScreen.instance) {
             viewModel.trackScreen(viewModel.getMonitoringScreen())
         }
     }

@@ -22,11 +22,13 @@ abstract class BaseCoursesViewModel(
 
     val completionEvents = MutableLiveData<Event<Unit>>()
 
+    val createdEvent = MutableLiveData<Event<Unit>>()
+
     /**
      * Default excludes the screen from tracking; override to report a real screen.
      */
     open fun getMonitoringScreen(): MonitoringScreen {
-        return MonitoringScreen.NotAScreen
+        return MonitoringScreen.NotAScreen.instance
     }
 
     fun trackScreen(monitoring: Monitoring) {

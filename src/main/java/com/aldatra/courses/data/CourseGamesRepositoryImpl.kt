@@ -15,46 +15,46 @@ class CourseGamesRepositoryImpl(
      */
     override fun getSmartAdditionQuestions(level: Int): List<Any> {
         return when (level) {
-            2 -> SmartAdditionNumbersAdditionQuestionGenerator.generateAdditionQuestions(maxValue = 10, withTransition = true)
-            3 -> SmartAdditionNumbersAdditionQuestionGenerator.generateAdditionQuestions(maxValue = 20, withTransition = false)
-            5 -> SmartAdditionNumbersAdditionQuestionGenerator.generateMixedAdditionQuestions(
-                maxSum = 10,
-                additionWith0 = true
+            2 -> SmartAdditionNumbersAdditionQuestionGenerator.createDigitsAdditionQuestions(size = 10, isFullTen = true)
+            3 -> SmartAdditionNumbersAdditionQuestionGenerator.createDigitsAdditionQuestions(size = 20, isFullTen = false)
+            5 -> SmartAdditionNumbersAdditionQuestionGenerator.createMultiDigitAdditionQuestions(
+                size = 10,
+                isTwoDigits = true
             )
-            6 -> SmartAdditionNumbersAdditionQuestionGenerator.generateMixedAdditionQuestions(
-                maxSum = 20,
-                additionWith0 = true
+            6 -> SmartAdditionNumbersAdditionQuestionGenerator.createMultiDigitAdditionQuestions(
+                size = 20,
+                isTwoDigits = true
             )
-            8 -> SmartAdditionNumbersAdditionQuestionGenerator.generateMixedAdditionQuestions(
-                maxSum = 10,
-                additionWith0 = false
+            8 -> SmartAdditionNumbersAdditionQuestionGenerator.createMultiDigitAdditionQuestions(
+                size = 10,
+                isTwoDigits = false
             )
-            9 -> SmartAdditionNumbersAdditionQuestionGenerator.generateMixedAdditionQuestions(
-                maxSum = 20,
-                additionWith0 = false
+            9 -> SmartAdditionNumbersAdditionQuestionGenerator.createMultiDigitAdditionQuestions(
+                size = 20,
+                isTwoDigits = false
             )
             10 -> {
-                // Combines fixed and mixed addition questions, limited to 20
-                val fixedQuestions = SmartAdditionNumbersAdditionQuestionGenerator.generateAdditionQuestions(
-                    maxValue = 10,
-                    withTransition = false
+                // Combines digit and multi-digit addition questions, limited to 20
+                val fixedQuestions = SmartAdditionNumbersAdditionQuestionGenerator.createDigitsAdditionQuestions(
+                    size = 10,
+                    isFullTen = false
                 ).toMutableList()
-                // Both mixed sets use maxSum 10; the first allows adding 0 and the second does
-                // not, and the two are concatenated in that order.
-                val mixedQuestions = SmartAdditionNumbersAdditionQuestionGenerator.generateMixedAdditionQuestions(
-                    maxSum = 10,
-                    additionWith0 = true
+                // Both multi-digit sets hold 10 questions; the two-digit set comes first and the
+                // three-digit set follows.
+                val mixedQuestions = SmartAdditionNumbersAdditionQuestionGenerator.createMultiDigitAdditionQuestions(
+                    size = 10,
+                    isTwoDigits = true
                 ).toMutableList().apply {
                     addAll(
-                        SmartAdditionNumbersAdditionQuestionGenerator.generateMixedAdditionQuestions(
-                            maxSum = 10,
-                            additionWith0 = false
+                        SmartAdditionNumbersAdditionQuestionGenerator.createMultiDigitAdditionQuestions(
+                            size = 10,
+                            isTwoDigits = false
                         )
                     )
                 }
                 fixedQuestions.addAll(mixedQuestions)
-                // Fixed questions come first and the mixed ones follow, so the cap of 20 keeps all
-                // fixed questions and trims only from the mixed tail when the total exceeds 20.
+                // Digit questions come first and the multi-digit ones follow, so the cap of 20 keeps
+                // all digit questions and trims only from the multi-digit tail.
                 fixedQuestions.toList().take(20)
             }
             else -> emptyList()
@@ -86,44 +86,44 @@ class CourseGamesRepositoryImpl(
             2 -> BaseMultiplicationTrueFalseQuestionGenerator.generateDivisionQuestions(
                 context = context,
                 count = 10,
-                divisors = listOf(2)
+                testNumbers = listOf(2)
             )
             3 -> BaseMultiplicationTrueFalseQuestionGenerator.generateDivisionQuestions(
                 context = context,
                 count = 10,
-                divisors = listOf(3)
+                testNumbers = listOf(3)
             )
             4 -> BaseMultiplicationTrueFalseQuestionGenerator.generateDivisionQuestions(
                 context = context,
                 count = 10,
-                divisors = listOf(5)
+                testNumbers = listOf(5)
             )
             5 -> BaseMultiplicationTrueFalseQuestionGenerator.generateDivisionQuestions(
                 context = context,
                 count = 10,
-                divisors = listOf(9)
+                testNumbers = listOf(9)
             )
             6 -> BaseMultiplicationTrueFalseQuestionGenerator.generateDivisionQuestions(
                 context = context,
                 count = 10,
-                divisors = listOf(10)
+                testNumbers = listOf(10)
             )
             7 -> BaseMultiplicationTrueFalseQuestionGenerator.generateDivisionQuestions(
                 context = context,
                 count = 20,
-                divisors = listOf(2, 3, 5, 9, 10)
+                testNumbers = listOf(2, 3, 5, 9, 10)
             )
             9 -> BaseMultiplicationTrueFalseQuestionGenerator.generateMultiplicationQuestions(
                 count = 10,
-                multipliers = listOf(5)
+                testNumbers = listOf(5)
             )
             10 -> BaseMultiplicationTrueFalseQuestionGenerator.generateMultiplicationQuestions(
                 count = 10,
-                multipliers = listOf(11)
+                testNumbers = listOf(11)
             )
             11 -> BaseMultiplicationTrueFalseQuestionGenerator.generateMultiplicationQuestions(
                 count = 20,
-                multipliers = listOf(5, 11)
+                testNumbers = listOf(5, 11)
             )
             // Division questions come first, then multiplication, giving 10 plus 10 in that order;
             // the list is not shuffled here.
@@ -131,12 +131,12 @@ class CourseGamesRepositoryImpl(
                 val divisionQuestions = BaseMultiplicationTrueFalseQuestionGenerator.generateDivisionQuestions(
                     context = context,
                     count = 10,
-                    divisors = listOf(2, 3, 5, 9, 10)
+                    testNumbers = listOf(2, 3, 5, 9, 10)
                 ).toMutableList()
                 divisionQuestions.addAll(
                     BaseMultiplicationTrueFalseQuestionGenerator.generateMultiplicationQuestions(
                         count = 10,
-                        multipliers = listOf(5, 11)
+                        testNumbers = listOf(5, 11)
                     )
                 )
                 divisionQuestions.toList()

@@ -19,4 +19,9 @@ enum class CourseLevelState {
      * CURRENT_LOCKED is current but not unlocked, so the two checks can disagree for one level.
      */
     fun isUnlocked() = this in arrayOf(PASSED, CURRENT_AVAILABLE, FUTURE_AVAILABLE)
+
+    /**
+     * The progress mark around a level is shown only on the current level.
+     */
+    val isProgressHidden: Boolean get() = !isCurrent()
 }

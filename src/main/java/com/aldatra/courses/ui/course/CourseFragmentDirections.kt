@@ -2,6 +2,7 @@ package com.aldatra.courses.ui.course
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.aldatra.courses.R
 import com.aldatra.courses.model.domain.screen.CourseLevelScreenDomainModel
@@ -32,5 +33,17 @@ class CourseFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionCourseFragmentToCourseLevelFragment(levelModel: CourseLevelScreenDomainModel): NavDirections =
+            ActionCourseFragmentToCourseLevelFragment(levelModel)
+
+        fun actionCourseFragmentToRewardedAdsDialog(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_courseFragment_to_rewardedAdsDialog)
+
+        fun actionMainFragmentToSubscriptionFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_mainFragment_to_subscriptionFragment)
+
+        fun actionCourseFragmentToAdsDialogFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_courseFragment_to_adsDialogFragment)
+    }
 }

@@ -10,7 +10,7 @@ import javax.inject.Singleton
 
 @Singleton
 class CourseManager constructor(
-    private val courseLevelsRepository: CourseLevelsRepository
+    val courseLevelsRepository: CourseLevelsRepository
 ) {
     suspend fun getCourseLevels(courseConfig: CourseConfig, unlockAll: Boolean): List<CourseLevelDomainModel> {
         val courseType = courseConfig.courseType

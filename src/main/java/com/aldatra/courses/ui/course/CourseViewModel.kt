@@ -107,7 +107,7 @@ internal class CourseViewModel @Inject constructor(
      */
     override fun getMonitoringScreen(): MonitoringScreen {
         val screen = Screen.COURSE_SCREEN
-        screen.addPrefix(AnalyticsUtils.getAnalyticsCode(courseType))
+        screen.setPrefix(AnalyticsUtils.courseTypeCode(courseType))
         return MonitoringScreen.CourseScreen(screen)
     }
 
@@ -119,7 +119,7 @@ internal class CourseViewModel @Inject constructor(
         val levelUnlockMethod = levelModel.unlockMethod
         when (levelModel.courseLevelState) {
             CourseLevelState.PASSED,
-            CourseLevelState.CURRENT -> {
+            CourseLevelState.CURRENT_AVAILABLE -> {
                 // Only the index, header, theory flag and course config are carried to the level
                 // screen.
                 val model = CourseLevelScreenDomainModel(
@@ -156,9 +156,6 @@ internal class CourseViewModel @Inject constructor(
                     }
                 }
             }
-            // Disabled levels ignore taps.
-            CourseLevelState.FUTURE_DISABLED -> {
-            }
             else -> {
                 // any other state offers the unlock dialog
                 _unlockDialogEvent.value = Event(Unit)
@@ -177,7 +174,7 @@ internal class CourseViewModel @Inject constructor(
                 val index = it.index
                 // Unlocks in the repository only; the displayed list is not rebuilt here, so it
                 // changes only when loadData runs again.
-                courseManager.repository.unlockLevel(courseType, index)
+                courseManager.courseLevelsRepository.setLevelUnlocked(courseType, index)
             }.invokeOnCompletion(CourseErrorCallback(this@CourseViewModel))
         }
     }
@@ -211,19 +208,19 @@ internal class CourseViewModel @Inject constructor(
                 // "course_<lowercaseName>_level_1_description".
                 CourseLevelUiModel(
                         index = unit.index,
-                        hasPrevious = unit.hasPrevious,
-                        hasNext = unit.hasNext,
+                        isFirst = unit.isFirst,
+                        isLast = unit.isLast,
                         header = context.getStringByName("course_${courseType.lowercaseName}_level_${unit.index + 1}_header"),
                         description = context.getStringByName("course_${courseType.lowercaseName}_level_${unit.index + 1}_description"),
-                        type = context.getString(
+                        typeText = context.getString(
                                 when (isTheory) {
                                     true -> R.string.course_unit_type_theory
                                     false -> R.string.course_unit_type_practice
                                 }
                         ),
                         isTheory = isTheory,
-                        isBigItem = unit.isBigItem,
-                        image = context.getDrawableId(
+                        bigItem = unit.bigItem,
+                        resImageId = context.getDrawableId(
                                 when (isEnabled) {
                                     // The icon name uses the same one-based number: index 2 uses
                                     // "ic_<lowercaseName>_level_3_icon" when enabled, and the
@@ -232,7 +229,7 @@ internal class CourseViewModel @Inject constructor(
                                     false -> "ic_${courseType.lowercaseName}_level_${unit.index + 1}_icon_disabled"
                                 }
                         ),
-                        imageBackground = when {
+                        resImageProgressIndicatorId = when {
                             // PASSED levels get the done background, the current level gets the
                             // active one, and every other state gets the inactive one.
                             unit.courseLevelState == CourseLevelState.PASSED -> R.drawable.ic_progress_done
@@ -242,14 +239,14 @@ internal class CourseViewModel @Inject constructor(
                         unlockMethod = unit.unlockMethod,
                         courseConfig = unit.courseConfig,
                         courseLevelState = unit.courseLevelState,
-                        cardColor = if (isEnabled) {
+                        cardBackgroundColor = if (isEnabled) {
                             // Falls back to blue_main when CoursesCommonResUtils returns no card
                             // colour for the course.
                             CoursesCommonResUtils.getCourseLevelCardColor(context, unit.courseConfig.courseType) ?: R.color.blue_main
                         } else {
                             R.color.blue_gray_main_05
                         },
-                        typeColor = if (isEnabled) {
+                        typeTextColor = if (isEnabled) {
                             // Enabled theory cards use dark type text and enabled practice cards
                             // use white, while disabled cards always use grey.
                             if (isTheory) {
@@ -260,7 +257,7 @@ internal class CourseViewModel @Inject constructor(
                         } else {
                             R.color.grey_main
                         },
-                        backgroundImage = when (isTheory) {
+                        typeIcon = when (isTheory) {
                             true -> R.drawable.pattern_card_theory
                             false -> R.drawable.pattern_card_practice
                         },

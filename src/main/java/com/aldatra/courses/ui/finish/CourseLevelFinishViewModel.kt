@@ -36,7 +36,7 @@ internal class CourseLevelFinishViewModel @Inject constructor(
         val screen = Screen.LEVEL_FINISH_SCREEN
         // The shared screen value's prefix is changed in place each time this is called;
         // courseType must be set first or this throws.
-        screen.prefix = AnalyticsUtils.courseTypeCode(courseType)
+        screen.setPrefix(AnalyticsUtils.courseTypeCode(courseType))
         return MonitoringScreen.CourseLevelFinishScreen(
             screen,
             params = mapOf("type" to if (won) "win" else "lose")

@@ -91,5 +91,11 @@ class CourseLevelFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionCourseLevelFragmentToCourseGameTwoPhasesFragment(levelModel: CourseLevelScreenDomainModel): NavDirections =
+            ActionCourseLevelFragmentToCourseGameTwoPhasesFragment(levelModel)
+
+        fun actionCourseLevelFragmentToCourseGameTrueFalseFragment(levelModel: CourseLevelScreenDomainModel): NavDirections =
+            ActionCourseLevelFragmentToCourseGameTrueFalseFragment(levelModel)
+    }
 }

@@ -39,7 +39,7 @@ class CourseLevelViewModel @Inject constructor(
      * code of the last call.
      */
     override fun getMonitoringScreen() = Screen.LEVEL_SCREEN.apply {
-        prefix = courseType.analyticsCode
+        setPrefix(courseType.analyticsCode)
     }.let(MonitoringScreen::CourseLevelScreen)
 
     val levelItemsLiveData = MutableLiveData<List<CourseLevelItemTypeUiModel>>()
@@ -51,7 +51,7 @@ class CourseLevelViewModel @Inject constructor(
         val action = MonitoringAction.LevelPassedByThree(type, levelIndex)
         if (action.isThirdLevel) trackScreen(action)
         val levelPassed = Action.LEVEL_PASSED.apply {
-            prefix = type.analyticsCode
+            setPrefix(type.analyticsCode)
         }
         // The suffix separates theory from training passes within the same LEVEL_PASSED event.
         val eventSuffix = if (isTheory) "theory" else "training"
@@ -76,7 +76,7 @@ class CourseLevelViewModel @Inject constructor(
             if (state.isCompleted) {
                 trackScreen(MonitoringAction.CoursePassed(courseConfig.courseType))
             }
-            courseLevelManager.progressRepository.saveLevelFinished(courseConfig.courseType, levelIndex)
+            courseLevelManager.levelsRepository.updateCurrentLevel(courseConfig.courseType, levelIndex)
         }
     }
 
@@ -87,14 +87,14 @@ class CourseLevelViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             // A training level that is not passed saves no progress and logs nothing.
-            if (state.isPassed()) {
+            if (state.isPassed) {
                 val courseConfig = screenModel.courseConfig
                 // Course completion is only checked after the pass check, so a finished but failed
                 // state logs nothing.
                 if (state.isFinished) {
                     trackScreen(MonitoringAction.CoursePassed(courseConfig.courseType))
                 }
-                courseLevelManager.progressRepository.saveLevelFinished(
+                courseLevelManager.levelsRepository.updateCurrentLevel(
                     courseConfig.courseType,
                     levelIndex
                 )
@@ -170,23 +170,23 @@ class CourseLevelViewModel @Inject constructor(
 
                         is CourseLevelItemDomainModel.ComplexViewImageLeftTextRight -> CourseLevelItemTypeUiModel.ComplexViewImageLeftTextRight(
                             text,
-                            image
+                            exampleImageResId = image
                         )
 
                         is CourseLevelItemDomainModel.ComplexViewImageLeftTextTop -> CourseLevelItemTypeUiModel.ComplexViewImageLeftTextTop(
-                            text, image
+                            text, exampleImageResId = image
                         )
 
                         is CourseLevelItemDomainModel.ComplexViewImageRightTextTop -> CourseLevelItemTypeUiModel.ComplexViewImageRightTextTop(
-                            text, image
+                            text, exampleImageResId = image
                         )
 
                         is CourseLevelItemDomainModel.ComplexViewImageRightTextLeft -> CourseLevelItemTypeUiModel.ComplexViewImageRightTextLeft(
-                            text, image
+                            text, exampleImageResId = image
                         )
 
                         is CourseLevelItemDomainModel.ComplexViewImageLeftTextDown -> CourseLevelItemTypeUiModel.ComplexViewImageLeftTextDown(
-                            text, image
+                            text, exampleImageResId = image
                         )
 
                         else -> null

@@ -31,14 +31,13 @@ class CourseSubscriptionViewModel @Inject constructor(
      */
     val purchaseResults = billingRepository?.purchaseResults?.asLiveData()
     val productDetails = coursesAnalyticsManager.liveData
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.CourseSubscriptionScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.CourseSubscriptionScreen.instance
 
     /**
      * The click event is sent even when there is no repository and no billing flow starts.
      */
     fun launchBillingFlow(activity: FragmentActivity, productId: String) {
-        sendMonitoringEvent(MonitoringEvent.ClickCourseSubscription)
+        trackScreen(MonitoringEvent.ClickCourseSubscription.instance)
         billingRepository?.launchBillingFlow(activity, productId)
     }
 
@@ -46,8 +45,8 @@ class CourseSubscriptionViewModel @Inject constructor(
      * After logging and tracking success, the screen navigates back.
      */
     fun onHandleSuccessPurchase(purchaseResult: PurchaseResult) {
-        Timber.a.b("onHandleSuccessPurchase: ${purchaseResult.purchase}")
-        sendMonitoringEvent(MonitoringAction.SubscriptionSuccess)
+        Timber.d("onHandleSuccessPurchase: ${purchaseResult.productId}")
+        trackScreen(MonitoringAction.SubscriptionSuccess.instance)
         navigateBack()
     }
 }

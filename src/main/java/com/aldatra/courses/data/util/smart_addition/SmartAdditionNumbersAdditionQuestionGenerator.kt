@@ -5,6 +5,7 @@ import com.aldatra.courses.model.domain.games.two_phases.CourseTwoPhasesQuestion
 import com.aldatra.courses.model.domain.games.two_phases.CourseTwoPhasesQuestionType
 import kotlin.math.abs
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 object SmartAdditionNumbersAdditionQuestionGenerator {
 
@@ -29,15 +30,15 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
 
             val sum: Int = firstValue + secondValue
             val firstAnswer = CourseTwoPhaseQuestionAnswer(
-                id = 0,
-                value = firstAnswerValue.toString(),
-                correctIds = if (firstAnswerValue == secondAnswerValue) listOf(1, 2) else listOf(1),
+                index = 0,
+                answerText = firstAnswerValue.toString(),
+                order = if (firstAnswerValue == secondAnswerValue) listOf(1, 2) else listOf(1),
                 isCorrect = true
             )
             val secondAnswer = CourseTwoPhaseQuestionAnswer(
-                id = 1,
-                value = secondAnswerValue.toString(),
-                correctIds = if (firstAnswerValue == secondAnswerValue) listOf(1, 2) else listOf(2),
+                index = 1,
+                answerText = secondAnswerValue.toString(),
+                order = if (firstAnswerValue == secondAnswerValue) listOf(1, 2) else listOf(2),
                 isCorrect = true
             )
 
@@ -67,11 +68,11 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
 
             CourseTwoPhasesQuestion(
                 type = type,
-                text = text,
-                actionOne = firstValue,
-                actionTwo = secondValue,
-                answers = listOf(firstAnswer, secondAnswer, thirdAnswer, fourthAnswer).shuffled(),
-                options = listOf(
+                question = text,
+                firstNumber = firstValue,
+                secondNumber = secondValue,
+                firstPhaseAnswers = ArrayList(listOf(firstAnswer, secondAnswer, thirdAnswer, fourthAnswer).shuffled()),
+                secondPhaseAnswers = ArrayList(listOf(
                     sum, sum - 1, sum + 1, if (Random.nextBoolean()) {
                         sum + 2
                     } else {
@@ -79,12 +80,12 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
                     }
                 ).mapIndexed { index, value ->
                     CourseTwoPhaseQuestionAnswer(
-                        id = index,
-                        value = value.toString(),
+                        index = index,
+                        answerText = value.toString(),
                         isCorrect = value == sum,
-                        correctIds = listOf(if (value == sum) 1 else 0)
+                        order = listOf(if (value == sum) 1 else 0)
                     )
-                }.shuffled()
+                }.shuffled())
             )
         } as ArrayList<CourseTwoPhasesQuestion>
     }
@@ -112,25 +113,25 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
                 val tensFirst = firstDigits[0] * 10
                 val tensSecond = secondDigits[0] * 10
                 answers += CourseTwoPhaseQuestionAnswer(
-                    id = 0,
-                    value = "$tensFirst + $tensSecond",
-                    correctIds = listOf(1),
+                    index = 0,
+                    answerText = "$tensFirst + $tensSecond",
+                    order = listOf(1),
                     isCorrect = true
                 )
                 // Ones second
                 val onesFirst = firstDigits[1]
                 val onesSecond = secondDigits[1]
                 answers += CourseTwoPhaseQuestionAnswer(
-                    id = 1,
-                    value = "$onesFirst + $onesSecond",
-                    correctIds = listOf(2),
+                    index = 1,
+                    answerText = "$onesFirst + $onesSecond",
+                    order = listOf(2),
                     isCorrect = true
                 )
                 // Incorrect: second tens shifted by ten
                 val incorrectTensSecond = if (tensSecond + 10 < 100) tensSecond + 10 else tensSecond - 10
                 answers += CourseTwoPhaseQuestionAnswer(
-                    id = 2,
-                    value = "$tensFirst + $incorrectTensSecond"
+                    index = 2,
+                    answerText = "$tensFirst + $incorrectTensSecond"
                 )
                 // Incorrect: one value off
                 val offset = (1..3).random()
@@ -138,15 +139,15 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
                     val val1 = onesFirst
                     val val2 = onesSecond - offset
                     CourseTwoPhaseQuestionAnswer(
-                        id = 3,
-                        value = "$val1 + ${if (val2 > 0) val2 else (onesSecond + offset)}"
+                        index = 3,
+                        answerText = "$val1 + ${if (val2 > 0) val2 else (onesSecond + offset)}"
                     )
                 } else {
                     val val1 = onesFirst - offset
                     val val2 = onesSecond
                     CourseTwoPhaseQuestionAnswer(
-                        id = 3,
-                        value = "${if (val1 > 0) val1 else (onesFirst + offset)} + $val2"
+                        index = 3,
+                        answerText = "${if (val1 > 0) val1 else (onesFirst + offset)} + $val2"
                     )
                 }
                 answers += incorrect3
@@ -156,27 +157,27 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
                 val hundredsFirst = firstDigits[0] * 100
                 val hundredsSecond = secondDigits[0] * 100
                 answers += CourseTwoPhaseQuestionAnswer(
-                    id = 0,
-                    value = "$hundredsFirst + $hundredsSecond",
-                    correctIds = listOf(1),
+                    index = 0,
+                    answerText = "$hundredsFirst + $hundredsSecond",
+                    order = listOf(1),
                     isCorrect = true
                 )
                 // Tens
                 val tensFirst = firstDigits[1] * 10
                 val tensSecond = secondDigits[1] * 10
                 answers += CourseTwoPhaseQuestionAnswer(
-                    id = 1,
-                    value = "$tensFirst + $tensSecond",
-                    correctIds = listOf(2),
+                    index = 1,
+                    answerText = "$tensFirst + $tensSecond",
+                    order = listOf(2),
                     isCorrect = true
                 )
                 // Ones
                 val onesFirst = firstDigits[2]
                 val onesSecond = secondDigits[2]
                 answers += CourseTwoPhaseQuestionAnswer(
-                    id = 2,
-                    value = "$onesFirst + $onesSecond",
-                    correctIds = listOf(3),
+                    index = 2,
+                    answerText = "$onesFirst + $onesSecond",
+                    order = listOf(3),
                     isCorrect = true
                 )
                 // Incorrect: second hundreds shifted by a hundred
@@ -184,8 +185,8 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
                 // Hundreds reach at most 900, which drops to 800; lower values gain 100.
                 val incorrectHundredsSecond = if (hundredsSecond + 100 < 1000) hundredsSecond + 100 else hundredsSecond - 100
                 answers += CourseTwoPhaseQuestionAnswer(
-                    id = 3,
-                    value = "$incorrectHundreds + $incorrectHundredsSecond"
+                    index = 3,
+                    answerText = "$incorrectHundreds + $incorrectHundredsSecond"
                 )
             }
 
@@ -194,11 +195,11 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
 
             CourseTwoPhasesQuestion(
                 type = type,
-                text = text,
-                actionOne = firstValue,
-                actionTwo = secondValue,
-                answers = answers.shuffled(),
-                options = listOf(
+                question = text,
+                firstNumber = firstValue,
+                secondNumber = secondValue,
+                firstPhaseAnswers = ArrayList(answers.shuffled()),
+                secondPhaseAnswers = ArrayList(listOf(
                     sum, sum - 1, sum + 1, if (Random.nextBoolean()) {
                         sum + 2
                     } else {
@@ -206,12 +207,12 @@ object SmartAdditionNumbersAdditionQuestionGenerator {
                     }
                 ).mapIndexed { index, value ->
                     CourseTwoPhaseQuestionAnswer(
-                        id = index,
-                        value = value.toString(),
+                        index = index,
+                        answerText = value.toString(),
                         isCorrect = value == sum,
-                        correctIds = listOf(if (value == sum) 1 else 0)
+                        order = listOf(if (value == sum) 1 else 0)
                     )
-                }.shuffled()
+                }.shuffled())
             )
         } as ArrayList<CourseTwoPhasesQuestion>
     }

@@ -1,6 +1,10 @@
 package com.aldatra.courses.ui.course.adapter
 
+import com.aldatra.courses.model.ui.CourseLevelUiModel
+
 /**
- * Marker type with no members; the adapter takes CourseViewModel directly for clicks.
+ * Receives taps on a level of the course map.
  */
-interface CourseLevelClickListener
+interface CourseLevelClickListener {
+    fun onLevelClicked(levelModel: CourseLevelUiModel)
+}

@@ -28,9 +28,9 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
         ): Boolean {
             // Items of the same size match by index, so a level that keeps its slot is updated in
             // place. When one side is big and the other small, they only match if fully equal,
-            // which data class equality makes false when isBigItem differs.
-            return if (oldItem.isBigItem && newItem.isBigItem) oldItem.index == newItem.index
-            else if (!oldItem.isBigItem && !newItem.isBigItem) oldItem.index == newItem.index
+            // which data class equality makes false when bigItem differs.
+            return if (oldItem.bigItem && newItem.bigItem) oldItem.index == newItem.index
+            else if (!oldItem.bigItem && !newItem.bigItem) oldItem.index == newItem.index
             else oldItem == newItem
         }
 
@@ -41,10 +41,10 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             return oldItem == newItem
         }
     }) {
-    // The view type follows isBigItem, so each row gets the binding class that bind casts to.
+    // The view type follows bigItem, so each row gets the binding class that bind casts to.
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return if (item.isBigItem) VIEW_TYPE_BIG_ITEM else VIEW_TYPE_SMALL_ITEM
+        return if (item.bigItem) VIEW_TYPE_BIG_ITEM else VIEW_TYPE_SMALL_ITEM
     }
 
     override fun getBinding(
@@ -74,7 +74,7 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             val state = model.courseLevelState
             // The line above the level is dark once the level is reached
             binding.g.backgroundTintList = ColorStateList.valueOf(
-                if (state in setOf(CourseLevelState.PASSED) || state.isUnlocked)
+                if (state in setOf(CourseLevelState.PASSED) || state.isUnlocked())
                     ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian)
                 else
                     ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian_80)
@@ -83,14 +83,14 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             // GONE keeps the icon at the same offset in every row.
             binding.g.visibility = if (model.isFirst) View.INVISIBLE else View.VISIBLE
 
-            binding.d.setImageResource(model.levelIcon)
+            binding.d.setImageResource(model.resImageProgressIndicatorId)
 
             binding.f.visibility =
                 if (state.isProgressHidden) View.INVISIBLE else View.VISIBLE
 
             // The line below the level is dark only once the level is passed
             binding.c.backgroundTintList = ColorStateList.valueOf(
-                if (state.isUnlocked)
+                if (state.isUnlocked())
                     ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian_80)
                 else if (state in setOf(CourseLevelState.PASSED))
                     ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian)
@@ -105,7 +105,7 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             // Taps within 2000 ms of the last one are ignored, so a double tap selects the level
             // only once.
             binding.b.setDebouncedClickListener({
-                courseLevelClickListener.updateSelectedLevel(model)
+                courseLevelClickListener.onLevelClicked(model)
             }, 2000)
 
             setCardBackground(
@@ -130,20 +130,20 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             val model = getItem(position) as CourseLevelUiModel
             val state = model.courseLevelState
             binding.g.backgroundTintList = ColorStateList.valueOf(
-                if (state in setOf(CourseLevelState.PASSED) || state.isUnlocked)
+                if (state in setOf(CourseLevelState.PASSED) || state.isUnlocked())
                     ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian)
                 else
                     ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian_80)
             )
             binding.g.visibility = if (model.isFirst) View.INVISIBLE else View.VISIBLE
 
-            binding.d.setImageResource(model.levelIcon)
+            binding.d.setImageResource(model.resImageProgressIndicatorId)
 
             binding.f.visibility =
                 if (state.isProgressHidden) View.INVISIBLE else View.VISIBLE
 
             binding.c.backgroundTintList = ColorStateList.valueOf(
-                if (state.isUnlocked)
+                if (state.isUnlocked())
                     ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian_80)
                 else if (state in setOf(CourseLevelState.PASSED))
                     ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian)
@@ -153,7 +153,7 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             binding.c.visibility = if (model.isLast) View.INVISIBLE else View.VISIBLE
             binding.b.setClipToOutline(true)
             binding.b.setDebouncedClickListener({
-                courseLevelClickListener.updateSelectedLevel(model)
+                courseLevelClickListener.onLevelClicked(model)
             }, 2000)
 
             // The small card uses the same big background drawable, tinted with the level's card

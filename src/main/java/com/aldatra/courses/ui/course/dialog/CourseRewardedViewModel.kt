@@ -20,6 +20,6 @@ class CourseRewardedViewModel @Inject constructor(
     /**
      * Tags analytics from this view model as the course reward screen.
      */
-    override val monitoringScreen: MonitoringScreen = MonitoringScreen.CourseRewardScreen.instance
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.CourseRewardScreen.instance
 
 }

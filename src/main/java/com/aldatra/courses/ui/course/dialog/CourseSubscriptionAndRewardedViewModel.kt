@@ -21,5 +21,5 @@ internal class CourseSubscriptionAndRewardedViewModel @Inject constructor(
      * course screens.
      */
     override fun getMonitoringScreen(): MonitoringScreen =
-        MonitoringScreen.CourseSubscriptionAndRewardScreen
+        MonitoringScreen.CourseSubscriptionAndRewardScreen.instance
 }

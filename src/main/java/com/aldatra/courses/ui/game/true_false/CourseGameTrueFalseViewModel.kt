@@ -38,10 +38,10 @@ class CourseGameTrueFalseViewModel @Inject constructor(
     val scoreLiveData = MutableLiveData<Event<GameScoreModel>>()
     val resultLiveData = MutableLiveData<Event<GameResultModel>>()
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.CourseGameTrueFalseScreen(
+    override fun getMonitoringScreen(): MonitoringScreen =
+        MonitoringScreen.CourseGameTrueFalseScreen(
             Screen.TRUE_FALSE_SCREEN.apply {
-                prefix = AnalyticsUtils.courseTypeCode(courseType)
+                setPrefix(AnalyticsUtils.courseTypeCode(courseType))
             }
         )
 
@@ -49,7 +49,7 @@ class CourseGameTrueFalseViewModel @Inject constructor(
 
     fun checkAnswer(answer: Boolean) {
         // Does nothing before the first question is shown.
-        peekValue(questionLiveData.value)?.let {
+        questionLiveData.value.peekValue()?.let {
             // Right when the answer matches isTrue, for example true with true or false with
             // false.
             if (it.isTrue && answer || !it.isTrue && !answer) {
@@ -95,6 +95,7 @@ class CourseGameTrueFalseViewModel @Inject constructor(
                 CourseType.BASE_MULTIPLICATION ->
                     manager.courseGamesRepository
                         .getTrueFalseQuestions(levelIndex)
+                        .filterIsInstance<CourseTrueFalseQuestion>()
 
                 else -> emptyList()
             }

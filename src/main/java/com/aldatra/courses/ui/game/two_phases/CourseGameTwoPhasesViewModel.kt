@@ -71,10 +71,9 @@ class CourseGameTwoPhasesViewModel(
      */
     var phase: Int = 1
 
-    override val monitoringScreen: MonitoringScreen
-        get() {
+    override fun getMonitoringScreen(): MonitoringScreen {
             val screen = Screen.TWO_PHASES_SCREEN
-            screen.prefix = AnalyticsUtils.courseTypeCode(courseType)
+            screen.setPrefix(AnalyticsUtils.courseTypeCode(courseType))
             return MonitoringScreen.CourseGameTwoPhasesScreen(screen)
         }
 
@@ -91,18 +90,18 @@ class CourseGameTwoPhasesViewModel(
             // Course types other than these two get no questions; nextQuestion then goes straight
             // to the result with a total of 0.
             questions = when (courseType) {
-                CourseType.MULTIPLICATION_TABLE -> manager.courseGamesRepository.getSimpleMultiplicationQuestions(level)
-                CourseType.ADDITION_TWO_DIGITS -> manager.courseGamesRepository.getSmartAdditionQuestions(level)
+                CourseType.SIMPLE_MULTIPLICATION -> manager.courseGamesRepository.getSimpleMultiplicationQuestions(level)
+                CourseType.SMART_ADDITION -> manager.courseGamesRepository.getSmartAdditionQuestions(level)
                 else -> emptyList()
-            }
+            }.filterIsInstance<CourseTwoPhasesQuestion>()
             // The first score event reports question 0 of questions.size before any question has
             // been shown.
             scoreEvents.value = Event(
                 GameScoreModel(
-                    currentQuestionNumber = questionIndex,
-                    questionsTotal = questions.size,
-                    successAnswersNumber = correctAnswers,
-                    wrongAnswersNumber = wrongAnswers
+                    nextQuestionsIndex = questionIndex,
+                    allQuestionsCount = questions.size,
+                    rightAnswersCount = correctAnswers,
+                    wrongAnswersCount = wrongAnswers
                 )
             )
         }
@@ -149,10 +148,10 @@ class CourseGameTwoPhasesViewModel(
                     wrongAnswers++
                     scoreEvents.value = Event(
                         GameScoreModel(
-                            currentQuestionNumber = questionIndex,
-                            questionsTotal = questions.size,
-                            successAnswersNumber = correctAnswers,
-                            wrongAnswersNumber = wrongAnswers
+                            nextQuestionsIndex = questionIndex,
+                            allQuestionsCount = questions.size,
+                            rightAnswersCount = correctAnswers,
+                            wrongAnswersCount = wrongAnswers
                         )
                     )
                     // A wrong step ends the question without touching correctAnswers; the longer
@@ -173,10 +172,10 @@ class CourseGameTwoPhasesViewModel(
                 }
                 scoreEvents.value = Event(
                     GameScoreModel(
-                        currentQuestionNumber = questionIndex,
-                        questionsTotal = questions.size,
-                        successAnswersNumber = correctAnswers,
-                        wrongAnswersNumber = wrongAnswers
+                        nextQuestionsIndex = questionIndex,
+                        allQuestionsCount = questions.size,
+                        rightAnswersCount = correctAnswers,
+                        wrongAnswersCount = wrongAnswers
                     )
                 )
 
