@@ -82,7 +82,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
                         override fun onRewarded(reward: LevelPlayReward) {
                             // Only the reward event is forwarded to the course view model; the
                             // other callbacks are ignored.
-                            courseRewardedStatusCallback.onRewarded(reward)
+                            courseRewardedStatusCallback.onRewardedVideoAdRewarded(reward)
                         }
 
                         override fun onRewardedAdLoaded() {}

@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class CourseViewModel @Inject constructor(
+class CourseViewModel @Inject constructor(
     application: Application,
     coursesExternalManager: CoursesExternalManager,
     private val courseManager: CourseManager

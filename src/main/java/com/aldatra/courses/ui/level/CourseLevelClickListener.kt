@@ -19,8 +19,8 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
         when (clickAction) {
             // Play button; any other action navigates back
             0 -> {
-                if (fragment.args.screenModel.isTheory) {
-                    val screenModel = fragment.args.screenModel
+                if (fragment.args.levelModel.isTheory) {
+                    val screenModel = fragment.args.levelModel
                     val courseConfig = screenModel.courseConfig
                     val levelIndex = screenModel.levelIndex
                     viewModel.logLevelPassed(
@@ -63,25 +63,25 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                         }
                 } else {
                     // Course types without a branch here do nothing on click.
-                    when (fragment.args.screenModel.courseConfig.getCourseType()) {
+                    when (fragment.args.levelModel.courseConfig.getCourseType()) {
                         CourseType.BASE_MULTIPLICATION -> viewModel.navigateTo(
                             CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseGameTrueFalseFragment(
-                                fragment.args.screenModel
+                                fragment.args.levelModel
                             )
                         )
 
                         CourseType.SMART_ADDITION -> viewModel.navigateTo(
                             CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseGameTwoPhasesFragment(
-                                fragment.args.screenModel
+                                fragment.args.levelModel
                             )
                         )
 
                         CourseType.SIMPLE_MULTIPLICATION -> {
                             // Levels 8..13 are played as the two-phases game
-                            if (fragment.args.screenModel.levelIndex in 8..<14) {
+                            if (fragment.args.levelModel.levelIndex in 8..<14) {
                                 viewModel.navigateTo(
                                     CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseGameTwoPhasesFragment(
-                                        fragment.args.screenModel
+                                        fragment.args.levelModel
                                     )
                                 )
                             } else {
@@ -90,7 +90,7 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                                 // launcher.
                                 fragment.activityResultLauncher.launch(
                                     (fragment.requireActivity() as BaseCoursesActivityInterface).createCourseIntent(
-                                        screen = viewModel.courseLevelManager.gameScreenProvider.getGameScreen(fragment.args.screenModel.levelIndex)
+                                        screen = viewModel.courseLevelManager.gameScreenProvider.getGameScreen(fragment.args.levelModel.levelIndex)
                                     )
                                 )
                             }

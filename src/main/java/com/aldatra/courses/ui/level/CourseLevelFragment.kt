@@ -28,10 +28,10 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
 
     override val viewModel: CourseLevelViewModel by viewModels()
 
-    private val args: CourseLevelFragmentArgs by navArgs()
+    val args: CourseLevelFragmentArgs by navArgs()
     private val adapter by lazy { CourseLevelItemsAdapter() }
 
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CourseLevelResultCallback(this)
     )

@@ -18,7 +18,7 @@ internal class CourseRewardedDialogClickListener(
                 else -> {
                     // Progress visible counts as unlocked: dismiss, then notify; otherwise the
                     // dialog stays open while a subscription is requested.
-                    if ((requireActivity() as BaseCoursesActivityInterface).isProgressVisible) {
+                    if ((requireActivity() as BaseCoursesActivityInterface).isProgressVisible()) {
                         dismiss()
                         unlockListener?.onUnlocked()
                     } else {

@@ -22,7 +22,7 @@ internal class CourseSubscriptionAndRewardedDialogClickListener(
                 else -> {
                     // Same rule as the rewarded dialog: dismiss and unlock only when progress is
                     // visible, else ask for a subscription and keep the dialog open.
-                    if ((requireActivity() as BaseCoursesActivityInterface).isProgressVisible) {
+                    if ((requireActivity() as BaseCoursesActivityInterface).isProgressVisible()) {
                         dismiss()
                         unlockListener?.onUnlocked()
                     } else {
