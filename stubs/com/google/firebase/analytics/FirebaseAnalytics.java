@@ -7,7 +7,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One instance per process. While collection is enabled (the default), every logged event is
@@ -20,6 +22,7 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final List<LoggedEvent> loggedEvents = new ArrayList<>();
+    private final Map<String, String> userProperties = new HashMap<>();
     private volatile boolean collectionEnabled = true;
 
     private FirebaseAnalytics() {
@@ -44,6 +47,26 @@ public final class FirebaseAnalytics {
                 loggedEvents.remove(0);
             }
             loggedEvents.add(new LoggedEvent(name, copy));
+        }
+    }
+
+    /** Keeps the value under its name in memory; a null value removes the property. */
+    public void setUserProperty(@NonNull String name, @Nullable String value) {
+        Log.d(TAG, "setUserProperty " + name + " " + value);
+        synchronized (userProperties) {
+            if (value == null) {
+                userProperties.remove(name);
+            } else {
+                userProperties.put(name, value);
+            }
+        }
+    }
+
+    /** The user properties set so far in this process. */
+    @NonNull
+    public Map<String, String> getUserProperties() {
+        synchronized (userProperties) {
+            return new HashMap<>(userProperties);
         }
     }
 

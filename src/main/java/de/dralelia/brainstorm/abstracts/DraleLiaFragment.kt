@@ -17,8 +17,8 @@ abstract class DraleLiaFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsHelper.setCurrentScreen(activity, screenName)
-        analyticsEvent?.let { AnalyticsManager.getAnalytics()?.track(it) }
+        AnalyticsHelper.trackScreenView(activity, screenName)
+        analyticsEvent?.let { AnalyticsManager.analytics?.track(it) }
     }
 
     open val analyticsEvent: AnalyticsEvent?

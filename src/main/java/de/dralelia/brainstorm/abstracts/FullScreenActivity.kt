@@ -182,7 +182,7 @@ abstract class FullScreenActivity : Hilt_FullScreenActivity(), AdsFullScreenMana
         get() = PrefsHelper.isAdsConsentGiven()
 
     final override val bannerType: BannerType
-        get() = if (ConfigRepository.isAdmobBannerEnabled) BannerType.ADMOB else BannerType.IRON_SOURCE
+        get() = if (ConfigRepository.isAdmobBannerMode()) BannerType.ADMOB else BannerType.IRON_SOURCE
 
     /**
      * @param savedInstanceState If the activity is being re-initialized after
@@ -226,7 +226,7 @@ abstract class FullScreenActivity : Hilt_FullScreenActivity(), AdsFullScreenMana
         }
         // Toasts appear only while this activity is at least started, as LiveData observers follow
         // its lifecycle.
-        if (ConfigRepository.isDailyQuestsToastOnGameplayEnabled) {
+        if (ConfigRepository.isDailyQuestsToastOnGameplayEnabled()) {
             DraleLiaApplication.getQuestManager()
                 .questCompletedEvents
                 .observe(this) { event ->
@@ -238,9 +238,9 @@ abstract class FullScreenActivity : Hilt_FullScreenActivity(), AdsFullScreenMana
                     event?.consume()?.let { ToastUtils.showQuestToast(this@FullScreenActivity, null) }
                 }
         }
-        val content = findViewById<ViewGroup>(android.R.id.content)
-        setupEdgeToEdge(this, content, statusBar = false, isEdgeToEdge = isEdgeToEdge)
-        findViewById<View>(android.R.id.content)
+        val content = findViewById<ViewGroup>(android.R.id.content)!!
+        setupEdgeToEdge(this, content, isLightStatusBars = false, consumeInsets = isEdgeToEdge)
+        findViewById<View>(android.R.id.content)!!
             .setBackgroundColor(ContextCompat.getColor(this, backgroundColor))
 
         val initManager = ironSourceInitManager
@@ -325,7 +325,7 @@ abstract class FullScreenActivity : Hilt_FullScreenActivity(), AdsFullScreenMana
         // see the new count.
         super.onStart()
         if (!TextUtils.isEmpty(screenClassName)) {
-            AnalyticsHelper.sendScreenView(this, screenClassName)
+            AnalyticsHelper.trackScreenView(this, screenClassName)
         }
         startEvent?.let {
             AnalyticsManager.analytics?.track(it)
@@ -382,11 +382,11 @@ abstract class FullScreenActivity : Hilt_FullScreenActivity(), AdsFullScreenMana
      * The remote value is a Long and is narrowed to Int; values above Int.MAX_VALUE would wrap.
      */
     final override val interstitialPacingSeconds: Int
-        get() = ConfigRepository.getRemoteConfigManager()
+        get() = ConfigRepository.remoteConfigManager
             .getValue<Long>("ads_global_interstitial_pacing_seconds").toInt()
 
     final override val afterRewardPacingSeconds: Int
-        get() = ConfigRepository.getRemoteConfigManager()
+        get() = ConfigRepository.remoteConfigManager
             .getValue<Long>("ads_global_interstitial_after_rewarded_seconds").toInt()
 
     override fun getLaunchesCount(): Int = launchesManager.launchesCount

@@ -33,7 +33,7 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -51,7 +51,7 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
     super.onCreate(savedInstanceState);
     // Only a Hilt application can supply the component; otherwise no saved-state holder is set up.
     if (getApplication() instanceof GeneratedComponentManager) {
-      ActivityComponentManager manager = getActivityComponentManager();
+      ActivityComponentManager manager = componentManager();
       savedStateHandleHolder = manager.getSavedStateHandleHolder();
       // Creation extras are filled only once, so a holder that already has extras keeps them.
       if (savedStateHandleHolder.isInvalid()) {
@@ -69,7 +69,7 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
     }
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field and the lock make sure only one component manager
     // is ever created.
     if (componentManager == null) {

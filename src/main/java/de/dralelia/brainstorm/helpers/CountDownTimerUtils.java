@@ -28,10 +28,10 @@ public class CountDownTimerUtils {
         if (countdownView != null) {
             long currentTimeMillis = System.currentTimeMillis();
             Log.d("SpecialOfferCountdown", "onTimerUpdated millis = " + currentTimeMillis);
-            Date endDate = countdownView.endDate;
+            Date endDate = countdownView.date;
             if (endDate != null) {
                 long remaining = endDate.getTime() - currentTimeMillis;
-                String separator = countdownView.isCompact ? ":" : " : ";
+                String separator = countdownView.trimSpaces ? ":" : " : ";
                 ViewHomeCountdownBinding binding = countdownView.binding;
                 Locale locale = Locale.ENGLISH;
                 if (remaining > 0L) {
@@ -45,7 +45,7 @@ public class CountDownTimerUtils {
                     String text = String.format(locale, "%02d", hours) + separator
                             + String.format(locale, "%02d", minutes) + separator
                             + String.format(locale, "%02d", seconds);
-                    binding.timerText.setText(text);
+                    binding.label.setText(text);
                 } else {
                     // Once the end date passes, the listener fires on every tick, not just once,
                     // and the text stays at zero.
@@ -56,7 +56,7 @@ public class CountDownTimerUtils {
                     String text = String.format(locale, "%02d", 0) + separator
                             + String.format(locale, "%02d", 0) + separator
                             + String.format(locale, "%02d", 0);
-                    binding.timerText.setText(text);
+                    binding.label.setText(text);
                 }
             }
         }

@@ -8,6 +8,8 @@ import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -115,6 +117,15 @@ public final class PrefsHelper {
 
     public static boolean isSubscribed() {
         return getBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", false);
+    }
+
+    /**
+     * True once the consent form's answer is stored or no consent is required where the user is.
+     */
+    public static boolean isAdsConsentGiven() {
+        int status = UserMessagingPlatform.getConsentInformation(context).getConsentStatus();
+        return status == ConsentInformation.ConsentStatus.OBTAINED
+                || status == ConsentInformation.ConsentStatus.NOT_REQUIRED;
     }
 
     public static boolean isDelBasidSet() {

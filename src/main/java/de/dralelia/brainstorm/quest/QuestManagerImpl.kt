@@ -59,8 +59,8 @@ class QuestManagerImpl(
 
     private val mutex = Mutex()
 
-    private val questCompletedEvents = MutableLiveData<Event<Quest>>()
-    private val allQuestsCompletedEvents = MutableLiveData<Event<Unit>>()
+    val questCompletedEvents = MutableLiveData<Event<Quest>>()
+    val allQuestsCompletedEvents = MutableLiveData<Event<Unit>>()
 
     private val repository: SharedPrefsQuestRepositoryImpl = SharedPrefsQuestRepositoryImpl(
         context = application,

@@ -59,6 +59,19 @@ public class SpecialOfferCountdownView extends LinearLayout implements CountDown
         }
     }
 
+    /**
+     * Restarts the once-a-second refresh from now; a loop already running is removed first so
+     * only one runs.
+     */
+    public void startTimer() {
+        CountDownTimerUtils.handler.removeCallbacks(timerUtils.timerRunnable);
+        CountDownTimerUtils.handler.post(timerUtils.timerRunnable);
+    }
+
+    public void stopTimer() {
+        CountDownTimerUtils.handler.removeCallbacks(timerUtils.timerRunnable);
+    }
+
     public void setTrimSpaces(boolean trimSpaces) {
         this.trimSpaces = trimSpaces;
     }

@@ -50,9 +50,9 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : Hilt_BaseActivity
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // The content view is only there after super.onCreate has set the layout.
-        setupEdgeToEdge(findViewById<View>(android.R.id.content) as ViewGroup, false, true)
-        findViewById<View>(android.R.id.content)
-            .setBackgroundColor(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.black))
+        setupEdgeToEdge(this, findViewById<View>(android.R.id.content) as ViewGroup, false, true)
+        findViewById<View>(android.R.id.content)!!
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.black))
     }
 
     open fun getAnalyticsEvent(): AnalyticsEvent? {
@@ -60,7 +60,7 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : Hilt_BaseActivity
     }
 
     fun trackEvent(event: AnalyticsEvent) {
-        AnalyticsManager.getAnalytics()?.track(event)
+        AnalyticsManager.analytics?.track(event)
     }
 
     @CallSuper

@@ -33,7 +33,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -46,7 +46,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getApplication() instanceof GeneratedComponentManager) {
-      ActivityComponentManager manager = getActivityComponentManager();
+      ActivityComponentManager manager = componentManager();
       savedStateHandleHolder = manager.getSavedStateHandleHolder();
       // Creation extras are filled only when the holder has none yet.
       if (savedStateHandleHolder.isInvalid()) {
@@ -66,7 +66,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
     }
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking keeps the component manager created exactly once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -38,8 +38,8 @@ abstract class BaseFragment : Fragment {
         // Called with its result unused, which makes a view model with side effects on first
         // access exist before the view is used.
         getViewModel()
-        AnalyticsHelper.setCurrentScreen(activity, javaClass.simpleName)
-        getAnalyticsEvent()?.let { AnalyticsManager.getAnalytics()?.track(it) }
+        AnalyticsHelper.trackScreenView(activity, javaClass.simpleName)
+        getAnalyticsEvent()?.let { AnalyticsManager.analytics?.track(it) }
     }
 
     @CallSuper

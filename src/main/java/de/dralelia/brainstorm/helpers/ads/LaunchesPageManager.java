@@ -16,6 +16,10 @@ public final class LaunchesPageManager {
     public OnLaunchesInterface listener;
     public int cachedLaunches;
 
+    public LaunchesPageManager(OnLaunchesInterface listener) {
+        this.listener = listener;
+    }
+
     public interface OnLaunchesInterface {
         String getKeySuffix();
     }
@@ -25,8 +29,8 @@ public final class LaunchesPageManager {
         // call.
         if (cachedLaunches > 0) {
             Timber.Forest forest = Timber.Forest;
-            forest.l("LaunchesPageManager");
-            forest.b("getCountLaunches() cachedValue cachedValue = " + cachedLaunches);
+            forest.tag("LaunchesPageManager");
+            forest.d("getCountLaunches() cachedValue cachedValue = " + cachedLaunches);
             return cachedLaunches;
         }
         // Defaults to 1 for a first launch; with no suffix the key is the empty string.

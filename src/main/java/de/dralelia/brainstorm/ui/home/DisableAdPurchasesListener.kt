@@ -7,7 +7,7 @@ import com.android.billingclient.api.ProductDetails
  */
 interface DisableAdPurchasesListener {
 
-    fun getSpecialOfferProduct(): ProductDetails?
-    fun getDisableAdProduct(): ProductDetails?
+    val specialOfferProduct: ProductDetails?
+    val disableAdProduct: ProductDetails?
     fun purchaseProduct(productId: String)
 }

@@ -60,15 +60,15 @@ class HomeActivity : GooglePlayServicesActivity(),
     private var disableAdsButton: View? = null
     private lateinit var specialOfferView: SpecialOfferView
     private var openedFromSpecialOfferNotification: Boolean = false
-    private lateinit var viewModel: HomeViewModel
-    private var bottomContentView: View? = null
+    lateinit var viewModel: HomeViewModel
+    var bottomContentView: View? = null
     private lateinit var nightModeButton: View
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
 
-    private fun showSpecialOfferDialog() {
+    fun showSpecialOfferDialog() {
         // Shows the offer only when the sale product has loaded, the screen was opened from the
         // special-offer notification, and the activity is not finishing.
-        if (getSpecialOfferProduct() != null && openedFromSpecialOfferNotification && !isFinishing) {
+        if (specialOfferProduct != null && openedFromSpecialOfferNotification && !isFinishing) {
             // Subscribers and users who already removed ads never see the offer.
             if (!PrefsHelper.isSubscribed() && !PrefsHelper.isDelBasidSet()) {
                 // commitAllowingStateLoss lets this run from an observer or onNewIntent after
@@ -90,7 +90,7 @@ class HomeActivity : GooglePlayServicesActivity(),
             }
         }
 
-        if (AppHelper.isSpecialOfferAvailable()) {
+        if (AppHelper.canShowQuickBrainOffer()) {
             // The offer ends at the stored start time plus the configured duration, for example
             // 1000 + 3600 gives 4600, in the same units as the stored start time.
             val offerStartTime =
@@ -107,23 +107,6 @@ class HomeActivity : GooglePlayServicesActivity(),
 
     private fun observe() {
         viewModel.apply {
-            // Interstitials and rewarded videos are wired up only when the subscription-on-play
-            // test is off or the user is subscribed, and no in-app update is pending; otherwise
-            // only the impression check runs.
-            rewardedVideoLiveData.observe(this@HomeActivity) { getRewardedVideoLiveData ->
-                if ((!AbTestManager.getRepository().isSubscriptionOnPlayEnabled() || PrefsHelper.isSubscribed()) && !isInAppUpdateAvailable) {
-                    showInterstitialAdIfNecessary()
-
-                    getRewardedVideoLiveData.observe(
-                        this@HomeActivity,
-                        ObserveEventHandler(ShowRewardedAdAction(this@HomeActivity))
-                    )
-                    return@observe
-                }
-
-                AdsImpressionProvider.checkImpression()
-            }
-
             // The sale product can arrive after onCreate, so the offer view is refreshed and the
             // notification dialog retried here once it loads.
             saleDisableAdState.observe(this@HomeActivity) { productDetails ->
@@ -140,25 +123,12 @@ class HomeActivity : GooglePlayServicesActivity(),
                 Timber.d("Disable add billing state - $it")
             }
 
-            billingStates.observe(this@HomeActivity) { billingState ->
-                Timber.d("Billing state $billingState")
-                // A confirmed subscription rebuilds the options menu; an unsubscribed result
-                // leaves it as is.
-                billingState.onSuccess { isSubscribed ->
-                    if (isSubscribed) {
-                        invalidateOptionsMenu()
-                    }
-                }
-                billingState.onFailure { error ->
-                    Timber.e(error, "Error getting billing state")
-                }
-            }
+            // New purchases: the disable-ads one is confirmed with a snackbar, the special offer
+            // is handed to handleSpecialOfferPurchase.
+            billingStates.observe(this@HomeActivity, HomeActivityObserver(this@HomeActivity, 2))
 
-            // Purchase results are delivered once as events to the shop notifier.
-            this@HomeActivity.observeEvent(
-                purchaseUpdateEvent,
-                FromShopNotifier(this@HomeActivity)
-            )
+            // The owned product ids are handled by updateUserPurchases.
+            purchasedProductIds.observe(this@HomeActivity, HomeActivityObserver(this@HomeActivity, 0))
         }
     }
 
@@ -169,7 +139,7 @@ class HomeActivity : GooglePlayServicesActivity(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // No request is made while a rationale should be shown; the result callback is empty,
             // so denial changes nothing here.
-            if (!hasNotificationPermission(this) && !shouldShowRequestPermissionRationale(
+            if (!hasNotificationPermission() && !shouldShowRequestPermissionRationale(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             ) {
@@ -198,7 +168,7 @@ class HomeActivity : GooglePlayServicesActivity(),
         }
 
         // init ironSource
-        observeInit(ironSourceInitManager, this, RewardedVideoLauncher(this))
+        ironSourceInitManager.observeInit(this) { RewardedVideoLauncher(this).invoke() }
 
         // init ViewModel and observe events
         viewModel = defaultViewModelProviderFactory.create(HomeViewModel::class.java)
@@ -207,16 +177,16 @@ class HomeActivity : GooglePlayServicesActivity(),
         // after onCreate has finished.
         observe()
 
-        specialOfferView = findViewById(R.id.special_offer_view)
+        specialOfferView = findViewById<SpecialOfferView>(R.id.special_offer_view)!!
         disableAdsButton = findViewById(R.id.disable_ads_button)
         disableAdsButton!!.background =
             ThemeUtil.applyTintColorListAttr(this, R.drawable.day_night_main_button_bg, R.attr.colorPrimary)
 
-        val mainLayoutView = findViewById<View>(R.id.layout)
-        val playButton = findViewById<View>(R.id.play_button)
+        val mainLayoutView = findViewById<View>(R.id.layout)!!
+        val playButton = findViewById<View>(R.id.play_button)!!
         playButton.background =
             ThemeUtil.applyTintColorListAttr(this, R.drawable.day_night_main_button_bg, R.attr.colorPrimary)
-        val rateUsButton = findViewById<View>(R.id.rate_us_button)
+        val rateUsButton = findViewById<View>(R.id.rate_us_button)!!
         rateUsButton.background =
             ThemeUtil.applyTintColorListAttr(this, R.drawable.day_night_main_button_bg, R.attr.colorPrimary)
 
@@ -226,7 +196,7 @@ class HomeActivity : GooglePlayServicesActivity(),
 
         playButton.setOnClickListener(clickListener)
 
-        val shopButton = findViewById<View>(R.id.shop_button)
+        val shopButton = findViewById<View>(R.id.shop_button)!!
         shopButton.setOnClickListener(clickListener)
         shopButton.background =
             ThemeUtil.applyTintColorListAttr(this, R.drawable.day_night_main_button_bg, R.attr.colorPrimary)
@@ -270,7 +240,7 @@ class HomeActivity : GooglePlayServicesActivity(),
             .translationY(0f)
             .setInterpolator(LinearOutSlowInInterpolator())
 
-        nightModeButton = findViewById(R.id.night_mode_button)
+        nightModeButton = findViewById<View>(R.id.night_mode_button)!!
         val isUseDarkTheme = ThemeUtil.isUIDark(this)
         val isPromoteNightMode =
             PrefsHelper.getBoolean("de.dralelia.promote_night_mode", false)
@@ -278,7 +248,7 @@ class HomeActivity : GooglePlayServicesActivity(),
         // handled.
         val shown = isUseDarkTheme || isPromoteNightMode
         nightModeButton.isVisible = !shown
-        findViewById<View>(R.id.night_mode_promote_label).isVisible = !shown
+        findViewById<View>(R.id.night_mode_promote_label)!!.isVisible = !shown
         nightModeButton.setOnClickListener {
             DialogPromoNightMode().show(supportFragmentManager, "Night Mode")
         }
@@ -379,7 +349,7 @@ class HomeActivity : GooglePlayServicesActivity(),
 
             // Shows the dialog on every Nth launch; a value of 0 or less disables it and also
             // avoids modulo by zero.
-            if (launchesForShow > 0 && launchesCount % launchesForShow == 0) {
+            if (launchesForShow > 0 && getLaunchesCount() % launchesForShow == 0) {
                 supportFragmentManager.beginTransaction()
                     .add(DialogPromoNightMode(), "Night Mode")
                     .commitAllowingStateLoss()
@@ -394,7 +364,7 @@ class HomeActivity : GooglePlayServicesActivity(),
 
     override val startEvent: AnalyticsEvent get() = MonitoringScreen.HomeScreen.serialize()
 
-    @LayoutRes
+    @get:LayoutRes
     override val childLayoutId: Int get() = R.layout.activity_home
 
     private val clickListener = View.OnClickListener { view ->
@@ -402,7 +372,7 @@ class HomeActivity : GooglePlayServicesActivity(),
             // Offer may have expired since the view was drawn, so availability is checked again on
             // click.
             R.id.special_offer_view -> {
-                if (!AppHelper.isSpecialOfferAvailable()) {
+                if (!AppHelper.canShowQuickBrainOffer()) {
                     Toast.makeText(
                         this@HomeActivity,
                         R.string.error_app_was_opened,
@@ -410,13 +380,13 @@ class HomeActivity : GooglePlayServicesActivity(),
                     ).show()
                     return@OnClickListener
                 }
-                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeSpecialOffer.serialize())
+                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeSpecialOffer.instance.serialize())
                 if (!isFinishing) {
                     DialogSpecialOfferApp().show(supportFragmentManager, HomeActivity::class.java.simpleName)
                 }
             }
             R.id.disable_ads_button -> {
-                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeNoAds.serialize())
+                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeNoAds.instance.serialize())
                 // The new disable-ads flow takes priority over the move-to-subscription flag; the
                 // dialog is the fallback.
                 if (ConfigRepository.featureFlagManager.remoteConfigManager.getValue<Boolean>("is_new_disable_ads_flow_available")) {
@@ -428,23 +398,23 @@ class HomeActivity : GooglePlayServicesActivity(),
                 }
             }
             R.id.shop_button -> {
-                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeShop.serialize())
+                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeShop.instance.serialize())
                 startActivity(ShopActivity.createIntent(this@HomeActivity))
             }
             R.id.rate_us_button -> {
-                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeRateUs.serialize())
+                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomeRateUs.instance.serialize())
                 DialogRateApp().show(supportFragmentManager, HomeActivity::class.java.simpleName)
             }
             R.id.play_button -> {
-                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomePlay.serialize())
+                AnalyticsManager.analytics?.track(MonitoringEvent.ClickHomePlay.instance.serialize())
 
-                val abTestRepository = AbTestManager.getRepository()
+                val abTestRepository = AbTestManager.repository
                 val isAdsFlowTest =
-                    !PrefsHelper.isSubscribed() && abTestRepository.isSubscriptionOnPlayEnabled()
+                    !PrefsHelper.isSubscribed() && abTestRepository.isSubscriptionFlowAvailable
                 // On every Nth launch for unsubscribed users in the test, the subscription screen
                 // opens above the levels screen so closing it lands on the levels; a frequency of
                 // 0 would throw here.
-                if (isAdsFlowTest && launchesCount % abTestRepository.getSubscriptionOnPlayFrequency() == 0) {
+                if (isAdsFlowTest && getLaunchesCount() % abTestRepository.getSubscriptionShowOnLaunch() == 0) {
                     startActivities(
                         arrayOf(
                             LevelsActivity.createIntent(this@HomeActivity, null),

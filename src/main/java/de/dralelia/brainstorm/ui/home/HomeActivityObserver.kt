@@ -46,12 +46,12 @@ class HomeActivityObserver(
                         val event =
                             MonitoringAction.BillingSuccessDisableAdsOnHomeScreen.serialize()
                         AnalyticsManager.analytics?.track(event)
-                        Snackbar.make(activity.bottomContentView, activity.getString(R.string.message_disable_ad_successful))
+                        Snackbar.make(activity.bottomContentView!!, activity.getString(R.string.message_disable_ad_successful), Snackbar.LENGTH_SHORT)
                             .show()
                     }
 
                     "sale_disable_ad" -> {
-                        handleSpecialOfferPurchase(activity, null)
+                        activity.handleSpecialOfferPurchase(null)
                     }
                 }
             }

@@ -767,7 +767,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
             }
         }
 
-        fun createIntent(context: Context, extraType: String): Intent {
+        fun createIntent(context: Context, extraType: String?): Intent {
             return Intent(context, LevelsActivity::class.java).apply {
                 putExtra("de.dralelia.brainstorm.ShortcutExtras", extraType)
                 // CLEAR_TOP reuses an existing levels screen in the task and finishes the

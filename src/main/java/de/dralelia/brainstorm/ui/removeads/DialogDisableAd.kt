@@ -47,7 +47,7 @@ class DialogDisableAd : BaseDialog(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        productDetails = purchasesListener?.getDisableAdProduct()
+        productDetails = purchasesListener?.disableAdProduct
         with(binding) {
             btnRemoveAds.background = ThemeUtil.applyTintColorListAttr(
                 requireContext(),

@@ -75,7 +75,7 @@ class ShopClickListener(
                 }
             }
             else -> {
-                if (AppHelper.isSpecialOfferAvailable()) {
+                if (AppHelper.canShowQuickBrainOffer()) {
                     activity.sendAnalyticsEvent(MonitoringEvent.ClickShopSpecialOffer.instance.serialize())
                     // The dialog is not shown on a finishing activity, where fragment transactions
                     // can fail.

@@ -152,7 +152,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
 
         // The end time is the stored start time plus the configured duration; the countdown runs
         // to that moment.
-        if (AppHelper.isSpecialOfferActive()) {
+        if (AppHelper.canShowQuickBrainOffer()) {
             val startTime = PrefsHelper.getLong("de.dralelia.brainstorm.application.quick.brain.offer_start_time")
             val endTime: Long = startTime + ConfigRepository.specialOfferTime
             countdownView.setModel(Date(endTime))

@@ -67,14 +67,14 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
 
     @Override
     public final Object generatedComponent() {
-        return this.activityComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the outer check skips the lock on the common path, and the inner
      * check stops two threads that both saw null from building two managers.
      */
-    public final ActivityComponentManager activityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -101,7 +101,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
         // This is skipped when the application is not a Hilt component holder, which leaves
         // savedStateHandleHolder null, so onDestroy must check it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = this.activityComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             // The holder is filled only when empty, so a holder that already carries extras keeps
             // them.
             if (savedStateHandleHolder.isInvalid()) {

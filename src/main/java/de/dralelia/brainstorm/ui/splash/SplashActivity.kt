@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewAnimationUtils
+import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -119,9 +120,9 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
             }.start()
         }
 
-        setupEdgeToEdge(this, findViewById(android.R.id.content), false, true)
+        setupEdgeToEdge(this, findViewById<ViewGroup>(android.R.id.content)!!, false, true)
 
-        val root = findViewById<View>(android.R.id.content)
+        val root = findViewById<View>(android.R.id.content)!!
         root.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
 
         // User properties are sent once per fresh launch and not again when the activity is
@@ -227,7 +228,7 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
 
     override fun onResume() {
         super.onResume()
-        viewModel.trackScreen(MonitoringScreen.SplashScreen)
+        viewModel.trackMonitoring(MonitoringScreen.SplashScreen)
     }
 
     override fun onConsentFormDismissed() {

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldatra.remoteconfig.ConfigState
 import com.aldatra.utils.AppUtils
 import com.aldatra.utils.Event
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.perf.FirebasePerformance
@@ -17,6 +18,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
+import de.dralelia.brainstorm.analytics.monitoring.Action
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
 import de.dralelia.brainstorm.helpers.AppHelper
 import de.dralelia.brainstorm.helpers.ConfigRepository
@@ -62,11 +64,24 @@ class SplashViewModel @Inject constructor(
 
     private val personalizationFinishedState = MutableStateFlow(true)
 
+    /**
+     * True while the consent flow runs; the activity sets it false when consent loading is over,
+     * which finishes personalization.
+     */
+    val isConsentInProgress: MutableStateFlow<Boolean> = personalizationFinishedState
+
     val navigationEvent = MutableLiveData<Event<Unit>>()
 
     private var splashCounter: Int = 0
-    private var isFirstLaunch: Boolean = false
+    var isFirstLaunch: Boolean = false
+        private set
     private var isConfigLoaded: Boolean = false
+
+    /**
+     * A launch is regular when remote config loaded before the splash moved on; after a failed or
+     * timed-out load Home opens plainly.
+     */
+    val isRegularLaunch: Boolean get() = isConfigLoaded
 
     private val splashTrace = lazy { FirebasePerformance.getInstance().newTrace("splash_trace") }
     private val configLoadTrace = lazy { FirebasePerformance.getInstance().newTrace("config_load_trace") }
@@ -371,6 +386,20 @@ class SplashViewModel @Inject constructor(
                 navigationEvent.postValue(Event(Unit))
             }
         }
+    }
+
+    /**
+     * Users with at least one locked game take part in the subscription flow; the flag goes to
+     * analytics as the user property "subscription_flow" ("true" or "false").
+     */
+    fun updateUserProperties(context: Context) {
+        val isSubscriptionFlowUser = ConfigRepository.getPremiumGamesAvailability().containsValue(false)
+        FirebaseAnalytics.getInstance(context).setUserProperty("subscription_flow", isSubscriptionFlowUser.toString())
+        Timber.tag(TAG).d("isSubscriptionFlowUser = $isSubscriptionFlowUser")
+    }
+
+    fun trackConsentTimeout() {
+        trackMonitoring(MonitoringAction.SplashConsentTimeoutAction(Action.SPLASH_CONSENT_TIMEOUT))
     }
 
     fun finishSplash() {
