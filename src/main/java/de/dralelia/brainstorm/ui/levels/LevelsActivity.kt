@@ -526,7 +526,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
         lifecycleScope.launch {
             val manager = BrainOverLevelsManager.getInstance(application, game)
             val currentIndex = manager.dataSourceRepository.currentLevelIndexFlow.first()
-            if (game == JsGame.MATCHES || ConfigRepository.isStartInnerJsGameInsteadOfApp) {
+            if (game == JsGame.MATCHES || ConfigRepository.isStartInnerJsGameInsteadOfApp()) {
                 // currentIndex <= size - 1 means a level is left to play. Past the last level,
                 // Matches (or the inner-game config) shows the final page, and the other games go
                 // to the cross promotion.
@@ -687,7 +687,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                     }
                 } else if (ConfigRepository.featureFlagManager
                         .readBoolean("is_time_until_next_weekly_quest_banner")
-                    && ConfigRepository.isWeeklyEventAvailable
+                    && ConfigRepository.isWeeklyEventAvailable()
                     && !dataSource.isTimeLimited()
                 ) {
                     // The next weekly quest starts one week after the last one was shown
@@ -707,12 +707,12 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 // matters.
                 addAll(games.games)
 
-                val defaultArenaPosition = ConfigRepository.levelsArenaPosition
+                val defaultArenaPosition = ConfigRepository.getLevelsArenaPosition()
                 if (defaultArenaPosition >= 0) {
                     add(clampIndex(this, defaultArenaPosition), 13)
                 }
-                val defaultCoursePosition = ConfigRepository.levelsCoursesPosition
-                if (defaultCoursePosition >= 0 && ConfigRepository.coursesConfig.isNotEmpty()) {
+                val defaultCoursePosition = ConfigRepository.getLevelsCoursesPosition()
+                if (defaultCoursePosition >= 0 && ConfigRepository.getCoursesConfig().isNotEmpty()) {
                     add(clampIndex(this, defaultCoursePosition), 12)
                 }
                 // Item 4 always goes at the end, so later out-of-range inserts land before it.

@@ -42,7 +42,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
     init {
         isGameCardsRedesignEnabled =
             ConfigRepository.featureFlagManager.isGameCardsRedesignV1Enabled()
-        isPremiumUser = ConfigRepository.isItemScoresV2
+        isPremiumUser = ConfigRepository.isItemScoresV2()
     }
 
     fun setOnUserClickListener(onUserClickListener: LevelsActivityOnUserClickListener?) {
@@ -343,7 +343,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
                     || (viewType == ITEM_TYPE_CROSS_PROMO_MATCHES)
                 ) {
                     dialogText.visibility = View.GONE
-                } else if (ConfigRepository.isDialogEnabledCrossPromo) {
+                } else if (ConfigRepository.isDialogEnabledCrossPromo()) {
                     dialogText.visibility = View.GONE
                 } else {
                     dialogText.visibility = View.VISIBLE
