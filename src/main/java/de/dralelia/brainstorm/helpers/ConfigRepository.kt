@@ -290,6 +290,8 @@ object ConfigRepository {
 
     fun getFeedbackEmailAddress() = featureFlagManager.remoteConfig.getString("feedback_email_address")
 
+    fun getDialogRateLimitGoMarket(): Int = featureFlagManager.remoteConfig.getLong("dialog_rate_limit_go_market").toInt()
+
     fun getGameplay2048RedesignState(): Gameplay2048RedesignState {
         val stateValue = featureFlagManager.remoteConfig.getLong("gameplay_2048_redesign_state").toInt()
         // Values not matching any state fall back to DEFAULT.

@@ -121,6 +121,10 @@ public final class PrefsHelper {
         return getBoolean("de.dralelia.da.delbasid", false);
     }
 
+    public static void setUseSystemTheme(boolean value) {
+        putBoolean("de.dralelia.app_theme_follow_system", value);
+    }
+
     public static boolean isFollowSystemTheme() {
         // Following the system theme is only offered from API 29; earlier versions always report
         // false.

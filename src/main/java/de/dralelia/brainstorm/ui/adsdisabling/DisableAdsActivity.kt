@@ -27,7 +27,7 @@ class DisableAdsActivity : BaseActivity(R.layout.activity_disable_ads) {
         // Each event is consumed once, so a re-delivered value after recreation does not replace
         // the fragment again.
         viewModel.eventLiveData.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 supportFragmentManager
                     .beginTransaction()
                     .replace(

@@ -38,7 +38,7 @@ class DialogCrossPromo : BaseDialog() {
         intent
     }
 
-    override fun getScreenViewEvent(): AnalyticsEvent =
+    override val screenViewEvent: AnalyticsEvent get() =
         MonitoringScreen.DialogCrossPromoScreen.serialize()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

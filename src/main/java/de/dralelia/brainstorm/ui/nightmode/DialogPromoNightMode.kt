@@ -17,7 +17,7 @@ class DialogPromoNightMode : BaseDialog() {
 
     private val viewBinding: DialogPromoteNightModeBinding by viewBinding(DialogPromoteNightModeBinding::bind)
 
-    override fun getScreenViewEvent(): AnalyticsEvent = MonitoringScreen.DailyPromoNightScreen.instance.serialize()
+    override val screenViewEvent: AnalyticsEvent get() = MonitoringScreen.DailyPromoNightScreen.serialize()
 
     override fun onCreateView(
         inflater: LayoutInflater,

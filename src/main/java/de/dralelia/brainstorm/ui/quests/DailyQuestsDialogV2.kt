@@ -63,7 +63,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
         return inflater.inflate(R.layout.dialog_daily_quests_v2, container, false)
     }
 
-    override fun getScreenViewEvent(): AnalyticsEvent = MonitoringScreen.DailyQuestsScreen.serialize()
+    override val screenViewEvent: AnalyticsEvent get() = MonitoringScreen.DailyQuestsScreen.serialize()
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

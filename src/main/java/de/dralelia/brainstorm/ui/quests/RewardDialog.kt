@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 class RewardDialog : BaseDialog() {
     override val screenViewEvent: AnalyticsEvent
-        get() = MonitoringScreen.DailyQuestsRewardScreen.instance.serialize()
+        get() = MonitoringScreen.DailyQuestsRewardScreen.serialize()
 
     private val viewBinding by viewBinding(DialogQuestRewardBinding::bind)
 
@@ -76,7 +76,7 @@ class RewardDialog : BaseDialog() {
                             else -> {}
                         }
                         (activity as? RewardAwareActivity)?.onRewardClaimed(questReward)
-                        val event = MonitoringAction.DailyQuestsRewardClaimed.instance.serialize()
+                        val event = MonitoringAction.DailyQuestsRewardClaimed.serialize()
                         AnalyticsManager.analytics?.track(event)
                     }
                     .onFailure { throwable ->

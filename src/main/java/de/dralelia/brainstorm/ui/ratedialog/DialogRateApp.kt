@@ -39,8 +39,8 @@ class DialogRateApp : BaseDialog() {
     private lateinit var feedbackInput: EditText
     private lateinit var imageView: ImageView
 
-    override fun getScreenViewEvent(): AnalyticsEvent =
-        MonitoringScreen.RateUsScreen.instance.serialize()
+    override val screenViewEvent: AnalyticsEvent get() =
+        MonitoringScreen.RateUsScreen.serialize()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_rate_us, container)
@@ -73,13 +73,13 @@ class DialogRateApp : BaseDialog() {
                         event, mapOf("stars" to cnt.toString())
                     )
                     AnalyticsManager.analytics?.track(monitoringEvent.serialize())
-                    AppHelper.openAppInMarket(context)
+                    AppHelper.openStorePage(requireContext())
                 }
                 dismiss()
             } else {
                 // With the feedback test off, a low rating only shows a toast and closes, so the
                 // email path is never reached.
-                if (AbTestManager.getRepository().getIsRateUsFeedbackEnabled()) {
+                if (AbTestManager.repository.getIsRateAppUseFeedbackMessage()) {
                     // Checking the stage means repeated low ratings switch the layout only once
                     // and leave typed feedback in place.
                     if (stage != 1) {

@@ -14,6 +14,7 @@ import com.android.billingclient.api.ProductDetails
 import com.aldatra.billing.getOneTimePurchaseFormattedPrice
 import com.aldatra.billing.getOneTimePurchasePriceMicros
 import de.dralelia.brainstorm.R
+import com.aldatra.analytics.AnalyticsEvent
 import de.dralelia.brainstorm.abstracts.BaseDialog
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
@@ -29,7 +30,7 @@ class DialogDisableAd : BaseDialog(), View.OnClickListener {
 
     private var productDetails: ProductDetails? = null
 
-    override fun getScreenViewEvent() = MonitoringScreen.DisableAdsScreen.instance.serialize()
+    override val screenViewEvent: AnalyticsEvent get() = MonitoringScreen.DisableAdsScreen.serialize()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The listener is set only when the host implements DisableAdPurchasesListener. Otherwise

@@ -53,7 +53,7 @@ class SettingsActivity : FullScreenActivity() {
         // This is paired with the unregister in onDestroy on the same helper, so the listener
         // lives exactly as long as the activity.
         getSharedPreferences("language_prefs", Context.MODE_PRIVATE)
-                .registerOnSharedPreferenceChangeListener(helper)
+                .registerOnSharedPreferenceChangeListener(languageChangeListener)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -64,7 +64,7 @@ class SettingsActivity : FullScreenActivity() {
     override fun onDestroy() {
         super.onDestroy()
         getSharedPreferences("language_prefs", Context.MODE_PRIVATE)
-                .unregisterOnSharedPreferenceChangeListener(helper)
+                .unregisterOnSharedPreferenceChangeListener(languageChangeListener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

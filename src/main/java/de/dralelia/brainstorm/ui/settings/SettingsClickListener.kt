@@ -29,19 +29,19 @@ class SettingsClickListener(val fragment: SettingsFragment, val kind: Int) : Vie
                 context.startActivity(Intent(context, LanguageActivity::class.java))
             }
             2 -> {
-                val event = MonitoringEvent.ClickSettingsAppFeedback.serialize()
-                AnalyticsManager.analytics?.logEvent(event)
+                val event = MonitoringEvent.ClickSettingsAppFeedback.instance.serialize()
+                AnalyticsManager.analytics?.track(event)
                 // The feedback module is initialised against the fragment's view lifecycle before
                 // the feedback screen starts.
                 FeedbackUtils.initFeedbackModule(fragment.viewLifecycleOwner.lifecycle)
                 val context = fragment.requireContext()
-                val feedbackEmail = ConfigRepository.getFeedbackEmail()
+                val feedbackEmail = ConfigRepository.getFeedbackEmailAddress()
                 val variants = FeedbackVariantsGenerator.generateVariants(fragment.requireContext())
                 FeedbackActivity.start(context, variants, feedbackEmail, null)
             }
             3 -> {
-                val event = MonitoringEvent.ClickSettingsAppSharing.serialize()
-                AnalyticsManager.analytics?.logEvent(event)
+                val event = MonitoringEvent.ClickSettingsAppSharing.instance.serialize()
+                AnalyticsManager.analytics?.track(event)
                 val context = fragment.requireContext()
                 val chooserTitle = fragment.getString(2132017194)
                 val intent = Intent(Intent.ACTION_SEND)

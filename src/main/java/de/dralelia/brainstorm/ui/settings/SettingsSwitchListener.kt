@@ -2,7 +2,6 @@ package de.dralelia.brainstorm.ui.settings
 
 import android.os.Build
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.analytics.monitoring.Event
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
@@ -15,8 +14,8 @@ import timber.log.Timber
 
 /**
  * One listener serves several controls, chosen by kind. Kinds 0, 1 and 4 cast owner to
- * SettingsFragment. Kinds 2 and 3 ignore owner. Any other kind casts owner to Chip, and a wrong
- * owner type throws ClassCastException.
+ * SettingsFragment. Kinds 2 and 3 ignore owner. A wrong owner type throws ClassCastException;
+ * any other kind does nothing.
  */
 class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     /**
@@ -45,10 +44,10 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 PrefsHelper.putBoolean("de.dralelia.promote_night_mode", true)
                 val event = if (isChecked) Event.SWITCH_ON else Event.SWITCH_OFF
                 event.setScreen(Screen.SETTINGS)
-                event.setElementType("btn")
-                event.setElementName("theme")
+                event.setType("btn")
+                event.setPrefix("theme")
                 val analyticsEvent = MonitoringEvent.ThemeSwitch(event).serialize()
-                AnalyticsManager.analytics?.logEvent(analyticsEvent)
+                AnalyticsManager.analytics?.track(analyticsEvent)
                 Timber.tag("SettingsFragment")
                 Timber.d("onCheckedChanged theme is $isChecked")
             }
@@ -56,10 +55,10 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 PrefsHelper.putBoolean("de.dralelia.brainstorm.vibration", isChecked)
                 val event = if (isChecked) Event.SWITCH_ON else Event.SWITCH_OFF
                 event.setScreen(Screen.SETTINGS)
-                event.setElementType("btn")
-                event.setElementName("vibro")
+                event.setType("btn")
+                event.setPrefix("vibro")
                 val analyticsEvent = MonitoringEvent.VibrationSwitch(event).serialize()
-                AnalyticsManager.analytics?.logEvent(analyticsEvent)
+                AnalyticsManager.analytics?.track(analyticsEvent)
                 Timber.tag("SettingsFragment")
                 Timber.d("onCheckedChanged vibration is $isChecked")
             }
@@ -72,7 +71,7 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 } else {
                     MonitoringEvent.NotificationsSwitchOff("training").serialize()
                 }
-                AnalyticsManager.analytics?.logEvent(event)
+                AnalyticsManager.analytics?.track(event)
                 // From API 26 the switch only opens the system notification settings. The
                 // preference is written and the alarm rescheduled only on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,24 +90,12 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 } else {
                     MonitoringEvent.NotificationsSwitchOff("quests").serialize()
                 }
-                AnalyticsManager.analytics?.logEvent(event)
+                AnalyticsManager.analytics?.track(event)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SystemNotificationUtils.startNotificationSettingsActivity(fragment.requireContext())
                 } else {
                     PrefsHelper.putBoolean("de.dralelia.brainstorm.notifications.alarm.daily_quest", isChecked)
                     SettingsFragment.scheduleDailyQuestNotification(fragment.context)
-                }
-            }
-            else -> {
-                // Forwards the change to the chip's own listeners
-                val chip = owner as Chip
-                // The chip's internal listener takes priority. The public listener is called with
-                // the original buttonView only when no internal one is set.
-                val internalListener = chip.onCheckedChangeListenerInternal
-                if (internalListener != null) {
-                    internalListener.onCheckedChanged(chip, isChecked)
-                } else {
-                    chip.onCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
                 }
             }
         }

@@ -25,7 +25,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      * The privacy flow is exposed as LiveData, so it is collected only while an observer is
      * active.
      */
-    val privacyData = PrivacyRepository.get(getApplication<Application>())
-        .personalDataEnabledFlow
+    val privacyData = PrivacyRepository.getInstance(getApplication<Application>())
+        .personalizedAdsFlow
         .asLiveData()
 }

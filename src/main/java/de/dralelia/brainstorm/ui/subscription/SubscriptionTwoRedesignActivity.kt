@@ -208,7 +208,7 @@ class SubscriptionTwoRedesignActivity : FullScreenActivity() {
         }
 
         viewModel.userPurchasesUpdatedEvent.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 // The screen closes when PrefsHelper reports a purchase. Failing that, it closes
                 // when a product was recorded from a purchase result. If neither holds, the event
                 // is consumed and the screen stays open.

@@ -47,7 +47,7 @@ class ChristmasRewardDialogFragment : BaseDialogFragment() {
         // Each event is consumed once through getContentIfNotHandled, so a rotation or re-observe
         // does not dismiss or finish twice.
         viewModel.navigationCommand.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandled()?.let { command ->
+            event?.consume()?.let { command ->
                 when (command) {
                     NavigationViewCommand.FinishPage -> {
                         dismiss()
