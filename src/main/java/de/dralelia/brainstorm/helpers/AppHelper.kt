@@ -109,6 +109,15 @@ object AppHelper {
                 System.currentTimeMillis() - offerStartTime < ConfigRepository.getSpecialOfferTime()
     }
 
+    /**
+     * True while the offer window runs: a start time is stored and the configured duration since
+     * it has not passed.
+     */
+    fun isSpecialOfferActive(): Boolean {
+        val offerStartTime = PrefsHelper.getLong("de.dralelia.brainstorm.application.quick.brain.offer_start_time")
+        return offerStartTime > 0 && System.currentTimeMillis() - offerStartTime < ConfigRepository.getSpecialOfferTime()
+    }
+
     fun vibrate(context: Context?, ms: Long?) {
         val vibrationOn = PrefsHelper.getBoolean("de.dralelia.brainstorm.vibration", true)
         if (vibrationOn && context != null) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.android.billingclient.api.ProductDetails
 import com.aldatra.analytics.AnalyticsEvent
-import com.aldatra.billing.BillingUtils
+import com.aldatra.billing.getOneTimePurchaseFormattedPrice
 import com.aldatra.utils.bindings.applyBackgroundStyle
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.BaseDialog
@@ -60,7 +60,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
      * The v2 layout draws its own background, so the theme background is used only for the old
      * layout.
      */
-    override val hasThemeBackground: Boolean get() = !isV2Enabled
+    override fun hasThemeBackground(): Boolean = !isV2Enabled
 
     override val screenViewEvent: AnalyticsEvent
         get() = MonitoringScreen.SpecialOfferScreen.serialize()
@@ -110,7 +110,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
 
         // Without a listener or product, the buy button keeps its layout text and a click has no
         // effect.
-        purchasesListener?.let { this@DialogSpecialOfferApp.productDetails = it.specialOfferProduct }
+        purchasesListener?.let { this@DialogSpecialOfferApp.productDetails = it.getSpecialOfferProduct() }
 
         val noButton = view.findViewById<TextView>(R.id.btn_close)
         val buyButton = view.findViewById<TextView>(R.id.btn_buy)
@@ -122,7 +122,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
         val offerText = view.findViewById<TextView>(R.id.txt_sale)
 
         // Locale.ENGLISH keeps ASCII digits, e.g. 500 becomes "+500" in every locale.
-        val formattedGold = String.format(Locale.ENGLISH, "+%d", ConfigRepository.specialOfferGold)
+        val formattedGold = String.format(Locale.ENGLISH, "+%d", ConfigRepository.getSpecialOfferGold())
         amountText.text = formattedGold
 
         view.findViewById<View>(R.id.iv_app_icon).background =
@@ -139,12 +139,12 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
         noButton.setOnClickListener(this@DialogSpecialOfferApp)
         buyButton.setOnClickListener(this@DialogSpecialOfferApp)
 
-        productDetails?.let { buyButton.text = BillingUtils.getOneTimePurchaseFormattedPrice(it) }
+        productDetails?.let { buyButton.text = it.getOneTimePurchaseFormattedPrice() }
 
         countdownView = view.findViewById(R.id.special_offer_countdown)
         if (isV2Enabled) with(countdownView) {
             setTextSize(16f)
-            binding.text2.setTypeface(null, Typeface.BOLD)
+            binding.label.setTypeface(null, Typeface.BOLD)
             setTextColor(R.color.special_offer_timer_text)
             setLayoutGravity(Gravity.CENTER_VERTICAL)
             setTrimSpaces(true)
@@ -154,7 +154,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
         // to that moment.
         if (AppHelper.isSpecialOfferActive()) {
             val startTime = PrefsHelper.getLong("de.dralelia.brainstorm.application.quick.brain.offer_start_time")
-            val endTime: Long = startTime + ConfigRepository.specialOfferTime
+            val endTime: Long = startTime + ConfigRepository.getSpecialOfferTime()
             countdownView.setModel(Date(endTime))
             countdownView.setFinishedListener(object : CountDownTimerUtils.OnTimerFinishedListener {
                 override fun onTimerFinished() {
@@ -204,27 +204,27 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         // The timer is posted only when a model was set, that is only for an active offer.
-        if (countdownView.model != null) {
-            CountDownTimerUtils.getHandler().post(countdownView.timerRunnable)
+        if (countdownView.date != null) {
+            CountDownTimerUtils.handler.post(countdownView.timerUtils.timerRunnable)
         }
     }
 
     override fun onStop() {
         super.onStop()
         // Stops timer ticks while the dialog is not visible; onStart posts them again.
-        CountDownTimerUtils.getHandler().removeCallbacks(countdownView.timerRunnable)
-        CountDownTimerUtils.getHandler().removeCallbacks(null)
+        CountDownTimerUtils.handler.removeCallbacks(countdownView.timerUtils.timerRunnable)
+        CountDownTimerUtils.handler.removeCallbacks(null)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btn_close -> {
-                logEvent(MonitoringEvent.ClickSpecialOfferClose.serialize())
+                logEvent(MonitoringEvent.ClickSpecialOfferClose.instance.serialize())
                 dismiss()
             }
 
             R.id.btn_buy -> {
-                logEvent(MonitoringEvent.ClickSpecialOfferBuy.serialize())
+                logEvent(MonitoringEvent.ClickSpecialOfferBuy.instance.serialize())
                 purchasesListener?.apply {
                     productDetails?.let {
                         // Set before dismiss() so onDismiss can see the click and skip its

@@ -6,11 +6,12 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.analytics.AnalyticsEvent
-import com.aldatra.billing.BillingUtils
+import com.aldatra.billing.getFreeTrialDays
 import com.aldatra.utils.extensions.observe
 import com.aldatra.utils.extensions.observeEvent
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
+import de.dralelia.brainstorm.analytics.monitoring.Action
 import de.dralelia.brainstorm.analytics.monitoring.Event
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
@@ -44,7 +45,7 @@ class SubscriptionTwoActivity : FullScreenActivity() {
         // Every purchase update fires this event, but the screen closes only once the stored flag
         // shows an active subscription, so a failed billing check leaves it open.
         viewModel.closeEvent.observeEvent(this) {
-            if (PrefsHelper.isSubscribed) {
+            if (PrefsHelper.isSubscribed()) {
                 finish()
             }
         }
@@ -55,9 +56,10 @@ class SubscriptionTwoActivity : FullScreenActivity() {
 
         viewModel.billingStates.observe(this) { billingState ->
             if (billingState.productId == Products.getCurrentSubscriptionSku()) {
-                analyticsTrackEvent(
+                logAnalyticsEvent(
                     MonitoringAction.BillingSuccessOnSubscriptionScreen(
-                        billingState.productId
+                        Action.BILLING_SUCCESS.apply { setScreen(Screen.SUBSCRIPTION) },
+                        mapOf("product" to billingState.productId)
                     ).serialize()
                 )
             }
@@ -69,17 +71,16 @@ class SubscriptionTwoActivity : FullScreenActivity() {
             productDetails?.let {
                 viewBinding.tvDescription.text = getString(
                     R.string.subscription_2_description,
-                    BillingUtils.getFreeTrialDays(it).toString(),
+                    it.getFreeTrialDays().toString(),
                 )
             }
 
             viewBinding.btnStartTrial.setOnClickListener {
                 val sku = Products.getCurrentSubscriptionSku()
-                analyticsTrackEvent(
+                logAnalyticsEvent(
                     MonitoringEvent.ClickSubscriptionButton(
-                        product = sku,
-                        action = Event.START_TRIAL,
-                        screen = Screen.SUBSCRIPTION,
+                        Event.START_TRIAL.apply { setScreen(Screen.SUBSCRIPTION) },
+                        mapOf("product" to sku),
                     ).serialize()
                 )
                 // The purchase uses the product id from the loaded details, while the tracked
@@ -103,6 +104,8 @@ class SubscriptionTwoActivity : FullScreenActivity() {
     override val startEvent: AnalyticsEvent get() = MonitoringScreen.SubscriptionScreen.serialize()
 
     override val contentLayoutId: Int get() = R.layout.activity_subscription_two
+
+    override val childLayoutId: Int get() = R.layout.activity_subscription_two
 
     companion object {
         fun createIntent(context: Context) = Intent(context, SubscriptionTwoActivity::class.java)

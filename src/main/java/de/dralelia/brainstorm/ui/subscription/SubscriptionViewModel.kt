@@ -14,7 +14,7 @@ class SubscriptionViewModel(
 ) : BaseBillingViewModel(application) {
 
     val productDetails2 =
-        productDetailsFlow(Products.getCurrentSubscriptionSku()).asLiveData()
+        billingRepository.getProductDetailsFlow(Products.getCurrentSubscriptionSku()).asLiveData()
     val closeEvent = MutableLiveData<Event<Unit>>()
 
     /**
@@ -25,7 +25,7 @@ class SubscriptionViewModel(
         viewModelScope.launch {
             // Purchases are applied only when the billing check succeeds; the close event is sent either way.
             if (isBillingConnected()) {
-                Products.updatePurchases("SubscriptionActivity", purchasedProductIds)
+                Products.handlePurchases("SubscriptionActivity", purchasedProductIds)
             }
             // The close event is sent even when the billing check fails, leaving the activity to
             // decide whether to close.

@@ -9,16 +9,18 @@ import androidx.fragment.app.activityViewModels
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.aldatra.courses.ui.game.base.DispatchingFunction
+import com.aldatra.billing.getOneTimePurchaseFormattedPrice
 
 import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.databinding.FragmentDisableAdsBinding
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.ui.adsdisabling.DisableAdsViewModel
+import de.dralelia.brainstorm.util.ext.sendEvent
 
 class DisableAdsFragment : Fragment(R.layout.fragment_disable_ads) {
-    private val viewModel by activityViewModels<DisableAdsViewModel>()
+    val viewModel by activityViewModels<DisableAdsViewModel>()
 
     private val binding by viewBinding(FragmentDisableAdsBinding::bind)
 
@@ -46,6 +48,14 @@ class DisableAdsFragment : Fragment(R.layout.fragment_disable_ads) {
 
         // Observed with the view lifecycle, so updates stop when the view is destroyed while the
         // fragment lives on.
-        viewModel.disableAdsFlow.observe(viewLifecycleOwner, DispatchingFunction(this, 2))
+        viewModel.disableAdsFlow.observe(viewLifecycleOwner) { details ->
+            binding.purchaseButton.text = details.getOneTimePurchaseFormattedPrice()
+            binding.purchaseButton.setOnClickListener {
+                viewModel.launchPurchase(requireActivity(), details.productId)
+                // Sent after the purchase flow is launched, so it is recorded even if the purchase
+                // is cancelled.
+                sendEvent(MonitoringEvent.ClickDisableAds.instance.serialize())
+            }
+        }
     }
 }

@@ -31,13 +31,13 @@ public final class DisableAdsFragmentClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                DisableAdsViewModel viewModel = (DisableAdsViewModel) this.fragment.viewModelDelegate.getValue();
+                DisableAdsViewModel viewModel = (DisableAdsViewModel) this.fragment.getViewModel();
                 // The flag is saved before the event fires, so the offer counts as shown even if
                 // nothing observes the event.
                 PrefsHelper.putBoolean("DISABLE_ADS_SPECIAL_OFFERED", true);
                 // A fresh Event wrapper on each click lets observers react once per click.
-                viewModel.openSpecialOfferEvent.setValue(new Event<>(Unit.INSTANCE));
-                AnalyticsFragmentExtKt.sendEvent(this.fragment, MonitoringEvent.ClickDisableAdsOpenSpecialOffer.INSTANCE.serialize());
+                viewModel.getEventLiveData().setValue(new Event<>(Unit.INSTANCE));
+                AnalyticsFragmentExtKt.sendEvent(this.fragment, MonitoringEvent.ClickDisableAdsOpenSpecialOffer.Companion.getInstance().serialize());
                 return;
             }
             default: {

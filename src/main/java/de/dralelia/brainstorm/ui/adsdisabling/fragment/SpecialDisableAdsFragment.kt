@@ -7,11 +7,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.billing.getOneTimePurchaseFormattedPrice
+import com.aldatra.billing.getOneTimePurchasePriceMicros
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.databinding.FragmentDisableAdsSpecialBinding
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.adsdisabling.DisableAdsViewModel
+import de.dralelia.brainstorm.util.ext.sendEvent
+import kotlin.math.roundToInt
 
 class SpecialDisableAdsFragment : Fragment(R.layout.fragment_disable_ads_special) {
 
@@ -19,7 +24,7 @@ class SpecialDisableAdsFragment : Fragment(R.layout.fragment_disable_ads_special
      * Shared with the host activity, so the discount text reflects state owned outside this
      * fragment.
      */
-    private val viewModel: DisableAdsViewModel by activityViewModels()
+    val viewModel: DisableAdsViewModel by activityViewModels()
     private val binding by viewBinding(FragmentDisableAdsSpecialBinding::bind)
 
     /**
@@ -35,8 +40,28 @@ class SpecialDisableAdsFragment : Fragment(R.layout.fragment_disable_ads_special
         super.onViewCreated(view, savedInstanceState)
 
         binding.bPremium.setOnClickListener { findNavController().navigate(SpecialDisableAdsFragmentDirections.actionToPremium()) }
-        // A null value clears the discount text instead of showing "null".
-        viewModel.liveData.observe(viewLifecycleOwner) { binding.tvDiscount.text = it?.toString() }
+        // Both the regular and the sale product must be loaded; until then the discount and the
+        // price stay as in the layout.
+        viewModel.productDetails.observe(viewLifecycleOwner) { list ->
+            val disableAdsDetails = list.find { it.productId == "new_flow_disable_ads" } ?: return@observe
+            val saleDetails = list.find { it.productId == "new_flow_sale_disable_ads" } ?: return@observe
+            // Example: regular price 4,000,000 micros and sale price 1,000,000 give 1 - 0.25 =
+            // 0.75, shown as "-75%".
+            val discountPercent = 1 - (
+                saleDetails.getOneTimePurchasePriceMicros().toDouble() /
+                    disableAdsDetails.getOneTimePurchasePriceMicros().toDouble()
+                ).coerceIn(0.0, 1.0)
+            val discountText = "-${(discountPercent * 100).roundToInt()}%"
+            binding.tvDiscount.text = getString(R.string.disable_ads_promo_description, discountText)
+            binding.purchaseButton.text = getString(
+                R.string.disable_ads_promo_price_label,
+                saleDetails.getOneTimePurchaseFormattedPrice()
+            )
+            binding.purchaseButton.setOnClickListener {
+                viewModel.launchPurchase(requireActivity(), saleDetails.productId)
+                sendEvent(MonitoringEvent.ClickDisableAdsSpecialOffer.instance.serialize())
+            }
+        }
         binding.tvTitle.setText(
             if (ConfigRepository.isRepeatedBestOfferEnabled())
                 2132017631
