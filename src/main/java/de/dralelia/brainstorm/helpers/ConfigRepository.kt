@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import de.dralelia.brainstorm.config.tests.AbTestManager
 import de.dralelia.brainstorm.models.adsconfig.ShopSpecialDealState
 import de.dralelia.brainstorm.models.game.GameType
+import de.dralelia.brainstorm.models.purchase.QuickBrainPurchase
 import de.dralelia.brainstorm.ui.brainover.JsGame
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestIntermediateRewardConfig
 import de.dralelia.brainstorm.ui.levels.LevelsManagerPremiumGamesType
@@ -97,6 +98,13 @@ object ConfigRepository {
     fun getShowSaleRemoveAd() = featureFlagManager.remoteConfig.getString("show_sale_remove_ad")
 
     fun getShopCoinsList() = featureFlagManager.remoteConfig.getString("shop_coins_list")
+
+    /**
+     * The coin packs of the shop, parsed from the shop_coins_list JSON; an unset value gives an
+     * empty list.
+     */
+    fun getCoinsProductsPurchasesFromConfig(): List<QuickBrainPurchase> =
+        Gson().fromJson<List<QuickBrainPurchase>>(getShopCoinsList(), CoinsProductsPurchasesTypeToken().type) ?: emptyList()
 
     fun getSpecialDealInShopState(): ShopSpecialDealState {
         val specialDealValue = featureFlagManager.remoteConfig.getLong("special_deal_in_shop_status").toInt()

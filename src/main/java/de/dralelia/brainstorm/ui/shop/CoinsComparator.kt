@@ -1,6 +1,6 @@
 package de.dralelia.brainstorm.ui.shop
 
-import app.main.core.models.purchase.QuickBrainPurchase
+import de.dralelia.brainstorm.models.purchase.QuickBrainPurchase
 import java.util.Comparator
 
 class CoinsComparator : Comparator<QuickBrainPurchase> {

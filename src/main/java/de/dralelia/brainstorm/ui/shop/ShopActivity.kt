@@ -34,6 +34,7 @@ import de.dralelia.brainstorm.models.adsconfig.ShopSpecialDealState
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.models.purchase.QuickBrainPurchase
 import de.dralelia.brainstorm.ui.home.DisableAdPurchasesListener
+import de.dralelia.brainstorm.util.BillingUtils
 import de.dralelia.brainstorm.util.ext.handleSpecialOfferPurchase
 import de.dralelia.brainstorm.widget.VerticalSpaceItemDecoration
 import java.util.Locale
@@ -48,7 +49,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
         }
     }
 
-    private val viewModel: ShopViewModel by viewModels()
+    val viewModel: ShopViewModel by viewModels()
     override val appName: String
         get() = getString(R.string.shop_title)
     override val isHomeUpEnabled: Boolean
@@ -64,13 +65,13 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
      * instance.
      */
     private val specialOfferEnabled =
-        ConfigRepository.featureFlagManager.getRemoteConfigManager()
+        ConfigRepository.featureFlagManager.remoteConfigManager
             .getValue<Boolean>("is_special_offer_on_shop_page_enabled")
 
-    private var pendingPurchase: QuickBrainPurchase? = null
+    var selectedPurchase: QuickBrainPurchase? = null
     private var adapter: ShopAdapter? = null
     private var progressDialog: ProgressDialog? = null
-    private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+    var rewardedVideoManager: IronSourceRewardedVideoManager? = null
 
     override val startEvent: AnalyticsEvent
         get() = MonitoringScreen.ShopScreen.serialize()
@@ -105,15 +106,15 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
         // IronSource must be initialised before a rewarded manager can exist. Until the state
         // turns true, init is started again, and each later true value builds a new manager, loads
         // it and keeps it for showing ads.
-        getIronSourceInitManager().initState.observe(this) { initState ->
+        ironSourceInitManager.initState.observe(this) { initState ->
             if (initState) {
                 IronSourceRewardedVideoManager(
                     this,
                     getString(R.string.rewarded_placement),
-                    AnalyticsManager.getAnalytics()
+                    AnalyticsManager.analytics
                 ).apply {
                     statusCallback = viewModel
-                    load()
+                    loadAd()
                 }.also { rewardedVideoManager = it }
                 interstitialBannerManager?.let {
                     if (!it.isUsedFlag) {
@@ -121,7 +122,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                     }
                 }
             } else {
-                getIronSourceInitManager().startInit()
+                ironSourceInitManager.startInit()
             }
         }
 
@@ -140,8 +141,8 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                 var purchase: QuickBrainPurchase? = null
                 if (!TextUtils.isEmpty(sku)) {
                     purchase = viewModel.purchases?.firstOrNull { it.name == sku }
-                } else if (pendingPurchase != null && pendingPurchase?.isAd() == true) {
-                    purchase = pendingPurchase
+                } else if (selectedPurchase != null && selectedPurchase?.isAd() == true) {
+                    purchase = selectedPurchase
                 }
 
                 if (purchase != null) {
@@ -168,7 +169,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                     val before = PrefsHelper.getQuickBrainBigBox()
                     QuickBrainPlayer.addGold(purchase.coins)
                     val after = PrefsHelper.getQuickBrainBigBox()
-                    AnimationHelper.animateCounter(baseBinding.tvCoins, before, after)
+                    AnimationHelper.animateNumberText(baseBinding.tvCoins, before, after)
                 }
 
                 adapter?.notifyDataSetChanged()
@@ -176,20 +177,20 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                 // rewards without a store product are not tracked here.
                 if (productDetails != null) {
                     if (sku == "shop_special_deal") {
-                        AnalyticsManager.getAnalytics()?.track(MonitoringAction.BillingSuccessSpecialDealOnShopScreen.serialize())
+                        AnalyticsManager.analytics?.track(MonitoringAction.BillingSuccessSpecialDealOnShopScreen.serialize())
                     } else {
-                        AnalyticsManager.getAnalytics()?.track(
+                        AnalyticsManager.analytics?.track(
                             MonitoringAction.BillingSuccessCoinsOnShopScreen(
-                                Action.BOUGHT_COINS.setScreen(
-                                    Screen.SHOP
-                                ), mapOf("sku" to sku)
+                                Action.BOUGHT_COINS.apply { setScreen(Screen.SHOP) },
+                                mapOf("sku" to sku)
                             ).serialize()
                         )
-                        AnalyticsManager.getAnalytics()?.track(
+                        AnalyticsManager.analytics?.track(
                             MonitoringAction.BillingSuccessCoins(
-                                Action.COINS.setScreen(
-                                    Screen.SHOP
-                                ).setPrefix(sku)
+                                Action.COINS.apply {
+                                    setScreen(Screen.SHOP)
+                                    setPrefix(sku)
+                                }
                             ).serialize()
                         )
                     }
@@ -220,11 +221,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
         }
         val spaceInPixels = resources.getDimensionPixelOffset(R.dimen.shop_spacing)
         resourceBinding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(spaceInPixels))
-        adapter?.clickListener = object : ShopClickListener {
-            override fun itemClick(itemId: String) {
-                this@ShopActivity.itemClick(itemId)
-            }
-        }
+        adapter?.clickListener = ShopClickListener(this, 0)
 
         val quickBrainPlayer: QuickBrainPlayer = QuickBrainPlayer.getInstance()
         val quickBrainBigBox: Int = PrefsHelper.getQuickBrainBigBox()
@@ -233,7 +230,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
 
         viewModel.rewardedCoinsEvent.observe(this, EventResumedObserver(this) { event ->
             event.consume()?.let {
-                AnimationHelper.animateCounter(baseBinding.tvCoins, it.previousCoins, it.currentCoins)
+                AnimationHelper.animateNumberText(baseBinding.tvCoins, it.previousValue, it.newValue)
             }
         })
 
@@ -241,9 +238,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
             viewModel.saleDisableAd.observe(this) {
                 updateSpecialOffer(this@ShopActivity)
             }
-            resourceBinding.specialOfferView.setOnClickListener {
-                openSpecialOfferFragment()
-            }
+            resourceBinding.specialOfferView.setOnClickListener(ShopClickListener(this, 1))
         }
     }
 
@@ -259,36 +254,36 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
     public override fun onStart() {
         super.onStart()
         if (specialOfferEnabled) {
-            resourceBinding.specialOfferView.startCounter()
+            resourceBinding.specialOfferView.countdownView.startTimer()
         }
     }
 
     public override fun onStop() {
         super.onStop()
         if (specialOfferEnabled) {
-            resourceBinding.specialOfferView.stopCounter()
+            resourceBinding.specialOfferView.countdownView.stopTimer()
         }
     }
 
     private fun itemClick(itemId: String) {
         // Ids without a matching purchase are ignored.
-        val purchase: QuickBrainPurchase = viewModel.getPurchase(itemId) ?: return
+        val purchase: QuickBrainPurchase = viewModel.purchases?.find { it.name == itemId } ?: return
         when (itemId) {
             "shop_watch_ad" -> {
-                this.pendingPurchase = purchase
+                this.selectedPurchase = purchase
                 // When no ad is loaded yet, init is retriggered instead of showing anything, so
                 // the user must tap again once the observer has loaded an ad. pendingPurchase is
                 // set first so the reward can still be matched.
-                if (rewardedVideoManager == null || rewardedVideoManager?.isAdLoaded != true) {
-                    getIronSourceInitManager().startInit()
+                if (rewardedVideoManager == null || rewardedVideoManager?.isAdReady() != true) {
+                    ironSourceInitManager.startInit()
                 } else {
-                    rewardedVideoManager?.showAd(this)
+                    rewardedVideoManager?.showAd(getString(R.string.rewarded_placement))
                     return
                 }
             }
 
             // Tapping the ad-removal item does nothing in this shop.
-            ConfigRepository.SKU_DISABLE_AD -> {}
+            BillingUtils.SKU_DISABLE_AD -> {}
             else -> {
                 viewModel.launchPurchase(this, purchase.name)
             }
@@ -344,14 +339,14 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
             val timeLeft: Long =
                 (PrefsHelper.getLong("de.dralelia.brainstorm.application.quick.brain.offer_start_time") + ConfigRepository.getSpecialOfferTime())
             resourceBinding.specialOfferView.setTime(timeLeft)
-            resourceBinding.specialOfferView.startCounter()
+            resourceBinding.specialOfferView.countdownView.startTimer()
             resourceBinding.specialOfferView.visibility = View.VISIBLE
         } else {
             resourceBinding.specialOfferView.visibility = View.GONE
         }
         // The appear animation runs only when the offer is shown, never when it is hidden.
         if (resourceBinding.specialOfferView.visibility == View.VISIBLE) {
-            AnimationHelper.animateAppear(resourceBinding.specialOfferView)
+            AnimationHelper.animateScaleIn(resourceBinding.specialOfferView)
         }
     }
 

@@ -3,12 +3,13 @@
  * items list. getItemViewType splits items into regular purchases (type 0) and special deals (type
  * 1). onCreateViewHolder makes the matching holder for that type, and onBindViewHolder fills it
  * from the item at the holder's binding position. Every bound row and buy button is tagged with
- * its purchase and gets the inherited panelEventsFlow as its click listener, so that listener can
+ * its purchase and gets the inherited clickListener as its click listener, so that listener can
  * read the purchase from the clicked view's tag.
  */
 package de.dralelia.brainstorm.ui.shop;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.p8;
 import com.aldatra.remoteconfig.R;
 import com.aldatra.utils.bindings.CommonDataBindingsKt;
 
@@ -130,12 +130,12 @@ class ShopAdapter extends BaseRecyclerAdapter {
                     button.setText(quickBrainPurchase.extraInfo);
                 }
                 // The button and the whole row carry the same purchase tag and listener, so a tap
-                // on either reaches panelEventsFlow with that purchase.
+                // on either reaches clickListener with that purchase.
                 button.setTag(quickBrainPurchase);
-                button.setOnClickListener(this.panelEventsFlow);
+                button.setOnClickListener(this.clickListener);
                 View itemView = specialDealHolder.itemView;
                 itemView.setTag(quickBrainPurchase);
-                itemView.setOnClickListener(this.panelEventsFlow);
+                itemView.setOnClickListener(this.clickListener);
                 return;
             }
             // Any other type binds nothing. getItemViewType only returns 0 or 1, so this branch is
@@ -172,7 +172,7 @@ class ShopAdapter extends BaseRecyclerAdapter {
         // The overlay is visible (0) only when the A/B repository enables it and the purchase is
         // enabled. In every other case it is INVISIBLE (4), which hides it but keeps its space in
         // the layout.
-        boolean overlayEnabled = AbTestManager.getRepository().isShopOverlayEnabled();
+        boolean overlayEnabled = AbTestManager.INSTANCE.getRepository().shouldShowBestDeal();
         View view = purchaseHolder.overlayView;
         if (overlayEnabled) {
             if (quickBrainPurchase2.enabled) {
@@ -185,10 +185,10 @@ class ShopAdapter extends BaseRecyclerAdapter {
         }
         View itemView2 = purchaseHolder.itemView;
         itemView2.setTag(quickBrainPurchase2);
-        itemView2.setOnClickListener(this.panelEventsFlow);
+        itemView2.setOnClickListener(this.clickListener);
         final Button button2 = purchaseHolder.buyButton;
         button2.setTag(quickBrainPurchase2);
-        button2.setOnClickListener(this.panelEventsFlow);
+        button2.setOnClickListener(this.clickListener);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -207,15 +207,15 @@ class ShopAdapter extends BaseRecyclerAdapter {
             if (i != 1) {
                 throw new IllegalArgumentException("wrong type");
             }
-            View inflate = p8.d(viewGroup, 2131558762, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558762, viewGroup, false);
             return new SpecialDealHolder(inflate);
         }
-        View inflate2 = p8.d(viewGroup, 2131558596, viewGroup, false);
+        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131558596, viewGroup, false);
         return new PurchaseHolder(inflate2);
     }
 
     /**
-     * Does no setup of its own; the items list and panelEventsFlow come from BaseRecyclerAdapter.
+     * Does no setup of its own; the items list and clickListener come from BaseRecyclerAdapter.
      */
     public ShopAdapter() {
     }

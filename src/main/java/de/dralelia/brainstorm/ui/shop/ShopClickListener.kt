@@ -24,24 +24,22 @@ class ShopClickListener(
         when (kind) {
             0 -> {
                 activity.selectedPurchase = v.tag as QuickBrainPurchase
-                if (activity.selectedPurchase!!.isPurchases ||
-                    activity.selectedPurchase!!.isSpecialDeal
+                if (activity.selectedPurchase!!.isPurchases() ||
+                    activity.selectedPurchase!!.isSpecialDeal()
                 ) {
                     activity.selectedPurchase?.let {
                         // The purchase name is used as the product ID; if its details have not
                         // loaded the click does nothing.
-                        activity.viewModel.getProductDetails(it.name)?.let { productDetails ->
+                        activity.viewModel.getProductDetails(it.name.orEmpty())?.let { productDetails ->
                             activity.viewModel.launchPurchase(activity, productDetails.productId)
                         }
                     }
-                } else if (activity.selectedPurchase!!.isAd) {
-                    activity.sendMonitoringEvent(MonitoringEvent.ClickGetCoinsByRewardWatchVideo.instance)
+                } else if (activity.selectedPurchase!!.isAd()) {
+                    activity.logMonitoringEvent(MonitoringEvent.ClickGetCoinsByRewardWatchVideo.instance)
                     // With the endless flag set, the daily limit is skipped entirely.
-                    if (!ConfigRepository.remoteConfigManager.get<Boolean>("coins_for_video_reward_endless")) {
+                    if (!ConfigRepository.remoteConfigManager.getValue<Boolean>("coins_for_video_reward_endless")) {
                         // The daily reward counter starts over once a day has passed since the first reward
-                        if (System.currentTimeMillis() - PrefsHelper.context
-                                .getSharedPreferences("PREFS", Context.MODE_PRIVATE)
-                                .getLong("de.dralelia.da.first_coins_reward_per_day_millis", 0L) > 86400000L
+                        if (System.currentTimeMillis() - PrefsHelper.getLong("de.dralelia.da.first_coins_reward_per_day_millis") > 86400000L
                         ) {
                             // After a reset the limit is not checked again in this click, and the
                             // ad is shown.
@@ -75,8 +73,8 @@ class ShopClickListener(
                 }
             }
             else -> {
-                if (AppHelper.isSpecialOfferAvailable()) {
-                    activity.sendAnalyticsEvent(MonitoringEvent.ClickShopSpecialOffer.instance.serialize())
+                if (AppHelper.canShowQuickBrainOffer()) {
+                    activity.logAnalyticsEvent(MonitoringEvent.ClickShopSpecialOffer.instance.serialize())
                     // The dialog is not shown on a finishing activity, where fragment transactions
                     // can fail.
                     if (activity.isFinishing.not()) {

@@ -27,7 +27,7 @@ class ShopViewModel(application: Application) :
     val rewardedAvailable = MutableLiveData(false)
     val rewardedCoinsEvent = MutableLiveData<Event<ShopRewardedCoinsEventModel>>()
 
-    val saleDisableAd = remoteRepository.getProductDetails("sale_disable_ad").asLiveData()
+    val saleDisableAd = billingRepository.getProductDetailsFlow("sale_disable_ad").asLiveData()
 
     /**
      * The product IDs are queried in list order, and the special deal is appended last only when
@@ -57,14 +57,14 @@ class ShopViewModel(application: Application) :
                     false
                 ),
             ).let { products ->
-                if (ConfigRepository.shopSpecialDealInShopState == ShopSpecialDealState.NO) {
+                if (ConfigRepository.getSpecialDealInShopState() == ShopSpecialDealState.NO) {
                     products
                 } else {
                     products.toMutableList().apply {
                         add(Products.shopSpecialDealProduct)
                     }
                 }
-            }.map { product -> remoteRepository.getProductDetails(product.productId) }
+            }.map { product -> billingRepository.getProductDetailsFlow(product.name) }
         ) { it }.asLiveData()
 
     val purchasesUpdated = MutableLiveData<Event<Unit>>()
@@ -74,8 +74,8 @@ class ShopViewModel(application: Application) :
      * nothing is counted or stored.
      */
     override fun onRewarded(reward: LevelPlayReward) {
-        val currentCoins = PrefsHelper.getGold()
-        val rewardGot = purchases?.find { it.isAd }?.coins ?: 0
+        val currentCoins = PrefsHelper.getQuickBrainBigBox()
+        val rewardGot = purchases?.find { it.isAd() }?.coins ?: 0
         if (rewardGot > 0) {
             QuickBrainPlayer.addGold(rewardGot)
             var coinsAddedPerDay = PrefsHelper.getInt("de.dralelia.da.coins_reward_rewarded_per_day", 0)
@@ -107,7 +107,7 @@ class ShopViewModel(application: Application) :
         rewardedAvailable.value = available
     }
 
-    override fun onAdDisplayFailed() {
+    override fun onAdFail() {
     }
 
     override fun onRewardedAdLoaded() {
@@ -121,14 +121,14 @@ class ShopViewModel(application: Application) :
         return specialDeals.value?.find { details -> details.productId == productId }
     }
 
-    fun updateUserPurchases(purchases: List<QuickBrainPurchase>) {
+    fun updateUserPurchases(purchasedProductIds: List<String>) {
         viewModelScope.launch {
             // Purchases are handled only while billing is connected, but purchasesUpdated fires
             // either way.
             if (isBillingConnected()) {
                 Products.handlePurchases(
                     "SubscriptionActivity",
-                    purchases
+                    purchasedProductIds
                 )
             }
             purchasesUpdated.value = Event(Unit)
