@@ -10,7 +10,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.core.adapter.submitAdapterItems
-import com.aldatra.utils.language.ContextUtils
+import com.aldatra.utils.language.SettingsManagerImpl
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.BaseFragment
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
@@ -62,7 +62,7 @@ class LanguageFragment : BaseFragment(R.layout.fragment_language) {
                                 LocaleListCompat.forLanguageTags(cmd.languageIdApi33)
                             )
                         } else {
-                            ContextUtils.setContext(requireContext(), cmd.languageId)
+                            SettingsManagerImpl.applyLocale(requireContext(), cmd.languageId)
                             // Below API 33 the new context locale only shows after the activity is
                             // rebuilt.
                             requireActivity().recreate()
@@ -73,10 +73,10 @@ class LanguageFragment : BaseFragment(R.layout.fragment_language) {
         }
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
-            viewBinding.secondRecyclerView.submitAdapterItems(items)
+            viewBinding.recyclerView.submitAdapterItems(items)
         }
 
-        with(viewBinding.secondRecyclerView) {
+        with(viewBinding.recyclerView) {
             // With no animator, the whole list redrawing on a selection change does not flash.
             itemAnimator = null
             adapter = this@LanguageFragment.adapter

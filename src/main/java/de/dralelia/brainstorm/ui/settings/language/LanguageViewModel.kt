@@ -45,7 +45,7 @@ class LanguageViewModel(
                     AppLanguage.entries.forEach { lang ->
                         list.add(
                             LanguageViewItem(
-                                displayName = lang.name,
+                                name = lang.name,
                                 isSelected = checkToSelect(lang),
                                 itemType = lang
                             )
@@ -59,7 +59,7 @@ class LanguageViewModel(
                 val currentLangId = LanguageRepository.getSavedLanguage(getApplication())
                 items.value = AppLanguage.entries.map { language ->
                     LanguageViewItem(
-                        displayName = language.name,
+                        name = language.name,
                         isSelected = language.languageId == currentLangId,
                         itemType = language
                     )
@@ -75,7 +75,7 @@ class LanguageViewModel(
         if (currentItem?.itemType != item.itemType) {
             items.value = AppLanguage.entries.map { language ->
                 LanguageViewItem(
-                    displayName = language.name,
+                    name = language.name,
                     isSelected = language.languageId == item.itemType.languageId,
                     itemType = language
                 )

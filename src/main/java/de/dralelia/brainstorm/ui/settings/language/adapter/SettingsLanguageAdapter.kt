@@ -27,10 +27,10 @@ public class SettingsLanguageAdapter(val settingsLanguageItemClickListeners: Lan
 }) {
     // The click listener is set again on every bind so that it captures the current item, not a
     // recycled one.
-    public override fun bind(holder: BaseViewHolder, item: LanguageViewItem, position: Int) {
+    public override fun bind(holder: BaseListAdapter.BaseViewHolder<LanguageViewItem>, item: LanguageViewItem, position: Int) {
         val binding = holder.binding as ItemLanguageBinding
         binding.content.setOnClickListener {
-            settingsLanguageItemClickListeners.onLanguageClick(item)
+            settingsLanguageItemClickListeners.onLanguageItemClick(item)
         }
         // This when has no else branch, so adding an AppLanguage entry fails compilation until a
         // name string is mapped here.
