@@ -63,7 +63,7 @@ class QuestManagerImpl(
     private val allQuestsCompletedEvents = MutableLiveData<Event<Unit>>()
 
     private val repository: SharedPrefsQuestRepositoryImpl = SharedPrefsQuestRepositoryImpl(
-        context = application,
+        application = application,
         gson = GsonBuilder().apply {
             // Adapters for polymorphic and enum-like types; the quest list is stored and read back
             // as JSON through these.
@@ -87,13 +87,13 @@ class QuestManagerImpl(
     ): DailyQuest {
         // Only a transition from not completed to completed counts, so quests that were already
         // done are not reported again.
-        val isChanged = !prev.isCompleted && curr.isCompleted
+        val isChanged = !prev.isCompleted() && curr.isCompleted()
         Timber.tag("QuestManagerImpl").d("sendAnalyticsQuestChangedState isChanged to finish = $isChanged")
         if (isChanged) {
-            AnalyticsManager.getAnalytics()?.track(
+            AnalyticsManager.analytics?.track(
                 MonitoringAction.DailyQuestItemCompleted(
-                    questName = Action.QUEST_COMPLETED.apply {
-                        prefix = curr.type.name.lowercase() + "_"
+                    Action.QUEST_COMPLETED.apply {
+                        setPrefix(curr.type.name.lowercase() + "_")
                     }
                 ).serialize()
             )
@@ -116,9 +116,9 @@ class QuestManagerImpl(
         newQuests: List<Quest>,
         completedQuest: Quest?
     ) {
-        val prevCount = currentQuests.count { it.isCompleted }
+        val prevCount = currentQuests.count { it.isCompleted() }
         val isAllPrevCompleted = prevCount == currentQuests.size
-        val currCount = newQuests.count { it.isCompleted }
+        val currCount = newQuests.count { it.isCompleted() }
         val isAllCurrCompleted = currCount == newQuests.size
 
         // Completing the last quest reports only the all-completed event, not the single quest as
@@ -126,13 +126,13 @@ class QuestManagerImpl(
         when {
             !isAllPrevCompleted && isAllCurrCompleted -> {
                 Timber.tag("QuestManagerImpl").d("All quest completed")
-                AnalyticsManager.getAnalytics()?.track(MonitoringAction.AllQuestCompleted.serialize())
-                if (ConfigRepository.isDailyQuestsToastOnGameplayEnabled) {
+                AnalyticsManager.analytics?.track(MonitoringAction.AllQuestCompleted.serialize())
+                if (ConfigRepository.isDailyQuestsToastOnGameplayEnabled()) {
                     allQuestsCompletedEvents.postValue(Event(Unit))
                 }
             }
 
-            completedQuest != null && ConfigRepository.isDailyQuestsToastOnGameplayEnabled ->
+            completedQuest != null && ConfigRepository.isDailyQuestsToastOnGameplayEnabled() ->
                 questCompletedEvents.postValue(Event(completedQuest))
         }
     }
@@ -150,7 +150,7 @@ class QuestManagerImpl(
                     val newQuest = if (quest is OnCoinsSpentAction) quest.onCoinsSpent(coins) else quest
                     val diff = notifyQuestChanged(quest, newQuest)
                     // Keeps the last quest in list order that became completed during this event.
-                    if (diff.isCompleted && !quest.isCompleted) completedQuest = diff
+                    if (diff.isCompleted() && !quest.isCompleted()) completedQuest = diff
                     result.add(diff)
                 }
                 // Compares the lists before saving, so the events fire even if the save then
@@ -180,7 +180,7 @@ class QuestManagerImpl(
                 currentQuests.forEach { quest ->
                     val newQuest = if (quest is OnGameEndedAction) quest.onGameEnded(gameType, game) else quest
                     val diff = notifyQuestChanged(quest, newQuest)
-                    if (diff.isCompleted && !quest.isCompleted) completedQuest = diff
+                    if (diff.isCompleted() && !quest.isCompleted()) completedQuest = diff
                     result.add(diff)
                 }
                 checkAllQuestsCompleted(currentQuests, result, completedQuest)
@@ -206,7 +206,7 @@ class QuestManagerImpl(
                 currentQuests.forEach { quest ->
                     val newQuest = if (quest is OnLevelCompletedAction) quest.onLevelCompleted(gameType, game) else quest
                     val diff = notifyQuestChanged(quest, newQuest)
-                    if (diff.isCompleted && !quest.isCompleted) completedQuest = diff
+                    if (diff.isCompleted() && !quest.isCompleted()) completedQuest = diff
                     result.add(diff)
                 }
                 checkAllQuestsCompleted(currentQuests, result, completedQuest)
@@ -228,9 +228,9 @@ class QuestManagerImpl(
                 val result = ArrayList<DailyQuest>()
                 var completedQuest: Quest? = null
                 currentQuests.forEach { quest ->
-                    val newQuest = if (quest is OnTileMergedAction) quest.onTileMerged(mergedTiles) else quest
+                    val newQuest = if (quest is OnTileMergedAction) quest.onTileMerged(mergedTiles.orEmpty()) else quest
                     val diff = notifyQuestChanged(quest, newQuest)
-                    if (diff.isCompleted && !quest.isCompleted) completedQuest = diff
+                    if (diff.isCompleted() && !quest.isCompleted()) completedQuest = diff
                     result.add(diff)
                 }
                 checkAllQuestsCompleted(currentQuests, result, completedQuest)
@@ -253,7 +253,7 @@ class QuestManagerImpl(
                 currentQuests.forEach { quest ->
                     val newQuest = if (quest is OnXpGainAction) quest.onXpGain(xp) else quest
                     val diff = notifyQuestChanged(quest, newQuest)
-                    if (diff.isCompleted && !quest.isCompleted) completedQuest = diff
+                    if (diff.isCompleted() && !quest.isCompleted()) completedQuest = diff
                     result.add(diff)
                 }
                 checkAllQuestsCompleted(currentQuests, result, completedQuest)
@@ -268,7 +268,7 @@ class QuestManagerImpl(
 
     suspend fun claimReward(): Result<QuestReward> = withContext(Dispatchers.Default) {
         runCatching {
-            val prefs = repository.prefs
+            val prefs = repository.getPrefs()
             val isRewardClaimed = prefs.getBoolean(DAILY_QUESTS_IS_REWARD_CLAIMED_PREF, false)
 
             if (isRewardClaimed) {
@@ -305,11 +305,11 @@ class QuestManagerImpl(
                 else -> throw IllegalArgumentException("Unknown quest ${quest::class.java.name}")
             }
         }
-        repository.saveQuests(quests)
+        repository.saveQuests(ArrayList(quests))
     }
 
     suspend fun getDailyQuests(): List<Quest> {
-        val prefs = repository.prefs
+        val prefs = repository.getPrefs()
         val savedDayStamp = prefs.getLong(DAILY_QUESTS_TIMESTAMP_PREF, 0)
 
         val nowStamp = DateUtil.toDayStamp(System.currentTimeMillis())
@@ -333,7 +333,7 @@ class QuestManagerImpl(
                 // A zero stamp means no quests were ever generated, which is passed on to the
                 // generator as a first launch.
                 val isFirstLaunch = savedDayStamp == 0L
-                val newQuests = questGenerator.generateQuests(dayStamp, isFirstLaunch)
+                val newQuests = QuestGenerator.generateQuests(dayStamp, isFirstLaunch)
 
                 // The day stamp and the cleared claim flag are written before the quests, so a
                 // failure while saving still stops a second generation for the same day.
@@ -352,13 +352,13 @@ class QuestManagerImpl(
         return try {
             // Blocks the calling thread until the repository answers.
             val hasActive = runBlocking {
-                repository.getQuests().any { !it.isCompleted }
+                repository.getQuests().any { !it.isCompleted() }
             }
             // With every quest completed, the set only counts as active again once a full day has
             // passed since the saved stamp.
             if (!hasActive) {
                 val savedTimeStamp =
-                    repository.prefs.getLong(DAILY_QUESTS_TIMESTAMP_PREF, 0)
+                    repository.getPrefs().getLong(DAILY_QUESTS_TIMESTAMP_PREF, 0)
                 // one day in milliseconds
                 (savedTimeStamp + 86_400_000L) < System.currentTimeMillis()
             } else {
@@ -374,9 +374,9 @@ class QuestManagerImpl(
         val nowStamp = System.currentTimeMillis()
 
         // Uses the raw millisecond time rather than a day stamp, and never marks a first launch.
-        val newQuests = questGenerator.generateQuests(nowStamp, false)
+        val newQuests = QuestGenerator.generateQuests(nowStamp, false)
 
-        val prefs = repository.prefs
+        val prefs = repository.getPrefs()
 
         prefs.edit { putBoolean(DAILY_QUESTS_IS_REWARD_CLAIMED_PREF, false) }
         repository.saveQuests(newQuests)
@@ -390,7 +390,7 @@ class QuestManagerImpl(
         // Called for its side effect: it rolls the stored day stamp forward when a new day has
         // started.
         getDailyQuests()
-        return repository.prefs.getLong(DAILY_QUESTS_TIMESTAMP_PREF, 0)
+        return repository.getPrefs().getLong(DAILY_QUESTS_TIMESTAMP_PREF, 0)
     }
 
     private companion object {

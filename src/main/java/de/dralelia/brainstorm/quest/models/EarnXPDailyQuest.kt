@@ -28,6 +28,8 @@ data class EarnXPDailyQuest(
     override fun onXpGain(amount: Int): EarnXPDailyQuest =
         copy(earned = earned + amount)
 
+    fun withEarned(earned: Int) = copy(earned = earned)
+
     override fun getDescription(context: Context): String =
         context.getString(R.string.label_earn_total_xp, total.toString())
 

@@ -35,6 +35,8 @@ data class LevelCountDailyQuest(
         }
     }
 
+    fun withSolved(solved: Int) = copy(solved = solved)
+
     override fun getDescription(context: Context): String =
         context.getString(
             R.string.label_solve_enough_levels_in_game,

@@ -34,6 +34,8 @@ data class Merge2048TilesDailyQuest(
         }
     }
 
+    fun withMerged(merged: Int) = copy(merged = merged)
+
     override fun getDescription(context: Context): String =
         context.getString(R.string.label_merge_tiles, total.toString())
 

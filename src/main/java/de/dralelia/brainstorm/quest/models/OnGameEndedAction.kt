@@ -13,5 +13,5 @@ interface OnGameEndedAction {
      * @param game The game instance
      * @return The updated quest
      */
-    fun onGameEnded(gameType: GameType, game: Game): SchulteTableDailyQuest
+    fun onGameEnded(gameType: GameType, game: Game?): SchulteTableDailyQuest
 }

@@ -36,7 +36,7 @@ data class OperatorCountDailyQuest(
         if (gameType != GameType.TRAINING_COMPLEX) {
             // Question based games count when their question contains the operator
             if (game is QuestionGame) {
-                val question = game.getQuestionText()
+                val question = game.expression
                 // This is a plain substring match on the operator's toString() inside the question
                 // text.
                 if (question != null && question.contains(operator.toString())) {
@@ -54,6 +54,8 @@ data class OperatorCountDailyQuest(
         // clamps it for display.
         return this
     }
+
+    fun withUserCount(userCount: Int) = copy(userCount = userCount)
 
     override fun getDescription(context: Context): String =
         context.getString(R.string.label_solve_levels_with_operator, operatorCap, operator)

@@ -35,6 +35,8 @@ data class ReachGameLevelDailyQuest(
         this
     }
 
+    fun withReachedLevel(reachedLevel: Int) = copy(reachedLevel = reachedLevel)
+
     override fun getDescription(context: Context): String = context.getString(
         R.string.daily_quest_reach_level_description,
         levelCap.toString(),
@@ -42,8 +44,7 @@ data class ReachGameLevelDailyQuest(
     )
 
     override fun getProgressText(context: Context): String =
-        "${if (isCompleted) levelCap else reachedLevel}/$levelCap"
+        "${if (isCompleted()) levelCap else reachedLevel}/$levelCap"
 
-    override val isCompleted: Boolean
-        get() = reachedLevel >= levelCap
+    override fun isCompleted(): Boolean = reachedLevel >= levelCap
 }

@@ -37,10 +37,12 @@ data class SchulteTableDailyQuest(
         this
     }
 
+    fun withCurrentSolveTime(currentSolveTime: Long) = copy(currentSolveTime = currentSolveTime)
+
     override fun getDescription(context: Context): String =
         context.getString(
             R.string.daily_quest_schulte_description,
-            size.displayName,
+            size.getName(),
             (timeToSolve / 1000L).toString()
         )
 
@@ -51,6 +53,5 @@ data class SchulteTableDailyQuest(
     /**
      * Equal to the target still counts, so 30000 against 30000 completes.
      */
-    override val isCompleted: Boolean
-        get() = currentSolveTime <= timeToSolve
+    override fun isCompleted(): Boolean = currentSolveTime <= timeToSolve
 }

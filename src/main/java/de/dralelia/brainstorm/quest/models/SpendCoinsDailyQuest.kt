@@ -21,6 +21,8 @@ data class SpendCoinsDailyQuest(
         return copy(spent = spent + coins)
     }
 
+    fun withSpent(spent: Int) = copy(spent = spent)
+
     override fun getDescription(context: Context): String {
         return context.getString(
             R.string.daily_quest_spend_coins_description,
@@ -33,6 +35,5 @@ data class SpendCoinsDailyQuest(
         return "${minOf(spent, total)}/$total"
     }
 
-    override val isCompleted: Boolean
-        get() = spent >= total
+    override fun isCompleted(): Boolean = spent >= total
 }

@@ -133,7 +133,7 @@ class DailyQuestsDialog : BaseDialog() {
                 val quests = questManager.getDailyQuests()
                 viewBinding.rvQuests.submitAdapterItems(quests)
                 // All quests completed: offer the reward unless it was already claimed
-                if (quests.isEmpty() || !quests.all { it.isCompleted }) {
+                if (quests.isEmpty() || !quests.all { it.isCompleted() }) {
                     showCountdownState()
                 } else if (questManager.preferences.getSharedPreferences()
                         .getBoolean("de.dralelia.brainstorm.quest.DAILY_QUESTS_IS_REWARD_CLAIMED", false)

@@ -48,10 +48,10 @@ class QuestsAdapter(
         binding.title.text = item.getDescription(binding.root.context)
         // Invisible rather than gone, so the row keeps its height and layout when a quest
         // completes.
-        binding.progress.isInvisible = item.isCompleted
+        binding.progress.isInvisible = item.isCompleted()
         binding.progress.text = item.getProgressText(binding.root.context)
         // The counter replaces the progress text once the quest is completed; the two are never
         // visible together.
-        binding.counter.isVisible = item.isCompleted
+        binding.counter.isVisible = item.isCompleted()
     }
 }

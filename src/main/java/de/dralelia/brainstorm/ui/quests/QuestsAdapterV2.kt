@@ -53,8 +53,8 @@ class QuestsAdapterV2(
         }
         binding.image.setQuestIcon(item)
         binding.title.text = item.getDescription(binding.root.context)
-        binding.progress.isInvisible = item.isCompleted
+        binding.progress.isInvisible = item.isCompleted()
         binding.progress.text = item.getProgressText(binding.root.context)
-        binding.counter.isVisible = item.isCompleted
+        binding.counter.isVisible = item.isCompleted()
     }
 }

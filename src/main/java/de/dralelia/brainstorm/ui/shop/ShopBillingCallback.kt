@@ -36,14 +36,14 @@ class ShopBillingCallback(private val target: ShopActivity, private val kind: In
 
                 // With an empty list nothing is enabled and the empty view is shown below.
                 if (purchases.isNotEmpty()) {
-                    if (purchases.first().isSpecialDeal) {
+                    if (purchases.first().isSpecialDeal()) {
                         // If the first entry is a special deal, every entry except the
                         // highest-coin one is disabled, then that one is re-enabled.
                         purchases.sortedByDescending { it.coins }.drop(1).forEach { it.enabled = false }
 
                         val purchase = purchases.maxByOrNull { it.coins }
                         if (purchase != null) purchase.enabled = true
-                    } else if (purchases.last().isSpecialDeal) {
+                    } else if (purchases.last().isSpecialDeal()) {
                         // This disables all entries, including the top one; the next lines
                         // re-enable only the highest-coin entry.
                         purchases.sortedByDescending { it.coins }.reversed().forEach { it.enabled = false }

@@ -116,7 +116,7 @@ class EventQuestsViewModel(
             val lastQuest = quests.last { it is EventQuest }
             // With the final quest completed the whole list is shown. Otherwise everything up to
             // and including the first consumable reward is hidden.
-            val filteredList = if ((lastQuest as EventQuest).isCompleted) {
+            val filteredList = if ((lastQuest as EventQuest).isCompleted()) {
                 quests
             } else {
                 val claimRewardIndex = quests.indexOfFirst {
@@ -169,7 +169,7 @@ class EventQuestsViewModel(
                             // This counts only the quests left after filtering, so the offer
                             // position is relative to the visible list.
                             activeQuestCount++
-                            val questCompleted = item.eventItem.quest.isCompleted
+                            val questCompleted = item.eventItem.quest.isCompleted()
                             // Quest dividers cycle through line types by position, 0, 1, 2, 0, and
                             // so on. Reward items don't advance the cycle.
                             val lineType = dividerViewItems[index % 3]
