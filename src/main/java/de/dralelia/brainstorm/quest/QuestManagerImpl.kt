@@ -76,6 +76,12 @@ class QuestManagerImpl(
         }.create()
     )
 
+    /**
+     * The store behind the quests, for callers that read its flags directly.
+     */
+    val preferences: SharedPrefsQuestRepositoryImpl
+        get() = repository
+
     private val questGenerator = QuestGenerator()
     private val rewardGenerator = RewardGenerator()
 

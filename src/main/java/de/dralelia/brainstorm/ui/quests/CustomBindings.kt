@@ -12,7 +12,7 @@ import de.dralelia.brainstorm.quest.models.QuestType
 fun setQuestIcon(view: ImageView, quest: Quest) {
     // The when covers every QuestType, so adding a type fails compilation until it gets an icon.
     view.setImageResource(
-        when (quest.getType()) {
+        when (quest.type) {
             QuestType.OPERATOR_COUNT -> R.drawable.vector_operations_icon_single_color
             QuestType.SCHULTE_TABLE -> R.drawable.vector_schulte_icon
             // Both merge quest types share the 2048 game icon.

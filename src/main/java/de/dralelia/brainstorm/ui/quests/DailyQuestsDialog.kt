@@ -32,7 +32,7 @@ class DailyQuestsDialog : BaseDialog() {
     private val viewBinding by viewBinding(DialogDailyQuestsBinding::bind)
 
     private val questsAdapter by lazy {
-        QuestsAdapter(object : QuestClickListener {})
+        QuestsAdapter(DailyQuestsDialogQuestsAdapterListener(this))
     }
 
     private var questsJob: Job? = null
@@ -64,7 +64,7 @@ class DailyQuestsDialog : BaseDialog() {
             runCatching {
                 // The next refresh is one day after today's quest time, so both countdowns aim at
                 // the same moment.
-                val nextRefresh = questManager.getTodayQuestTime() + DateUtils.DAY_IN_MILLIS
+                val nextRefresh = questManager.todayQuestTime() + DateUtils.DAY_IN_MILLIS
                 with(viewBinding) {
                     countdown.targetTimestamp = nextRefresh
                     noQuestsCountDown.targetTimestamp = nextRefresh
@@ -116,11 +116,11 @@ class DailyQuestsDialog : BaseDialog() {
     }
 
     // Start arguments for a Power Memo game, complexity level kept within 1..15
-    private fun createPowerMemoGameArgs(): Array<Any> {
+    fun createPowerMemoGameArgs(): Array<Any> {
         // Best score divided by 3, then clamped: a best score of 20 gives level 6, 0 gives 1 and
         // 60 gives 15.
-        val level = MathUtils.clamp(GameType.POWER_MEMO.getBestScore().toInt() / 3, 1, 15)
-        val complexity = PowerMemoGenerator().getComplexity(level)
+        val level = MathUtils.clamp(GameType.POWER_MEMO.getBestScore2().toInt() / 3, 1, 15)
+        val complexity = PowerMemoGenerator.complexityForLevel(level)
         return arrayOf<Any>(PowerMemoInitialStateGame(complexity, level, 0))
     }
 
@@ -135,7 +135,7 @@ class DailyQuestsDialog : BaseDialog() {
                 // All quests completed: offer the reward unless it was already claimed
                 if (quests.isEmpty() || !quests.all { it.isCompleted() }) {
                     showCountdownState()
-                } else if (questManager.preferences.getSharedPreferences()
+                } else if (questManager.preferences.getPrefs()
                         .getBoolean("de.dralelia.brainstorm.quest.DAILY_QUESTS_IS_REWARD_CLAIMED", false)
                 ) {
                     showRewardClaimed()

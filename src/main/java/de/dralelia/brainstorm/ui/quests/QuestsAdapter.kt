@@ -15,9 +15,9 @@ import de.dralelia.brainstorm.quest.models.Quest
  * id, so two quests sharing a type id count as the same row.
  */
 class QuestsAdapter(
-    private val listener: DailyQuestsDialogQuestsAdapterListener,
+    val listener: DailyQuestsDialogQuestsAdapterListener,
 ) : BaseListAdapter<Quest>(
-    diffCallback = object : DiffUtil.ItemCallback<Quest>() {
+    diff = object : DiffUtil.ItemCallback<Quest>() {
         override fun areItemsTheSame(oldItem: Quest, newItem: Quest): Boolean {
             // Identity is the quest type id alone, so a quest whose progress changes keeps its row
             // and is rebound rather than removed and reinserted.
@@ -39,12 +39,12 @@ class QuestsAdapter(
         )
     }
 
-    override fun bind(holder: BaseListAdapter.BaseViewHolder, item: Quest, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<Quest>, item: Quest, position: Int) {
         val binding = holder.binding as ItemDailyQuestBinding
         binding.root.setOnClickListener {
             listener.onDailyQuestAction(item)
         }
-        binding.image.setQuestIcon(item)
+        setQuestIcon(binding.image, item)
         binding.title.text = item.getDescription(binding.root.context)
         // Invisible rather than gone, so the row keeps its height and layout when a quest
         // completes.

@@ -51,7 +51,7 @@ class QuestsAdapterV2(
         binding.root.setOnClickListener {
             listener.onDailyQuestAction(item)
         }
-        binding.image.setQuestIcon(item)
+        setQuestIcon(binding.image, item)
         binding.title.text = item.getDescription(binding.root.context)
         binding.progress.isInvisible = item.isCompleted()
         binding.progress.text = item.getProgressText(binding.root.context)

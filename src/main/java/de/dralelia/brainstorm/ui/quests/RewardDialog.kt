@@ -58,7 +58,7 @@ class RewardDialog : BaseDialog() {
             // Tied to the dialog's lifecycle, so the claim coroutine is cancelled if the dialog is
             // destroyed first.
             lifecycleScope.launch {
-                DraleLiaApplication.questManager.claimReward()
+                DraleLiaApplication.getQuestManager().claimReward()
                     .onSuccess { questReward ->
                         when (questReward.type) {
                             // Only coin rewards change the player's balance here; other reward
@@ -80,7 +80,7 @@ class RewardDialog : BaseDialog() {
                         AnalyticsManager.analytics?.track(event)
                     }
                     .onFailure { throwable ->
-                        Timber.h(throwable)
+                        Timber.e(throwable)
                     }
             }
         }
