@@ -1,7 +1,7 @@
 /*
  * Handles the result of a Play Games task and reports it to a LeaderboardsGameServicesManager. The
  * action code given at construction tells which request the task came from. On success, silent
- * sign-in passes the account to onConnected2. Sign-out always ends in onDisconnected2. Any other
+ * sign-in passes the account to onConnected. Sign-out always ends in onDisconnected. Any other
  * code treats the result as the current Player.
  */
 package leaderboard
@@ -15,29 +15,29 @@ import de.dralelia.brainstorm.data.playservices.LeaderboardsGameServicesManager
 
 import timber.log.Timber
 
-class CurrentPlayerListener(
+class CurrentPlayerListener<T>(
     private val manager: LeaderboardsGameServicesManager,
-    private val action: Int
-) : OnCompleteListener<Any> {
+    private val action: Int = METHOD_CURRENT_PLAYER
+) : OnCompleteListener<T> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         val manager = this.manager
         val action = this.action
 
         when (action) {
             // On failure the exception is logged and the manager is marked disconnected.
             METHOD_SIGN_IN_SILENTLY -> if (task.isSuccessful) {
-                Timber.b("signInSilently(): success")
-                manager.onConnected2(task.result as GoogleSignInAccount)
+                Timber.d("signInSilently(): success")
+                manager.onConnected(task.result as GoogleSignInAccount)
             } else {
-                Timber.a(task.exception)
-                manager.onDisconnected2()
+                Timber.e(task.exception)
+                manager.onDisconnected()
             }
             // Disconnects whether or not sign-out succeeded; success only changes the log text.
             METHOD_SIGN_OUT -> {
                 val success = task.isSuccessful
-                Timber.b("signOut(): %s", if (success) "success" else "failed")
-                manager.onDisconnected2()
+                Timber.d("signOut(): %s", if (success) "success" else "failed")
+                manager.onDisconnected()
             }
             else -> if (task.isSuccessful) {
                 // Stored in the static currentPlayer even when null, but posted to playerLiveData
@@ -55,5 +55,6 @@ class CurrentPlayerListener(
 
         const val METHOD_SIGN_OUT = 0
         const val METHOD_SIGN_IN_SILENTLY = 1
+        const val METHOD_CURRENT_PLAYER = 2
     }
 }

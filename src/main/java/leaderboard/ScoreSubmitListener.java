@@ -3,17 +3,16 @@ package leaderboard;
 import android.app.Activity;
 
 import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import de.dralelia.brainstorm.data.playservices.LeaderboardsGameServicesManager;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for a score submission result. It ignores the result and always opens the leaderboard
  * given at construction, on the activity given at construction.
  */
-public final class ScoreSubmitListener implements Function1<ScoreSubmissionData, Unit> {
+public final class ScoreSubmitListener implements OnSuccessListener<ScoreSubmissionData> {
     public final LeaderboardsGameServicesManager manager;
     public final Activity activity;
     public final String leaderboardId;
@@ -25,8 +24,7 @@ public final class ScoreSubmitListener implements Function1<ScoreSubmissionData,
     }
 
     @Override
-    public final Unit invoke(ScoreSubmissionData scoreSubmissionData) {
-        manager.showLeaderboard(activity, leaderboardId);
-        return Unit.INSTANCE;
+    public final void onSuccess(ScoreSubmissionData scoreSubmissionData) {
+        manager.openScoreBoard(activity, leaderboardId);
     }
 }

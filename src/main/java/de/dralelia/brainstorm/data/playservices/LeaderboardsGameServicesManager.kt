@@ -13,8 +13,8 @@ import com.google.android.gms.games.LeaderboardsClient
 import com.google.android.gms.games.Player
 import com.google.android.gms.games.PlayersClient
 import com.google.android.gms.games.leaderboard.LeaderboardVariant
-import listeners.CurrentPlayerListener
-import listeners.ScoreSubmitListener
+import leaderboard.CurrentPlayerListener
+import leaderboard.ScoreSubmitListener
 import timber.log.Timber
 
 /**
