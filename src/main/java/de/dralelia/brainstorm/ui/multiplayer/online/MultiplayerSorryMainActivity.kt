@@ -5,10 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import brainstorm.app.core.screen.model.ScreenDescriptor
-import brainstorm.app.core.screen.registry.ScreenRegistry
-import brainstorm.app.core.utils.text.Strings
-
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import de.dralelia.brainstorm.R
@@ -20,20 +16,14 @@ import java.util.Locale
 
 class MultiplayerSorryMainActivity : FullScreenActivity() {
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.activity_multiplayer_sorry_main
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.activity_multiplayer_sorry_main
 
-    override fun getDetailLayoutId(): Int {
-        return R.layout.base_multiplayer_layout_detail
-    }
+    override val childLayoutId: Int
+        get() = R.layout.base_multiplayer_layout_detail
 
     override fun isImmersive(): Boolean {
         return true;
-    }
-
-    override fun getScreenDescriptor(): ScreenDescriptor? {
-        return ScreenRegistry.instance.multiplayerSorry.create()
     }
 
     /**
@@ -70,7 +60,7 @@ class MultiplayerSorryMainActivity : FullScreenActivity() {
         })
 
         // The VK link is only offered to Russian-speaking users
-        val isRussian = Strings.equals("ru", Locale.getDefault().language, true)
+        val isRussian = "ru".equals(Locale.getDefault().language, ignoreCase = true)
         (findCachedView(R.id.vk_redirect) as LinearLayout).visibility = if (isRussian) View.VISIBLE else View.GONE
 
     }
