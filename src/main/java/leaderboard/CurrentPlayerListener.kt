@@ -15,12 +15,12 @@ import de.dralelia.brainstorm.data.playservices.LeaderboardsGameServicesManager
 
 import timber.log.Timber
 
-class CurrentPlayerListener(
+class CurrentPlayerListener<T>(
     private val manager: LeaderboardsGameServicesManager,
-    private val action: Int
-) : OnCompleteListener<Any> {
+    private val action: Int = METHOD_CURRENT_PLAYER
+) : OnCompleteListener<T> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         val manager = this.manager
         val action = this.action
 

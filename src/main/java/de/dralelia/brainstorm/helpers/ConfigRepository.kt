@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import de.dralelia.brainstorm.config.tests.AbTestManager
 import de.dralelia.brainstorm.models.adsconfig.ShopSpecialDealState
 import de.dralelia.brainstorm.models.game.GameType
+import de.dralelia.brainstorm.models.purchase.QuickBrainPurchase
 import de.dralelia.brainstorm.ui.brainover.JsGame
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestIntermediateRewardConfig
 import de.dralelia.brainstorm.ui.levels.LevelsManagerPremiumGamesType
@@ -97,6 +98,13 @@ object ConfigRepository {
     fun getShowSaleRemoveAd() = featureFlagManager.remoteConfig.getString("show_sale_remove_ad")
 
     fun getShopCoinsList() = featureFlagManager.remoteConfig.getString("shop_coins_list")
+
+    /**
+     * The coin packs of the shop, parsed from the shop_coins_list JSON; an unset value gives an
+     * empty list.
+     */
+    fun getCoinsProductsPurchasesFromConfig(): List<QuickBrainPurchase> =
+        Gson().fromJson<List<QuickBrainPurchase>>(getShopCoinsList(), CoinsProductsPurchasesTypeToken().type) ?: emptyList()
 
     fun getSpecialDealInShopState(): ShopSpecialDealState {
         val specialDealValue = featureFlagManager.remoteConfig.getLong("special_deal_in_shop_status").toInt()
@@ -289,6 +297,8 @@ object ConfigRepository {
     fun getDefaultJsHintsCount() = featureFlagManager.remoteConfig.getLong("default_js_hints_count").toInt()
 
     fun getFeedbackEmailAddress() = featureFlagManager.remoteConfig.getString("feedback_email_address")
+
+    fun getDialogRateLimitGoMarket(): Int = featureFlagManager.remoteConfig.getLong("dialog_rate_limit_go_market").toInt()
 
     fun getGameplay2048RedesignState(): Gameplay2048RedesignState {
         val stateValue = featureFlagManager.remoteConfig.getLong("gameplay_2048_redesign_state").toInt()

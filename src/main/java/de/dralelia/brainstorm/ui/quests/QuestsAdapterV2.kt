@@ -51,10 +51,10 @@ class QuestsAdapterV2(
         binding.root.setOnClickListener {
             listener.onDailyQuestAction(item)
         }
-        binding.image.setQuestIcon(item)
+        setQuestIcon(binding.image, item)
         binding.title.text = item.getDescription(binding.root.context)
-        binding.progress.isInvisible = item.isCompleted
+        binding.progress.isInvisible = item.isCompleted()
         binding.progress.text = item.getProgressText(binding.root.context)
-        binding.counter.isVisible = item.isCompleted
+        binding.counter.isVisible = item.isCompleted()
     }
 }

@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 class RewardDialog : BaseDialog() {
     override val screenViewEvent: AnalyticsEvent
-        get() = MonitoringScreen.DailyQuestsRewardScreen.instance.serialize()
+        get() = MonitoringScreen.DailyQuestsRewardScreen.serialize()
 
     private val viewBinding by viewBinding(DialogQuestRewardBinding::bind)
 
@@ -58,7 +58,7 @@ class RewardDialog : BaseDialog() {
             // Tied to the dialog's lifecycle, so the claim coroutine is cancelled if the dialog is
             // destroyed first.
             lifecycleScope.launch {
-                DraleLiaApplication.questManager.claimReward()
+                DraleLiaApplication.getQuestManager().claimReward()
                     .onSuccess { questReward ->
                         when (questReward.type) {
                             // Only coin rewards change the player's balance here; other reward
@@ -76,11 +76,11 @@ class RewardDialog : BaseDialog() {
                             else -> {}
                         }
                         (activity as? RewardAwareActivity)?.onRewardClaimed(questReward)
-                        val event = MonitoringAction.DailyQuestsRewardClaimed.instance.serialize()
+                        val event = MonitoringAction.DailyQuestsRewardClaimed.serialize()
                         AnalyticsManager.analytics?.track(event)
                     }
                     .onFailure { throwable ->
-                        Timber.h(throwable)
+                        Timber.e(throwable)
                     }
             }
         }
