@@ -38,7 +38,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
     /**
      * Tablet status here reflects the subscription flag, not screen size.
      */
-    override fun isTablet(): Boolean = PrefsHelper.getIsSubscribed()
+    override fun isTablet(): Boolean = PrefsHelper.isSubscribed()
 
     override fun inflateContent() {
         setContentView(childLayoutId)
@@ -76,7 +76,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
                 rewardedVideoManager = IronSourceRewardedVideoManager(
                     activity = this,
                     appKey = getString(R.string.ironsource_app_key),
-                    analytics = AnalyticsManager.getAnalytics(),
+                    analytics = AnalyticsManager.analytics,
                 ).apply {
                     statusCallback = object : RewardedStatusCallback {
                         override fun onRewarded(reward: LevelPlayReward) {
@@ -158,7 +158,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val analytics = AnalyticsManager.getAnalytics()
+        val analytics = AnalyticsManager.analytics
         val application = application
         val repository = getBillingRepository(application)
         val data = viewModel.item

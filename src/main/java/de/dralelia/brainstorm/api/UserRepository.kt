@@ -13,7 +13,7 @@ object UserRepository {
             Timber.d("user = ${user.getId()} name = ${user.getName()}")
             PrefsHelper.putInt(user.getId(), "de.dralelia.brainstorm.player_id")
             // accessing the player object initialises it
-            QuickBrainPlayer
+            QuickBrainPlayer.getInstance()
             // Box and experience only ever rise here, so a lower server value never overwrites
             // local progress.
             if (PrefsHelper.getQuickBrainBigBox() < user.getBigBox()) {

@@ -329,7 +329,7 @@ class FragmentDialogChristmasRewardBindingImpl private constructor(
             val key = "is_weekly_quest_dialog_referral_enabled"
             // The config value is read on every click, so a remote change takes effect without
             // rebinding.
-            val result = ConfigRepository.get<Boolean>(key)
+            val result = ConfigRepository.remoteConfigManager.getValue<Boolean>(key)
             val navigationCommand = viewModel.navigationCommand
             if (result) {
                 navigationCommand.value = Event(NavigationViewCommand.ReferralDialog)

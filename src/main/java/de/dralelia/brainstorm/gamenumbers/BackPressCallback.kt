@@ -11,7 +11,7 @@ internal class BackPressCallback(
     private val activity: Main2048Activity
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        if (!ConfigRepository.isBackPressDisabled()) {
+        if (!ConfigRepository.isGame2048BackButtonDisabled()) {
             isEnabled = false
             activity.onBackPressedDispatcher.onBackPressed()
         }

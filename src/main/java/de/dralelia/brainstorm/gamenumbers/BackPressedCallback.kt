@@ -10,7 +10,7 @@ import de.dralelia.brainstorm.helpers.ConfigRepository
 class BackPressedCallback(private val activity: Main2048ActivityCoins) :
     OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        if (!ConfigRepository.isBackBlocked()) {
+        if (!ConfigRepository.isGame2048BackButtonDisabled()) {
             // Without disabling first, the new dispatch would reach this callback again and loop.
             isEnabled = false
             activity.onBackPressedDispatcher.onBackPressed()

@@ -13,14 +13,14 @@ internal class BoosterCountAnimObserver(
 ) : (Event<Int>) -> Unit {
     override fun invoke(event: Event<Int>) {
         event.getContentIfNotHandled()?.let { startValue ->
-            val endValue = PrefsHelper.getCoins()
+            val endValue = PrefsHelper.getQuickBrainBigBox()
             // For example, a start value of 40 with 55 stored coins passes 15 as the second
             // argument.
             val duration = endValue - startValue
             AnimationHelper.animateCounter(
                 activity.baseBinding.coinsView,
                 duration,
-                PrefsHelper.getCoins()
+                PrefsHelper.getQuickBrainBigBox()
             )
         }
     }

@@ -12,11 +12,11 @@ class CoinsGainedObserver(private val activity: Main2048ActivityCoins) : (Event<
     override fun invoke(event: Event<Int>) {
         val result = event.getContentIfNotHandled()
         if (result != null) {
-            with(QuickBrainPlayer) {
+            with(QuickBrainPlayer.getInstance()) {
                 // The stored balance already includes the gain, so subtracting it gives the start
                 // value; e.g. a balance of 150 and a gain of 30 animate from 120 to 150.
-                val from = PrefsHelper.getCoins() - result
-                val to = PrefsHelper.getCoins()
+                val from = PrefsHelper.getQuickBrainBigBox() - result
+                val to = PrefsHelper.getQuickBrainBigBox()
 
                 AnimationHelper.animateCounter(
                     activity.baseBinding.coinsCounter,

@@ -16,7 +16,7 @@ class IronSourceInitObserver(private val initManager: IronSourceInitManager, pri
                 IronSourceRewardedVideoManager(
                     activity,
                     activity.getString(R.string.ironsource_reward_id),
-                    AnalyticsManager.getAnalytics()
+                    AnalyticsManager.analytics
                 ).apply {
                     // The view model gets status callbacks before loading starts, so no early load
                     // result is missed.

@@ -95,14 +95,14 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private val boosterConfigManager: BoosterConfigManager by lazy { BoosterConfigManager() }
 
     private val cleanBoosterTooltip: TextView by lazy { TextView(this) }
-    private val backBoosterPrice: Int by lazy { ConfigRepository.getBackBoosterCost() }
-    private val cleanBoosterPrice: Int by lazy { ConfigRepository.getCleanBoosterCost() }
+    private val backBoosterPrice: Int by lazy { ConfigRepository.getCoinsForBoosterBack() }
+    private val cleanBoosterPrice: Int by lazy { ConfigRepository.getCoinsForBoosterClean() }
 
     /**
      * The extra holds an ordinal of GameModeType; with no extra the first entry is used.
      */
     private val gameModeType by lazy { GameModeType.entries[intent.getIntExtra("game_mode_size", 0)] }
-    private val isBoostersEnabled by lazy { ConfigRepository.isBoostersEnabled2048() }
+    private val isBoostersEnabled by lazy { ConfigRepository.isBoosterMode2048() }
     private val clearBoosterEnabled =
         ConfigRepository.remoteConfigManager.getConfigValue<Boolean>("is_clear_booster_enabled")
     private val showTutorialLazy = lazy { PrefsHelper.isTutorial2048Needed() }
@@ -136,17 +136,17 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     override fun restartGame() {
         // Compares the stored biggest-tile value with the continue cost; only when it covers the
         // cost are points taken and the game resumed.
-        if (PrefsHelper.getBiggestTile() >= ConfigRepository.getKarmaContinueCost()) {
-            AnalyticsHelper.info("Game2048 continue game Have money")
-            val payment = ConfigRepository.getKarmaContinueCost().toInt()
-            QuickBrainPlayer.removePoints(payment)
-            AnalyticsHelper.karmaSpend(3, payment)
+        if (PrefsHelper.getQuickBrainBigBox() >= ConfigRepository.getGame2048ContinueGameAfterGameOverCost()) {
+            AnalyticsHelper.trackActionClick("Game2048 continue game Have money")
+            val payment = ConfigRepository.getGame2048ContinueGameAfterGameOverCost().toInt()
+            QuickBrainPlayer.removeGold(payment)
+            AnalyticsHelper.trackSpendVirtualCurrency(3, payment.toLong())
             resumeGame()
         } else {
             // The shop dialog opens only when no special offer dialog was shown in its place.
             if (!viewModel.showSpecialOfferDialog(viewModel.specialOfferBuyEvent, SpecialOfferManager.getSpecialOffer())) {
-                AnalyticsHelper.info("Game2048 continue game No money")
-                DialogGoToShopApp.newInstance(ConfigRepository.getKarmaContinueCost())
+                AnalyticsHelper.trackActionClick("Game2048 continue game No money")
+                DialogGoToShopApp.newInstance(ConfigRepository.getGame2048ContinueGameAfterGameOverCost())
                     .show(supportFragmentManager, "DialogGoToShop")
             }
         }
@@ -185,7 +185,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     override fun onContinueGame() {
         val q = gameMode!!
         val analyticsEvent = MonitoringAction.Game2048Started(q.type.name).serialize()
-        AnalyticsManager.get()?.logEvent(analyticsEvent)
+        AnalyticsManager.analytics?.track(analyticsEvent)
         viewBinding.gameView.game.newGame(false)
         biggestTile = 0
         // With boosters off the plain undo counter is refreshed; with them on, any pick mode is
@@ -332,7 +332,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
 
         // Apply visual settings
-        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isGameTilesShadowEnabled)
+        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isGame2048CellsWithShadow())
 
         // Initialize game
         viewBinding.gameView.setup(gameMode, showTutorialLazy.value)
@@ -340,7 +340,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         // Setup tutorial if needed
         if (showTutorialLazy.value) {
             tutorialActive = true
-            AnalyticsManager.get()?.logEvent(MonitoringAction.Game2048TutorialStarted(gameModeType.name).serialize())
+            AnalyticsManager.analytics?.track(MonitoringAction.Game2048TutorialStarted(gameModeType.name).serialize())
 
             if (boostersEnabled) {
                 viewBinding.moveBackBooster.isEnabled = false
@@ -578,7 +578,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
         // Log game start if new game
         if (viewBinding.gameView.game.score == 0L) {
-            AnalyticsManager.get()?.logEvent(
+            AnalyticsManager.analytics?.track(
                 MonitoringAction.Game2048Started(
                     gameMode!!.mode.name
                 ).serialize()
@@ -734,15 +734,15 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     }
 
     override fun setBiggestTile(tile: Int) {
-        QuickBrainPlayer.removePoints(tile)
-        baseViewBinding.title.text = String.format("%s", PrefsHelper.getBiggestTile())
+        QuickBrainPlayer.removeGold(tile)
+        baseViewBinding.title.text = String.format("%s", PrefsHelper.getQuickBrainBigBox())
         refreshGameState()
     }
 
     override fun setLoading(value: Boolean) {
 
         // When the game over screen is disabled by config, nothing is launched.
-        if (!ConfigRepository.isGameOverScreenEnabled()) return
+        if (!ConfigRepository.isGame2048GameOverScreenEnabled()) return
 
         gameOverLauncher?.let { launcher ->
             launcher.launch(
@@ -780,7 +780,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             val isMultiMode = gameMode!!.mode.isMultiMode
             // The continue dialog is used only for single modes with the feature on; other cases
             // open the game over screen.
-            if (ConfigRepository.isContinueGameEnabled() && !isMultiMode) {
+            if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !isMultiMode) {
                 if (!fromResume) {
                     showInterstitial(getAdUnitId2())
                     interstitialManager?.hideBanner()
@@ -817,13 +817,13 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                     // buy dialog instead.
                     if (backBoosterAvailable && game.canUndo) {
                         if (backBoosterCount > 0) {
-                            AnalyticsManager.get()?.logEvent(MonitoringEvent.BoosterUsed(Back).serialize())
+                            AnalyticsManager.analytics?.track(MonitoringEvent.BoosterUsed(Back).serialize())
                             refreshGameState()
                             backBoosterCount--
                             BoosterRepository.saveBoosterCount(backBoosterCount, Back)
                             updateBoosterViews()
                         } else {
-                            val enoughCoins = PrefsHelper.getBiggestTile() >= backBoosterPrice
+                            val enoughCoins = PrefsHelper.getQuickBrainBigBox() >= backBoosterPrice
                             val coinsForBackBooster = backBoosterPrice
                             val boosterCount = boosterConfigManager.getBoosterPurchaseCount(Back)
                             DialogAddBackBooster().apply {
@@ -856,7 +856,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                             viewBinding.moveBackBooster.visibility = GONE
                             viewBinding.clearBoosterButton2.visibility = VISIBLE
                             viewBinding.clearBoosterButton3.visibility = VISIBLE
-                        } else if (PrefsHelper.getBiggestTile() >= cleanBoosterPrice) {
+                        } else if (PrefsHelper.getQuickBrainBigBox() >= cleanBoosterPrice) {
                             val coinsForCleanBooster = cleanBoosterPrice
                             val boosterCount = boosterConfigManager.getBoosterPurchaseCount(Clean)
                             DialogAddCleanBooster().apply {
@@ -890,7 +890,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 if (viewBinding.gameView.game.isPickMode()) {
                     val selectedTile = viewBinding.gameView.game.selectedTile
                     if (selectedTile != null) {
-                        AnalyticsManager.get()?.logEvent(
+                        AnalyticsManager.analytics?.track(
                             MonitoringEvent.BoosterUsed(Clean).serialize()
                         )
 
@@ -909,7 +909,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
             2131362158 -> { // add coins
                 val modeName = gameMode!!.mode.name.lowercase(Locale.getDefault())
-                AnalyticsManager.get()?.logEvent(
+                AnalyticsManager.analytics?.track(
                     MonitoringEvent.ClickGamePlay2048AddCoins(modeName).serialize()
                 )
                 startActivity(ShopActivity.newIntent(this))
@@ -923,7 +923,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 if (viewBinding.gameView.game.canUndo) {
                     // With enough stored value the coin dialog opens; otherwise the shop asks for
                     // the per-move cost times the current move plus the base cost.
-                    if (PrefsHelper.getBiggestTile() >= ConfigRepository.getKarmaCellMoveCost()) {
+                    if (PrefsHelper.getQuickBrainBigBox() >= ConfigRepository.getCoinsForBoosterBack()) {
                         val currentMove = viewBinding.gameView.game.currentMove
                         val dialogCoins = DialogUseCoinsForMoveBack().apply {
                             arguments = Bundle().apply {
@@ -932,8 +932,8 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                         }
                         dialogCoins.show(supportFragmentManager, "DialogUseCoins")
                     } else {
-                        val sCostProgressMoveBack = ConfigRepository.getKarmaCellMoveCost()
-                        DialogGoToShopApp.newInstance((ConfigRepository.getKarmaPerMoveCost() * viewBinding.gameView.game.currentMove + sCostProgressMoveBack))
+                        val sCostProgressMoveBack = ConfigRepository.getCoinsForBoosterBack()
+                        DialogGoToShopApp.newInstance((ConfigRepository.getGame2048IncrementByMoveCoins() * viewBinding.gameView.game.currentMove + sCostProgressMoveBack))
                             .show(supportFragmentManager, "DialogGoToShop")
                     }
                 }
@@ -984,7 +984,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private fun updateScoreViews() {
         viewBinding.points.text = String.format("%s", viewBinding.gameView.game.highScore)
         viewBinding.score.text = String.format("%s", viewBinding.gameView.game.score)
-        baseViewBinding.title.text = String.format("%s", PrefsHelper.getBiggestTile())
+        baseViewBinding.title.text = String.format("%s", PrefsHelper.getQuickBrainBigBox())
     }
 
     /**

@@ -67,8 +67,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
      * first entry.
      */
     private val gameModeType by lazy { GameModeType.entries[intent.getIntExtra(GAME_MODE_SIZE_KEY, 0)] }
-    private val coinsEnabled by lazy { ConfigRepository.isContinueGameEnabled() }
-    private val showTutorial by lazy { ConfigRepository.isNativeTutorialEnabled() }
+    private val coinsEnabled by lazy { ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() }
+    private val showTutorial by lazy { ConfigRepository.isGame2048TutorialEnabled() }
     private var coinsAnimator: ValueAnimator? = null
     private val tooltipView by lazy {
         TooltipViewer.loadTooltipView(this).apply {
@@ -148,16 +148,16 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     override fun restartGame() {
         // Coins are compared with the continue cost before spending; with too few coins the
         // special offer is tried first, and the shop dialog opens only if no offer was shown.
-        if (QuickBrainPlayer.getBrainsCount() >= ConfigRepository.getContinueGameCost()) {
-            AnalyticsHelper.logEvent("Game2048 continue game Have money")
+        if (QuickBrainPlayer.getCoins() >= ConfigRepository.getContinueGameCost()) {
+            AnalyticsHelper.trackActionClick("Game2048 continue game Have money")
             val cost = ConfigRepository.getContinueGameCost().toInt()
-            QuickBrainPlayer.spendBrains(cost)
-            AnalyticsHelper.logCoinsSpent(TYPE_CONTINUE_GAME, cost)
+            QuickBrainPlayer.removeGold(cost)
+            AnalyticsHelper.trackSpendVirtualCurrency(TYPE_CONTINUE_GAME, cost.toLong())
             resetBoard()
         } else {
             val model = viewModel
             if (!model.showSpecialOfferDialog(model.specialOfferEvent, SpecialOfferManager.getActiveOffer())) {
-                AnalyticsHelper.logEvent("Game2048 continue game No money")
+                AnalyticsHelper.trackActionClick("Game2048 continue game No money")
                 DialogGoToShopApp.newInstance(ConfigRepository.getContinueGameCost())
                     .show(supportFragmentManager, "DialogGoToShop")
             }
@@ -180,15 +180,15 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     @SuppressLint("SetTextI18n")
     override fun setBiggestTile(code: Int) {
-        QuickBrainPlayer.spendBrains(code)
-        baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+        QuickBrainPlayer.removeGold(code)
+        baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getCoins())
         updateScoreViewsHelper()
     }
 
     override fun onContinueGame() {
         interstitialBannerManager?.interstitialManager?.setShowAllowed(false)
         viewBinding.gameView.game.newGame(false)
-        AnalyticsManager.submit(
+        AnalyticsManager.analytics?.track(
             MonitoringAction.Game2048Started(gameMode!!.gameMode.name).serialize()
         )
         biggestTile = 0
@@ -206,7 +206,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         get() = viewModel.state
 
     override fun setLoading(loading: Boolean) {
-        if (ConfigRepository.isGameOverScreenEnabled()) {
+        if (ConfigRepository.isGame2048GameOverScreenEnabled()) {
             gameOverLauncher?.launch(
                 bundleOf(
                     "game_mode_type" to gameModeType,
@@ -332,7 +332,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             // Counts a game start only on the first resume and only when the board has no score
             // yet.
             if (viewBinding.gameView.game.score == 0L && viewModel.isFirstStart) {
-                AnalyticsManager.submit(
+                AnalyticsManager.analytics?.track(
                     MonitoringAction.Game2048Started(
                     gameMode!!.gameMode.name).serialize()
                 )
@@ -384,7 +384,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         viewBinding.apply {
             highScoreText.text = "%s".format(gameView.game.highScore)
             scoreText.text = "%s".format(gameView.game.score)
-            baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+            baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getCoins())
         }
     }
 
@@ -405,7 +405,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                         if (viewBinding.gameView.game.isPickMode()) {
                             showMainControls()
                         } else {
-                            val money = QuickBrainPlayer.getBrainsCount()
+                            val money = QuickBrainPlayer.getCoins()
                             // With enough coins, pick mode is entered and coins are not spent yet;
                             // they are spent only when markedTile confirms the selected tile.
                             if (money >= cleanBoosterCost) {
@@ -450,14 +450,14 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             R.id.markedTile -> {
                 if (viewBinding.gameView.game.isPickMode()) {
                     viewBinding.gameView.game.selectedTile?.let { it ->
-                        AnalyticsManager.submit(
+                        AnalyticsManager.analytics?.track(
                             MonitoringEvent.BoosterUsed(BoosterViewType.Clean).serialize()
                         )
                         viewBinding.gameView.game.removeTile(it)
                         viewBinding.gameView.game.updateState()
-                        QuickBrainPlayer.spendBrains(cleanBoosterCost)
+                        QuickBrainPlayer.removeGold(cleanBoosterCost)
                         animateCoinsCounter(cleanBoosterCost)
-                        AnalyticsHelper.logCoinsSpent(TYPE_MARK_IMPOSSIBLE_TILE, cleanBoosterCost)
+                        AnalyticsHelper.trackSpendVirtualCurrency(TYPE_MARK_IMPOSSIBLE_TILE, cleanBoosterCost.toLong())
                         updateBoosterAlpha()
                         showMainControls()
                     }
@@ -468,15 +468,15 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             R.id.undo_move -> {
                 if (viewBinding.gameView.game.canMove() && !viewBinding.gameView.game.isPickMode()) {
                     if (viewBinding.gameView.game.canUndo) {
-                        val money = QuickBrainPlayer.getBrainsCount()
+                        val money = QuickBrainPlayer.getCoins()
                         if (money >= backBoosterCost) {
-                            AnalyticsManager.submit(
+                            AnalyticsManager.analytics?.track(
                                 MonitoringEvent.BoosterUsed(BoosterViewType.Back).serialize()
                             )
                             updateScoreViewsHelper()
-                            QuickBrainPlayer.spendBrains(backBoosterCost)
+                            QuickBrainPlayer.removeGold(backBoosterCost)
                             animateCoinsCounter(backBoosterCost)
-                            AnalyticsHelper.logCoinsSpent(TYPE_UNDO_MOVE, backBoosterCost)
+                            AnalyticsHelper.trackSpendVirtualCurrency(TYPE_UNDO_MOVE, backBoosterCost.toLong())
                             updateBoosterAlpha()
                         } else {
                             DialogGoToShopApp.newInstance(backBoosterCost.toLong() - money).show(
@@ -489,7 +489,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 }
             }
             R.id.buy_elixirs -> {
-                AnalyticsManager.submit(
+                AnalyticsManager.analytics?.track(
                     MonitoringEvent.ClickGamePlay2048AddCoins(gameMode!!.gameMode.name.lowercase(Locale.getDefault())).serialize()
                 )
                 startActivity(ShopActivity.intent(this@Main2048ActivityCoins))
@@ -499,8 +499,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             }
             R.id.move_back_button -> {
                 if (viewBinding.gameView.game.canUndo) {
-                    val currentBrains = QuickBrainPlayer.getBrainsCount()
-                    val minimumBrains = ConfigRepository.getMoveBackCost()
+                    val currentBrains = QuickBrainPlayer.getCoins()
+                    val minimumBrains = ConfigRepository.getCoinsForBoosterBack()
                     if (currentBrains >= minimumBrains) {
                         val currentMove = viewBinding.gameView.game.currentMove
                         val dialog = DialogUseCoinsForMoveBack()
@@ -508,7 +508,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                         dialog.show(supportFragmentManager, "DialogUseCoins")
                     } else {
                         DialogGoToShopApp.newInstance(
-                            ConfigRepository.getMoveBackCostPerMove() * viewBinding.gameView.game.currentMove + minimumBrains
+                            ConfigRepository.getGame2048IncrementByMoveCoins() * viewBinding.gameView.game.currentMove + minimumBrains
                         ).show(supportFragmentManager, "DialogGoToShop")
                     }
                 }
@@ -537,7 +537,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     }
 
     override fun onBackPressed() {
-        if (!ConfigRepository.isBackPressDisabled()) {
+        if (!ConfigRepository.isGame2048BackButtonDisabled()) {
             super.onBackPressed()
         }
     }
@@ -556,7 +556,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         game.mainView.invalidate()
         viewBinding.undoMove.visibility = View.VISIBLE
         viewBinding.backBoosterPrice.visibility = View.VISIBLE
-        if (ConfigRepository.isRewardVideoButtonEnabled()) {
+        if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
             viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
         } else {
@@ -611,12 +611,12 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     fun buildPrefKey(key: String) = "${gameMode!!.gameMode.ordinal} $key"
 
     private fun updateContinueButton(adLoaded: Boolean) {
-        if (!tutorialActive && ConfigRepository.isRewardVideoButtonEnabled()) {
+        if (!tutorialActive && ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.apply {
                 rewardVideoButton.alpha = if (adLoaded && gameView.game.canMove()) 1f else 0.6f
                 rewardVideoButton.isEnabled = adLoaded
                 rewardVideoButton.setOnClickListener {
-                    showCoinsRewardVideo(ConfigRepository.getRewardVideoCoins())
+                    showCoinsRewardVideo(ConfigRepository.getCoinsForVideo2048())
                 }
             }
         }
@@ -628,14 +628,14 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             // the counter animates from the displayed number down by the amount spent.
             if (coinsAnimator != null && coinsAnimator!!.isRunning) {
                 coinsAnimator!!.cancel()
-                baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+                baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getCoins())
             } else {
                 val oldValue = baseViewBinding.coinsCount.text.toString().toInt()
                 val newValue = (oldValue - coinsCount)
                 coinsAnimator = AnimationHelper.animateCounter(baseViewBinding.coinsCount, oldValue, newValue, "%s", "", COINS_ANIMATION_DURATION_LONG)
             }
         } catch (ignore: Throwable) {
-            baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getBrainsCount())
+            baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getCoins())
         }
     }
 
@@ -662,7 +662,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             val isHexagonal = gameMode!!.gameMode.isHexagonal
             // Hexagonal modes never show the continue dialog; without a ready rewarded video they
             // go straight to the game-over screen.
-            if (ConfigRepository.isContinueGameEnabled() && !isHexagonal) {
+            if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !isHexagonal) {
                 if (!rewardVideoReady) {
                     preloadInterstitial(adUnitId2)
                     interstitialBannerManager?.showInterstitial()
@@ -751,13 +751,13 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         eventType = intent.getSerializableExtra(EVENT_TYPE_KEY) as EventType?
         super.onCreate(savedInstanceState)
 
-        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isCellsShadowEnabled())
+        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isGame2048CellsWithShadow())
         viewBinding.gameView.setup(gameMode, showTutorial)
 
         if (showTutorial) {
             viewBinding.run {
                 tutorialActive = true
-                AnalyticsManager.submit(MonitoringAction.Game2048TutorialStarted(gameModeType.name).serialize())
+                AnalyticsManager.analytics?.track(MonitoringAction.Game2048TutorialStarted(gameModeType.name).serialize())
                 doneButton.alpha = 0.6f
                 undoMove.alpha = 0.6f
                 rewardVideoButton.alpha = 0.6f
@@ -839,12 +839,12 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             viewBinding.cleanBoosterPrice.visibility = View.VISIBLE
             viewBinding.backBoosterPrice.text = backBoosterCost.toString()
             viewBinding.cleanBoosterPrice.text = cleanBoosterCost.toString()
-            if (ConfigRepository.isRewardVideoButtonEnabled()) {
+            if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
                 viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
-                viewBinding.rewardVideoCoins.text = "${ConfigRepository.getRewardVideoCoins()}+"
+                viewBinding.rewardVideoCoins.text = "${ConfigRepository.getCoinsForVideo2048()}+"
                 viewBinding.rewardVideoButton.visibility = View.VISIBLE
                 viewBinding.rewardVideoButton.setOnClickListener {
-                    showCoinsRewardVideo(ConfigRepository.getRewardVideoCoins())
+                    showCoinsRewardVideo(ConfigRepository.getCoinsForVideo2048())
                 }
             } else {
                 viewBinding.rewardVideoButton.visibility = View.GONE

@@ -171,11 +171,11 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
     override fun restartGame() {
         // Continuing after game over costs coins and restores the state before the last move;
         // without enough coins a special offer is tried first and the shop dialog is the fallback.
-        if (QuickBrainPlayer.coins >= ConfigRepository.getGame2048ContinueGameAfterGameOverCost()) {
-            AnalyticsHelper.logMessage("Game2048 continue game Have money")
+        if (QuickBrainPlayer.getCoins() >= ConfigRepository.getGame2048ContinueGameAfterGameOverCost()) {
+            AnalyticsHelper.trackActionClick("Game2048 continue game Have money")
             val cost = ConfigRepository.getGame2048ContinueGameAfterGameOverCost().toInt()
             QuickBrainPlayer.removeGold(cost)
-            AnalyticsHelper.logCoinsSpent(3, cost)
+            AnalyticsHelper.trackSpendVirtualCurrency(3, cost.toLong())
             undoMove()
         } else {
             if (viewModel.showSpecialOfferDialog(
@@ -184,7 +184,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                 )
             ) return
 
-            AnalyticsHelper.logMessage("Game2048 continue game No money")
+            AnalyticsHelper.trackActionClick("Game2048 continue game No money")
             val dialog = DialogGoToShopApp.newInstance(ConfigRepository.getGame2048ContinueGameAfterGameOverCost())
             dialog.show(supportFragmentManager, "DialogGoToShop")
         }
@@ -255,7 +255,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     override fun onMoveBackForCoins(coins: Int) {
         QuickBrainPlayer.removeGold(coins)
-        coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+        coinsTextView.text = String.format("%s", QuickBrainPlayer.getCoins())
         applyMoveBack()
     }
 
@@ -280,7 +280,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         mainView.invalidate()
         viewBinding.boosterBack.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
         viewBinding.boosterBackPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
-        if (ConfigRepository.isRewardVideoButton2048Enabled()) {
+        if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.visibility =
                 if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
             viewBinding.rewardVideoCoins.visibility =
@@ -392,7 +392,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         }
         if (viewBinding.gameView.game.isGameOver()) {
             val timeMode = gameMode.gameModeType.isTimeMode()
-            if (ConfigRepository.isContinueGame2048Enabled() && !timeMode) {
+            if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !timeMode) {
                 if (!afterResume) {
                     setInterstitialPlacement(getGameOverPlacement())
                     interstitialBannerManager?.onGameOver()
@@ -436,7 +436,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
      * Skipped while the tutorial runs so the tutorial's dimmed styling is not overwritten.
      */
     fun updateRewardButton(enabled: Boolean) {
-        if (!tutorialRunning && ConfigRepository.isRewardVideoButton2048Enabled()) {
+        if (!tutorialRunning && ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.alpha =
                 if (enabled && viewBinding.gameView.game.canMove()) 1.0f else 0.6f
             viewBinding.rewardVideoButton.isEnabled = enabled
@@ -480,7 +480,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         }
         highScoreText.text = String.format("%s", viewBinding.gameView.game.highScore)
         scoreTextView.text = String.format("%s", viewBinding.gameView.game.score)
-        coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+        coinsTextView.text = String.format("%s", QuickBrainPlayer.getCoins())
     }
 
     /**
@@ -492,7 +492,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             val animator = coinsAnimator
             if (animator != null && animator.isRunning) {
                 coinsAnimator!!.cancel()
-                coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+                coinsTextView.text = String.format("%s", QuickBrainPlayer.getCoins())
             } else {
                 // If the shown text is not a number the catch falls back to the real balance.
                 val current = coinsTextView.text.toString().toInt()
@@ -501,7 +501,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                 coinsAnimator = AnimationHelper.animateNumber(coinsTextView, current, current - amount, "%s", "", 750L)
             }
         } catch (e: Throwable) {
-            coinsTextView.text = String.format("%s", QuickBrainPlayer.coins)
+            coinsTextView.text = String.format("%s", QuickBrainPlayer.getCoins())
         }
     }
 
@@ -510,7 +510,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             2131362043 -> {
                 if (viewBinding.gameView.game.canMove() && !viewBinding.gameView.game.isPickMode()) {
                     if (viewBinding.gameView.game.canUndo) {
-                        if (QuickBrainPlayer.coins >= moveBackCost) {
+                        if (QuickBrainPlayer.getCoins() >= moveBackCost) {
                             val event = MonitoringEvent.BoosterUsed(BoosterViewType.Back).serialize()
                             AnalyticsManager.analytics?.logEvent(event)
                             // The move is applied before coins are removed, and the move back is
@@ -518,12 +518,12 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                             applyMoveBack()
                             QuickBrainPlayer.removeGold(moveBackCost)
                             animateCoins(moveBackCost)
-                            AnalyticsHelper.logCoinsSpent(4, moveBackCost)
+                            AnalyticsHelper.trackSpendVirtualCurrency(4, moveBackCost.toLong())
                             updateBoosters()
                         } else {
                             // The shop dialog is given the missing amount, e.g. cost 550 with 400
                             // coins asks for 150.
-                            DialogGoToShopApp.newInstance(moveBackCost.toLong() - QuickBrainPlayer.coins)
+                            DialogGoToShopApp.newInstance(moveBackCost.toLong() - QuickBrainPlayer.getCoins())
                                 .show(supportFragmentManager, "DialogGoToShop")
                         }
                     } else {
@@ -544,7 +544,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                         // instead of charging.
                         if (viewBinding.gameView.game.isPickMode()) {
                             showDefaultBoosters()
-                        } else if (QuickBrainPlayer.coins >= cleanCost) {
+                        } else if (QuickBrainPlayer.getCoins() >= cleanCost) {
                             TooltipViewer.attach(viewBinding.gameplayContainer, tooltipAnchor)
                             val game = viewBinding.gameView.game
                             val mainView = game.mainView
@@ -561,7 +561,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                             viewBinding.confirmCleanButton.visibility = View.VISIBLE
                             viewBinding.cancelCleanButton.visibility = View.VISIBLE
                         } else {
-                            DialogGoToShopApp.newInstance(cleanCost.toLong() - QuickBrainPlayer.coins)
+                            DialogGoToShopApp.newInstance(cleanCost.toLong() - QuickBrainPlayer.getCoins())
                                 .show(supportFragmentManager, "DialogGoToShop")
                         }
                     } else {
@@ -603,7 +603,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                         viewBinding.gameView.game.updateState()
                         QuickBrainPlayer.removeGold(cleanCost)
                         animateCoins(cleanCost)
-                        AnalyticsHelper.logCoinsSpent(4, cleanCost)
+                        AnalyticsHelper.trackSpendVirtualCurrency(4, cleanCost.toLong())
                         updateBoosters()
                         showDefaultBoosters()
                     }
@@ -645,7 +645,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                 DialogPause2048.newInstance().show(supportFragmentManager, "DialogPause")
             }
         })
-        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isCellsWithShadowEnabled())
+        viewBinding.gameView.setCellsWithShadow(ConfigRepository.isGame2048CellsWithShadow())
         viewBinding.gameView.setup(gameMode, tutorialNeeded)
         if (tutorialNeeded) {
             startNativeTutorial()
@@ -680,7 +680,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         viewBinding.boosterBack.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
         viewBinding.boosterClean.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
         viewBinding.boosterCleanPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
-        if (ConfigRepository.isRewardVideoButton2048Enabled()) {
+        if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.visibility =
                 if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
             viewBinding.rewardVideoCoins.visibility =
@@ -738,12 +738,12 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                 setBackgroundWithTint(2131165448, binding.backButtonRedesign2, 2131099959)
             }
         }
-        if (ConfigRepository.isRewardVideoButton2048Enabled()) {
+        if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.visibility =
                 if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
             viewBinding.rewardVideoCoins.visibility =
                 if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
-            viewBinding.rewardVideoCoins.text = "+${ConfigRepository.getRewardVideoCoins2048()}"
+            viewBinding.rewardVideoCoins.text = "+${ConfigRepository.getCoinsForVideo2048()}"
         } else {
             viewBinding.rewardVideoButton.visibility = View.GONE
             viewBinding.rewardVideoCoins.visibility = View.GONE
@@ -981,7 +981,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         String.format("2048 %s page", gameMode.gameModeType.getAnalyticsName())
 
     override fun showGameOver(shouldShowInterstitial: Boolean) {
-        if (ConfigRepository.isGameOver2048ScreenEnabled()) {
+        if (ConfigRepository.isGame2048GameOverScreenEnabled()) {
             gameOverLauncher.launch(
                 bundleOf(
                     "game_mode_type" to gameModeType,

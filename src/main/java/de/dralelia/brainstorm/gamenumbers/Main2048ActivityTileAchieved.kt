@@ -16,7 +16,7 @@ internal suspend fun Main2048Activity.showTileAchievedDialog(v: Int) {
     // The dialog is skipped when the game ended during the 300 ms delay or the activity is no
     // longer resumed.
     if (!gameBinding.gameView.game.isGameOver() && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-        val twoAdsEnabled = ConfigRepository.isTileAchievedV2Enabled()
+        val twoAdsEnabled = ConfigRepository.isTileDoneDialogV2()
         if (twoAdsEnabled) {
             // This variant also offers the rewards for the neighbouring tile values: for v = 256
             // it passes the rewards for 256, 128 and 512.

@@ -25,10 +25,10 @@ internal class Main2048CoinsRedesignClickListener(private val activity: Main2048
                 AnalyticsManager.analytics?.track(event)
 
                 when {
-                    activity.viewModel.rewardVideoTapsCount < ConfigRepository.getMaxCoinsRewardVideoTaps() -> { // the button may be used only a limited number of times
+                    activity.viewModel.rewardVideoTapsCount < ConfigRepository.getCoinsForRewardedVideoAttemptsPerGame2048() -> { // the button may be used only a limited number of times
                         // Taps made while the game is not active do nothing and use up no attempt.
                         if (activity.binding.gameView.game.isGameActive()) {
-                            val tapsAmount = ConfigRepository.getCoinsRewardTapsAmount()
+                            val tapsAmount = ConfigRepository.getCoinsForVideo2048()
                             if (activity.viewModel.isRewardedVideoLoaded()) {
                                 // The amount is set before the ad is shown, so the reward callback
                                 // credits the current configured value.
@@ -39,7 +39,7 @@ internal class Main2048CoinsRedesignClickListener(private val activity: Main2048
                                 // survives restarts.
                                 activity.viewModel.rewardVideoTapsCount++
                                 val key = activity.prefixKey("coins_for_reward_video_2048_counter")
-                                PrefsHelper.saveInt(activity.viewModel.rewardVideoTapsCount, key)
+                                PrefsHelper.putInt(activity.viewModel.rewardVideoTapsCount, key)
                             } else {
                                 val isOnline = AppUtils.isOnline(activity)
                                 val isLoaded = activity.viewModel.isRewardedVideoLoaded()

@@ -28,7 +28,7 @@ internal class Main2048CoinsRedesignSupplier(private val activity: Main2048Activ
             CLEAN_BOOSTER_COINS_PRICE -> activity.intent.extras!!.getInt("coins_for_booster_clean")
 
             else -> {
-                activity.diamondsView.text = String.format("%s", QuickBrainPlayer.currentPrimitiveLiveDiamondsCount)
+                activity.diamondsView.text = String.format("%s", QuickBrainPlayer.getCoins())
             }
         }
     }

@@ -26,7 +26,7 @@ internal class Main2048CoinsSupplier(
                     ?: GameModeType.FOUR
             }
             SHOW_MANUAL ->
-                ConfigRepository.isGame2048BoostersEnabled() && !activity.gameModeType.isUnLimit
+                ConfigRepository.isGame2048BoostersForCoinsEnabled() && !activity.gameModeType.isUnLimit
             // The tutorial is shown only if config enables it, it was never marked shown, no score
             // is saved for this mode, and the mode is not unlimited.
             SHOW_GAME_TUTORIAL -> ConfigRepository.isGame2048TutorialEnabled() &&
@@ -41,7 +41,7 @@ internal class Main2048CoinsSupplier(
             else -> {
                 activity.baseBinding.tvCoins.text = String.format(
                     "%s",
-                    QuickBrainPlayer.currentPrimitiveLiveDiamondsCount
+                    QuickBrainPlayer.getCoins()
                 )
             }
         }

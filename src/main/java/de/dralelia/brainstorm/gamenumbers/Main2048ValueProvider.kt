@@ -19,7 +19,7 @@ class Main2048ValueProvider(val activity: Main2048Activity, val type: Int) : () 
         return when (type) {
             0 -> {
                 activity.baseBinding.boxCountView.apply {
-                    val boxCount = QuickBrainPlayer.getInstance().userBoxCount
+                    val boxCount = QuickBrainPlayer.getCoins()
                     text = String.format("%s", boxCount)
                 }
                 Unit

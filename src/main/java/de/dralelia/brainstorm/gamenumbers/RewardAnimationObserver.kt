@@ -14,7 +14,7 @@ internal class RewardAnimationObserver(
     override fun invoke(event: Event<Int>) {
         // Assumes the stored value already includes the reward when the event arrives.
         event.consume()?.let { rewardCount ->
-            val currentBigBoxValue = PrefsHelper.quickBrainBigBox
+            val currentBigBoxValue = PrefsHelper.getQuickBrainBigBox()
             // Example: a stored value of 120 and a reward of 20 animate the counter from 100 to
             // 120.
             val previousBigBoxValue = currentBigBoxValue - rewardCount

@@ -59,7 +59,7 @@ class RewardedVideoCollector(val activity: Main2048Activity) : RewardedAdCollect
                 // pending coins take precedence over a booster reward
                 val pendingCoins = viewModel.pendingCoins
                 if (pendingCoins > 0) {
-                    QuickBrainPlayer.addCoins(pendingCoins)
+                    QuickBrainPlayer.addGold(pendingCoins)
                     // pendingCoins is read again before it is zeroed: with 50 pending, the player
                     // gets 50 coins, the event carries 50, and pendingCoins then becomes 0.
                     viewModel.rewardedCoinsEvent.j(Event(viewModel.pendingCoins))

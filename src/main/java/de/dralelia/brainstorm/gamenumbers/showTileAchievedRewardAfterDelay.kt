@@ -18,7 +18,7 @@ suspend fun showTileAchievedRewardAfterDelay(activity: Main2048ActivityCoins, ti
     // The game-over check runs after the wait, so a game that ends during the delay gets no reward
     // dialog.
     if (!activity.gameBinding.gameView.getGame().isGameOver()) {
-        if (ConfigRepository.isRewardV2Enabled()) {
+        if (ConfigRepository.isTileDoneDialogV2()) {
             val coinsForTile = activity.gameBinding.gameView.getCoinsForTile(tile)
             val coinsForHalfTile = activity.gameBinding.gameView.getCoinsForTile(tile / 2)
             // shl(1) doubles the tile, so 256 gives 512 here, while tile / 2 above gives 128.

@@ -3,15 +3,19 @@ package de.dralelia.brainstorm.helpers
 import android.text.format.DateUtils
 import com.aldatra.core.view.booster.BoosterConfig
 import com.aldatra.courses.model.domain.config.CourseConfig
+import com.aldatra.onboarding.OnboardingProductsConfig
+import com.aldatra.onboarding.config.MathOnboardingConfig
 import com.aldatra.remoteconfig.FeatureFlagManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
+import de.dralelia.brainstorm.config.SockToSockModeConfig
 import de.dralelia.brainstorm.config.tests.AbTestManager
 import de.dralelia.brainstorm.models.adsconfig.ShopSpecialDealState
 import de.dralelia.brainstorm.models.game.GameType
+import de.dralelia.brainstorm.models.purchase.QuickBrainPurchase
 import de.dralelia.brainstorm.ui.brainover.JsGame
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestIntermediateRewardConfig
 import de.dralelia.brainstorm.ui.levels.LevelsManagerPremiumGamesType
@@ -39,6 +43,7 @@ object ConfigRepository {
 
     fun getLevelsMatchesPromoPosition() = featureFlagManager.remoteConfig.getLong("levels_matches_promo_position")
 
+    @JvmStatic
     fun getMathHintsAllowedAttemptsPerGame(): Int = featureFlagManager.remoteConfig.getLong("math_hints_allowed_attempts_per_game").toInt()
 
     fun getMathHintsCoinsForWatchingVideo(): Int = featureFlagManager.remoteConfig.getLong("math_hints_coins_for_watching_video").toInt()
@@ -51,6 +56,7 @@ object ConfigRepository {
      * Maps every GameType to whether it is playable: true means unlocked, false means it still
      * needs a subscription.
      */
+    @JvmStatic
     fun getPremiumGamesAvailability(): EnumMap<GameType, Boolean> {
         val result = EnumMap<GameType, Boolean>(GameType::class.java)
         val premiumGamesEnumStringsIfNeedToUnlock = featureFlagManager.remoteConfig.getString("subscription_premium_games")
@@ -78,6 +84,7 @@ object ConfigRepository {
         return result
     }
 
+    @JvmStatic
     fun getConfigInt(key: String): Int = featureFlagManager.remoteConfig.getLong(key).toInt()
 
     /**
@@ -160,6 +167,7 @@ object ConfigRepository {
 
     fun isEasyDailyQuests(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_easy_daily_quests")
 
+    @JvmStatic
     fun getGame2048ContinueGameAfterGameOverCost() =
         featureFlagManager.remoteConfig.getLong("game_2048_continue_game_after_game_over_cost")
 
@@ -172,6 +180,7 @@ object ConfigRepository {
     fun isGameplayExitIntentAlertEnabled(): Boolean =
         featureFlagManager.remoteConfig.getBoolean("is_gameplay_exit_intent_alert_enabled")
 
+    @JvmStatic
     fun isAdmobBannerMode(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_admob_banner_mode")
 
     /**
@@ -259,12 +268,14 @@ object ConfigRepository {
     fun isWeeklyQuestContains2048Game(): Boolean =
         featureFlagManager.remoteConfig.getBoolean("is_weekly_quest_contains_2048_game")
 
+    @JvmStatic
     fun getCoinsForRewardedVideoAttemptsPerGame2048() =
         featureFlagManager.remoteConfig.getLong("coins_for_rewarded_video_attempts_per_game_2048").toInt()
 
     fun getCoinsForSkipLevel() =
         featureFlagManager.remoteConfig.getLong("coins_for_skip_level").toInt()
 
+    @JvmStatic
     fun getCoinsForVideo2048() =
         featureFlagManager.remoteConfig.getLong("coins_for_video_2048").toInt()
 
@@ -310,6 +321,136 @@ object ConfigRepository {
 
     fun getLevelsFindDifferencesPromoPosition() =
         featureFlagManager.remoteConfig.getLong("levels_find_differences_promo_position")
+
+    @JvmStatic
+    fun getMaxMathHintDialogs(): Int = featureFlagManager.remoteConfig.getLong("max_math_hint_dialogs").toInt()
+
+    /**
+     * Maps GameType to whether it is enabled by default; a value that cannot be parsed is reported
+     * and yields an empty map.
+     */
+    @JvmStatic
+    fun getDefaultEnabledGames(): Map<GameType, Boolean> {
+        return try {
+            val json = featureFlagManager.remoteConfig.getString("default_enabled_games")
+            Gson().fromJson<Map<GameType, Boolean>>(json, EnabledGamesTypeToken().type) ?: emptyMap()
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            emptyMap()
+        }
+    }
+
+    fun is2048CoinsEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_2048_coins_enabled")
+
+    fun isGame2048TutorialEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_2048_tutorial_enabled")
+
+    fun isNoVideoAds(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_no_video_ads")
+
+    fun isSecondaryAdUnitEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_secondary_ad_unit_enabled")
+
+    fun useDefaultBannerAdUnit(): Boolean = featureFlagManager.remoteConfig.getBoolean("use_default_banner_ad_unit")
+
+    fun shouldShowQuitAd(): Boolean = featureFlagManager.remoteConfig.getBoolean("should_show_quit_ad")
+
+    fun useAlternativeContinueText(): Boolean = featureFlagManager.remoteConfig.getBoolean("use_alternative_continue_text")
+
+    fun isAlternativeTitleEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_alternative_title_enabled")
+
+    fun isCustomGameOverTextEnabled(): Boolean =
+        featureFlagManager.remoteConfig.getBoolean("is_custom_game_over_text_enabled")
+
+    fun isHintEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_hint_enabled")
+
+    fun isRewardedHintEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_rewarded_hint_enabled")
+
+    fun isCoreVersionChecked(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_core_version_checked")
+
+    fun isRemoteCoreEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_remote_core_enabled")
+
+    fun isSkipLevelEnabledFlow(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_skip_level_enabled")
+
+    fun isOneTimeHintsEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_one_time_hints_enabled")
+
+    fun isFdOneHintLevelActive(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_fd_one_hint_level_active")
+
+    fun isFeedbackHintDialogEnabled(): Boolean =
+        featureFlagManager.remoteConfig.getBoolean("is_feedback_hint_dialog_enabled")
+
+    fun isHintsImagesEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_hints_images_enabled")
+
+    fun isMenuEngagementEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_menu_engagement_enabled")
+
+    fun isModeEngagementEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_mode_engagement_enabled")
+
+    fun isTwoProductsPaywallEnabled(): Boolean =
+        featureFlagManager.remoteConfig.getBoolean("is_two_products_paywall_enabled")
+
+    fun getPaywallFirstProductId() = featureFlagManager.remoteConfig.getString("paywall_first_product_id")
+
+    fun getPaywallSecondProductId() = featureFlagManager.remoteConfig.getString("paywall_second_product_id")
+
+    fun getOnboardingMainSubscriptionId() = featureFlagManager.remoteConfig.getString("onboarding_main_subscription_id")
+
+    fun getOnboardingPromoProductId() = featureFlagManager.remoteConfig.getString("onboarding_promo_product_id")
+
+    fun getTermsOfUseUrl() = featureFlagManager.remoteConfig.getString("terms_of_use_url")
+
+    fun getPrivacyPolicyUrl() = featureFlagManager.remoteConfig.getString("privacy_policy_url")
+
+    fun getScoresPercentageOfPlayers() = featureFlagManager.remoteConfig.getLong("scores_percentage_of_players")
+
+    fun getScoresTimeSpanVariant() = featureFlagManager.remoteConfig.getLong("scores_time_span_variant")
+
+    fun getDialogRateLimitGoMarket() = featureFlagManager.remoteConfig.getLong("dialog_rate_limit_go_market")
+
+    val interstitialIntervalSeconds: Int
+        get() = featureFlagManager.remoteConfig.getLong("interstitial_interval_seconds").toInt()
+
+    val rewardedLimit: Int get() = featureFlagManager.remoteConfig.getLong("rewarded_limit").toInt()
+
+    val mathHintsAmountCoins: Int get() = featureFlagManager.remoteConfig.getLong("math_hints_amount_coins").toInt()
+
+    /**
+     * A value that cannot be parsed is reported and yields the defaults of OnboardingProductsConfig.
+     */
+    fun getOnboardingProductsConfig(): OnboardingProductsConfig {
+        return try {
+            val json = featureFlagManager.remoteConfig.getString("onboarding_products_config")
+            Gson().fromJson(json, OnboardingProductsConfig::class.java) ?: OnboardingProductsConfig()
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            OnboardingProductsConfig()
+        }
+    }
+
+    /**
+     * Null when the value is unset or cannot be parsed.
+     */
+    fun config(): MathOnboardingConfig? {
+        return try {
+            val json = featureFlagManager.remoteConfig.getString("math_onboarding_config")
+            Gson().fromJson(json, MathOnboardingConfig::class.java)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            null
+        }
+    }
+
+    fun getSockToSockModeConfig(): SockToSockModeConfig? {
+        return try {
+            val json = featureFlagManager.remoteConfig.getString("sock_to_sock_mode_config")
+            Gson().fromJson(json, SockToSockModeConfig::class.java)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            null
+        }
+    }
+
+    /**
+     * The coin products are the shop_coins_list JSON; parse errors reach the caller.
+     */
+    fun getCoinsProductsPurchasesFromConfig(): List<QuickBrainPurchase> =
+        Gson().fromJson(getShopCoinsList(), CoinsProductsPurchasesTypeToken().type)
 
     /**
      * Read once when the object is first initialized, so later remote fetches do not change this

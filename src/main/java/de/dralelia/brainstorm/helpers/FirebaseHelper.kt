@@ -34,7 +34,7 @@ object FirebaseHelper {
             // Premium games disabled in config, ads disabled or a premium subscription all unlock
             // every game.
             val isNeedRemoveAllConfigLockedGames = !RemoteConfigManager.getConfig().isPremiumGamesEnabled() ||
-                PrefsHelper.isAdsDisabled() || BillingUtils.isPremiumUser()
+                PrefsHelper.isDelBasidSet() || BillingUtils.isPremiumUser()
             if (isNeedRemoveAllConfigLockedGames) {
                 gamesList.clear()
             }

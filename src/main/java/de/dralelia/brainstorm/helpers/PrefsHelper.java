@@ -84,6 +84,10 @@ public final class PrefsHelper {
         }
     }
 
+    public static int getQuickBrainBigPlayerId(int def) {
+        return getInt("de.dralelia.brainstorm.player_id", def);
+    }
+
     public static boolean getBoolean(String key, boolean def) {
         return app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getBoolean(key, def);
     }
@@ -114,6 +118,52 @@ public final class PrefsHelper {
         return levelsCache;
     }
 
+
+    public static boolean isSoundEnabled() {
+        return getBoolean("de.dralelia.brainstorm.sound", true);
+    }
+
+    public static boolean isTutorial2048Needed() {
+        return !getBoolean("de.dralelia.game_2048_tutorial_showed", false);
+    }
+
+    /**
+     * True once an onboarding stage was handled, so the onboarding is not shown again.
+     */
+    public static boolean shouldFinishOnboarding() {
+        return getBoolean("de.dralelia.da.onboarding.shown", false);
+    }
+
+    public static boolean checkIfContains(String key) {
+        return app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).contains(key);
+    }
+
+    public static SharedPreferences getPrefs() {
+        return app.getSharedPreferences("PREFS", Context.MODE_PRIVATE);
+    }
+
+    public static boolean isAllGamesEnabled() {
+        return getBoolean("de.dralelia.brainstorm.all_games_enabled", false);
+    }
+
+    /**
+     * Returns null when nothing was ever saved.
+     */
+    @Nullable
+    public static Map<GameType, Boolean> getEnabledGames() {
+        String json = app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getString("de.dralelia.brainstorm.enabled_games", "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return new GsonBuilder()
+                .create()
+                .fromJson(json, new TypeToken<HashMap<GameType, Boolean>>() {
+                }.getType());
+    }
+
+    public static void saveEnabledGames(Map<GameType, Boolean> data) {
+        putString("de.dralelia.brainstorm.enabled_games", new GsonBuilder().create().toJson(data));
+    }
 
     public static boolean isSubscribed() {
         return getBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", false);

@@ -90,7 +90,7 @@ class QuestManagerImpl(
         val isChanged = !prev.isCompleted && curr.isCompleted
         Timber.tag("QuestManagerImpl").d("sendAnalyticsQuestChangedState isChanged to finish = $isChanged")
         if (isChanged) {
-            AnalyticsManager.getAnalytics()?.track(
+            AnalyticsManager.analytics?.track(
                 MonitoringAction.DailyQuestItemCompleted(
                     questName = Action.QUEST_COMPLETED.apply {
                         prefix = curr.type.name.lowercase() + "_"
@@ -126,7 +126,7 @@ class QuestManagerImpl(
         when {
             !isAllPrevCompleted && isAllCurrCompleted -> {
                 Timber.tag("QuestManagerImpl").d("All quest completed")
-                AnalyticsManager.getAnalytics()?.track(MonitoringAction.AllQuestCompleted.serialize())
+                AnalyticsManager.analytics?.track(MonitoringAction.AllQuestCompleted.serialize())
                 if (ConfigRepository.isDailyQuestsToastOnGameplayEnabled) {
                     allQuestsCompletedEvents.postValue(Event(Unit))
                 }

@@ -33,14 +33,14 @@ class InitValueSupplier(val selector: Int) : () -> Any? {
             // invocation.
             7 -> Firebase.performance.newTrace("iron_source_init_trace")
             8 -> ConfigRepository.levelsRemoteConfig
-            9 -> ConfigRepository.coinsForHint
-            10 -> ConfigRepository.coinsForSkipLevel
+            9 -> ConfigRepository.getCoinsForHint()
+            10 -> ConfigRepository.getCoinsForSkipLevel()
             11 -> ConfigRepository.levelsRemoteConfig
             // A new handler per call, always bound to the main looper regardless of the calling
             // thread.
             12 -> Handler(Looper.getMainLooper())
             13 -> ConfigRepository.levelsCoinsForHints
-            14 -> ConfigRepository.mathHintsMode
+            14 -> ConfigRepository.isMathHintsMode()
             15 -> ProfileStatsAdapter()
             16 -> Firebase.performance.newTrace("consent_trace")
             17 -> Firebase.performance.newTrace("consent_trace_request_info")

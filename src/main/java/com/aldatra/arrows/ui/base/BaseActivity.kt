@@ -60,7 +60,7 @@ abstract class BaseActivity :
     override val layoutResourceId: Int get() = ConfigRepository.layoutResId()
     override val isEdgeToEdgeEnabled: Boolean get() = true
     override val themeResId: Int get() = ConfigRepository.themeResId()
-    override val isPremium: Boolean get() = PrefsHelper.isPremium()
+    override val isPremium: Boolean get() = PrefsHelper.isSubscribed()
     override val appName: String
         get() = getString(2132017184)
 
@@ -126,7 +126,7 @@ abstract class BaseActivity :
 
         // Premium is checked once at creation; a premium user never gets an ad manager in this
         // activity.
-        if (!PrefsHelper.isPremium()) {
+        if (!PrefsHelper.isSubscribed()) {
             ironSourceInitManager.liveData.observe(
                 this,
                 Observer { value ->

@@ -476,7 +476,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                     // Buying hints: the price comes off the player's coins and the configured
                     // number of hints is added. The UI is then rebuilt in the "hints owned" state.
                     // Example: price 50, balance 120 → 70 shown, then the hint counter appears.
-                    QuickBrainPlayer.getInstance().subtractPoints(maxHints)
+                    QuickBrainPlayer.removeGold(maxHints)
                     updateHintCounter(value - maxHints, true)
                     hintsRepository.addUserHints(ConfigRepository.mathHintsAmountCoins)
                     updateHintsUi()

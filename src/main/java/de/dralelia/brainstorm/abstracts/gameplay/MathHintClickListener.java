@@ -50,7 +50,7 @@ public final class MathHintClickListener implements View.OnClickListener {
                 if (analytics != null) {
                     analytics.logEvent(MonitoringEvent.ClickGamePlayMathHint.INSTANCE.serialize());
                 }
-                int maxHints = ConfigRepository.getMaxHintsPerGame();
+                int maxHints = ConfigRepository.getMathHintsAllowedAttemptsPerGame();
                 // Limits hints per game to the configured maximum; at the limit, a message is
                 // shown instead of the dialog.
                 if (fragment.gameSession.hintsShown < maxHints) {

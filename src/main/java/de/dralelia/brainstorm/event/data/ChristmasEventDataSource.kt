@@ -53,7 +53,7 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             // lists in the middle of a run.
             val isChristmasQuestNew = if (activeQuest == 0) {
                 val newQuests =
-                    ConfigRepository.getRemoteConfigManager().isChristmasNewQuestEnabledRemote
+                    ConfigRepository.remoteConfigManager.isChristmasNewQuestEnabledRemote
 
                 PrefsHelper.putBoolean(PREF_IS_CHRISTMAS_QUEST_NEW, newQuests)
 
@@ -69,7 +69,7 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
 
     override val isEventAvailable: Boolean
         get() {
-            return ConfigRepository.getRemoteConfigManager().isChristmasEventAvailableRemote
+            return ConfigRepository.remoteConfigManager.isChristmasEventAvailableRemote
         }
 
     override val eventDuration

@@ -22,7 +22,7 @@ abstract class EventQuest(
     /**
      * All event quests share one config-driven duration; final, so subclasses cannot change it.
      */
-    final override fun getDurationMillis(): Long = ConfigRepository.christmasEventDurationMs
+    final override fun getDurationMillis(): Long = ConfigRepository.getChristmasEventDurationMs()
 
     /**
      * Event quests never show progress text.

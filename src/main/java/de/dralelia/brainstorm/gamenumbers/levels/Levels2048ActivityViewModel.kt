@@ -44,7 +44,7 @@ class Levels2048ActivityViewModel(application: Application) : BaseViewModel(appl
                     // The player gets coins for two boosters once, before the first coins game
                     if (!dataSourceRepository.freeCoinsForBoostersAddedFlow.first()) {
                         // Example: with a booster-back price of 50, the player receives 100 coins.
-                        QuickBrainPlayer.addCoins(ConfigRepository.getCoinsForBoosterBack() * 2)
+                        QuickBrainPlayer.addGold(ConfigRepository.getCoinsForBoosterBack() * 2)
                         dataSourceRepository.setFreeCoinsForBoostersAdded()
                     }
                     // Any redesign state other than DEFAULT opens the redesigned screen.

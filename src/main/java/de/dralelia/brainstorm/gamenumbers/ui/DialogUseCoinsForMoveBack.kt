@@ -85,9 +85,9 @@ open class DialogUseCoinsForMoveBack : BaseDialog(), View.OnClickListener {
                         .setType("btn"), mapOf("selected_game" to className, "move" to moveNumber.toString())
                 ).serialize()
 
-                AnalyticsManager.getAnalytics()?.track(movementBackEvent)
+                AnalyticsManager.analytics?.track(movementBackEvent)
                 // The first argument 2 is passed as it stands.
-                AnalyticsHelper.trackCoinsSpent(2, coinCost)
+                AnalyticsHelper.trackSpendVirtualCurrency(2, coinCost)
                 val activity = requireActivity()
                 if (activity is IMain2048Activity) {
                     // The coin cost is passed to setBiggestTile as an Int; a value beyond Int
@@ -101,7 +101,7 @@ open class DialogUseCoinsForMoveBack : BaseDialog(), View.OnClickListener {
             R.id.watch_video_btn -> {
                 val ev = MonitoringEvent.ClickMoveBack2048WatchVideo.serialize()
 
-                AnalyticsManager.getAnalytics()?.track(ev)
+                AnalyticsManager.analytics?.track(ev)
                 val activity = requireActivity()
                 if (activity is IMain2048Activity) {
                     // The dialog closes straight after requesting the video; the undo itself does

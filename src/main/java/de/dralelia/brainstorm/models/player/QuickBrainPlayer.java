@@ -67,8 +67,12 @@ public class QuickBrainPlayer implements Parcelable {
         Bundle params = new Bundle();
         params.putString("virtual_currency_name", "coins");
         params.putLong("value", gold);
-        AnalyticsHelper.getInstance().logEvent("earn_virtual_currency", params);
+        AnalyticsHelper.getFirebaseAnalytics().logEvent("earn_virtual_currency", params);
         PrefsHelper.setQuickBrainBigBox(PrefsHelper.getQuickBrainBigBox() + gold);
+    }
+
+    public static int getCoins() {
+        return PrefsHelper.getQuickBrainBigBox();
     }
 
     public static void removeGold(int gold) {
@@ -83,7 +87,7 @@ public class QuickBrainPlayer implements Parcelable {
         Timber.d("addNewExperience value = %s", value);
         Bundle params = new Bundle();
         params.putLong("experience", value);
-        AnalyticsHelper.getInstance().logEvent("earn_experience", params);
+        AnalyticsHelper.getFirebaseAnalytics().logEvent("earn_experience", params);
         DraleLiaApplication.Companion.getQuests().onXpEarned(value);
         PrefsHelper.setQuickBrainBigExperience(PrefsHelper.getQuickBrainBigExperience() + value);
     }

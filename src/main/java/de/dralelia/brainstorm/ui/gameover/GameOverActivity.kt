@@ -109,7 +109,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
                 ).serialize()
             )
             val cost = ConfigRepository.getContinueGameCost().toInt()
-            AnalyticsHelper.logCoinsSpent(1, cost)
+            AnalyticsHelper.trackSpendVirtualCurrency(1, cost.toLong())
             QuickBrainPlayer.removeGold(cost)
             continueGame()
         } else {

@@ -91,9 +91,9 @@ public class DialogGoToShopApp extends BaseDialog implements View.OnClickListene
 		// Renders as "current / needed", with the needed part greyed; for example 40 coins of 100
 		// shows "40 / 100".
 		String textNeedCoins = String.format(Locale.ENGLISH, "<font color=\"#4c4c4c\">/ %s</font>", needCoins);
-		QuickBrainPlayer player = QuickBrainPlayer.INSTANCE;
+		QuickBrainPlayer player = QuickBrainPlayer.getInstance();
 		// Html.fromHtml applies the font colour markup built above.
-		coinsView.setText(Html.fromHtml(String.valueOf(PrefsHelper.getCoins()) + " " + textNeedCoins));
+		coinsView.setText(Html.fromHtml(String.valueOf(PrefsHelper.getQuickBrainBigBox()) + " " + textNeedCoins));
 
 		cancelButton.setOnClickListener(this);
 		goButton.setOnClickListener(this);

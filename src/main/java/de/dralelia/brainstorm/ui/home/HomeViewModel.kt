@@ -69,8 +69,8 @@ class HomeViewModel(application: Application) : BaseBillingViewModel(application
                 // above.
                 val user = User(
                     PrefsHelper.getInt("de.dralelia.brainstorm.player_id", 0),
-                    QuickBrainPlayer.getInstance().quickBrainBigExperience,
-                    QuickBrainPlayer.getInstance().quickBrainBigBox
+                    PrefsHelper.getQuickBrainBigExperience(),
+                    PrefsHelper.getQuickBrainBigBox()
                 )
                 updateUser(user)
             }

@@ -28,15 +28,15 @@ public final class SubscriptionFlowCheck implements Function1 {
         // On the first page launch a subscribed or premium user gets the configured open-state map
         // saved to prefs.
         if (((LaunchesPageManager) activity.launchesPageManager.getValue()).getLaunchCount() == 1
-                && (PrefsHelper.isSubscribed() || PrefsHelper.isPremium())) {
+                && (PrefsHelper.isSubscribed() || PrefsHelper.isDelBasidSet())) {
             Timber.Forest forest = Timber.Forest;
             forest.tag("HomeActivity");
             forest.b("isFirstPageLaunch and user premium, need open games");
-            PrefsHelper.setGamesOpenState(ConfigRepository.getGamesOpenState());
+            PrefsHelper.setLevelsOpen(ConfigRepository.getPremiumGamesAvailability());
         }
         // This reads the config map again rather than the saved prefs, so the flag below follows
         // config.
-        EnumMap gamesOpenState = ConfigRepository.getGamesOpenState();
+        EnumMap gamesOpenState = ConfigRepository.getPremiumGamesAvailability();
         Map lockedGames = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) gamesOpenState.entrySet()) {
             // A false value marks a locked game. Example: three games with one false gives one
@@ -49,7 +49,7 @@ public final class SubscriptionFlowCheck implements Function1 {
         boolean isSubscriptionFlowUser = !lockedGames.isEmpty();
         String value = String.valueOf(isSubscriptionFlowUser);
         // The flag goes to analytics as the string "true" or "false".
-        AnalyticsHelper.getInstance().firebaseAnalytics.zzb("subscription_flow", value);
+        AnalyticsHelper.getFirebaseAnalytics().setUserProperty("subscription_flow", value);
         Timber.Forest forest = Timber.Forest;
         forest.tag("AnalyticsHelper");
         forest.b("isSubscriptionFlowUser = " + isSubscriptionFlowUser);

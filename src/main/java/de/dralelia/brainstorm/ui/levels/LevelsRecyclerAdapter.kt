@@ -226,7 +226,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
                 val str = String.format(
                     Locale.ENGLISH,
                     personHolder.context.resources.getString(R.string.statistic_level),
-                    QuickBrainPlayer.getInstance().getLevelInfo().getProgressLevel().value.toString()
+                    QuickBrainPlayer.getLevelInfo().current.number.toString()
                 )
                 personHolder.statsText.text = str
 

@@ -39,7 +39,7 @@ internal class MathSprintAdsInitObserver(
                 delegate,
                 null,
                 delegate,
-                AnalyticsManager,
+                AnalyticsManager.analytics,
             )
             // Registering it as a lifecycle observer lets the manager follow this activity's
             // lifecycle, and load() then requests the first ad.
@@ -52,7 +52,7 @@ internal class MathSprintAdsInitObserver(
             val rewardManager = IronSourceRewardedVideoManager.create(
                 delegate.app,
                 delegate.app.getString(2132017185),
-                AnalyticsManager,
+                AnalyticsManager.analytics,
             )
             hostActivity.collectRewardedAds(
                 rewardManager,

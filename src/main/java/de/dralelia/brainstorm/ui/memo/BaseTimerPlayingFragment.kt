@@ -227,7 +227,7 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
 
         val userHints = mathHintsRepository.getUserHints()
         val instance = QuickBrainPlayer.instance
-        val money = PrefsHelper.quickBrainBigBox
+        val money = PrefsHelper.getQuickBrainBigBox()
 
         // Three states: free hints left, enough coins to buy one, or too few coins. In the last
         // state the click offers a rewarded video.

@@ -57,8 +57,8 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
         val quickBrainBigPlayerId = PrefsHelper.getQuickBrainBigPlayerId(0)
         val user = User(
             quickBrainBigPlayerId,
-            PrefsHelper.quickBrainBigExperience,
-            PrefsHelper.quickBrainBigBox,
+            PrefsHelper.getQuickBrainBigExperience(),
+            PrefsHelper.getQuickBrainBigBox(),
             currentPlayer.displayName,
             currentPlayer.playerId
         )
@@ -192,36 +192,35 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
     override fun onStart() {
         super.onStart()
 
-        val quickBrainBigBox = PrefsHelper.quickBrainBigBox
-        val quickBrainBigExperience = PrefsHelper.quickBrainBigExperience
+        val quickBrainBigBox = PrefsHelper.getQuickBrainBigBox()
+        val quickBrainBigExperience = PrefsHelper.getQuickBrainBigExperience()
         personStatsBinding.person.coinsCount.text = quickBrainBigBox.toString()
         personStatsBinding.person.expCount.text = quickBrainBigExperience.toString()
 
-        val levelInfoProvider = QuickBrainPlayer.getLevelInfoProvider()
-        val levelInfo = levelInfoProvider.calculateLevelForExperience()
+        val levelInfo = QuickBrainPlayer.getLevelInfo()
         val progressProvider: PlayerLevel = levelInfo.current
 
         // The top level reports itself as its own next level. Equal levels therefore mean the cap
         // is reached, and the label gets a "MAX" prefix.
-        if (progressProvider.level == levelInfo.next.level) {
+        if (progressProvider.number == levelInfo.next.number) {
             personStatsBinding.person.playerLevelTextView.text =
                 String.format(
-                    Locale.ENGLISH, "MAX %s", getString(R.string.level_x, progressProvider.level.toString())
+                    Locale.ENGLISH, "MAX %s", getString(R.string.level_x, progressProvider.number.toString())
                 )
         } else {
             personStatsBinding.person.playerLevelTextView.text =
-                getString(R.string.level_x, progressProvider.level.toString())
+                getString(R.string.level_x, progressProvider.number.toString())
         }
         // Shows total experience against the current level's experience figure, for example "1200
         // / 1500 Xp". The progress bar below uses the same pair as progress and max.
         personStatsBinding.person.levelBarText.text = String.format(
             Locale.ENGLISH,
             "%s / %s Xp",
-            PrefsHelper.quickBrainBigExperience,
+            PrefsHelper.getQuickBrainBigExperience(),
             progressProvider.experience
         )
         personStatsBinding.person.levelBar.max = progressProvider.experience
-        personStatsBinding.person.levelBar.progress = PrefsHelper.quickBrainBigExperience
+        personStatsBinding.person.levelBar.progress = PrefsHelper.getQuickBrainBigExperience()
     }
 
     companion object

@@ -73,7 +73,7 @@ class DialogRateApp : BaseDialog() {
                         event, mapOf("stars" to cnt.toString())
                     )
                     AnalyticsManager.analytics?.track(monitoringEvent.serialize())
-                    AppHelper.openAppInMarket(context)
+                    AppHelper.openStorePage(requireContext())
                 }
                 dismiss()
             } else {

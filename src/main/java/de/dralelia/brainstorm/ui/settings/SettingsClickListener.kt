@@ -35,7 +35,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val kind: Int) : Vie
                 // the feedback screen starts.
                 FeedbackUtils.initFeedbackModule(fragment.viewLifecycleOwner.lifecycle)
                 val context = fragment.requireContext()
-                val feedbackEmail = ConfigRepository.getFeedbackEmail()
+                val feedbackEmail = ConfigRepository.getFeedbackEmailAddress()
                 val variants = FeedbackVariantsGenerator.generateVariants(fragment.requireContext())
                 FeedbackActivity.start(context, variants, feedbackEmail, null)
             }

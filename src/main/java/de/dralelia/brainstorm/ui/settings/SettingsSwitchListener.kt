@@ -28,7 +28,7 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             1 -> {
-                PrefsHelper.setUseSystemTheme(isChecked)
+                PrefsHelper.setFollowSystemTheme(isChecked)
                 ThemeUtil.setThemeStyle()
                 // While the system theme is followed, the manual dark switch is disabled.
                 // Unchecking makes it editable again.
@@ -40,7 +40,7 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 // Picking an explicit theme turns off system-theme following, so the choice is not
                 // overridden. The ordinal is stored, so reordering ThemeStyle changes what saved
                 // values mean.
-                PrefsHelper.setUseSystemTheme(false)
+                PrefsHelper.setFollowSystemTheme(false)
                 PrefsHelper.putInt(style.ordinal, "de.dralelia.app_theme")
                 PrefsHelper.putBoolean("de.dralelia.promote_night_mode", true)
                 val event = if (isChecked) Event.SWITCH_ON else Event.SWITCH_OFF

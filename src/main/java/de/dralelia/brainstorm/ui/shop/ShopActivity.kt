@@ -34,6 +34,7 @@ import de.dralelia.brainstorm.models.adsconfig.ShopSpecialDealState
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.models.purchase.QuickBrainPurchase
 import de.dralelia.brainstorm.ui.home.DisableAdPurchasesListener
+import de.dralelia.brainstorm.util.BillingUtils
 import de.dralelia.brainstorm.util.ext.handleSpecialOfferPurchase
 import de.dralelia.brainstorm.widget.VerticalSpaceItemDecoration
 import java.util.Locale
@@ -110,7 +111,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                 IronSourceRewardedVideoManager(
                     this,
                     getString(R.string.rewarded_placement),
-                    AnalyticsManager.getAnalytics()
+                    AnalyticsManager.analytics
                 ).apply {
                     statusCallback = viewModel
                     load()
@@ -176,16 +177,16 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                 // rewards without a store product are not tracked here.
                 if (productDetails != null) {
                     if (sku == "shop_special_deal") {
-                        AnalyticsManager.getAnalytics()?.track(MonitoringAction.BillingSuccessSpecialDealOnShopScreen.serialize())
+                        AnalyticsManager.analytics?.track(MonitoringAction.BillingSuccessSpecialDealOnShopScreen.serialize())
                     } else {
-                        AnalyticsManager.getAnalytics()?.track(
+                        AnalyticsManager.analytics?.track(
                             MonitoringAction.BillingSuccessCoinsOnShopScreen(
                                 Action.BOUGHT_COINS.setScreen(
                                     Screen.SHOP
                                 ), mapOf("sku" to sku)
                             ).serialize()
                         )
-                        AnalyticsManager.getAnalytics()?.track(
+                        AnalyticsManager.analytics?.track(
                             MonitoringAction.BillingSuccessCoins(
                                 Action.COINS.setScreen(
                                     Screen.SHOP
@@ -288,7 +289,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
             }
 
             // Tapping the ad-removal item does nothing in this shop.
-            ConfigRepository.SKU_DISABLE_AD -> {}
+            BillingUtils.SKU_DISABLE_AD -> {}
             else -> {
                 viewModel.launchPurchase(this, purchase.name)
             }

@@ -57,7 +57,7 @@ class ShopViewModel(application: Application) :
                     false
                 ),
             ).let { products ->
-                if (ConfigRepository.shopSpecialDealInShopState == ShopSpecialDealState.NO) {
+                if (ConfigRepository.getSpecialDealInShopState() == ShopSpecialDealState.NO) {
                     products
                 } else {
                     products.toMutableList().apply {
@@ -74,7 +74,7 @@ class ShopViewModel(application: Application) :
      * nothing is counted or stored.
      */
     override fun onRewarded(reward: LevelPlayReward) {
-        val currentCoins = PrefsHelper.getGold()
+        val currentCoins = PrefsHelper.getQuickBrainBigBox()
         val rewardGot = purchases?.find { it.isAd }?.coins ?: 0
         if (rewardGot > 0) {
             QuickBrainPlayer.addGold(rewardGot)

@@ -122,7 +122,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
         val offerText = view.findViewById<TextView>(R.id.txt_sale)
 
         // Locale.ENGLISH keeps ASCII digits, e.g. 500 becomes "+500" in every locale.
-        val formattedGold = String.format(Locale.ENGLISH, "+%d", ConfigRepository.specialOfferGold)
+        val formattedGold = String.format(Locale.ENGLISH, "+%d", ConfigRepository.getSpecialOfferGold())
         amountText.text = formattedGold
 
         view.findViewById<View>(R.id.iv_app_icon).background =
@@ -154,7 +154,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
         // to that moment.
         if (AppHelper.canShowQuickBrainOffer()) {
             val startTime = PrefsHelper.getLong("de.dralelia.brainstorm.application.quick.brain.offer_start_time")
-            val endTime: Long = startTime + ConfigRepository.specialOfferTime
+            val endTime: Long = startTime + ConfigRepository.getSpecialOfferTime()
             countdownView.setModel(Date(endTime))
             countdownView.setFinishedListener(object : CountDownTimerUtils.OnTimerFinishedListener {
                 override fun onTimerFinished() {

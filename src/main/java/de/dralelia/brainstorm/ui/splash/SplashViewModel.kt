@@ -352,7 +352,7 @@ class SplashViewModel @Inject constructor(
             if (!isFreeCoinsForHintsAadded) {
                 val costPerHint: Int = ConfigRepository.getCoinsForHint()
                 val hintsCount: Int = ConfigRepository.getDefaultJsHintsCount()
-                QuickBrainPlayer.getInstance().addGold(hintsCount * costPerHint)
+                QuickBrainPlayer.addGold(hintsCount * costPerHint)
                 d.setFreeCoinsForHintsAdded()
             }
         }

@@ -191,14 +191,14 @@ class SubscriptionTwoRedesignActivity : FullScreenActivity() {
             val firstSubId = it.sku
             // Only results for the two configured subscription ids count here. Any other sku is
             // ignored: nothing is logged and productId stays unchanged.
-            if (setOf(ConfigRepository.subscriptionOneProductId, ConfigRepository.subscriptionTwoProductId).contains(firstSubId)) {
+            if (setOf(ConfigRepository.getPaywallFirstProductId(), ConfigRepository.getPaywallSecondProductId()).contains(firstSubId)) {
                 viewModel.productId = firstSubId
                 // The current purchases are re-evaluated with productId now set, so that the
                 // userPurchasesUpdatedEvent handler below can find a product and finish.
                 viewModel.updateUserPurchases(viewModel.userPurchasesLiveData.value.orEmpty())
                 val action = Action.BILLING_SUCCESS
                 action.setScreen(Screen.SUBSCRIPTION_REDESIGN)
-                AnalyticsManager.instance?.logEvent(
+                AnalyticsManager.analytics?.track(
                     MonitoringAction.BillingSuccessOnSubscriptionRedesignScreen(
                         action = action,
                         params = mapOf("sku" to it.sku)
@@ -212,7 +212,7 @@ class SubscriptionTwoRedesignActivity : FullScreenActivity() {
                 // The screen closes when PrefsHelper reports a purchase. Failing that, it closes
                 // when a product was recorded from a purchase result. If neither holds, the event
                 // is consumed and the screen stays open.
-                it.takeIf { PrefsHelper.isPurchased() }?.let { finish() }
+                it.takeIf { PrefsHelper.isSubscribed() }?.let { finish() }
                     ?: viewModel.productId?.let { finish() }
             }
         }
@@ -246,7 +246,7 @@ class SubscriptionTwoRedesignActivity : FullScreenActivity() {
         with(viewBinding) {
             when {
                 view === close -> {
-                    AnalyticsManager.instance?.logEvent(
+                    AnalyticsManager.analytics?.track(
                         MonitoringAction.CloseSubscriptionRedesignScreen(
                             action = Action.CLICK,
                             params = mapOf(
@@ -265,7 +265,7 @@ class SubscriptionTwoRedesignActivity : FullScreenActivity() {
                 view.id == R.id.premium_subscription_container -> viewModel.onSecondIsSelected()
 
                 view === btnPrivacy -> {
-                    AnalyticsManager.instance?.logEvent(
+                    AnalyticsManager.analytics?.track(
                         MonitoringAction.PrivacyPolicySubscriptionRedesignScreen(
                             action = Action.CLICK,
                             params = mapOf(
@@ -278,7 +278,7 @@ class SubscriptionTwoRedesignActivity : FullScreenActivity() {
                 }
 
                 view === btnTerms -> {
-                    AnalyticsManager.instance?.logEvent(
+                    AnalyticsManager.analytics?.track(
                         MonitoringAction.TermsSubscriptionTwoScreen(
                             action = Action.CLICK,
                             params = mapOf(
@@ -291,7 +291,7 @@ class SubscriptionTwoRedesignActivity : FullScreenActivity() {
                 }
 
                 view === btnBuy -> {
-                    AnalyticsManager.instance?.logEvent(
+                    AnalyticsManager.analytics?.track(
                         MonitoringAction.SubscribeSubscriptionRedesignScreen(
                             action = Action.CLICK,
                             params = mapOf(

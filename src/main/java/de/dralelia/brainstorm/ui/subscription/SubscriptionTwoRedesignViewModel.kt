@@ -50,11 +50,11 @@ class SubscriptionTwoRedesignViewModel(
 
 
     private val firstDetailsLiveData: LiveData<ProductDetails?> = billing
-        .getProductDetailsFlow(ConfigRepository.getFirst())
+        .getProductDetailsFlow(ConfigRepository.getPaywallFirstProductId())
         .asLiveData()
 
     val secondaryProductLiveData: LiveData<ProductDetails?> = billing
-        .getProductDetailsFlow(ConfigRepository.getSecond())
+        .getProductDetailsFlow(ConfigRepository.getPaywallSecondProductId())
         .asLiveData()
 
     private val secondDetailsLiveData: MutableLiveData<ProductDetails?> = MutableLiveData(null)

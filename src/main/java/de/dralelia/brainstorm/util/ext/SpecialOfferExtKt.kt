@@ -43,7 +43,7 @@ fun Activity.handleSpecialOfferPurchase(callback: (() -> Unit)? = null) {
         message
     ).h()
 
-    AnalyticsManager.trackEvent(MonitoringAction.BillingSuccessSpecialOfferOnHomeScreen.serialize())
+    AnalyticsManager.analytics?.track(MonitoringAction.BillingSuccessSpecialOfferOnHomeScreen.serialize())
 
     callback?.invoke()
 }

@@ -68,7 +68,7 @@ class WinLevelViewModel @Inject constructor(
     /**
      * Because this is lazy, the ads-disabled flag is read on first access, not at construction.
      */
-    val reviewFlowEnabled by lazy { !PrefsHelper.isAdsDisabled() }
+    val reviewFlowEnabled by lazy { !PrefsHelper.isDelBasidSet() }
 
     init {
         viewModelScope.launch {
@@ -90,7 +90,7 @@ class WinLevelViewModel @Inject constructor(
     }
 
     val x2Rewarded = MutableLiveData(false)
-    val x2ButtonVisible = MutableLiveData(!PrefsHelper.isAdsDisabled())
+    val x2ButtonVisible = MutableLiveData(!PrefsHelper.isDelBasidSet())
     val x2InProgress = MutableLiveData(false)
     val coinFlyRewards = MutableLiveData<Int>()
     val flyingCoins = MutableLiveData<Int>()

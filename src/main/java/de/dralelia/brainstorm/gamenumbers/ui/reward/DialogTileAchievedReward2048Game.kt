@@ -65,7 +65,7 @@ class DialogTileAchievedReward2048Game : BaseDialogTileAchievedReward2048() {
             rewardIcon.setImageResource(rewardIconResId)
 
             // The close button is shown right away or faded in after the configured delay in seconds
-            val popUpDelay = ConfigRepository.game2048ClaimRewardNoThanksButtonDelay()
+            val popUpDelay = ConfigRepository.getGame2048ClaimRewardNoThanksButtonDelay()
             // A delay of 0 shows the button at once; otherwise the coroutine is tied to the
             // fragment lifecycle, so it is cancelled if the dialog goes away before the delay
             // ends.

@@ -130,7 +130,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ConfigRepository.getRemoteConfigManager()
+        ConfigRepository.remoteConfigManager
         val backButtonDisabled = Firebase.remoteConfig
             .getBoolean("is_js_game_back_button_disabled")
         if (backButtonDisabled) {

@@ -247,7 +247,7 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                     // The GIVE_BACK game type must carry a Reach2048TileEventQuest, since its mode
                     // picks the starting 2048 mode.
                     val quest = complication.quest as Reach2048TileEventQuest
-                    val isBrainOver = ConfigRepository.isBrainOverEnabled
+                    val isBrainOver = ConfigRepository.isJsGameEnabled(JsGame.BRAIN_OVER)
                     val gameMode = quest.gameModeType
                     if (!isBrainOver) {
                         startActivity(
@@ -255,7 +255,7 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                                 packageContext = this@EventQuestsActivity,
                                 initMode = gameMode,
                                 eventType = eventType,
-                                boostersConfig = ConfigRepository.boostersConfig,
+                                boostersConfig = ConfigRepository.getBoostersConfig(),
                             )
                         )
                     } else {
@@ -269,20 +269,20 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                         val freeCoinsForBoosterAddedFirstTime = sharedRepository.freeCoinsForBoostersAddedFlow.first()
                         if (!freeCoinsForBoosterAddedFirstTime) {
                             QuickBrainPlayer.addGold(
-                                ConfigRepository.coinsForBoosterBack * 2
+                                ConfigRepository.getCoinsForBoosterBack() * 2
                             )
                             sharedRepository.setFreeCoinsForBoostersAdded()
                         }
                         // The redesign state chooses which coin-based 2048 screen opens; both get
                         // the same booster prices.
-                        if (ConfigRepository.gameplay2048RedesignState == Gameplay2048RedesignState.DEFAULT) {
+                        if (ConfigRepository.getGameplay2048RedesignState() == Gameplay2048RedesignState.DEFAULT) {
                             startActivity(
                                 Main2048ActivityCoins.createIntent(
                                     packageContext = this@EventQuestsActivity,
                                     initMode = gameMode,
                                     eventType = eventType,
-                                    booster1Price = ConfigRepository.coinsForBoosterBack,
-                                    booster2Price = ConfigRepository.coinsForBoosterClean,
+                                    booster1Price = ConfigRepository.getCoinsForBoosterBack(),
+                                    booster2Price = ConfigRepository.getCoinsForBoosterClean(),
                                 )
                             )
                         } else {
@@ -291,8 +291,8 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                                     packageContext = this@EventQuestsActivity,
                                     initMode = gameMode,
                                     eventType = eventType,
-                                    booster1Price = ConfigRepository.coinsForBoosterBack,
-                                    booster2Price = ConfigRepository.coinsForBoosterClean,
+                                    booster1Price = ConfigRepository.getCoinsForBoosterBack(),
+                                    booster2Price = ConfigRepository.getCoinsForBoosterClean(),
                                 )
                             )
                         }

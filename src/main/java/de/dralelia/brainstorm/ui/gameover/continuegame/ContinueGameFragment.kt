@@ -297,7 +297,7 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
         Timber.tag("ContinueGame").d("onStart()")
         // Refreshed on each start so the balance matches any change made while the fragment was
         // stopped.
-        coinsTextView.setText(PrefsHelper.quickBrainBigBox.toString())
+        coinsTextView.setText(PrefsHelper.getQuickBrainBigBox().toString())
         // ENGLISH locale keeps the number format fixed whatever the device language.
         countTextView.text = String.format(
             Locale.ENGLISH,

@@ -490,21 +490,21 @@ public class MultiplayerMainActivity extends GooglePlayServicesActivity
         String.format(
             Locale.ENGLISH,
             "%s",
-            PrefsHelper.getCountWins()
+            PrefsHelper.getLong("de.dralelia.2048.multiplayer.count_wins")
         ));
     textView = (TextView) findViewById(R.id.count_draw);
     textView.setText(
         String.format(
             Locale.ENGLISH,
             "%s",
-            PrefsHelper.getCountDraw()
+            PrefsHelper.getLong("de.dralelia.2048.multiplayer.count_draw")
         ));
     textView = (TextView) findViewById(R.id.count_lose);
     textView.setText(
         String.format(
             Locale.ENGLISH,
             "%s",
-            PrefsHelper.getCountLose()
+            PrefsHelper.getLong("de.dralelia.2048.multiplayer.count_lose")
         ));
     textView = findViewById(R.id.multiplayer_score);
     textView.setText(

@@ -28,7 +28,7 @@ class HintsCountFlow(
             if (value[DataSourceRepository.PreferencesKeys.hintsCountKey] == null) {
                 // This write produces a new snapshot, so upstream should emit again carrying the
                 // default.
-                repository.updateHintsCount(ConfigRepository.defaultJsHintsCount)
+                repository.updateHintsCount(ConfigRepository.getDefaultJsHintsCount())
             }
             // Reads the same snapshot, so right after seeding this still emits 0 once before the
             // stored default arrives.

@@ -59,7 +59,7 @@ internal class ChristmasRewardDialogViewModel(
 
         // The reward is only credited to the player when it has not been applied already
         if (!eventReward.skipProgress) {
-            QuickBrainPlayer.addCoins(coinsAmount)
+            QuickBrainPlayer.addGold(coinsAmount)
             QuickBrainPlayer.addExperience(xpAmount)
         }
 
