@@ -104,7 +104,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private val gameModeType by lazy { GameModeType.entries[intent.getIntExtra("game_mode_size", 0)] }
     private val isBoostersEnabled by lazy { ConfigRepository.isBoosterMode2048() }
     private val clearBoosterEnabled =
-        ConfigRepository.remoteConfigManager.getConfigValue<Boolean>("is_clear_booster_enabled")
+        ConfigRepository.remoteConfigManager.getValue<Boolean>("is_clear_booster_enabled")
     private val showTutorialLazy = lazy { PrefsHelper.isTutorial2048Needed() }
 
     override val interstitialFrequency: Int get() {

@@ -198,7 +198,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         interstitialBannerManager?.interstitialManager?.setEnabled(false)
         viewBinding.gameView.game.newGame(false)
         val event = MonitoringAction.Game2048Started(gameMode.gameModeType.name).serialize()
-        AnalyticsManager.analytics?.logEvent(event)
+        AnalyticsManager.analytics?.track(event)
         biggestTile = 0
         tileGoal = 128
         updateTileGoal()
@@ -512,7 +512,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     if (viewBinding.gameView.game.canUndo) {
                         if (QuickBrainPlayer.getCoins() >= moveBackCost) {
                             val event = MonitoringEvent.BoosterUsed(BoosterViewType.Back).serialize()
-                            AnalyticsManager.analytics?.logEvent(event)
+                            AnalyticsManager.analytics?.track(event)
                             // The move is applied before coins are removed, and the move back is
                             // only offered when the game can undo.
                             applyMoveBack()
@@ -598,7 +598,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     // Confirming with no selected tile does nothing and stays in pick mode.
                     if (tile != null) {
                         val event = MonitoringEvent.BoosterUsed(BoosterViewType.Clean).serialize()
-                        AnalyticsManager.analytics?.logEvent(event)
+                        AnalyticsManager.analytics?.track(event)
                         viewBinding.gameView.game.removeTile(tile)
                         viewBinding.gameView.game.updateState()
                         QuickBrainPlayer.removeGold(cleanCost)
@@ -764,7 +764,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         with(viewBinding) {
             tutorialRunning = true
             val event = MonitoringAction.Game2048TutorialStarted(gameModeType.name).serialize()
-            AnalyticsManager.analytics?.logEvent(event)
+            AnalyticsManager.analytics?.track(event)
             boosterBack.isEnabled = false
             boosterClean.isEnabled = false
             boosterClean.alpha = 0.6f
@@ -951,7 +951,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             // returning to an unfinished game is not counted as a new start.
             if (viewBinding.gameView.game.score == 0L && viewModel.isFirstStart) {
                 val event = MonitoringAction.Game2048Started(gameMode.gameModeType.name).serialize()
-                AnalyticsManager.analytics?.logEvent(event)
+                AnalyticsManager.analytics?.track(event)
             }
         }
         viewModel.isFirstStart = false

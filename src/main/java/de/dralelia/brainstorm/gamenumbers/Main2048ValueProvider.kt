@@ -32,10 +32,10 @@ class Main2048ValueProvider(val activity: Main2048Activity, val type: Int) : () 
             // The extra is an index into GameModeType.entries; reordering the enum changes which
             // mode an index opens.
             3 -> GameModeType.entries[activity.intent.extras!!.getInt("game_mode_size", 0)]
-            4 -> ConfigRepository.isBoosterMode2048 && !activity.gameModeType.isTimeMode
+            4 -> ConfigRepository.isBoosterMode2048() && !activity.gameModeType.isTimeMode
             // The promo shows only to players with neither tutorial nor a played game, and never
             // in time mode.
-            5 -> ConfigRepository.isGame2048PromoEnabled && !activity.wasTutorialShowed && !activity.wasGamePlayed && !activity.gameModeType.isTimeMode
+            5 -> ConfigRepository.isGame2048PromoEnabled() && !activity.wasTutorialShowed && !activity.wasGamePlayed && !activity.gameModeType.isTimeMode
             // Crashes if the intent has no extras or no booster_config list.
             6 -> activity.intent.extras!!.getParcelableArrayList<BoosterConfig>("booster_config")!!.toList().let(::BoosterConfigManager)
             // Coins are always offered; the clean booster is only added when boosters are on as

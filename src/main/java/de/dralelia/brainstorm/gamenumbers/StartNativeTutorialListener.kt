@@ -53,7 +53,7 @@ class StartNativeTutorialListener(
             }
 
             // Set last, so the flag is written only after the screen has been restored.
-            PrefsHelper["de.dralelia.game_2048_tutorial_showed"] = true
+            PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
         }
     }
 }

@@ -6,6 +6,6 @@ object SpecialOfferManager {
      */
     fun shouldShowSpecialOffer(): Boolean {
         return !PrefsHelper.getBoolean("de.dralelia.game_2048_special_offer_showed", false)
-                && ConfigRepository.remoteConfigManager.getConfigValue<Boolean>("is_special_offer_on_2048_gameplay_enabled")
+                && ConfigRepository.remoteConfigManager.getValue<Boolean>("is_special_offer_on_2048_gameplay_enabled")
     }
 }

@@ -27,7 +27,7 @@ class QuestGenerator {
          * The easy flag is read once, when the companion is initialised; a later change has no
          * effect on these tables until the process restarts.
          */
-        private val reachLevelParams = if (ConfigRepository.isEasyDailyQuests) {
+        private val reachLevelParams = if (ConfigRepository.isEasyDailyQuests()) {
             listOf(
                 LevelParams(GameType.QUICK_MATH, 20, 30),
                 LevelParams(GameType.HARD_MATH, 9, 14),
@@ -46,12 +46,12 @@ class QuestGenerator {
                 LevelParams(GameType.POWER_MEMO, 10, 30),
             )
         }
-        private val levelCountParams = if (ConfigRepository.isEasyDailyQuests) {
+        private val levelCountParams = if (ConfigRepository.isEasyDailyQuests()) {
             listOf(LevelParams(GameType.POWER_MEMO, 20, 35))
         } else {
             listOf(LevelParams(GameType.POWER_MEMO, 20, 50))
         }
-        private val schulteTableParams = if (ConfigRepository.isEasyDailyQuests) {
+        private val schulteTableParams = if (ConfigRepository.isEasyDailyQuests()) {
             listOf(
                 SchulteTableParams(SchulteTableSize.SIZE_4, 13 * 1000L),
                 SchulteTableParams(SchulteTableSize.SIZE_5, 35 * 1000L),
@@ -111,7 +111,7 @@ class QuestGenerator {
                 val quest = when (type) {
                     QuestType.OPERATOR_COUNT -> {
                         val operator = operators[rnd.nextInt(operators.size)]
-                        val checkCount = if (ConfigRepository.isEasyDailyQuests) {
+                        val checkCount = if (ConfigRepository.isEasyDailyQuests()) {
                             // Easy gives 10, 15 or 20 checks; otherwise 10 to 40 in steps of 5.
                             10 + rnd.nextInt(3) * 5
                         } else {
@@ -136,7 +136,7 @@ class QuestGenerator {
                     }
 
                     QuestType.EARN_EXP -> {
-                        val points = if (ConfigRepository.isEasyDailyQuests) {
+                        val points = if (ConfigRepository.isEasyDailyQuests()) {
                             // Easy gives 50 to 100 XP in steps of 10; otherwise 50 to 150.
                             50 + rnd.nextInt(6) * 10
                         } else {
@@ -147,7 +147,7 @@ class QuestGenerator {
 
                     QuestType.SPEND_COINS -> {
                         // A balance of 200 or less asks for 20 to 70 coins; above that, 50 to 140.
-                        val points = if (QuickBrainPlayer.instance.prefsHelper.quickBrainBigBox <= 200) {
+                        val points = if (QuickBrainPlayer.getCoins() <= 200) {
                             20 + rnd.nextInt(6) * 10
                         } else {
                             50 + rnd.nextInt(10) * 10
@@ -163,7 +163,7 @@ class QuestGenerator {
                     }
 
                     QuestType.MERGE_TILES -> {
-                        val points = if (ConfigRepository.isEasyDailyQuests) {
+                        val points = if (ConfigRepository.isEasyDailyQuests()) {
                             // Easy gives 150, 180 or 210; otherwise 150, 200 or 250.
                             150 + rnd.nextInt(3) * 30
                         } else {

@@ -127,12 +127,12 @@ class QuestManagerImpl(
             !isAllPrevCompleted && isAllCurrCompleted -> {
                 Timber.tag("QuestManagerImpl").d("All quest completed")
                 AnalyticsManager.analytics?.track(MonitoringAction.AllQuestCompleted.serialize())
-                if (ConfigRepository.isDailyQuestsToastOnGameplayEnabled) {
+                if (ConfigRepository.isDailyQuestsToastOnGameplayEnabled()) {
                     allQuestsCompletedEvents.postValue(Event(Unit))
                 }
             }
 
-            completedQuest != null && ConfigRepository.isDailyQuestsToastOnGameplayEnabled ->
+            completedQuest != null && ConfigRepository.isDailyQuestsToastOnGameplayEnabled() ->
                 questCompletedEvents.postValue(Event(completedQuest))
         }
     }

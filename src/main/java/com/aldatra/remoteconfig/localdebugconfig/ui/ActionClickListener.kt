@@ -120,7 +120,7 @@ class ActionClickListener(
 
                             // The config flag takes priority over package detection: when set, the
                             // bundled JS game runs even if the standalone app is installed.
-                            if (ConfigRepository.isStartInnerJsGameInsteadOfApp) {
+                            if (ConfigRepository.isStartInnerJsGameInsteadOfApp()) {
                                 launchJsGameplay(JsGame.FIND_DIFFERENCES)
                             } else {
                                 // The store opens only when the package is found; otherwise the
@@ -137,7 +137,7 @@ class ActionClickListener(
                         CrossPromoGame.BRAIN_OVER -> {
                             logMonitoringEvent(MonitoringEvent.ClickBrainOverCrossPromo.instance)
 
-                            if (ConfigRepository.isStartInnerJsGameInsteadOfApp) {
+                            if (ConfigRepository.isStartInnerJsGameInsteadOfApp()) {
                                 launchJsGameplay(JsGame.BRAIN_OVER)
                             } else {
                                 if (isPackageFound("com.aldatra.brain.over")) {
@@ -153,7 +153,7 @@ class ActionClickListener(
                             // split-area app is not installed; if the app is already present, the
                             // store page opens instead of the dialog.
                             val isDialogEnabled: Boolean =
-                                ConfigRepository.isDialogEnabledCrossPromo &&
+                                ConfigRepository.isDialogEnabledCrossPromo() &&
                                         !isPackageFound("de.dralelia.slices.splitarea")
 
                             if (isDialogEnabled) {

@@ -11,7 +11,7 @@ object GameModeUtils {
      */
     fun shouldShowClaimDialog(gameModeType: GameModeType): Boolean {
         return ConfigRepository.remoteConfigManager
-            .getConfigValue<Boolean>("is_2048_all_modes_see_claim_dialog") && listOf(
+            .getValue<Boolean>("is_2048_all_modes_see_claim_dialog") && listOf(
             GameModeType.FOUR,
             GameModeType.FIVE,
             GameModeType.SIX,

@@ -99,8 +99,8 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         val syncGamePlay = gameOverData!!.gameOverInterface
         val gameName = syncGamePlay.analyticsName
         // Continuing costs gold when the balance covers it; otherwise the shop opens instead.
-        if (QuickBrainPlayer.instance.getQuickBrainBigBox() >= ConfigRepository.getContinueGameCost()) {
-            AnalyticsManager.analytics?.logEvent(
+        if (QuickBrainPlayer.getCoins() >= ConfigRepository.getContinueGameCost()) {
+            AnalyticsManager.analytics?.track(
                 MonitoringEvent.ClickGameOverContinueWithGold(
                     keyEvent = Event.CONTINUE,
                     keyScreen = Screen.GAME_OVER,
@@ -113,7 +113,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
             QuickBrainPlayer.removeGold(cost)
             continueGame()
         } else {
-            AnalyticsManager.analytics?.logEvent(
+            AnalyticsManager.analytics?.track(
                 MonitoringEvent.ClickGameOverOpenShop(
                     keyEvent = Event.OPEN_SHOP,
                     keyScreen = Screen.GAME_OVER,

@@ -102,7 +102,7 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
             startGame()
             showTooltip(hintCost)
             mathHintsRepository.userHintsUse()
-            updateCounter(QuickBrainPlayer.instance.money)
+            updateCounter(QuickBrainPlayer.getCoins())
         }
     }
 
@@ -243,7 +243,7 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
                 startGame()
                 showTooltip(hintCost)
                 mathHintsRepository.userHintsUse()
-                updateCounter(instance.money)
+                updateCounter(QuickBrainPlayer.getCoins())
             }
         } else if (money >= hintCost) {
             binding.f.isVisible = true

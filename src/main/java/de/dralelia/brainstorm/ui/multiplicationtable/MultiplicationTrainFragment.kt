@@ -103,7 +103,7 @@ class MultiplicationTrainFragment : DraleLiaFragment(), View.OnClickListener {
                 val analyticsEvent: AnalyticsEvent =
                     MonitoringEvent.ClickStartMultiplicationTableGame(event, params, 4).serialize()
                 // Analytics may be absent; logging is then skipped and the game still starts.
-                AnalyticsManager.analytics?.logEvent(analyticsEvent)
+                AnalyticsManager.analytics?.track(analyticsEvent)
                 GameActivity.start(context, gameType, complication)
             }
         }

@@ -45,7 +45,7 @@ class NotificationSwitchListener(
         } else {
             MonitoringEvent.NotificationsSwitchOff("all").serialize()
         }
-        AnalyticsManager.analytics?.logEvent(event)
+        AnalyticsManager.analytics?.track(event)
 
         // The switch itself changes no preference. The real on/off is left to the system
         // notification settings.

@@ -30,7 +30,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val kind: Int) : Vie
             }
             2 -> {
                 val event = MonitoringEvent.ClickSettingsAppFeedback.serialize()
-                AnalyticsManager.analytics?.logEvent(event)
+                AnalyticsManager.analytics?.track(event)
                 // The feedback module is initialised against the fragment's view lifecycle before
                 // the feedback screen starts.
                 FeedbackUtils.initFeedbackModule(fragment.viewLifecycleOwner.lifecycle)
@@ -41,7 +41,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val kind: Int) : Vie
             }
             3 -> {
                 val event = MonitoringEvent.ClickSettingsAppSharing.serialize()
-                AnalyticsManager.analytics?.logEvent(event)
+                AnalyticsManager.analytics?.track(event)
                 val context = fragment.requireContext()
                 val chooserTitle = fragment.getString(2132017194)
                 val intent = Intent(Intent.ACTION_SEND)

@@ -48,7 +48,7 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 event.setElementType("btn")
                 event.setElementName("theme")
                 val analyticsEvent = MonitoringEvent.ThemeSwitch(event).serialize()
-                AnalyticsManager.analytics?.logEvent(analyticsEvent)
+                AnalyticsManager.analytics?.track(analyticsEvent)
                 Timber.tag("SettingsFragment")
                 Timber.d("onCheckedChanged theme is $isChecked")
             }
@@ -59,7 +59,7 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 event.setElementType("btn")
                 event.setElementName("vibro")
                 val analyticsEvent = MonitoringEvent.VibrationSwitch(event).serialize()
-                AnalyticsManager.analytics?.logEvent(analyticsEvent)
+                AnalyticsManager.analytics?.track(analyticsEvent)
                 Timber.tag("SettingsFragment")
                 Timber.d("onCheckedChanged vibration is $isChecked")
             }
@@ -72,7 +72,7 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 } else {
                     MonitoringEvent.NotificationsSwitchOff("training").serialize()
                 }
-                AnalyticsManager.analytics?.logEvent(event)
+                AnalyticsManager.analytics?.track(event)
                 // From API 26 the switch only opens the system notification settings. The
                 // preference is written and the alarm rescheduled only on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,7 +91,7 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 } else {
                     MonitoringEvent.NotificationsSwitchOff("quests").serialize()
                 }
-                AnalyticsManager.analytics?.logEvent(event)
+                AnalyticsManager.analytics?.track(event)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SystemNotificationUtils.startNotificationSettingsActivity(fragment.requireContext())
                 } else {

@@ -65,7 +65,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
      * instance.
      */
     private val specialOfferEnabled =
-        ConfigRepository.featureFlagManager.getRemoteConfigManager()
+        ConfigRepository.featureFlagManager.remoteConfigManager
             .getValue<Boolean>("is_special_offer_on_shop_page_enabled")
 
     private var pendingPurchase: QuickBrainPurchase? = null

@@ -37,7 +37,7 @@ class ShopClickListener(
                 } else if (activity.selectedPurchase!!.isAd) {
                     activity.sendMonitoringEvent(MonitoringEvent.ClickGetCoinsByRewardWatchVideo.instance)
                     // With the endless flag set, the daily limit is skipped entirely.
-                    if (!ConfigRepository.remoteConfigManager.get<Boolean>("coins_for_video_reward_endless")) {
+                    if (!ConfigRepository.remoteConfigManager.getValue<Boolean>("coins_for_video_reward_endless")) {
                         // The daily reward counter starts over once a day has passed since the first reward
                         if (System.currentTimeMillis() - PrefsHelper.context
                                 .getSharedPreferences("PREFS", Context.MODE_PRIVATE)

@@ -338,11 +338,9 @@ class SplashViewModel @Inject constructor(
     private suspend fun addGoldNewUser() {
         // The starting gold of twice the continue cost is given only on the first launch and only
         // while bigBox is 0.
-        if (isFirstLaunch && QuickBrainPlayer.getInstance()
-                .bigBox == 0
+        if (isFirstLaunch && QuickBrainPlayer.getCoins() == 0
         ) {
-            QuickBrainPlayer.getInstance()
-                .addGold(ConfigRepository.getContinueGameCost().toInt() * 2)
+            QuickBrainPlayer.addGold(ConfigRepository.getContinueGameCost().toInt() * 2)
         }
         // The hint-coin grant is guarded by a persisted flag, so it is paid at most once:
         // hintsCount times costPerHint coins, e.g. 3 hints at 10 coins give 30.

@@ -44,7 +44,7 @@ class SubscriptionTwoActivity : FullScreenActivity() {
         // Every purchase update fires this event, but the screen closes only once the stored flag
         // shows an active subscription, so a failed billing check leaves it open.
         viewModel.closeEvent.observeEvent(this) {
-            if (PrefsHelper.isSubscribed) {
+            if (PrefsHelper.isSubscribed()) {
                 finish()
             }
         }

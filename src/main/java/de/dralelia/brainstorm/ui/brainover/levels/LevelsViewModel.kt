@@ -145,7 +145,7 @@ class LevelsViewModel(
                         jsGame = viewModel.jsGame,
                         // Levels not bundled in assets use the remote preview when enabled
                         previewUrl =
-                        if (ConfigRepository.isRemoteQuestionsEnabled && !levelItem.isFromAssets)
+                        if (ConfigRepository.isRemoteQuestionsEnabled() && !levelItem.isFromAssets)
                             "https://cdn.example/questions_finddiff_preview/%s/img/bg1.webp"
                         else
                             "file:///android_asset/questions/questions_finddiff/%s/img/bg1.webp"

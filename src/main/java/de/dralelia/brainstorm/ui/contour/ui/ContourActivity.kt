@@ -97,7 +97,7 @@ class ContourActivity : BaseContourActivity() {
         initManager.liveData.observe(this) { isCompleted ->
             if (isCompleted) {
                 rewardedVideoManager = IronSourceRewardedVideoManager.builder(
-                    applicationContext as Application, getString(2132017185), AnalyticsManager
+                    applicationContext as Application, getString(2132017185), AnalyticsManager.analytics
                 ).apply {
                     collectRewardedEvents(this@ContourActivity, this, object : RewardedAdCollector {
                         override fun onAvailabilityChanged(isAvailable: Boolean) {

@@ -48,7 +48,7 @@ class LevelsAdapter(
     // and height.
     var itemSize: Int = 0
     // Read once per adapter, so a config change shows only after the adapter is recreated.
-    private val redesignEnabled = ConfigRepository.isLevelsRedesign
+    private val redesignEnabled = ConfigRepository.isLevelsRedesign()
 
     override fun getBinding(parent: ViewGroup, viewType: Int): ViewBinding =
         when {

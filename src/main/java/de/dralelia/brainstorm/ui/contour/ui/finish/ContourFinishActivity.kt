@@ -175,7 +175,7 @@ class ContourFinishActivity : Hilt_ContourFinishActivity() {
                 // 800 ms wait cancels it.
                 delay(800L)
                 val firstInterstitialLevel =
-                    ConfigRepository.remoteConfigManager.getLong("contour_show_first_interstitial_after_level")
+                    ConfigRepository.remoteConfigManager.getValue<Long>("contour_show_first_interstitial_after_level")
                         .toInt()
                 // For example, a threshold of 3 skips level 2 and shows an ad at level 3; the
                 // finishing check covers a close during the delay.
