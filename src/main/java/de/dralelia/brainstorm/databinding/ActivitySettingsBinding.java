@@ -1,15 +1,52 @@
 package de.dralelia.brainstorm.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import de.dralelia.brainstorm.R;
+
 /**
- * Holds no views, so getRoot returns null.
+ * Binds the settings screen: the frame the settings fragment is placed in.
  */
 public final class ActivitySettingsBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public ActivitySettingsBinding(FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
-  public final View getRoot() {
-    return null;
+  public final @NonNull View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a FrameLayout, or the cast throws ClassCastException. A missing child throws
+   * NullPointerException naming that child's resource.
+   */
+  @NonNull
+  public static ActivitySettingsBinding bind(@NonNull View rootView) {
+    return new ActivitySettingsBinding((FrameLayout) rootView);
   }
 }

@@ -15,10 +15,16 @@ import androidx.viewbinding.ViewBindings;
 import de.dralelia.brainstorm.R;
 
 /**
- * Binds the 2048 title bar: the coin count, the buy button and the tutorial button.
+ * Binds the 2048 title bar: back buttons, title, coin count, the buy button and the tutorial button.
  */
 public final class BaseLayout2048WithTitleBinding implements ViewBinding {
   public final LinearLayout rootView;
+
+  public final ImageView buttonToolbarBack;
+
+  public final ImageView buttonToolbarBack2;
+
+  public final TextView title;
 
   public final TextView coinsCount;
 
@@ -26,8 +32,11 @@ public final class BaseLayout2048WithTitleBinding implements ViewBinding {
 
   public final ImageView tutorialButton;
 
-  public BaseLayout2048WithTitleBinding(LinearLayout rootView, TextView coinsCount, ImageView buyElixirs, ImageView tutorialButton) {
+  public BaseLayout2048WithTitleBinding(LinearLayout rootView, ImageView buttonToolbarBack, ImageView buttonToolbarBack2, TextView title, TextView coinsCount, ImageView buyElixirs, ImageView tutorialButton) {
     this.rootView = rootView;
+    this.buttonToolbarBack = buttonToolbarBack;
+    this.buttonToolbarBack2 = buttonToolbarBack2;
+    this.title = title;
     this.coinsCount = coinsCount;
     this.buyElixirs = buyElixirs;
     this.tutorialButton = tutorialButton;
@@ -62,6 +71,24 @@ public final class BaseLayout2048WithTitleBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id set to the missing view.
     int id;
     missingId: {
+      id = R.id.button_toolbar_back;
+      ImageView buttonToolbarBack = ViewBindings.findChildViewById(rootView, id);
+      if (buttonToolbarBack == null) {
+        break missingId;
+      }
+
+      id = R.id.button_toolbar_back2;
+      ImageView buttonToolbarBack2 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonToolbarBack2 == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       id = R.id.coins_count;
       TextView coinsCount = ViewBindings.findChildViewById(rootView, id);
       if (coinsCount == null) {
@@ -80,7 +107,7 @@ public final class BaseLayout2048WithTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaseLayout2048WithTitleBinding((LinearLayout) rootView, coinsCount, buyElixirs, tutorialButton);
+      return new BaseLayout2048WithTitleBinding((LinearLayout) rootView, buttonToolbarBack, buttonToolbarBack2, title, coinsCount, buyElixirs, tutorialButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
