@@ -3,12 +3,14 @@ package de.dralelia.brainstorm
 import android.app.Activity
 import android.app.Service
 import android.content.Context
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
@@ -85,13 +87,18 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -264,7 +271,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
      * WorkManager's default path instead. The default path does not pass the manager.
      */
     override fun injectApplication(application: DraleLiaApplication) {
-      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+      application.hiltWorkerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
           ImmutableMap.of("de.dralelia.brainstorm.ui.brainover.remote.QuestionDownloadWorker",
           questionDownloadWorker) as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>)
     }
@@ -499,7 +506,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     var savedStateHandle: SavedStateHandle? = null
 
-    var viewModelLifecycle: RetainedLifecycleImpl? = null
+    var viewModelLifecycle: ViewModelLifecycle? = null
 
     constructor(singletonCImpl: SingletonCImpl, activityRetainedCImpl: ActivityRetainedCImpl) :
         super() {
@@ -513,7 +520,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       return this
     }
 
-    override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl):
+    override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle):
         ViewModelComponentBuilder {
       this.viewModelLifecycle = viewModelLifecycle
       return this
@@ -522,8 +529,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun build(): ViewModelComponent {
       // Each check throws if its setter was never called. With both checks passed, the !! below
       // cannot fail.
-      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      checkNotNull(savedStateHandle) { "${SavedStateHandle::class.java.canonicalName} must be set" }
+      checkNotNull(viewModelLifecycle) { "${ViewModelLifecycle::class.java.canonicalName} must be set" }
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
     }
   }
@@ -548,7 +555,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     override fun build(): ActivityRetainedComponent {
       // The check throws when savedStateHandleHolder was never set.
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      checkNotNull(savedStateHandleHolder) { "${SavedStateHandleHolder::class.java.canonicalName} must be set" }
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }
@@ -559,9 +566,17 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun build(): ServiceComponent = ServiceCImpl()
   }
 
-  class ViewWithFragmentCBuilder : DraleLiaApplication_HiltComponents.ViewWithFragmentC.Builder
+  class ViewWithFragmentCBuilder : DraleLiaApplication_HiltComponents.ViewWithFragmentC.Builder {
+    override fun view(view: View): ViewWithFragmentComponentBuilder = this
 
-  class ViewCBuilder : DraleLiaApplication_HiltComponents.ViewC.Builder
+    override fun build(): ViewWithFragmentComponent = ViewWithFragmentCImpl()
+  }
+
+  class ViewCBuilder : DraleLiaApplication_HiltComponents.ViewC.Builder {
+    override fun view(view: View): ViewComponentBuilder = this
+
+    override fun build(): ViewComponent = ViewCImpl()
+  }
 
   /**
    * Every activity component built here shares the singleton and retained components it was
@@ -572,7 +587,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     val activityRetainedCImpl: ActivityRetainedCImpl
 
-    var appCompatActivity: AppCompatActivity? = null
+    var activity: Activity? = null
 
     constructor(singletonCImpl: SingletonCImpl, activityRetainedCImpl: ActivityRetainedCImpl) :
         super() {
@@ -580,14 +595,14 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       this.activityRetainedCImpl = activityRetainedCImpl
     }
 
-    override fun activity(activity: AppCompatActivity): ActivityComponentBuilder {
-      this.appCompatActivity = activity
+    override fun activity(activity: Activity): ActivityComponentBuilder {
+      this.activity = activity
       return this
     }
 
     override fun build(): ActivityComponent {
       // The check throws when activity() was never called before build().
-      Preconditions.checkBuilderRequirement(appCompatActivity, Activity::class.java)
+      checkNotNull(activity) { "${Activity::class.java.canonicalName} must be set" }
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
@@ -622,14 +637,14 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): FragmentComponent {
-      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+      checkNotNull(fragment) { "${Fragment::class.java.canonicalName} must be set" }
       return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
     }
   }
 
   class ViewWithFragmentCImpl : DraleLiaApplication_HiltComponents.ViewWithFragmentC()
 
-  class FragmentCImpl : DraleLiaApplication_HiltComponents.FragmentC {
+  internal class FragmentCImpl : DraleLiaApplication_HiltComponents.FragmentC {
     val singletonCImpl: SingletonCImpl
 
     val activityCImpl: ActivityCImpl
@@ -651,7 +666,11 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       return activityCImpl.getHiltInternalFactoryFactory()
     }
 
-    override fun injectCourseGameTrueFalseFragment(fragment: CourseGameTrueFalseFragment) {
+    override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder {
+      return ViewWithFragmentCBuilder()
+    }
+
+    override fun inject(fragment: CourseGameTrueFalseFragment) {
       // The binding is resolved, but no member of the fragment is set.
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
@@ -671,19 +690,19 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       fragment.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
 
-    override fun injectArenaBattleFragment(fragment: ArenaBattleFragment) {
+    override fun inject(fragment: ArenaBattleFragment) {
       singletonCImpl.arenaExternalManager.get() as ArenaExternalManager
     }
 
-    override fun injectCourseGameTwoPhasesFragment(fragment: CourseGameTwoPhasesFragment) {
+    override fun inject(fragment: CourseGameTwoPhasesFragment) {
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
 
-    override fun injectContinueGameFragment(fragment: ContinueGameFragment) {
+    override fun inject(fragment: ContinueGameFragment) {
       fragment.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
 
-    override fun injectGamePlayFragment(fragment: GamePlayFragment) {
+    override fun inject(fragment: GamePlayFragment) {
       // GamePlayFragment, SplashViewModel and every download worker share this one
       // QuestionDownloadManager.
       fragment.questionDownloadManager = singletonCImpl.questionDownloadManager.get() as QuestionDownloadManager
@@ -694,31 +713,31 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       singletonCImpl.arenaExternalManager.get() as ArenaExternalManager
     }
 
-    override fun injectCourseSubscriptionFragment(fragment: CourseSubscriptionFragment) {
+    override fun inject(fragment: CourseSubscriptionFragment) {
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
 
-    override fun injectArenaProfileFragment(fragment: ArenaProfileFragment) {
+    override fun inject(fragment: ArenaProfileFragment) {
       singletonCImpl.arenaExternalManager.get() as ArenaExternalManager
     }
 
-    override fun injectCourseLevelFinishFragment(fragment: CourseLevelFinishFragment) {
+    override fun inject(fragment: CourseLevelFinishFragment) {
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
 
-    override fun injectCourseLevelFragment(fragment: CourseLevelFragment) {
+    override fun inject(fragment: CourseLevelFragment) {
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
 
-    override fun injectBasePlayingFragment(fragment: BasePlayingFragment) {
+    override fun inject(fragment: BasePlayingFragment) {
       fragment.initManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
 
-    override fun injectCourseFragment(fragment: CourseFragment) {
+    override fun inject(fragment: CourseFragment) {
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
 
-    override fun injectArenaAvatarsFragment(fragment: ArenaAvatarsFragment) {
+    override fun inject(fragment: ArenaAvatarsFragment) {
       singletonCImpl.arenaExternalManager.get() as ArenaExternalManager
     }
   }
@@ -751,6 +770,11 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
      * a duplicate key.
      */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+          getViewModelComponentBuilder())
+    }
+
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> {
       val builder = ImmutableMap.builder<String, Boolean>()
       builder.put("com.aldatra.arena.ui.avatar.ArenaAvatarsViewModel", true)
       builder.put("com.aldatra.arena.ui.battle.ArenaBattleViewModel", true)
@@ -768,13 +792,15 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.courses.ui.course.CourseViewModel", true)
       builder.put("de.dralelia.brainstorm.ui.courses.CoursesViewModel", true)
       builder.put("de.dralelia.brainstorm.ui.splash.SplashViewModel", true)
-      val map = builder.buildOrThrow()
-      val keys = LazyClassKeyMap(map)
-      // A new ViewModel builder is created on each call. Each ViewModel component then gets its
-      // own SavedStateHandle, under the same retained component.
-      val viewModelCBuilder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
-      return DefaultViewModelFactories.InternalFactoryFactory(keys, viewModelCBuilder)
+      return LazyClassKeyMap.of(builder.buildOrThrow())
     }
+
+    // A new ViewModel builder is created on each call. Each ViewModel component then gets its
+    // own SavedStateHandle, under the same retained component.
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = ViewCBuilder()
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder {
       return FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl)
@@ -897,7 +923,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
      * Names map to providers without creating anything. A ViewModel is built only when its
      * provider's get() runs. buildOrThrow throws if a name is listed twice.
      */
-    override fun getHiltViewModelMap(): LazyClassKeyMap<*> {
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
       val builder = ImmutableMap.builder<String, Provider<*>>()
       builder.put("com.aldatra.arena.ui.avatar.ArenaAvatarsViewModel", arenaAvatarsViewModelProvider)
       builder.put("com.aldatra.arena.ui.battle.ArenaBattleViewModel", arenaBattleViewModelProvider)
@@ -915,14 +941,13 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.courses.ui.course.CourseViewModel", courseViewModelProvider)
       builder.put("de.dralelia.brainstorm.ui.courses.CoursesViewModel", coursesViewModelProvider)
       builder.put("de.dralelia.brainstorm.ui.splash.SplashViewModel", splashViewModelProvider)
-      val map = builder.buildOrThrow()
-      return LazyClassKeyMap(map)
+      return LazyClassKeyMap.of(builder.buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>)
     }
 
     /**
      * No ViewModel here uses assisted injection, so this map is always empty.
      */
-    override fun getHiltViewModelAssistedMap(): Map<*, *> = ImmutableMap.of<Any, Any>()
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = ImmutableMap.of()
 
     /**
      * The ids 0 to 15 must match the order in initialize. Each id builds the ViewModel type its

@@ -130,7 +130,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
      */
     private fun showDailyQuestsDialog() {
         val transaction = supportFragmentManager.beginTransaction()
-        val dialog: BaseDialog = if (ConfigRepository.featureFlagManager.readBoolean("daily_quest_dialog_v2")) {
+        val dialog: BaseDialog = if (ConfigRepository.featureFlagManager.getValue<Boolean>("daily_quest_dialog_v2")) {
             DailyQuestsDialogV2()
         } else {
             DailyQuestsDialog()
@@ -322,12 +322,12 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(
-            if (ConfigRepository.featureFlagManager.readBoolean("is_daily_quests_text_on_levels_page_enabled"))
+            if (ConfigRepository.featureFlagManager.getValue<Boolean>("is_daily_quests_text_on_levels_page_enabled"))
                 R.menu.toolbar_levels_dailies_text else R.menu.toolbar_levels_dailies,
             menu
         )
         menu.findItem(R.id.action_shop).apply {
-            isVisible = ConfigRepository.featureFlagManager.readBoolean("is_shop_icon_on_levels_page_enabled")
+            isVisible = ConfigRepository.featureFlagManager.getValue<Boolean>("is_shop_icon_on_levels_page_enabled")
         }
         // Without an action view, the quest container and counter stay null and observeQuests does
         // nothing.
@@ -407,11 +407,11 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
             )
         ) {
             val count = launchesCount
-            val value = ConfigRepository.featureFlagManager.readLong("show_rate_dialog_on_launch")
+            val value = ConfigRepository.featureFlagManager.getValue<Long>("show_rate_dialog_on_launch")
             // Example: with value 5 the prompt comes on launches 5, 10, 15 and so on. value <= 0
             // turns it off and also avoids a division by zero.
             if (PrefsHelper.getBoolean("de.dralelia.brainstorm.show_rate_dialog", true) && value > 0 && count % value == 0L) {
-                if (ConfigRepository.featureFlagManager.readBoolean("is_api_review_available")) {
+                if (ConfigRepository.featureFlagManager.getValue<Boolean>("is_api_review_available")) {
                     val lastShownTime = PrefsHelper.context.getSharedPreferences("PREFS", Context.MODE_PRIVATE)
                         .getLong("de.dralelia.brainstorm.rate_dialog_shown_time", 0L)
                     val currentTime = System.currentTimeMillis()
@@ -686,7 +686,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                         )
                     }
                 } else if (ConfigRepository.featureFlagManager
-                        .readBoolean("is_time_until_next_weekly_quest_banner")
+                        .getValue<Boolean>("is_time_until_next_weekly_quest_banner")
                     && ConfigRepository.isWeeklyEventAvailable()
                     && !dataSource.isTimeLimited()
                 ) {
@@ -718,12 +718,12 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 // Item 4 always goes at the end, so later out-of-range inserts land before it.
                 add(4)
                 val featureManager = ConfigRepository.featureFlagManager
-                if (featureManager.readBoolean("levels_cross_promo_available")) {
-                    val defaultPosition = featureManager.readLong("levels_promo_game_position")
+                if (featureManager.getValue<Boolean>("levels_cross_promo_available")) {
+                    val defaultPosition = featureManager.getValue<Long>("levels_promo_game_position")
                     add(clampIndex(this, defaultPosition.toInt()), 5)
                 }
-                if (featureManager.readBoolean("is_brain_over_banner_available")) {
-                    val defaultPosition = featureManager.readLong("levels_brain_over_promo_position")
+                if (featureManager.getValue<Boolean>("is_brain_over_banner_available")) {
+                    val defaultPosition = featureManager.getValue<Long>("levels_brain_over_promo_position")
                     add(clampIndex(this, defaultPosition.toInt()), 6)
                 }
                 if (ConfigRepository.getLevelsFindDifferencesPromoPosition() >= 0) {

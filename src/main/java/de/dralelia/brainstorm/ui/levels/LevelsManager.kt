@@ -35,7 +35,7 @@ object LevelsManager {
      */
     suspend fun getGames(): LevelGames = withContext(Dispatchers.IO) {
         Log.d("LevelsManager","getTypeGames")
-        ConfigRepository.featureFlagManager.getRemoteConfigManager()
+        ConfigRepository.featureFlagManager.remoteConfigManager
         val param = Firebase.remoteConfig.getString("levels_order")
         val typeToken = object : TypeToken<ArrayList<String?>?>() {}
         // Any failure here, such as malformed JSON, a null parse result or a name that is not a

@@ -26,7 +26,7 @@ import de.dralelia.brainstorm.util.PlayersImageUtils
 import de.dralelia.brainstorm.views.CountDownView
 import java.util.Locale
 
-class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
+class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
 
     private val isGameCardsRedesignEnabled: Boolean
     private val isPremiumUser: Boolean
@@ -69,7 +69,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         this.onCreateClickListener = listener
     }
 
-    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseRecyclerAdapter.BaseHolder, position: Int) {
         Log.d(TAG, "onBindViewHolder position = $position")
         val viewType = getItemViewType(position)
         // Items are a mixed list of GameType, banner items and plain Int view types;
@@ -373,10 +373,10 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
      * Unlisted view types, including games, training and cross-promo rows, fall through to the
      * game-card layout chosen by the redesign flag.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter.BaseHolder {
         Log.d(TAG, "onCreateViewHolder viewType = $viewType")
         val inflater = LayoutInflater.from(parent.context)
-        val viewHolder: BaseHolder
+        val viewHolder: BaseRecyclerAdapter.BaseHolder
         when (viewType) {
             ITEM_TYPE_PERSON -> {
                 viewHolder = PersonHolder(inflater.inflate(R.layout.item_level_person, parent, false))
@@ -444,9 +444,9 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
     }
 
 
-    class MultiplayerHolder(view: View) : BaseHolder(view)
+    class MultiplayerHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view)
 
-    class PersonHolder(view: View) : BaseHolder(view) {
+    class PersonHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val nameText: TextView
         val statsText: TextView
         val scoreText: TextView
@@ -462,9 +462,9 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    class EmptyHolder(view: View) : BaseHolder(view)
+    class EmptyHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view)
 
-    class EventHolder(view: View) : BaseHolder(view) {
+    class EventHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val titleText: TextView
         val iconView: ImageView
         val actionButton: Button
@@ -476,7 +476,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    class EventCompletedHolder(view: View) : BaseHolder(view) {
+    class EventCompletedHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val titleText: TextView
         val iconView: ImageView
 
@@ -489,7 +489,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
     /**
      * The countdown is set once per holder to the short format for spans over 24 hours.
      */
-    class EventNextHolder(view: View) : BaseHolder(view) {
+    class EventNextHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val titleText: TextView
         val countDownView: CountDownView
         val iconView: ImageView
@@ -504,7 +504,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    class LevelViewHolder(view: View) : BaseHolder(view) {
+    class LevelViewHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val bonusText: TextView
         val lockView: View
         val playButton: View
