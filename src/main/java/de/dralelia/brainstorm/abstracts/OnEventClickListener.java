@@ -1,7 +1,10 @@
 package de.dralelia.brainstorm.abstracts;
 
+import de.dralelia.brainstorm.event.data.EventType;
+
 /**
- * Click callback type for event items; it declares no methods.
+ * Click callback for event banners; isNextEvent is true for the banner of an event still to come.
  */
 public interface OnEventClickListener {
+    void onEventBannerClick(EventType type, boolean isNextEvent);
 }

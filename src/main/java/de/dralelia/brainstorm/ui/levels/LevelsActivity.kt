@@ -99,7 +99,9 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
 
     private val viewModel by viewModels<LevelsViewModel>()
 
-    private val gameClickListener = object : OnGameClickListener {}
+    private val gameClickListener = object : OnGameClickListener {
+        override fun onGameClick(gameType: GameType) = startGameByType(gameType)
+    }
     private val userClickListener = object : OnUserClickListener {}
 
     private var questsJob: Job? = null

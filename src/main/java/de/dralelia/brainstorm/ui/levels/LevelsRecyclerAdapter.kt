@@ -14,6 +14,9 @@ import com.aldatra.remoteconfig.localdebugconfig.ui.ActionClickListener
 import com.google.android.gms.games.Player
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.BaseRecyclerAdapter
+import de.dralelia.brainstorm.abstracts.OnEventClickListener
+import de.dralelia.brainstorm.abstracts.OnGameClickListener
+import de.dralelia.brainstorm.abstracts.OnUserClickListener
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.CrossPromoGame
 import de.dralelia.brainstorm.helpers.PrefsHelper
@@ -30,12 +33,12 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
 
     private val isGameCardsRedesignEnabled: Boolean
     private val isPremiumUser: Boolean
-    private var onGameClickListener: LevelsActivityOnGameClickListener? = null
-    private var onEventClickListener: LeaderboardSuccessListener? = null
-    private var onEventNextClickListener: LeaderboardSuccessListener? = null
-    private var onCrossPromoClickListener: LeaderboardSuccessListener? = null
-    private var onUserClickListener: LevelsActivityOnUserClickListener? = null
-    private var onCreateClickListener: EventBannerClickListener? = null
+    internal var onGameClickListener: OnGameClickListener? = null
+    internal var onEventClickListener: LeaderboardSuccessListener? = null
+    internal var onEventNextClickListener: LeaderboardSuccessListener? = null
+    internal var onCrossPromoClickListener: LeaderboardSuccessListener? = null
+    internal var onUserClickListener: OnUserClickListener? = null
+    internal var onCreateClickListener: OnEventClickListener? = null
     var player: Player? = null
     private val defaultAvatarResId = 2131231332
 
@@ -45,11 +48,11 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         isPremiumUser = ConfigRepository.isItemScoresV2()
     }
 
-    fun setOnUserClickListener(onUserClickListener: LevelsActivityOnUserClickListener?) {
+    fun setOnUserClickListener(onUserClickListener: OnUserClickListener?) {
         this.onUserClickListener = onUserClickListener
     }
 
-    fun setOnGameClickListener(onGameClickListener: LevelsActivityOnGameClickListener?) {
+    fun setOnGameClickListener(onGameClickListener: OnGameClickListener?) {
         this.onGameClickListener = onGameClickListener
     }
 
@@ -65,7 +68,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         this.onCrossPromoClickListener = onCrossPromoClickListener
     }
 
-    fun setOnCreateClickListener(listener: EventBannerClickListener?) {
+    fun setOnCreateClickListener(listener: OnEventClickListener?) {
         this.onCreateClickListener = listener
     }
 

@@ -10,5 +10,5 @@ data class EventNextBannerViewItem(
     val eventType: EventType,
     val title: String,
     val endOfWeek: Long,
-    @DrawableRes val iconResId: Int = de.dralelia.brainstorm.event.R.drawable.ic_lift
+    @DrawableRes val iconResId: Int = de.dralelia.brainstorm.R.drawable.ic_lift
 )
