@@ -130,7 +130,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
      * The feature flag picks which dialog class is shown. Both use the tag "dailies", and
      * commitAllowingStateLoss lets the dialog be added even after the state has been saved.
      */
-    private fun showDailyQuestsDialog() {
+    internal fun showDailyQuestsDialog() {
         val transaction = supportFragmentManager.beginTransaction()
         val dialog: BaseDialog = if (ConfigRepository.featureFlagManager.getValue<Boolean>("daily_quest_dialog_v2")) {
             DailyQuestsDialogV2()

@@ -20,7 +20,7 @@ class LevelsClickListener(
         // LevelsActivity, so a mismatched target throws ClassCastException.
         when (kind) {
             0 -> (target as LevelsRecyclerAdapter).onCrossPromoClickListener?.apply {
-                activity.logMonitoringEvent(MonitoringEvent.ClickArena)
+                activity.logMonitoringEvent(MonitoringEvent.ClickArena())
                 activity.startActivity(Intent(activity, ArenaHostActivity::class.java))
             }
 
@@ -35,12 +35,12 @@ class LevelsClickListener(
             }
 
             3 -> (target as LevelsRecyclerAdapter).onEventNextClickListener?.apply {
-                activity.logMonitoringEvent(MonitoringEvent.ClickCourses)
+                activity.logMonitoringEvent(MonitoringEvent.ClickCourses())
                 activity.startActivity(CoursesActivity.newIntent(activity))
             }
 
             else -> (target as LevelsActivity).apply {
-                logAnalyticsEvent(MonitoringEvent.ClickDailyQuestsToolbarButton.serialize())
+                logAnalyticsEvent(MonitoringEvent.ClickDailyQuestsToolbarButton().serialize())
                 showDailyQuestsDialog()
             }
         }
