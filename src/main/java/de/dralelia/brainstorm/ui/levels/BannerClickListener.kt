@@ -38,7 +38,7 @@ class BannerClickListener(
                 val analyticsEvent: AnalyticsEvent = MonitoringEvent.ClickCloseEventBanner(event).serialize()
 
                 listener.activity.apply {
-                    AnalyticsManager.analytics?.logEvent(analyticsEvent)
+                    AnalyticsManager.analytics?.track(analyticsEvent)
                     val eventManager = DraleLiaApplication.getEventManager(eventType)
                     // The banner is closed before loadData so the reload no longer shows it.
                     eventManager.eventRepository.closeBanner()
