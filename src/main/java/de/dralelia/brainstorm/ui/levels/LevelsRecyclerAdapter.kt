@@ -14,6 +14,9 @@ import com.aldatra.remoteconfig.localdebugconfig.ui.ActionClickListener
 import com.google.android.gms.games.Player
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.BaseRecyclerAdapter
+import de.dralelia.brainstorm.abstracts.OnEventClickListener
+import de.dralelia.brainstorm.abstracts.OnGameClickListener
+import de.dralelia.brainstorm.abstracts.OnUserClickListener
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.CrossPromoGame
 import de.dralelia.brainstorm.helpers.PrefsHelper
@@ -26,16 +29,16 @@ import de.dralelia.brainstorm.util.PlayersImageUtils
 import de.dralelia.brainstorm.views.CountDownView
 import java.util.Locale
 
-class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
+class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
 
     private val isGameCardsRedesignEnabled: Boolean
     private val isPremiumUser: Boolean
-    private var onGameClickListener: LevelsActivityOnGameClickListener? = null
-    private var onEventClickListener: LeaderboardSuccessListener? = null
-    private var onEventNextClickListener: LeaderboardSuccessListener? = null
-    private var onCrossPromoClickListener: LeaderboardSuccessListener? = null
-    private var onUserClickListener: LevelsActivityOnUserClickListener? = null
-    private var onCreateClickListener: EventBannerClickListener? = null
+    internal var onGameClickListener: OnGameClickListener? = null
+    internal var onEventClickListener: LeaderboardSuccessListener? = null
+    internal var onEventNextClickListener: LeaderboardSuccessListener? = null
+    internal var onCrossPromoClickListener: LeaderboardSuccessListener? = null
+    internal var onUserClickListener: OnUserClickListener? = null
+    internal var onCreateClickListener: OnEventClickListener? = null
     var player: Player? = null
     private val defaultAvatarResId = 2131231332
 
@@ -45,11 +48,11 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         isPremiumUser = ConfigRepository.isItemScoresV2()
     }
 
-    fun setOnUserClickListener(onUserClickListener: LevelsActivityOnUserClickListener?) {
+    fun setOnUserClickListener(onUserClickListener: OnUserClickListener?) {
         this.onUserClickListener = onUserClickListener
     }
 
-    fun setOnGameClickListener(onGameClickListener: LevelsActivityOnGameClickListener?) {
+    fun setOnGameClickListener(onGameClickListener: OnGameClickListener?) {
         this.onGameClickListener = onGameClickListener
     }
 
@@ -65,11 +68,11 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         this.onCrossPromoClickListener = onCrossPromoClickListener
     }
 
-    fun setOnCreateClickListener(listener: EventBannerClickListener?) {
+    fun setOnCreateClickListener(listener: OnEventClickListener?) {
         this.onCreateClickListener = listener
     }
 
-    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseRecyclerAdapter.BaseHolder, position: Int) {
         Log.d(TAG, "onBindViewHolder position = $position")
         val viewType = getItemViewType(position)
         // Items are a mixed list of GameType, banner items and plain Int view types;
@@ -373,10 +376,10 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
      * Unlisted view types, including games, training and cross-promo rows, fall through to the
      * game-card layout chosen by the redesign flag.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter.BaseHolder {
         Log.d(TAG, "onCreateViewHolder viewType = $viewType")
         val inflater = LayoutInflater.from(parent.context)
-        val viewHolder: BaseHolder
+        val viewHolder: BaseRecyclerAdapter.BaseHolder
         when (viewType) {
             ITEM_TYPE_PERSON -> {
                 viewHolder = PersonHolder(inflater.inflate(R.layout.item_level_person, parent, false))
@@ -444,9 +447,9 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
     }
 
 
-    class MultiplayerHolder(view: View) : BaseHolder(view)
+    class MultiplayerHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view)
 
-    class PersonHolder(view: View) : BaseHolder(view) {
+    class PersonHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val nameText: TextView
         val statsText: TextView
         val scoreText: TextView
@@ -462,9 +465,9 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    class EmptyHolder(view: View) : BaseHolder(view)
+    class EmptyHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view)
 
-    class EventHolder(view: View) : BaseHolder(view) {
+    class EventHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val titleText: TextView
         val iconView: ImageView
         val actionButton: Button
@@ -476,7 +479,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    class EventCompletedHolder(view: View) : BaseHolder(view) {
+    class EventCompletedHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val titleText: TextView
         val iconView: ImageView
 
@@ -489,7 +492,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
     /**
      * The countdown is set once per holder to the short format for spans over 24 hours.
      */
-    class EventNextHolder(view: View) : BaseHolder(view) {
+    class EventNextHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val titleText: TextView
         val countDownView: CountDownView
         val iconView: ImageView
@@ -504,7 +507,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    class LevelViewHolder(view: View) : BaseHolder(view) {
+    class LevelViewHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val bonusText: TextView
         val lockView: View
         val playButton: View
