@@ -354,8 +354,8 @@ abstract class FullScreenActivity : Hilt_FullScreenActivity(), AdsFullScreenMana
      * Falls back to the class name when a subclass returns an empty screen name, so the launch key
      * never loses its suffix.
      */
-    override val keySuffix: String
-        get() = if (TextUtils.isEmpty(screenClassName)) javaClass.simpleName else screenClassName
+    override fun getKeySuffix(): String =
+        if (TextUtils.isEmpty(screenClassName)) javaClass.simpleName else screenClassName
 
     /**
      * Update context with the new locale which was applied

@@ -410,8 +410,6 @@ object ConfigRepository {
 
     fun getScoresTimeSpanVariant() = featureFlagManager.remoteConfig.getLong("scores_time_span_variant")
 
-    fun getDialogRateLimitGoMarket() = featureFlagManager.remoteConfig.getLong("dialog_rate_limit_go_market")
-
     val interstitialIntervalSeconds: Int
         get() = featureFlagManager.remoteConfig.getLong("interstitial_interval_seconds").toInt()
 
@@ -454,12 +452,6 @@ object ConfigRepository {
             null
         }
     }
-
-    /**
-     * The coin products are the shop_coins_list JSON; parse errors reach the caller.
-     */
-    fun getCoinsProductsPurchasesFromConfig(): List<QuickBrainPurchase> =
-        Gson().fromJson(getShopCoinsList(), CoinsProductsPurchasesTypeToken().type)
 
     /**
      * Read once when the object is first initialized, so later remote fetches do not change this

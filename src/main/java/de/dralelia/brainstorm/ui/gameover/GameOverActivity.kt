@@ -242,7 +242,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
             .d("onStart() fullKey = game_over_launch_count_tag count launches  = $count cachedValue = $launchCount")
     }
 
-    override val keySuffix get() = super.getKeySuffix() + "." + gameOverData!!.gameOverInterface.analyticsName.uppercase()
+    override fun getKeySuffix() = super.getKeySuffix() + "." + gameOverData!!.gameOverInterface.analyticsName.uppercase()
 
     private fun showNextPage(savedInstanceState: Bundle?) {
         val gameData = gameOverData
