@@ -165,7 +165,7 @@ class ArenaHostActivity : Hilt_ArenaHostActivity(), BaseArenaActivityInterface {
 
                         }
 
-                        override fun onAdFail() {
+                        override fun onAdDisplayFailed() {
 
                         }
 

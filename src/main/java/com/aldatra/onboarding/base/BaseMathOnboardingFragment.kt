@@ -101,7 +101,7 @@ abstract class BaseMathOnboardingFragment : Fragment {
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
-      event?.getContentIfNotHandled()?.let { command ->
+      event?.consume()?.let { command ->
         when (command) {
           is MathOnboardingNavigationCommand.To -> {
             // Navigation happens only when the current destination defines the action; otherwise
@@ -122,13 +122,13 @@ abstract class BaseMathOnboardingFragment : Fragment {
     }
 
     viewModel.stageEvents.observe(viewLifecycleOwner) { event ->
-      event?.getContentIfNotHandled()?.let {
+      event?.consume()?.let {
         navigateToStage()
       }
     }
 
     viewModel.finishEvents.observe(viewLifecycleOwner) { event ->
-      event?.getContentIfNotHandled()?.let {
+      event?.consume()?.let {
         finishFlow()
       }
     }

@@ -12,7 +12,7 @@ internal class BoosterCountAnimObserver(
     private val activity: Main2048Activity
 ) : (Event<Int>) -> Unit {
     override fun invoke(event: Event<Int>) {
-        event.getContentIfNotHandled()?.let { startValue ->
+        event.consume()?.let { startValue ->
             val endValue = PrefsHelper.getQuickBrainBigBox()
             // For example, a start value of 40 with 55 stored coins passes 15 as the second
             // argument.

@@ -10,7 +10,7 @@ import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 
 class CoinsGainedObserver(private val activity: Main2048ActivityCoins) : (Event<Int>) -> Unit {
     override fun invoke(event: Event<Int>) {
-        val result = event.getContentIfNotHandled()
+        val result = event.consume()
         if (result != null) {
             with(QuickBrainPlayer.getInstance()) {
                 // The stored balance already includes the gain, so subtracting it gives the start

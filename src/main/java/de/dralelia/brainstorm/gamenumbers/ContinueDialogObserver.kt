@@ -11,7 +11,7 @@ internal class ContinueDialogObserver(
     private val activity: Main2048Activity
 ) : (Event<Unit>) -> Unit {
     override fun invoke(event: Event<Unit>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             activity.run {
                 restoreGame()
                 // Saving after restoring makes the persisted state the restored one.

@@ -9,7 +9,7 @@ import de.dralelia.brainstorm.gamenumbers.ui.DialogContinue2048Game
 
 class ContinueGameObserver(private val activity: Main2048ActivityCoins) : (Event<Unit>) -> Unit {
     override fun invoke(event: Event<Unit>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             activity.continueGame()
             activity.saveGameState()
             // When no dialog has this tag, the lookup returns null and the type check skips the

@@ -8,7 +8,7 @@ import com.aldatra.utils.Event
 
 class ResetGameStateObserver(private val activity: Main2048ActivityCoins) : (Event<Unit>) -> Unit {
     override fun invoke(event: Event<Unit>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             activity.resetGameState()
         }
     }

@@ -12,7 +12,7 @@ internal class RewardBoosterObserver(
     private val activity: Main2048Activity
 ) : (Event<BoosterRewardInfo>) -> Unit {
     override fun invoke(event: Event<BoosterRewardInfo>) {
-        event.getContentIfNotHandled()?.let { boosterRewardInfo ->
+        event.consume()?.let { boosterRewardInfo ->
             val count = boosterRewardInfo.count
             when (boosterRewardInfo.type) {
                 BoosterViewType.Back -> activity.backBoosterCount = count

@@ -8,7 +8,7 @@ import com.aldatra.utils.Event
 
 class UndoButtonObserver(private val activity: Main2048ActivityCoins) : (Event<Boolean>) -> Unit {
     override fun invoke(event: Event<Boolean>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             activity.updateUndoButton(it)
         }
     }

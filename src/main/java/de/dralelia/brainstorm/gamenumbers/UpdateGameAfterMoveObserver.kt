@@ -10,7 +10,7 @@ internal class UpdateGameAfterMoveObserver(
     private val activity: Main2048Activity
 ) : (Event<Unit>) -> Unit {
     override fun invoke(event: Event<Unit>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             activity.updateGameAfterMove()
         }
     }

@@ -46,7 +46,7 @@ class DialogPause2048 : BaseDialogFragment() {
 
         viewModel.commands.observe(viewLifecycleOwner) { event ->
             // Each command is handled only once
-            val command = event?.getContentIfNotHandled() ?: return@observe
+            val command = event?.consume() ?: return@observe
             when (command) {
                 is DialogPause2048ViewModel.Command.Home -> {
                     // Home, Restart and How to play cast the host directly, so this dialog assumes

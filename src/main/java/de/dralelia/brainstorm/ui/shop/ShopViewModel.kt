@@ -107,7 +107,7 @@ class ShopViewModel(application: Application) :
         rewardedAvailable.value = available
     }
 
-    override fun onAdFail() {
+    override fun onAdDisplayFailed() {
     }
 
     override fun onRewardedAdLoaded() {

@@ -140,10 +140,10 @@ class WinLevelFragment : UiFragment() {
             }
         }
         viewModel.showRewardedAdCommand.observe(viewLifecycleOwner, ::handleShowRewardedAdCommand)
-        // getContentIfNotHandled consumes each event once, and the delivered check turns any
+        // consume consumes each event once, and the delivered check turns any
         // second reward into a no-op.
         viewModel.coinFlyAnimationEvent.observe(viewLifecycleOwner, EventResumedObserver(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            event.consume()?.let {
                 val model = viewModel
                 if (model.x2RewardDelivered.value != true) {
                     // The pending hide job is cancelled first so it cannot act on the button after
@@ -159,7 +159,7 @@ class WinLevelFragment : UiFragment() {
             }
         })
         viewModel.x2MessageEvents.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 // The toast text is one of two string resources, chosen by whether the device is
                 // online.
                 val textRes = if (AppUtils.isOnline(requireActivity().application)) 2132018418 else 2132018417
@@ -167,7 +167,7 @@ class WinLevelFragment : UiFragment() {
             }
         }
         viewModel.reviewCommands.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandled()?.let { reviewCommand ->
+            event?.consume()?.let { reviewCommand ->
                 when (reviewCommand) {
                     is WinLevelViewModel.ReviewCommand.RateUsReviewCommand -> reviewCommand.reviewInfo(requireActivity())
                 }
@@ -177,7 +177,7 @@ class WinLevelFragment : UiFragment() {
 
     private fun handleShowRewardedAdCommand(event: Event<Int>?) {
         // A null event or already-consumed content ends the call without showing anything.
-        val placementRes = event?.getContentIfNotHandled() ?: return
+        val placementRes = event?.consume() ?: return
         val manager = ironSourceRewardedVideoManager
         if (manager != null) {
             manager.showAd(requireActivity(), getString(placementRes))

@@ -75,7 +75,7 @@ internal class MathOnboardingAfterSubscriptionFragment :
         // re-subscribing does nothing. True fades the close button in with a duration argument of
         // 1000, and false shows it at once.
         viewModel.closeButtonVisible.observe(viewLifecycleOwner) {
-            it?.getContentIfNotHandled()?.let {
+            it?.consume()?.let {
                 if (it) {
                     AnimationHelper.fadeIn(binding.closeButton, 1000, null)
                 } else {
@@ -119,7 +119,7 @@ internal class MathOnboardingAfterSubscriptionFragment :
         // This purchase path uses the event's product id with the activity, unlike the button path
         // below, which passes the activity interface.
         viewModel.purchaseEvent.observe(viewLifecycleOwner) { productId ->
-            productId?.getContentIfNotHandled()?.let { productId ->
+            productId?.consume()?.let { productId ->
                 viewModel.launchPurchase(
                     requireActivity(), productId
                 )
@@ -128,14 +128,14 @@ internal class MathOnboardingAfterSubscriptionFragment :
 
         // An error leaves the screen the same way a close tap does.
         viewModel.errorEvent.observe(viewLifecycleOwner) {
-            it?.getContentIfNotHandled()?.let {
+            it?.consume()?.let {
                 onBackPressed()
             }
         }
 
 
         viewModel.closeEvent.observe(viewLifecycleOwner) {
-            it?.getContentIfNotHandled()?.let {
+            it?.consume()?.let {
                 close()
             }
         }

@@ -140,17 +140,17 @@ class ContourActivity : BaseContourActivity() {
         // A null event, or content already taken from it, does nothing; if the rewarded manager is
         // still null the request is dropped.
         viewModel.showRewardedForContinueData.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let { adIdRes ->
+            event?.consume()?.let { adIdRes ->
                 rewardedVideoManager?.let { it.showVideo(this, getString(adIdRes)) }
             }
         }
         viewModel.closeScreenEvent.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 finish()
             }
         }
         viewModel.showBannerAdsForRewardByNameData.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 // The level label is set before waitForReward and show, and show only runs if the
                 // banner is not already visible.
                 bannerManager?.let {
@@ -161,7 +161,7 @@ class ContourActivity : BaseContourActivity() {
             }
         }
         viewModel.showLoseScreenEvent.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 val binding = viewBinding
                 val tvContourLoseMessage = binding.tvContourLoseMessage
                 val containerContourLoseTransition = binding.containerContourLoseTransition
@@ -198,7 +198,7 @@ class ContourActivity : BaseContourActivity() {
             }
         }
         viewModel.showTutorialEvent.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 ContourTutorialBottomSheetFragment()
                     .X(supportFragmentManager, "ContourTutorialBottomSheetFragment")
             }

@@ -188,37 +188,37 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
             updateButtonStates()
             viewModel.completeLevel(false)
         }
-        // getContentIfNotHandled lets each event start at most one ad. The placement string here
+        // consume lets each event start at most one ad. The placement string here
         // is the same one onRewarded compares against to recognise a skip.
         viewModel.showSkipLevelRewardedEvent.observe(this, EventResumedObserver(this) { event: Event<Unit> ->
-            event.getContentIfNotHandled()?.let {
+            event.consume()?.let {
                 rewardedVideoManager?.showRewardedVideo(getString(2132018969))
             }
         })
         viewModel.showHintRewardedEvent.observe(this, EventResumedObserver(this) { event: Event<Unit> ->
-            event.getContentIfNotHandled()?.let {
+            event.consume()?.let {
                 rewardedVideoManager?.showRewardedVideo(getString(2132018967))
             }
         })
         viewModel.showLivesRewardedEvent.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.consume()?.let {
                 rewardedVideoManager?.showRewardedVideo(getString(2132018968))
             }
         }
         viewModel.closeScreenEvent.observe(this) { event ->
-            event?.getContentIfNotHandled()?.let { finish() }
+            event?.consume()?.let { finish() }
         }
         // This event also comes from the hint reward in onRewarded, so a rewarded hint goes
         // through the same showHint path.
         viewModel.showHintEvent.observe(this, EventResumedObserver(this) { event: Event<Unit> ->
-            if (event.getContentIfNotHandled() == null) return@EventResumedObserver
+            if (event.consume() == null) return@EventResumedObserver
             showHint()
             updateButtonStates()
         })
         // The ad unit is set before the banner is destroyed, so the reload that follows uses the
         // new unit.
         viewModel.reloadBannerEvent.observe(this) { event ->
-            event?.getContentIfNotHandled() ?: return@observe
+            event?.consume() ?: return@observe
             val banner = interstitialAndBannerManager ?: return@observe
             val adUnitId = getString(2132017990)
             interstitialAndBannerManager?.setBannerAdUnitId(adUnitId)
@@ -226,11 +226,11 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
             if (!banner.isBannerLoaded()) banner.loadBanner()
         }
         viewModel.levelCompletedEvent.observe(this) { event ->
-            event?.getContentIfNotHandled() ?: return@observe
+            event?.consume() ?: return@observe
             showFinishDialog()
         }
         viewModel.showTutorialEvent.observe(this) { event ->
-            event?.getContentIfNotHandled() ?: return@observe
+            event?.consume() ?: return@observe
             showTutorial()
         }
 

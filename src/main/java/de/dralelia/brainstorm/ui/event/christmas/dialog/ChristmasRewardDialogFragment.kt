@@ -44,7 +44,7 @@ class ChristmasRewardDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Each event is consumed once through getContentIfNotHandled, so a rotation or re-observe
+        // Each event is consumed once through consume, so a rotation or re-observe
         // does not dismiss or finish twice.
         viewModel.navigationCommand.observe(viewLifecycleOwner) { event ->
             event?.consume()?.let { command ->
