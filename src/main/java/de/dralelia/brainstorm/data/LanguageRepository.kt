@@ -19,13 +19,13 @@ object LanguageRepository {
         val locale = AppCompatDelegate.getApplicationLocales().get(0)
         val appLanguage = if (locale != null) {
             // Matched by full language tag; an unknown app locale falls back to English.
-            AppLanguage.entries.firstOrNull { it.languageTag == locale.toLanguageTag() }
+            AppLanguage.entries.firstOrNull { it.languageIdApi33 == locale.toLanguageTag() }
                 ?: AppLanguage.ENGLISH
         } else {
             val languageTag = Locale.getDefault().toLanguageTag()
             // Brazilian locales are singled out because matching by bare language code would not
             // separate them from other locales with the same language.
-            if (!SettingsManagerImpl.isBrazilianLocale(languageTag)) {
+            if (!SettingsManagerImpl.isPortugueseBrazil(languageTag)) {
                 val language = Locale.getDefault().language
                 AppLanguage.entries.firstOrNull { it.languageId == language }
                     ?: AppLanguage.ENGLISH

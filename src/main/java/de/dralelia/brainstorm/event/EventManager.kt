@@ -11,7 +11,7 @@ import timber.log.Timber
  * Moves event progress forward and answers questions about quest state, using only the data
  * source.
  */
-class EventManager(private val dataSource: EventDataSource) {
+class EventManager(val dataSource: EventDataSource) {
 
     companion object {
 

@@ -3,6 +3,7 @@ package de.dralelia.brainstorm.helpers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import de.dralelia.brainstorm.config.tests.AbTestManager
 import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.util.BillingUtils
 import timber.log.Timber
@@ -33,7 +34,7 @@ object FirebaseHelper {
 
             // Premium games disabled in config, ads disabled or a premium subscription all unlock
             // every game.
-            val isNeedRemoveAllConfigLockedGames = !RemoteConfigManager.getConfig().isPremiumGamesEnabled() ||
+            val isNeedRemoveAllConfigLockedGames = !AbTestManager.repository.isPremiumGamesTestEnabled ||
                 PrefsHelper.isDelBasidSet() || BillingUtils.isPremiumUser()
             if (isNeedRemoveAllConfigLockedGames) {
                 gamesList.clear()

@@ -43,7 +43,7 @@ class AlarmManagerWakefulReceiver : BroadcastReceiver() {
             val text = if (isDailyQuest) {
                 // A daily quest alarm can be dropped here, so nothing is shown when the quest
                 // manager declines.
-                if (!DraleLiaApplication.getQuestManager().shouldShowDailyQuestNotification()) {
+                if (!DraleLiaApplication.getQuestManager().hasActiveQuests()) {
                     return
                 }
                 context.getString(2132018177)

@@ -42,7 +42,7 @@ object BillingUtils {
         get() = SUBS
 
     val coinsSkus: List<String>?
-        get() = coinsSkusPurchases?.map { it.name }
+        get() = coinsSkusPurchases?.mapNotNull { it.name }
 
     /**
      * Parsed fresh from remote config on each access; malformed JSON throws from Gson rather than

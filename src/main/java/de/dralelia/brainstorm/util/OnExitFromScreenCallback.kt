@@ -18,14 +18,14 @@ class OnExitFromScreenCallback(
 
     private fun showDialog() {
         MaterialAlertDialogBuilder(activity)
-            .a(R.string.exit)
-            .c(R.string.but_yes) { _, _ ->
+            .setTitle(R.string.exit)
+            .setPositiveButton(R.string.but_yes) { _, _ ->
                 isEnabled = false
                 // The callback is disabled before re-dispatching, otherwise this same callback
                 // would catch the press again and show the dialog once more.
                 activity.onBackPressedDispatcher.onBackPressed()
             }
-            .b(R.string.but_no, null)
+            .setNegativeButton(R.string.but_no, null)
             .show()
     }
 

@@ -5,9 +5,6 @@ import android.net.Uri
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.common.images.ImageManager
@@ -31,9 +28,9 @@ object PlayersImageUtils {
                     .load(drawable)
                     .apply(
                         RequestOptions()
-                            .j(placeholderResId)
-                            .s(DownsampleStrategy.c, CenterCrop())
-                            .s(DownsampleStrategy.b, CircleCrop())
+                            .placeholder(placeholderResId)
+                            .centerCrop()
+                            .circleCrop()
                             .set(GifOptions.DISABLE_ANIMATION, true)
                     )
                     .into(imageView)

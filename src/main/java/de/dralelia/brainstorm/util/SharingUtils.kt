@@ -48,7 +48,7 @@ object SharingUtils {
             // JPEG has no alpha channel, so transparent areas would come out black; painting white
             // underneath keeps them white.
             if (isWhiteBg) {
-                val newBmp = Bitmap.createBitmap(bmp.width, bmp.height, bmp.config)
+                val newBmp = Bitmap.createBitmap(bmp.width, bmp.height, bmp.config!!)
                 val canvas = Canvas(newBmp)
                 canvas.drawColor(Color.WHITE)
                 canvas.drawBitmap(bmp, 0f, 0f, null)

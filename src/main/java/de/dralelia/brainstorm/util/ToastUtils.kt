@@ -40,15 +40,15 @@ object ToastUtils {
             ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val container = requireChild<ConstraintLayout>(com.ironsource.sdk.mediation.R.id.container)
+        val container = requireChild<ConstraintLayout>(R.id.container)
         val text = requireChild<TextView>(2131362238)
-        requireChild<ImageView>(com.vungle.ads.R.id.icon)
+        requireChild<ImageView>(R.id.icon)
         val icon = requireChild<ImageView>(2131362889)
         requireChild<ImageView>(2131362890)
         val layout = root as FrameLayout
 
         if (quest != null) {
-            icon.setQuestIcon(quest)
+            setQuestIcon(icon, quest)
         } else {
             icon.setImageResource(R.drawable.ic_wsbtn_qs)
         }

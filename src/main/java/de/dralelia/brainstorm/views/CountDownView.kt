@@ -58,7 +58,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun startTimer(timestamp: Long) {
         interval(TimeUnit.SECONDS)
-            .onStart { emit(timestamp) }
+            .onStart { emit(Unit) }
             .map { System.currentTimeMillis() }
             .map { timestamp - it }
             .onEach {

@@ -17,8 +17,8 @@ abstract class BaseNavigationViewModel(application: Application) : BaseViewModel
      */
     val navigationCommands = MutableLiveData<Event<NavigationCommand>>()
 
-    fun navigateTo(directions: NavDirections?) {
-        // Setting value requires the main thread; a null direction is passed on unchanged.
+    fun navigateTo(directions: NavDirections) {
+        // Setting value requires the main thread.
         navigationCommands.value = Event(NavigationCommand.To(directions))
     }
 

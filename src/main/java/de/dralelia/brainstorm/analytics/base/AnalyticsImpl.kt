@@ -26,15 +26,15 @@ class AnalyticsImpl(
     fun track(event: AnalyticsEvent) {
         when (event.type) {
             EventType.SCREEN -> drivers.value
-                .filter { !event.forbiddenDriverTypes.contains(it.type) }
+                .filter { !event.forbiddenDriverTypes.contains(it.getType()) }
                 .forEach { it.logScreen(event.id, event.payload) }
 
             EventType.EVENT -> drivers.value
-                .filter { !event.forbiddenDriverTypes.contains(it.type) }
+                .filter { !event.forbiddenDriverTypes.contains(it.getType()) }
                 .forEach { it.logEvent(event.id, event.payload) }
 
             EventType.ACTION -> drivers.value
-                .filter { !event.forbiddenDriverTypes.contains(it.type) }
+                .filter { !event.forbiddenDriverTypes.contains(it.getType()) }
                 .forEach { it.logAction(event.id, event.payload) }
         }
     }

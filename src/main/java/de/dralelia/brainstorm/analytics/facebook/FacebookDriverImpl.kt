@@ -7,7 +7,7 @@ import com.facebook.appevents.AppEventsLogger
 
 class FacebookDriverImpl(private val logger: AppEventsLogger) :
     MonitoringDriver<AnalyticsDriverType.FacebookDriver> {
-    override val type: AnalyticsDriverType get() = AnalyticsDriverType.FacebookDriver
+    override fun getType(): AnalyticsDriverType = AnalyticsDriverType.FacebookDriver
 
     /**
      * Screens are sent as ordinary events under the screen name.

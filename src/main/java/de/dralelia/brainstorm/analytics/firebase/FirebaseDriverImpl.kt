@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class FirebaseDriverImpl(private val analytics: FirebaseAnalytics) :
     MonitoringDriver<AnalyticsDriverType.FirebaseDriver> {
 
-    override val type: AnalyticsDriverType get() = AnalyticsDriverType.FirebaseDriver
+    override fun getType(): AnalyticsDriverType = AnalyticsDriverType.FirebaseDriver
 
     override fun logScreen(screen: String, data: Map<String, Any?>) {
         // The screen name is also sent as the item name parameter

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
-import com.google.crypto.tink.subtle.MonitoringParamsFactory
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.analytics.monitoring.Event
@@ -209,14 +208,11 @@ object NotificationsHelper {
             AnalyticsManager.analytics?.run {
                 track(
                     MonitoringEvent.OpenNotifications(
-                        event = Event.OPEN_NOTIFICATIONS,
-                        params = MonitoringParamsFactory.createParams(
-                            Event.OPEN_NOTIFICATIONS,
-                            Screen.EMPTY,
-                            "btn",
-                            "notification",
-                            it
-                        )
+                        event = Event.OPEN_NOTIFICATIONS.apply {
+                            setScreen(Screen.EMPTY)
+                            setType("btn")
+                        },
+                        params = mapOf("notification" to it)
                     ).serialize()
                 )
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.aldatra.utils.rating.InAppReviewManager
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
 import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.quest.repository.SharedPrefsQuestRepositoryImpl
 import de.dralelia.brainstorm.ui.levels.models.EventBannerViewItem
 import de.dralelia.brainstorm.ui.levels.models.EventCompletedBannerViewItem
 
@@ -27,11 +28,11 @@ class LevelsViewModel(
     val completedBanners = MutableLiveData<EventCompletedBannerViewItem>()
 
     /**
-     * Any write to the quests key in the "PREFS" file triggers this, whatever value is written;
+     * Any write to the daily quests key in the quest repository's file triggers this, whatever value is written;
      * other keys are ignored.
      */
     private val prefsListener = OnSharedPreferenceChangeListener { _: SharedPreferences?, key: String? ->
-        if (!reviewRequested && key == PrefKey.QUESTS) {
+        if (!reviewRequested && key == SharedPrefsQuestRepositoryImpl.KEY_QUESTS) {
             reviewRequested = true
 
             val reviewLauncher = ReviewLauncher(this)
@@ -50,13 +51,13 @@ class LevelsViewModel(
     init {
         // The same file name must be used here and in onCleared, or the listener stays registered
         // after the view model is cleared.
-        PrefsHelper.app.getSharedPreferences("PREFS", Context.MODE_PRIVATE)
+        PrefsHelper.app.getSharedPreferences(SharedPrefsQuestRepositoryImpl.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE)
             .registerOnSharedPreferenceChangeListener(prefsListener)
     }
 
     override fun onCleared() {
         super.onCleared()
-        PrefsHelper.app.getSharedPreferences("PREFS", Context.MODE_PRIVATE)
+        PrefsHelper.app.getSharedPreferences(SharedPrefsQuestRepositoryImpl.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE)
             .unregisterOnSharedPreferenceChangeListener(prefsListener)
     }
 

@@ -24,7 +24,7 @@ class ProfileStatsViewModel(application: Application) :
     }
 
     init {
-        val questManager: QuestManagerImpl = DraleLiaApplication.questManager
+        val questManager: QuestManagerImpl = DraleLiaApplication.getQuestManager()
 
         // Get all achievement managers
         val christmasManager = DraleLiaApplication.getEventManager(EventType.CHRISTMAS)

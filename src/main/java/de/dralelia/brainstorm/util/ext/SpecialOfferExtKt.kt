@@ -1,14 +1,13 @@
 package de.dralelia.brainstorm.util.ext
 
 import android.app.Activity
-import android.app.Application
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.ProductDetails
 import com.aldatra.utils.Event
 import com.google.android.material.snackbar.Snackbar
 import de.dralelia.brainstorm.R
-import de.dralelia.brainstorm.getBillingRepository
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
@@ -38,10 +37,11 @@ fun Activity.handleSpecialOfferPurchase(callback: (() -> Unit)? = null) {
     val specialOfferSuccessMessageFormat = getString(R.string.special_offer_activated_pattern, offerReward.toString())
     val message = String.format(Locale.ENGLISH, "%s \n%s", purchaseSuccessMessageTitle, specialOfferSuccessMessageFormat)
 
-    Snackbar.g(
-        findViewById(android.R.id.content),
-        message
-    ).h()
+    Snackbar.make(
+        findViewById<View>(android.R.id.content)!!,
+        message,
+        Snackbar.LENGTH_LONG
+    ).show()
 
     AnalyticsManager.analytics?.track(MonitoringAction.BillingSuccessSpecialOfferOnHomeScreen.serialize())
 
@@ -74,8 +74,8 @@ fun BaseBillingViewModel.showSpecialOfferDialog(
                 // Setting value needs the main thread; viewModelScope runs on Main. first() takes
                 // one emission and then stops collecting.
                 showEvent.value = Event(
-                    getBillingRepository(getApplication<Application>())
-                        .getProductDetails("sale_disable_ad")
+                    billingRepository
+                        .getProductDetailsFlow("sale_disable_ad")
                         .first()
                 )
             }

@@ -24,7 +24,7 @@ class ProfileStatsAdapter(
      * The binding is always an ItemProfileAchievementBinding, because getBinding is the only place
      * bindings are created for this adapter.
      */
-    override fun bind(holder: BaseListAdapter.BaseViewHolder, item: AchievementViewItem, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<AchievementViewItem>, item: AchievementViewItem, position: Int) {
         val viewItem = item as AchievementViewItem
         with(holder.binding as ItemProfileAchievementBinding) {
             image.setImageResource(viewItem.iconResId)
