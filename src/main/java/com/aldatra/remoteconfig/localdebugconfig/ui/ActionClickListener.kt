@@ -3,7 +3,6 @@ package com.aldatra.remoteconfig.localdebugconfig.ui
 import android.view.View
 import androidx.core.os.bundleOf
 import com.android.billingclient.api.ProductDetails
-import com.applovin.impl.p8
 import com.aldatra.arena.ui.avatar.adapter.ArenaAvatarAdapter
 import com.aldatra.arena.ui.avatar.adapter.ArenaAvatarAdapterModel
 import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParam
@@ -43,7 +42,6 @@ import de.dralelia.brainstorm.ui.settings.language.adapter.SettingsLanguageAdapt
 import de.dralelia.brainstorm.ui.settings.language.model.LanguageViewItem
 import de.dralelia.brainstorm.ui.subscription.SubscriptionTwoActivity
 import de.dralelia.brainstorm.util.ext.sendEvent
-import com.google.crypto.tink.subtle.a_2
 import java.util.Locale
 import java.util.Random
 
@@ -104,7 +102,7 @@ class ActionClickListener(
                             setScreen(Screen.LEVELS)
                             setType("btn")
                         },
-                        p8.r("promo_game", game.name)
+                        mapOf("promo_game" to game.name)
                     )
                 )
 
@@ -123,11 +121,11 @@ class ActionClickListener(
                             if (ConfigRepository.isStartInnerJsGameInsteadOfApp()) {
                                 launchJsGameplay(JsGame.FIND_DIFFERENCES)
                             } else {
-                                // The store opens only when the package is found; otherwise the
+                                // The installed app opens only when the package is found; otherwise the
                                 // bundled JS version is the fallback, so the click always leads
                                 // somewhere.
                                 if (isPackageFound("com.aldatra.find.difference")) {
-                                    CrossPromoManager.openStore(this, "com.aldatra.find.difference")
+                                    CrossPromoManager.openPromoApp(this, "com.aldatra.find.difference")
                                 } else {
                                     launchJsGameplay(JsGame.FIND_DIFFERENCES)
                                 }
@@ -141,7 +139,7 @@ class ActionClickListener(
                                 launchJsGameplay(JsGame.BRAIN_OVER)
                             } else {
                                 if (isPackageFound("com.aldatra.brain.over")) {
-                                    CrossPromoManager.openStore(this, "com.aldatra.brain.over")
+                                    CrossPromoManager.openPromoApp(this, "com.aldatra.brain.over")
                                 } else {
                                     launchJsGameplay(JsGame.BRAIN_OVER)
                                 }
@@ -150,8 +148,8 @@ class ActionClickListener(
 
                         else -> {
                             // The dialog is shown only when remote config enables it and the
-                            // split-area app is not installed; if the app is already present, the
-                            // store page opens instead of the dialog.
+                            // split-area app is not installed; if the app is already present, it
+                            // opens instead of the dialog.
                             val isDialogEnabled: Boolean =
                                 ConfigRepository.isDialogEnabledCrossPromo() &&
                                         !isPackageFound("de.dralelia.slices.splitarea")
@@ -162,14 +160,16 @@ class ActionClickListener(
                                         arguments = bundleOf("EXTRA_GAME" to game)
                                     }, "promo")
                                     .commitAllowingStateLoss()
-                            } else CrossPromoManager.openStore(this, "de.dralelia.slices.splitarea")
+                            } else CrossPromoManager.openPromoApp(this, "de.dralelia.slices.splitarea")
                         }
                     }
                 }
             }
 
             4 -> {
-                val listener = (target as LevelsRecyclerAdapter).onGameClickListener ?: return
+                (target as LevelsRecyclerAdapter).onGameClickListener ?: return
+                // The levels screen is reached through the adapter's activity listener.
+                val listener = target.onEventClickListener ?: return
                 with(argument as GameType) {
                     // A disabled game type sends the user to the subscription screen instead of
                     // the leaderboard, and no scores event is logged.
@@ -183,9 +183,13 @@ class ActionClickListener(
                         // The game name is lowercased with the default locale, so in some locales
                         // (e.g. Turkish dotless i) the logged value can differ from the enum name.
                         val gameName = name.lowercase()
-                        val params =
-                            a_2.k(Event.SCORES, Screen.LEVELS, "btn", "selected_game", gameName)
-                        listener.activity.sendEvent(MonitoringEvent.ClickGameScores(Event.SCORES, params).serialize())
+                        val event = Event.SCORES.apply {
+                            setScreen(Screen.LEVELS)
+                            setType("btn")
+                        }
+                        listener.activity.logAnalyticsEvent(
+                            MonitoringEvent.ClickGameScores(event, mapOf("selected_game" to gameName)).serialize()
+                        )
 
                         // The leaderboard id must be assigned before showLeaderboards is called,
                         // because that call reads the field.
@@ -396,15 +400,17 @@ class ActionClickListener(
                         else -> Screen.WEEKLY_QUESTS_LIST
                     }
 
-                    val params = a_2.k(
-                        Event.CLAIM_INTERMEDIATE, screen, "btn", "intermediate_reward_item", questItemName
-                    )
+                    val event = Event.CLAIM_INTERMEDIATE.apply {
+                        setScreen(screen)
+                        setType("btn")
+                    }
+                    val params = mapOf("intermediate_reward_item" to questItemName)
 
                     // The intermediate-reward click is tracked before the reward event is emitted,
                     // so the analytics call happens even if an observer reacts to the reward right
                     // away.
                     viewModel.trackMonitoring(
-                        MonitoringEvent.ClickQuestsClaimIntermediateReward(Event.CLAIM_INTERMEDIATE, params)
+                        MonitoringEvent.ClickQuestsClaimIntermediateReward(event, params)
                     )
                     viewModel.intermediateRewardEvent.value = com.aldatra.utils.Event(item)
                 }

@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.ui.courses
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -99,5 +100,7 @@ class CoursesActivity : Hilt_CoursesActivity() {
         return MonitoringScreen.CoursesScreen.serialize()
     }
 
-    companion object {}
+    companion object {
+        fun newIntent(context: Context) = Intent(context, CoursesActivity::class.java)
+    }
 }

@@ -37,11 +37,12 @@ class BannerClickListener(
 
                 val analyticsEvent: AnalyticsEvent = MonitoringEvent.ClickCloseEventBanner(event).serialize()
 
-                listener.activity.apply {
+                // The levels screen is reached through the adapter's activity listener.
+                levelsRecyclerAdapter.onEventClickListener?.activity?.apply {
                     AnalyticsManager.analytics?.track(analyticsEvent)
                     val eventManager = DraleLiaApplication.getEventManager(eventType)
                     // The banner is closed before loadData so the reload no longer shows it.
-                    eventManager.eventRepository.closeBanner()
+                    eventManager.dataSource.clearState()
                     loadData()
                 }
             }

@@ -2,6 +2,7 @@ package de.dralelia.brainstorm.ui.levels
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -100,7 +101,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
     private val viewModel by viewModels<LevelsViewModel>()
 
     private val gameClickListener = object : OnGameClickListener {
-        override fun onGameClick(gameType: GameType) = startGameByType(gameType)
+        override fun onGameClick(gameType: GameType) = startGame(gameType)
     }
     private val userClickListener = object : OnUserClickListener {}
 
@@ -110,8 +111,10 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
     private var questsCounter: TextView? = null
 
     override val childLayoutId: Int = R.layout.activity_levels
-    override val startEvent: AnalyticsEvent? get() = MonitoringScreen.LevelsScreen.instance.serialize()
+    override val startEvent: AnalyticsEvent? get() = MonitoringScreen.LevelsScreen.serialize()
     override val isHomeUpEnabled: Boolean = true
+    // Set by a game card's score label just before showLeaderboards opens that game's board.
+    override var leaderboardResId: Int = NONE
     /**
      * Throws if the fullscreen settings were never loaded, since the non-null assertion has no
      * fallback.
@@ -119,10 +122,10 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
     override val interstitialFrequency: Int get() = FullScreenActivity.fullscreenSettings!!.levels
     override val adUnitId2: String get() = getString(R.string.adUnitIdGeneral)
     /**
-     * Peeks the latest completed-banner value without consuming it, so the observer in onCreate
+     * Peeks the latest special-offer value without consuming it, so the observer in onCreate
      * can still act on it.
      */
-    override val specialOfferProduct: ProductDetails? get() = viewModel.completedBanners.value.peekValue()
+    override val specialOfferProduct: ProductDetails? get() = viewModel.specialOfferEvent.value.peekValue()
     override val disableAdProduct: ProductDetails? get() = null
     override val isAdShowAllowed: Boolean get() = false
 
@@ -149,9 +152,9 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
         }
     }
 
-    override fun purchaseProduct(productId: String?) {
+    override fun purchaseProduct(productId: String) {
         // Only the "sale_disable_ad" product can be bought from this screen; any other id,
-        // including null, is ignored.
+        // is ignored.
         if (productId == "sale_disable_ad") {
             viewModel.launchPurchase(this, "sale_disable_ad")
         }
@@ -196,7 +199,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
 
         // EventResumedObserver delivers only while resumed. consume() returns the payload once, so
         // the dialog and the "showed" flag fire only once per event.
-        viewModel.completedBanners.observe(this, EventResumedObserver(this) {
+        viewModel.specialOfferEvent.observe(this, EventResumedObserver(this) {
             if (it.consume() != null) {
                 DialogSpecialOfferApp().show(supportFragmentManager, "LevelsActivity")
                 PrefsHelper.putBoolean("de.dralelia.levels_special_offer_showed", true)
@@ -241,17 +244,20 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 .tag("LevelsActivity")
                 .d("getNewPurchase purchaseResult = %s", purchaseResult)
             if (purchaseResult.productId == "sale_disable_ad") {
-                handleSpecialOfferPurchase(this) { loadData() }
+                handleSpecialOfferPurchase { loadData() }
             }
         }
 
-        adapter = LevelsRecyclerAdapter()
-            .onGameClickListener(gameClickListener)
-            .onUserClickListener(userClickListener)
-            .onCrossPromoClickListener { launchJsGameplay(JsGame.BRAIN_OVER) }
-            .onEventNextClickListener { launchJsGameplay(JsGame.FIND_DIFFERENCES) }
-            .onEventClickListener { launchJsGameplay(JsGame.MATCHES) }
-            .onCreateClickListener(object : OnEventClickListener {
+        // The arena, courses and cross-promo cards reach this activity through one
+        // LeaderboardSuccessListener.
+        val activityListener = LeaderboardSuccessListener(this)
+        adapter = LevelsRecyclerAdapter().apply {
+            setOnGameClickListener(gameClickListener)
+            setOnUserClickListener(userClickListener)
+            setOnCrossPromoClickListener(activityListener)
+            setOnEventNextClickListener(activityListener)
+            setOnEventClickListener(activityListener)
+            setOnCreateClickListener(object : OnEventClickListener {
                 // Next-event banners are only tracked; they open nothing. Current-event banners
                 // are tracked and then open the quests screen for that type.
                 override fun onEventBannerClick(type: EventType, isNextEvent: Boolean) {
@@ -265,8 +271,8 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                         }
                         // The event types are shared enum values, so setting screen and element
                         // here changes the shared instance before it is serialized.
-                        event.screen = Screen.LEVELS
-                        event.element = "btn"
+                        event.setScreen(Screen.LEVELS)
+                        event.setType("btn")
                         AnalyticsManager.analytics?.track(
                             MonitoringEvent.ClickNextEventBanner(event).serialize()
                         )
@@ -276,8 +282,8 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                         } else {
                             MonitoringEventType.OPEN_CHRISTMAS_BANNER
                         }
-                        event.screen = Screen.LEVELS
-                        event.element = "btn"
+                        event.setScreen(Screen.LEVELS)
+                        event.setType("btn")
                         AnalyticsManager.analytics?.track(
                             MonitoringEvent.ClickEventBanner(event).serialize()
                         )
@@ -285,6 +291,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                     }
                 }
             })
+        }
 
         viewBinding.recyclerView.apply {
             // Item animations are turned off, likely because the whole data set is often redrawn
@@ -344,10 +351,10 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
         // ViewModel, not again each time the menu is recreated.
         if (!viewModel.reviewRequested) {
             viewModel.reviewRequested = true
-            val repository = AbTestManager.getRepository()
-            // Only an exact match of launchesCount with a remote group number triggers this. The
+            val repository = AbTestManager.repository
+            // Only an exact match of the launch count with a remote group number triggers this. The
             // showcase wins if both groups are equal.
-            if (launchesCount == repository.getShowcaseGroup()) {
+            if (getLaunchesCount() == repository.getDailyQuestsTutorialShowcaseLevels()) {
                 MaterialShowcaseView.Builder(this)
                     .setTarget(actionView)
                     .setDelay(600)
@@ -358,7 +365,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                     .setTargetTouchable(true)
                     .setDismissOnTouch(true)
                     .show()
-            } else if (launchesCount == repository.getDailyQuestsGroup()) {
+            } else if (getLaunchesCount() == repository.getDailyQuestsLaunchLevels()) {
                 showDailyQuestsDialog()
             }
         }
@@ -400,15 +407,14 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
         // The rate prompt is only considered when no special offer was shown. The offer needs its
         // "showed" flag unset, a positive launch threshold, and launchesCount at or above that
         // threshold.
-        if (!showSpecialOfferDialog(
-                viewModel,
-                viewModel.completedBanners,
+        if (!viewModel.showSpecialOfferDialog(
+                viewModel.specialOfferEvent,
                 !PrefsHelper.getBoolean("de.dralelia.levels_special_offer_showed", false)
                         && ConfigRepository.getShowSpecialOfferOnLevelsLaunch() > 0
-                        && launchesCount >= ConfigRepository.getShowSpecialOfferOnLevelsLaunch()
+                        && getLaunchesCount() >= ConfigRepository.getShowSpecialOfferOnLevelsLaunch()
             )
         ) {
-            val count = launchesCount
+            val count = getLaunchesCount()
             val value = ConfigRepository.featureFlagManager.getValue<Long>("show_rate_dialog_on_launch")
             // Example: with value 5 the prompt comes on launches 5, 10, 15 and so on. value <= 0
             // turns it off and also avoids a division by zero.
@@ -420,9 +426,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                     // The in-app review is requested at most once a week
                     if (lastShownTime == 0L || currentTime - lastShownTime >= 604800000L) {
                         viewModel.reviewCommands.value = Event(
-                            LevelsViewModel.ReviewCommand.RateUsReviewCommand { activity ->
-                                viewModel.requestReview(activity)
-                            }
+                            LevelsViewModel.ReviewCommand.RateUsReviewCommand(ReviewLauncher(viewModel))
                         )
                     } else {
                         viewModel.reviewCommands.value =
@@ -438,7 +442,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
         loadData()
     }
 
-    override fun startGameByType(item: GameType, vararg args: Any) {
+    override fun startGame(item: GameType, vararg args: Any?) {
         val complication = Complication(item.questionTime, 10)
         // A disabled game type opens the subscription screen instead of the game.
         if (item.isEnabled) {
@@ -524,7 +528,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
         }
     }
 
-    private fun launchJsGameplay(game: JsGame) {
+    fun launchJsGameplay(game: JsGame) {
         lifecycleScope.launch {
             val manager = BrainOverLevelsManager.getInstance(application, game)
             val currentIndex = manager.dataSourceRepository.currentLevelIndexFlow.first()
@@ -532,7 +536,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 // currentIndex <= size - 1 means a level is left to play. Past the last level,
                 // Matches (or the inner-game config) shows the final page, and the other games go
                 // to the cross promotion.
-                if (currentIndex <= manager.questions.size.minus(1)) {
+                if (currentIndex <= manager.getQuestions().size.minus(1)) {
                     startBrainOverGame(this@LevelsActivity, game, manager.getLevel(currentIndex))
                 } else {
                     startActivity(
@@ -546,7 +550,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                     )
                 }
             } else {
-                if (currentIndex <= manager.questions.size.minus(1)) {
+                if (currentIndex <= manager.getQuestions().size.minus(1)) {
                     startBrainOverGame(this@LevelsActivity, game, manager.getLevel(currentIndex))
                 } else {
                     // Matches has no promo package, so null is passed for it.
@@ -555,13 +559,13 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                         JsGame.FIND_DIFFERENCES -> "com.aldatra.find.difference"
                         else -> null
                     }
-                    CrossPromoManager.showPromo(this@LevelsActivity, packageName)
+                    CrossPromoManager.openPromoApp(this@LevelsActivity, packageName)
                 }
             }
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch {
             try {
                 LevelsManager.getGames().let {
@@ -572,6 +576,13 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 populateAdapter(this@LevelsActivity, LevelsManager.LevelGames(LevelsManager.getDefaultGames()))
             }
         }
+    }
+
+    fun isPackageFound(packageName: String): Boolean = try {
+        packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
     }
 
     private fun observeQuests() {
@@ -591,12 +602,12 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 } else {
                     // Example: 3 quests with 1 done shows the counter "2". When all are done, the
                     // container shows instead of the counter.
-                    val allCompleted = it.count { it.completed } == it.size
+                    val allCompleted = it.count { it.isCompleted() } == it.size
                     questsContainer!!.isVisible = allCompleted
                     questsCounter!!.isVisible = !allCompleted
 
                     if (!allCompleted) {
-                        questsCounter!!.text = (it.size - it.count { it.completed }).toString()
+                        questsCounter!!.text = (it.size - it.count { it.isCompleted() }).toString()
                     }
                 }
             }.launchIn(lifecycleScope)
@@ -627,30 +638,30 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
 
                 val christmasTestEventManager =
                     DraleLiaApplication.getEventManager(EventType.CHRISTMAS)
-                if (christmasTestEventManager.isEventActive) {
+                if (christmasTestEventManager.isEventActive()) {
                     val eventDataSource = christmasTestEventManager.dataSource
                     if (!eventDataSource.isFlagSet(eventDataSource.superPrizeId)) {
                         // No Christmas banner is added once the super prize flag is set.
-                        if (!christmasTestEventManager.isAllQuestsCompleted) {
+                        if (!christmasTestEventManager.isAllQuestsCompleted()) {
                             add(
                                 EventBannerViewItem(
-                                    type = EventType.CHRISTMAS,
-                                    message = activity.getString(R.string.christmas_quest_banner_message),
-                                    helpline = activity.getString(
+                                    eventType = EventType.CHRISTMAS,
+                                    title = activity.getString(R.string.christmas_quest_banner_message),
+                                    buttonText = activity.getString(
                                         if (eventDataSource.activeQuestId == 0)
                                             R.string.test2024_task_header_background2
                                         else
                                             R.string.christmas_quest_banner_helpline
                                     ),
-                                    image = R.drawable.ic_event_banner_gift
+                                    iconResId = R.drawable.ic_event_banner_gift
                                 )
                             )
                         } else {
                             add(
                                 EventCompletedBannerViewItem(
-                                    type = EventType.CHRISTMAS,
-                                    message = activity.getString(R.string.christmas_quest_completed_banner_message),
-                                    image = R.drawable.ic_event_completed_banner_gift
+                                    eventType = EventType.CHRISTMAS,
+                                    title = activity.getString(R.string.christmas_quest_completed_banner_message),
+                                    iconResId = R.drawable.ic_event_completed_banner_gift
                                 )
                             )
                         }
@@ -658,48 +669,48 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 }
 
                 val weeklyTestEventManager = DraleLiaApplication.getEventManager(EventType.WEEKLY)
-                val isWeeklyQuestActive = weeklyTestEventManager.isEventActive
+                val isWeeklyQuestActive = weeklyTestEventManager.isEventActive()
                 val dataSource = weeklyTestEventManager.dataSource
                 if (isWeeklyQuestActive && !dataSource.isFlagSet(dataSource.superPrizeId)) {
                     // Progress is reset each time the list is built while the weekly event is
                     // active and unclaimed.
                     dataSource.resetProgress()
-                    if (!weeklyTestEventManager.isAllQuestsCompleted) {
+                    if (!weeklyTestEventManager.isAllQuestsCompleted()) {
                         add(
                             EventBannerViewItem(
-                                type = EventType.WEEKLY,
-                                message = activity.getString(R.string.weekly_quest_not_completed_banner_message),
-                                helpline = activity.getString(
+                                eventType = EventType.WEEKLY,
+                                title = activity.getString(R.string.weekly_quest_not_completed_banner_message),
+                                buttonText = activity.getString(
                                     if (dataSource.activeQuestId == 0)
                                         R.string.test2024_task_header_background2
                                     else
                                         R.string.christmas_quest_banner_helpline
                                 ),
-                                image = R.drawable.ic_weekly_not_completed
+                                iconResId = R.drawable.ic_weekly_not_completed
                             )
                         )
                     } else {
                         add(
                             EventCompletedBannerViewItem(
-                                type = EventType.WEEKLY,
-                                message = activity.getString(R.string.weekly_quest_completed_banner_message),
-                                image = R.drawable.ic_weekly_completed
+                                eventType = EventType.WEEKLY,
+                                title = activity.getString(R.string.weekly_quest_completed_banner_message),
+                                iconResId = R.drawable.ic_weekly_completed
                             )
                         )
                     }
                 } else if (ConfigRepository.featureFlagManager
                         .getValue<Boolean>("is_time_until_next_weekly_quest_banner")
                     && ConfigRepository.isWeeklyEventAvailable()
-                    && !dataSource.isTimeLimited()
+                    && !dataSource.isTimeLimited
                 ) {
                     // The next weekly quest starts one week after the last one was shown
                     val showTime = dataSource.questShowTime + 604800000L
                     val message = activity.getString(R.string.weekly_quest_next_banner_message)
                     add(
                         EventNextBannerViewItem(
-                            type = EventType.WEEKLY,
-                            message = message,
-                            questShowTime = showTime
+                            eventType = EventType.WEEKLY,
+                            title = message,
+                            endOfWeek = showTime
                         )
                     )
                 }
@@ -707,7 +718,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 // The inserts after this count against the list that already holds the header,
                 // banners and games. Each one shifts the items after it, so the order of inserts
                 // matters.
-                addAll(games.games)
+                addAll(games.allGames)
 
                 val defaultArenaPosition = ConfigRepository.getLevelsArenaPosition()
                 if (defaultArenaPosition >= 0) {
@@ -738,7 +749,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
                 }
             }
             activity.adapter?.apply {
-                items = itemList
+                replaceItems(itemList)
                 player = LeaderboardsGameServicesManager.currentPlayer
                 for (i in 0 until items.size) {
                     if (getItemViewType(i) == 1) {

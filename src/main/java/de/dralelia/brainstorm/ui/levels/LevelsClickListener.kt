@@ -30,8 +30,8 @@ class LevelsClickListener(
             }
 
             2 -> (target as LevelsRecyclerAdapter).onUserClickListener?.apply {
-                val intent = ProfileStatsActivity.newIntent(context)
-                context.startActivity(intent)
+                val intent = ProfileStatsActivity.newIntent(v.context)
+                v.context.startActivity(intent)
             }
 
             3 -> (target as LevelsRecyclerAdapter).onEventNextClickListener?.apply {

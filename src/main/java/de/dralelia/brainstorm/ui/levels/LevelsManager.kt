@@ -14,7 +14,7 @@ object LevelsManager {
 
     class LevelGames(val allGames: List<GameType>)
 
-    private fun getDefaultGames(): List<GameType> {
+    fun getDefaultGames(): List<GameType> {
         return listOf(
             GameType.QUICK_MATH,
             GameType.TABLE_2048,

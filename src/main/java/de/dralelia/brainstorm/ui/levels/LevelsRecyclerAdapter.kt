@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.OnTimeActionListener
 import com.aldatra.remoteconfig.localdebugconfig.ui.ActionClickListener
 import com.google.android.gms.games.Player
 import de.dralelia.brainstorm.R
@@ -44,7 +43,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
 
     init {
         isGameCardsRedesignEnabled =
-            ConfigRepository.featureFlagManager.isGameCardsRedesignV1Enabled()
+            ConfigRepository.featureFlagManager.getValue<Boolean>("is_game_cards_redesign_v1_enabled")
         isPremiumUser = ConfigRepository.isItemScoresV2()
     }
 
@@ -192,12 +191,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
                 // Non-null is asserted here, so a null entry in the list for this view type
                 // throws.
                 eventHolder.titleText.setText(itemNextEvent!!.title)
-                eventHolder.countDownView.setTargetTimestamp(itemNextEvent.endOfWeek)
-                eventHolder.countDownView.setOnTimeAction(
-                    OnTimeActionListener(
-                        1, this, itemNextEvent
-                    )
-                )
+                eventHolder.countDownView.targetTimestamp = itemNextEvent.endOfWeek
                 eventHolder.itemView.setOnClickListener(
                     BannerClickListener(this, itemNextEvent, 0)
                 )
@@ -368,7 +362,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         }
 
         override fun onClick(v: View) {
-            adapter.onGameClickListener?.play(game!!)
+            adapter.onGameClickListener?.onGameClick(game!!)
         }
     }
 
@@ -457,11 +451,11 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         val avatarView: ImageView
 
         init {
-            nameText = view.findViewById(R.id.text_name)
-            statsText = view.findViewById(R.id.text_stats)
-            scoreText = view.findViewById(R.id.text_score)
-            winsText = view.findViewById(R.id.text_wins)
-            avatarView = view.findViewById(R.id.view_avatar)
+            nameText = view.findViewById<TextView>(R.id.text_name)!!
+            statsText = view.findViewById<TextView>(R.id.text_stats)!!
+            scoreText = view.findViewById<TextView>(R.id.text_score)!!
+            winsText = view.findViewById<TextView>(R.id.text_wins)!!
+            avatarView = view.findViewById<ImageView>(R.id.view_avatar)!!
         }
     }
 
@@ -473,9 +467,9 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         val actionButton: Button
 
         init {
-            titleText = view.findViewById(R.id.title_text_view)
-            iconView = view.findViewById(R.id.image_view_icon)
-            actionButton = view.findViewById(R.id.btnAction)
+            titleText = view.findViewById<TextView>(R.id.title_text_view)!!
+            iconView = view.findViewById<ImageView>(R.id.image_view_icon)!!
+            actionButton = view.findViewById<Button>(R.id.btnAction)!!
         }
     }
 
@@ -484,8 +478,8 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         val iconView: ImageView
 
         init {
-            titleText = view.findViewById(R.id.title_text_view)
-            iconView = view.findViewById(R.id.image_view_icon)
+            titleText = view.findViewById<TextView>(R.id.title_text_view)!!
+            iconView = view.findViewById<ImageView>(R.id.image_view_icon)!!
         }
     }
 
@@ -499,11 +493,11 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         val closeButton: ImageView
 
         init {
-            titleText = view.findViewById(R.id.title_text_view)
-            countDownView = view.findViewById(R.id.countDown)
+            titleText = view.findViewById<TextView>(R.id.title_text_view)!!
+            countDownView = view.findViewById<CountDownView>(R.id.countDown)!!
             countDownView.setShortFormatForMoreThan24Hours(true)
-            iconView = view.findViewById(R.id.image_view_icon)
-            closeButton = view.findViewById(R.id.btnClose)
+            iconView = view.findViewById<ImageView>(R.id.image_view_icon)!!
+            closeButton = view.findViewById<ImageView>(R.id.btnClose)!!
         }
     }
 
@@ -516,12 +510,12 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         val iconView: ImageView
 
         init {
-            bonusText = view.findViewById(R.id.bonus)
-            titleText = view.findViewById(R.id.text_title)
-            iconView = view.findViewById(R.id.view_icon)
-            lockView = view.findViewById(R.id.view_lock)
-            playButton = view.findViewById(R.id.play_button)
-            badgeView = view.findViewById(R.id.badge_view)
+            bonusText = view.findViewById<TextView>(R.id.bonus)!!
+            titleText = view.findViewById<TextView>(R.id.text_title)!!
+            iconView = view.findViewById<ImageView>(R.id.view_icon)!!
+            lockView = view.findViewById<View>(R.id.view_lock)!!
+            playButton = view.findViewById<View>(R.id.play_button)!!
+            badgeView = view.findViewById<View>(R.id.badge_view)!!
         }
     }
 

@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.ProductDetails
+import com.aldatra.utils.Event
 import com.aldatra.utils.rating.InAppReviewManager
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.quest.repository.SharedPrefsQuestRepositoryImpl
 import de.dralelia.brainstorm.ui.levels.models.EventBannerViewItem
-import de.dralelia.brainstorm.ui.levels.models.EventCompletedBannerViewItem
 
 class LevelsViewModel(
     application: Application
@@ -20,12 +21,12 @@ class LevelsViewModel(
      * Set on the first matching change and never reset, so at most one review command is posted
      * per view model instance.
      */
-    private var reviewRequested = false
+    var reviewRequested = false
     val reviewManager: InAppReviewManager = InAppReviewManager(application)
 
-    val reviewCommands = MutableLiveData<ReviewCommand>()
-    val eventBanners = MutableLiveData<EventBannerViewItem>()
-    val completedBanners = MutableLiveData<EventCompletedBannerViewItem>()
+    val reviewCommands = MutableLiveData<Event<ReviewCommand>>()
+    val eventBanners = MutableLiveData<Event<EventBannerViewItem>>()
+    val specialOfferEvent = MutableLiveData<Event<ProductDetails>>()
 
     /**
      * Any write to the daily quests key in the quest repository's file triggers this, whatever value is written;
@@ -39,11 +40,13 @@ class LevelsViewModel(
             // postValue is used because the listener is not declared to run on the main thread;
             // rapid posts may collapse to the last value.
             reviewCommands.postValue(
-                if (reviewManager.isReviewAvailable) {
-                    ReviewCommand.RateUsReviewCommand(reviewLauncher)
-                } else {
-                    ReviewCommand.RateUsDialogCommand
-                }
+                Event(
+                    if (reviewManager.isReviewAvailable) {
+                        ReviewCommand.RateUsReviewCommand(reviewLauncher)
+                    } else {
+                        ReviewCommand.RateUsDialogCommand
+                    }
+                )
             )
         }
     }

@@ -1,5 +1,7 @@
 package de.dralelia.brainstorm.ui.player
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
 import android.view.Menu
@@ -223,5 +225,7 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
         personStatsBinding.person.levelBar.progress = PrefsHelper.getQuickBrainBigExperience()
     }
 
-    companion object
+    companion object {
+        fun newIntent(context: Context) = Intent(context, ProfileStatsActivity::class.java)
+    }
 }

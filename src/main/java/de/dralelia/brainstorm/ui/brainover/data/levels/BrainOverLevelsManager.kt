@@ -113,7 +113,7 @@ class BrainOverLevelsManager(
         emit(getQuestions())
     }
 
-    private val dataSourceRepository = dataSourceRepository
+    val dataSourceRepository = dataSourceRepository
     private val jsGame = jsGame
     private suspend fun fetchQuestions(): List<GameLevel> {
         val version = dataSourceRepository.questionsVersionFlow.first()
