@@ -28,7 +28,8 @@ class IronSourceRewardedVideoManager(
     private val adWrapper by lazy { LevelPlayRewardedAdWrapper.getInstance(adUnitId) }
     private val pacingManager by lazy { InterstitialPacingManager.getInstance() }
 
-    private var isLoading = false
+    var isLoading = false
+        private set
     var statusCallback: RewardedStatusCallback? = null
     private var retryHandler: Handler? = null
 

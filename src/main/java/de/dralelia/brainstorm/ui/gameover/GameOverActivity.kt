@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.core.app.NavUtils
 import com.android.billingclient.api.ProductDetails
-import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
+import com.aldatra.utils.AppUtils
 import com.aldatra.utils.extensions.EventResumedObserver
 import com.aldatra.utils.peekValue
 import de.dralelia.brainstorm.R
@@ -45,7 +45,6 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
     private var gameType: GameType? = null
 
     override val childLayoutId: Int = R.layout.activity_game_over
-    override val adContainerId: Int = 2131558468
     override val screenClassName: String = ""
 
     override val isAdShowAllowed: Boolean
@@ -61,8 +60,8 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
             AdsHelper.AdFrequency.getFrequency(gameType!!, AdsHelper.AdPlace.AdPlaceType.FULLSCREEN_GAME_OVER)
         }
 
-    override val bannerFrequency: Int
-        get() = AdsHelper.AdFrequency.getFrequency(gameType!!, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_OVER)
+    override fun getContainerId(): Int =
+        AdsHelper.AdFrequency.getFrequency(gameType!!, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_OVER)
 
     override fun applyOrientation() {
         if (resources.getBoolean(R.bool.portrait_only)) {
@@ -102,10 +101,11 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         if (QuickBrainPlayer.getCoins() >= ConfigRepository.getContinueGameCost()) {
             AnalyticsManager.analytics?.track(
                 MonitoringEvent.ClickGameOverContinueWithGold(
-                    keyEvent = Event.CONTINUE,
-                    keyScreen = Screen.GAME_OVER,
-                    keyButton = "btn",
-                    keyTitle = "selected_game" to gameName
+                    Event.CONTINUE.apply {
+                        setScreen(Screen.GAME_OVER)
+                        setType("btn")
+                    },
+                    mapOf("selected_game" to gameName)
                 ).serialize()
             )
             val cost = ConfigRepository.getContinueGameCost().toInt()
@@ -115,13 +115,14 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         } else {
             AnalyticsManager.analytics?.track(
                 MonitoringEvent.ClickGameOverOpenShop(
-                    keyEvent = Event.OPEN_SHOP,
-                    keyScreen = Screen.GAME_OVER,
-                    keyButton = "btn",
-                    keyTitle = "selected_game" to gameName
+                    Event.OPEN_SHOP.apply {
+                        setScreen(Screen.GAME_OVER)
+                        setType("btn")
+                    },
+                    mapOf("selected_game" to gameName)
                 ).serialize()
             )
-            ShopActivity.newIntent(this).also(::startActivity)
+            ShopActivity.createIntent(this).also(::startActivity)
         }
     }
 
@@ -129,13 +130,14 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         val gameName = gameOverData!!.gameOverInterface.analyticsName
         logMonitoringEvent(
             MonitoringEvent.ClickGameOverAddCoins(
-                keyEvent = Event.ADD_COINS,
-                keyScreen = Screen.GAME_OVER,
-                keyButton = "btn",
-                keyTitle = "selected_game" to gameName
+                Event.ADD_COINS.apply {
+                    setScreen(Screen.GAME_OVER)
+                    setType("btn")
+                },
+                mapOf("selected_game" to gameName)
             )
         )
-        ShopActivity.newIntent(this).also(::startActivity)
+        ShopActivity.createIntent(this).also(::startActivity)
     }
 
     override val adUnitId: String get() = if (ConfigRepository.useDefaultBannerAdUnit()) {
@@ -158,7 +160,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         loadLeaderboardData(false)
     }
 
-    override fun onAdClosed() {
+    override fun onContinueClicked() {
         openGameOverFragment()
     }
 
@@ -199,7 +201,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
                 initManager.startInit()
             }
         }
-        scoresViewModel.newPurchase.observe(this) { purchaseResult ->
+        scoresViewModel.billingStates.observe(this) { purchaseResult ->
             Timber.tag("GameOverActivity").d("getNewPurchase purchaseResult = %s", purchaseResult)
             when (purchaseResult.productId) {
                 "sale_disable_ad" -> handleSpecialOfferPurchase()
@@ -270,11 +272,9 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
             if (needOpenGameOverPage) {
                 openGameOverFragment()
             } else {
-                val rewardedVideoManager =
-                    IronSourceRewardedVideoManager(this, getString(R.string.iron_source_id), AnalyticsManager.analytics)
                 // The continue offer needs a rewarded video, so without a connection the finish
                 // page is shown directly.
-                if (rewardedVideoManager.isOnline) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     Timber.tag("GameOverActivity").d("openContinueGameFragment")
                     val canContinueGame = ContinueGameFragment().apply {
                         arguments = Bundle().apply {
@@ -333,7 +333,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
     }
 
     private fun loadLeaderboardData(forceRefresh: Boolean) {
-        if (getLeaderboardResId() != 0) {
+        if (leaderboardResId != 0) {
             scoresViewModel.loadData(getLeaderboardId(), forceRefresh)
         }
     }
@@ -343,7 +343,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         val currentScore = gameOverData!!.gameOverInterface.score
         // Losing results and negative scores are never submitted to the leaderboard.
         if (currentScore >= 0 && gameOverData!!.gameFinishState != GameFinishState.LOSE) {
-            submitScoreImmediate(getLeaderboardResId(), currentScore)?.apply {
+            submitScoreImmediate(leaderboardResId, currentScore)?.apply {
                 addOnSuccessListener {
                     Timber.tag("GameOverActivity").d("updateScoreInBoard success")
                 }
@@ -372,15 +372,15 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         }
     }
 
-    override fun getDisableAdProduct(): ProductDetails? = null
+    override val disableAdProduct: ProductDetails? get() = null
 
     override fun purchaseProduct(product: String) = when (product) {
         "sale_disable_ad" -> scoresViewModel.launchPurchase(this, "sale_disable_ad")
         else -> {}
     }
 
-    override fun getSpecialOfferProduct(): ProductDetails? =
-        scoresViewModel.scoresEvent.value.peekValue()
+    override val specialOfferProduct: ProductDetails?
+        get() = scoresViewModel.scoresEvent.value.peekValue()
 
     override fun onBackPressed() {
         // After the default back handling, navigates to the declared parent activity in the same

@@ -110,22 +110,22 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
 
         // Without a listener or product, the buy button keeps its layout text and a click has no
         // effect.
-        purchasesListener?.let { this@DialogSpecialOfferApp.productDetails = it.getSpecialOfferProduct() }
+        purchasesListener?.let { this@DialogSpecialOfferApp.productDetails = it.specialOfferProduct }
 
-        val noButton = view.findViewById<TextView>(R.id.btn_close)
-        val buyButton = view.findViewById<TextView>(R.id.btn_buy)
+        val noButton = view.findViewById<TextView>(R.id.btn_close)!!
+        val buyButton = view.findViewById<TextView>(R.id.btn_buy)!!
         buyButton.background =
             if (isV2Enabled) ThemeUtil.applyTintColorListAttr(requireContext(), R.drawable.btn_rounded_bg, R.attr.buyButtonTextColorSpecialOfferV2)
             else ThemeUtil.applyTintColorListAttr(requireContext(), R.drawable.btn_rounded_bg, R.attr.primaryColor)
-        val amountText = view.findViewById<TextView>(R.id.txt_gold)
-        fallbackView = view.findViewById(R.id.txt_fallback)
-        val offerText = view.findViewById<TextView>(R.id.txt_sale)
+        val amountText = view.findViewById<TextView>(R.id.txt_gold)!!
+        fallbackView = view.findViewById<TextView>(R.id.txt_fallback)!!
+        val offerText = view.findViewById<TextView>(R.id.txt_sale)!!
 
         // Locale.ENGLISH keeps ASCII digits, e.g. 500 becomes "+500" in every locale.
         val formattedGold = String.format(Locale.ENGLISH, "+%d", ConfigRepository.getSpecialOfferGold())
         amountText.text = formattedGold
 
-        view.findViewById<View>(R.id.iv_app_icon).background =
+        view.findViewById<View>(R.id.iv_app_icon)!!.background =
             ThemeUtil.applyTintColorListAttr(requireContext(), R.drawable.img4, R.attr.primaryColor)
         val saleText: String = ConfigRepository.remoteConfigManager.getValue<String>("show_special_offer_sale")
         Timber.tag("DialogSpecialOfferApp").d("onViewCreated: saleText = %s", saleText)
@@ -141,7 +141,7 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
 
         productDetails?.let { buyButton.text = it.getOneTimePurchaseFormattedPrice() }
 
-        countdownView = view.findViewById(R.id.special_offer_countdown)
+        countdownView = view.findViewById<SpecialOfferCountdownView>(R.id.special_offer_countdown)!!
         if (isV2Enabled) with(countdownView) {
             setTextSize(16f)
             binding.label.setTypeface(null, Typeface.BOLD)
@@ -164,8 +164,8 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
                     fallbackView.visibility = View.VISIBLE
                     if (isV2Enabled) {
                         this@DialogSpecialOfferApp.view?.let {
-                            it.findViewById<View>(R.id.guideline4).visibility = View.GONE
-                            it.findViewById<View>(R.id.anchor_x).visibility = View.GONE
+                            it.findViewById<View>(R.id.guideline4)!!.visibility = View.GONE
+                            it.findViewById<View>(R.id.anchor_x)!!.visibility = View.GONE
                         }
                     }
                 }
@@ -178,8 +178,8 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
             fallbackView.visibility = View.VISIBLE
             if (isV2Enabled) {
                 this@DialogSpecialOfferApp.view?.let {
-                    it.findViewById<View>(R.id.guideline4).visibility = View.GONE
-                    it.findViewById<View>(R.id.anchor_x).visibility = View.GONE
+                    it.findViewById<View>(R.id.guideline4)!!.visibility = View.GONE
+                    it.findViewById<View>(R.id.anchor_x)!!.visibility = View.GONE
                 }
             }
         }
@@ -213,7 +213,6 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
         super.onStop()
         // Stops timer ticks while the dialog is not visible; onStart posts them again.
         CountDownTimerUtils.handler.removeCallbacks(countdownView.timerUtils.timerRunnable)
-        CountDownTimerUtils.handler.removeCallbacks(null)
     }
 
     override fun onClick(v: View) {

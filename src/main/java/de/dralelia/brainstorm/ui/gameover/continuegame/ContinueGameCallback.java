@@ -28,20 +28,19 @@ public final class ContinueGameCallback implements Function1 {
                 continueGameFragment.updateButtonState(Boolean.FALSE);
                 // Toast only if the user was waiting for a reward and the fragment is attached,
                 // since getString needs attachment.
-                if (continueGameFragment.rewardedViewModel.pendingReward && continueGameFragment.isAdded()) {
+                if (continueGameFragment.rewardedViewModel.getRewardRequested() && continueGameFragment.isAdded()) {
                     Toast.makeText(continueGameFragment.getContext(), continueGameFragment.getString(2132018079), 0).show();
                 }
-                Timber.Forest.l("ContinueGame");
-                Timber.Forest.b("onRewardedVideoAdFailedToLoad");
+                Timber.tag("ContinueGame").d("onRewardedVideoAdFailedToLoad");
                 return Unit.INSTANCE;
             case 1:
                 continueGameFragment.updateButtonState(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                if (continueGameFragment.rewardedViewModel.pendingReward) {
+                if (continueGameFragment.rewardedViewModel.getRewardRequested()) {
                     continueGameFragment.refreshRewardState();
                     // Cleared after the refresh so a pending reward is handled once.
-                    continueGameFragment.rewardedViewModel.pendingReward = false;
+                    continueGameFragment.rewardedViewModel.setRewardRequested(false);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -51,9 +50,8 @@ public final class ContinueGameCallback implements Function1 {
                 continueGameFragment.continueButton.setVisibility(continueGameFragment.isRewardedVideoAvailable() && bool.booleanValue() ? 0 : 8);
                 return Unit.INSTANCE;
             default:
-                Timber.Forest.l("ContinueGame");
-                Timber.Forest.b("onUserEarnedReward");
-                ContinueGameListener continueGameListener = continueGameFragment.listener;
+                Timber.tag("ContinueGame").d("onUserEarnedReward");
+                ContinueGameListener continueGameListener = continueGameFragment.getListener();
                 if (continueGameListener != null) {
                     continueGameListener.onRewardEarned();
                 }

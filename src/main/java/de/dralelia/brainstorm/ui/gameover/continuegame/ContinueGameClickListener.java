@@ -25,7 +25,7 @@ public final class ContinueGameClickListener implements View.OnClickListener {
         ContinueGameFragment continueGameFragment = this.fragment;
         switch (view.getId()) {
             case 2131362022:
-                continueGameListener = continueGameFragment.listener;
+                continueGameListener = continueGameFragment.getListener();
                 // With no host listener set, the click is dropped.
                 if (continueGameListener != null) {
                     continueGameListener.onBackClicked();
@@ -33,19 +33,19 @@ public final class ContinueGameClickListener implements View.OnClickListener {
                 }
                 return;
             case 2131362034:
-                continueGameListener = continueGameFragment.listener;
+                continueGameListener = continueGameFragment.getListener();
                 if (continueGameListener != null) {
                     continueGameListener.onCloseClicked();
                     return;
                 }
                 return;
             case 2131362035:
-                Animator progressAnimator = continueGameFragment.progressAnimator;
+                Animator progressAnimator = continueGameFragment.getProgressAnimator();
                 if (progressAnimator != null) {
                     // Stop the countdown so it cannot fire while the video flow starts.
                     progressAnimator.cancel();
                 }
-                AnalyticsEvent event = MonitoringEvent.ClickContinueGameWatchVideo.INSTANCE.serialize();
+                AnalyticsEvent event = MonitoringEvent.ClickContinueGameWatchVideo.Companion.getInstance().serialize();
                 AnalyticsImpl analyticsImpl = AnalyticsManager.analytics;
                 // Analytics may not be set up yet. In that case tracking is skipped.
                 if (analyticsImpl != null) {
@@ -54,7 +54,7 @@ public final class ContinueGameClickListener implements View.OnClickListener {
                 continueGameFragment.refreshRewardState();
                 return;
             case 2131362740:
-                continueGameListener = continueGameFragment.listener;
+                continueGameListener = continueGameFragment.getListener();
                 if (continueGameListener != null) {
                     continueGameListener.onContinueClicked();
                     return;

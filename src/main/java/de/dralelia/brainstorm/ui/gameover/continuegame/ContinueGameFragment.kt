@@ -43,7 +43,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
+class ContinueGameFragment : Hilt_ContinueGameFragment() {
 
     @Inject
     lateinit var ironSourceInitManager: IronSourceInitManager
@@ -81,8 +81,7 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
             mapOf(
                 "game" to gameOverData.analyticsName,
                 "score" to gameOverData.score.toString()
-            ),
-            10
+            )
         ).serialize()
 
     /**
@@ -127,17 +126,16 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
         // instance is not kept in the fragment's store and is new for each view.
         rewardedViewModel =
             (defaultViewModelProviderFactory as HiltViewModelFactory).create(RewardedViewModel::class.java)
-        ironSourceInitManager.observeInit(
-            requireActivity(),
-            RewardedVideoInitializer(this)
-        )
+        ironSourceInitManager.observeInit(requireActivity()) {
+            RewardedVideoInitializer(this).invoke()
+        }
 
-        scoreIcon = view.findViewById<ImageView>(R.id.scoreIcon)
-        countTextView = view.findViewById<TextView>(R.id.countTextView)
-        coinsTextView = view.findViewById<TextView>(R.id.coinsTextView)
+        scoreIcon = view.findViewById<ImageView>(R.id.scoreIcon)!!
+        countTextView = view.findViewById<TextView>(R.id.countTextView)!!
+        coinsTextView = view.findViewById<TextView>(R.id.coinsTextView)!!
 
-        val cancelView = view.findViewById<View>(R.id.cancelView)
-        val adView = view.findViewById<View>(R.id.adView)
+        val cancelView = view.findViewById<View>(R.id.continue_game_no_thanks)!!
+        val adView = view.findViewById<View>(R.id.continue_game_coins_button)!!
         adView.setBackground(
             ThemeUtil.applyTintColorListAttr(
                 requireContext(),
@@ -145,8 +143,8 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
                 R.attr.colorOnPrimary
             )
         )
-        pulseView = view.findViewById<View>(R.id.pulseCircle)
-        val videoLabel = view.findViewById<TextView>(R.id.videoLabel)
+        pulseView = view.findViewById<View>(R.id.pulseCircle)!!
+        val videoLabel = view.findViewById<TextView>(R.id.videoLabel)!!
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             videoLabel,
             null,
@@ -158,12 +156,12 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
             ),
             null
         )
-        timerProgress = view.findViewById<ProgressBar>(R.id.timerProgress)
-        titleTextView = view.findViewById<TextView>(R.id.titleTextView)
-        scoreTextView = view.findViewById<TextView>(R.id.scoreTextView)
-        bonusTextView = view.findViewById<TextView>(R.id.bonusTextView)
-        trophyIcon = view.findViewById<ImageView>(R.id.trophyIcon)
-        continueButton = view.findViewById<View>(R.id.continueButton)
+        timerProgress = view.findViewById<ProgressBar>(R.id.timerProgress)!!
+        titleTextView = view.findViewById<TextView>(R.id.titleTextView)!!
+        scoreTextView = view.findViewById<TextView>(R.id.scoreTextView)!!
+        bonusTextView = view.findViewById<TextView>(R.id.bonusTextView)!!
+        trophyIcon = view.findViewById<ImageView>(R.id.trophyIcon)!!
+        continueButton = view.findViewById<View>(R.id.continue_game_video_button)!!
         continueButton.setBackground(
             ThemeUtil.applyTintColorListAttr(
                 requireContext(),
@@ -171,7 +169,7 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
                 R.attr.colorOnPrimary
             )
         )
-        adLoadingView = view.findViewById<View>(R.id.adLoadingView)
+        adLoadingView = view.findViewById<View>(R.id.adLoadingView)!!
 
         adView.setOnClickListener(clickListener)
         videoLabel.setOnClickListener(clickListener)
@@ -179,7 +177,7 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
         continueButton.setOnClickListener(clickListener)
 
         val gameName = gameOverData.gameId
-        titleTextView.text = gameOverData.gameTitle
+        titleTextView.text = gameOverData.gameName2
 
         val isQuest: Boolean = (gameOverData is GameOverQuestInterface)
         if (isQuest) {
@@ -247,22 +245,24 @@ class ContinueGameFragment : BaseGamesFragment<GameFragmentViewModel?>() {
 
         // The int selects how ContinueGameCallback reacts: 0 close, 1 opened, 2 loaded, 3
         // availability, 4 reward.
-        observeEvent(rewardedViewModel.adOpenedEvent, ContinueGameCallback(this, 1))
-        observeEvent(rewardedViewModel.adLoadedEvent, ContinueGameCallback(this, 2))
-        observeEvent(rewardedViewModel.adClosedEvent, ContinueGameCallback(this, 0))
-        observeEvent(rewardedViewModel.availabilityEvent, ContinueGameCallback(this, 3))
+        observeEvent(rewardedViewModel.adOpenedEvent) { it.consume()?.let(ContinueGameCallback(this, 1)::invoke) }
+        observeEvent(rewardedViewModel.adLoadedEvent) { it.consume()?.let(ContinueGameCallback(this, 2)::invoke) }
+        observeEvent(rewardedViewModel.adClosedEvent) { it.consume()?.let(ContinueGameCallback(this, 0)::invoke) }
+        observeEvent(rewardedViewModel.availabilityEvent) { it.consume()?.let(ContinueGameCallback(this, 3)::invoke) }
         // The reward is delivered only while resumed, so it is not handled while the ad itself
         // covers the screen.
-        observeEventResumeState(rewardedViewModel.rewardEarnedEvent, ContinueGameCallback(this, 4))
+        observeEventResumeState(rewardedViewModel.rewardEarnedEvent) {
+            it.consume()?.let(ContinueGameCallback(this, 4)::invoke)
+        }
     }
 
     // Shows the rewarded ad when it is ready, otherwise starts loading it if allowed
     fun refreshRewardState() {
         // The manager stays null until RewardedVideoInitializer sets it after init; before that no
         // branch runs.
-        if (rewardedVideoManager != null && rewardedVideoManager!!.isAdReady) {
+        if (rewardedVideoManager != null && rewardedVideoManager!!.isAdReady()) {
             rewardedVideoManager!!.showAd(getString(R.string.unity_ad_placement_rewarded_continue))
-        } else if (rewardedVideoManager != null && !rewardedVideoManager!!.isAdReady && rewardedVideoManager!!.isLoading == false && isRewardedVideoAvailable) {
+        } else if (rewardedVideoManager != null && !rewardedVideoManager!!.isAdReady() && rewardedVideoManager!!.isLoading == false && isRewardedVideoAvailable) {
             // Marks that a show was asked for, so a later load event can act on it.
             rewardedViewModel.rewardRequested = true
             rewardedVideoManager!!.loadAd()

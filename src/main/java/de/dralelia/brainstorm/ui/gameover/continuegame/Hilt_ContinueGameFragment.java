@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 import de.dralelia.brainstorm.abstracts.DraleLiaFragment;
 
-abstract class Hilt_ContinueGameFragment extends DraleLiaFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ContinueGameFragment extends DraleLiaFragment implements GeneratedComponentManagerHolder {
   public final Object componentManagerLock = new Object();
 
   public volatile FragmentComponentManager componentManager;
@@ -43,6 +43,11 @@ abstract class Hilt_ContinueGameFragment extends DraleLiaFragment implements Gen
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. Because componentManager is volatile, the unlocked read sees a fully
     // built manager.
     if (componentManager == null) {
@@ -52,7 +57,7 @@ abstract class Hilt_ContinueGameFragment extends DraleLiaFragment implements Gen
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

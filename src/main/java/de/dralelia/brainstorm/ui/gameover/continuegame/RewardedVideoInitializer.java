@@ -18,9 +18,9 @@ public final class RewardedVideoInitializer implements Function0 {
     public final Object invoke() {
         ContinueGameFragment continueGameFragment = this.fragment;
         IronSourceRewardedVideoManager ironSourceRewardedVideoManager = new IronSourceRewardedVideoManager(continueGameFragment.requireActivity(), continueGameFragment.getString(2132017186), AnalyticsManager.analytics);
-        continueGameFragment.rewardedVideoManager = ironSourceRewardedVideoManager;
+        continueGameFragment.setRewardedVideoManager(ironSourceRewardedVideoManager);
         // The callback is set before loadAd so load results reach the view model.
-        ironSourceRewardedVideoManager.statusCallback = continueGameFragment.rewardedViewModel;
+        ironSourceRewardedVideoManager.setStatusCallback(continueGameFragment.rewardedViewModel);
         ironSourceRewardedVideoManager.loadAd();
         return Unit.INSTANCE;
     }

@@ -124,6 +124,10 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
 
     companion object {
         private const val ARG_GAME_OVER_DATA = "GAME_OVER_DATA"
+
+        fun newInstance(data: GameOverData) = QuestGameOverFragment().apply {
+            arguments = Bundle().apply { putParcelable(ARG_GAME_OVER_DATA, data) }
+        }
         private const val WEEKLY_TASK_IMAGE_RATIO_DIMENSION = "360:211"
         private const val CHRISTMAS_TASK_IMAGE_RATIO_DIMENSION = "360:300"
     }
