@@ -64,7 +64,7 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
     }
 
     override val interstitialFrequency: Int
-        get() = FullScreenActivity.getFullscreenSettings()!!.gameOver2048
+        get() = FullScreenActivity.fullscreenSettings!!.gameOver2048
 
     override val childLayoutId: Int get() {
         return R.layout.game_2048_content_layout
@@ -87,9 +87,8 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
         loadLeaderboardData(forceRefresh = false)
     }
 
-    override fun getLeaderboardResId(): Int {
-        return AppHelper.getLeaderboardResIdForMode(gameModeType)
-    }
+    override val leaderboardResId: Int
+        get() = AppHelper.getLeaderboardId(gameModeType)
 
     override fun onResume() {
         super.onResume()
@@ -173,19 +172,19 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
 
         // A resource id of 0 means this mode has no leaderboard, so the rating view gets no
         // observers and its container is hidden.
-        if (getLeaderboardResId() != 0) {
+        if (leaderboardResId != 0) {
             viewModel.currentPlayerScore.observe(this, Observer { data ->
-                viewBinding.ratingPlayersView.setCurrentPlayerScore(data.get())
+                viewBinding.ratingPlayersView.bindScore(data.get())
             })
             viewModel.topScores.observe(this, Observer { data ->
-                viewBinding.ratingPlayersView.setTopScores(data.get())
+                viewBinding.ratingPlayersView.updateTopPlayers2(leaderboardsManager.signedInAccount != null, data.get()?.scores)
             })
             viewModel.leaderboardMetadata.observe(this, Observer { data ->
-                viewBinding.ratingPlayersView.setLeaderboard(data.get())
+                viewBinding.ratingPlayersView.applyLeaderboardVariants(data.get()?.variants.orEmpty())
             })
         }
 
-        viewBinding.leaderboardContainer.isVisible = getLeaderboardResId() != 0
+        viewBinding.leaderboardContainer.isVisible = leaderboardResId != 0
 
         updateScoreInBoard()
     }
@@ -197,7 +196,7 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
         if (score >= 0) {
             // A null task means nothing was submitted and the leaderboard is not refreshed from
             // here.
-            val task = submitScoreImmediate(getLeaderboardResId(), score)
+            val task = submitScoreImmediate(leaderboardResId, score)
             if (task != null) {
                 // Both outcomes force a reload so the board shows the newest server state whether
                 // the submit worked or not.
@@ -208,8 +207,8 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
     }
 
     fun loadLeaderboardData(forceRefresh: Boolean) {
-        if (getLeaderboardResId() != 0) {
-            viewModel.loadData(getLeaderboardName(), forceRefresh)
+        if (leaderboardResId != 0) {
+            viewModel.loadData(leaderboardName, forceRefresh)
         }
     }
 

@@ -42,7 +42,7 @@ class GameOver2048ViewModel(
     val currentPlayerScore = MutableLiveData<AnnotatedData<LeaderboardScore>>()
     val topScores = MutableLiveData<AnnotatedData<LeaderboardsClient.LeaderboardScores>>()
 
-    override fun getMonitoringScreen(): MonitoringScreen? {
+    override fun getMonitoringScreen(): MonitoringScreen {
         return MonitoringScreen.GameOver2048Screen(
             Screen.GAME_OVER_2048,
             mapOf("biggestTile" to biggestTile.toString())
@@ -55,7 +55,7 @@ class GameOver2048ViewModel(
         // Each part loads only when forced or not yet cached, so a non-forced call after a
         // rotation reuses the held values.
         if (forceRefresh || currentPlayerScore.value == null) {
-            val timeSpan = GameRatingManager.getTimeSpan()
+            val timeSpan = GameRatingManager.getLeaderboardTimeSpan()
             // With no client nothing loads and the LiveData keep their old values; failures are
             // ignored too.
             leaderboardsClient?.loadCurrentPlayerLeaderboardScore(
@@ -65,7 +65,7 @@ class GameOver2048ViewModel(
             )?.addOnSuccessListener { currentPlayerScore.value = it }
         }
         if (forceRefresh || topScores.value == null) {
-            val timeSpan = GameRatingManager.getTimeSpan()
+            val timeSpan = GameRatingManager.getLeaderboardTimeSpan()
             leaderboardsClient?.loadTopScores(
                 leaderboardName,
                 timeSpan,

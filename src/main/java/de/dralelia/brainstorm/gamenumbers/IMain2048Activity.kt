@@ -13,7 +13,7 @@ interface IMain2048Activity {
 
     fun setBiggestTile(biggestTile: Int)
 
-    fun getStateLiveData(): MutableLiveData<GameStateCallback>
+    fun getStateLiveData(): MutableLiveData<Boolean>
 
     fun isRewardVideoAvailable(): Boolean
 

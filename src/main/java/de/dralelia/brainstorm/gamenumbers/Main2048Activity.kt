@@ -912,11 +912,11 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 AnalyticsManager.analytics?.track(
                     MonitoringEvent.ClickGamePlay2048AddCoins(modeName).serialize()
                 )
-                startActivity(ShopActivity.newIntent(this))
+                startActivity(ShopActivity.createIntent(this))
             }
 
             2131362396 -> {
-                startActivity(Tutorial2048GameActivity.newIntent(this))
+                startActivity(Tutorial2048GameActivity.createIntent(this))
             }
 
             2131362744 -> { // undo

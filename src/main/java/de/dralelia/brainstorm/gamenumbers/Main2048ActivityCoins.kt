@@ -492,7 +492,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 AnalyticsManager.analytics?.track(
                     MonitoringEvent.ClickGamePlay2048AddCoins(gameMode!!.gameMode.name.lowercase(Locale.getDefault())).serialize()
                 )
-                startActivity(ShopActivity.intent(this@Main2048ActivityCoins))
+                startActivity(ShopActivity.createIntent(this@Main2048ActivityCoins))
             }
             R.id.restart_button -> {
                 DialogRestartGame().show(supportFragmentManager, "DialogRestart")
@@ -514,7 +514,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 }
             }
             R.id.tutorial_button -> {
-                startActivity(Tutorial2048GameActivity.intent(this))
+                startActivity(Tutorial2048GameActivity.createIntent(this))
             }
         }
     }

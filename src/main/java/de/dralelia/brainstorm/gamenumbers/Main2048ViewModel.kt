@@ -56,36 +56,34 @@ class Main2048ViewModel(application: Application) : BaseBillingViewModel(applica
                 // pendingBooster is not cleared here, so a later matching reward grants the same
                 // booster again.
                 pendingBooster?.let { info ->
-                    when (info.rewardType) {
+                    when (info.boosterRewardType) {
                         BoosterViewType.Clean -> {
                             // Adds to the stored count; for example, 2 held plus a reward of 3
                             // stores 5.
                             val count =
-                                BoosterRepository.getBoosterCount(BoosterViewType.Clean) + info.rewardCount
-                            BoosterRepository.setBoosterCount(
+                                BoosterRepository.getCount(BoosterViewType.Clean) + info.boosterRewardCount
+                            BoosterRepository.setCount(
                                 count,
                                 BoosterViewType.Clean
                             )
                             // Sends the new total, not the amount granted.
                             boosterAwarded.value = Event(
                                 BoosterRewardInfo(
-                                    rewardType =
-                                        BoosterViewType.Clean, rewardCount = count
+                                    boosterRewardCount = count, boosterRewardType = BoosterViewType.Clean
                                 )
                             )
                         }
 
                         BoosterViewType.Back -> {
                             val count =
-                                BoosterRepository.getBoosterCount(BoosterViewType.Back) + info.rewardCount
-                            BoosterRepository.setBoosterCount(
+                                BoosterRepository.getCount(BoosterViewType.Back) + info.boosterRewardCount
+                            BoosterRepository.setCount(
                                 count,
                                 BoosterViewType.Back
                             )
                             boosterAwarded.value = Event(
                                 BoosterRewardInfo(
-                                    rewardType =
-                                        BoosterViewType.Back, rewardCount = count
+                                    boosterRewardCount = count, boosterRewardType = BoosterViewType.Back
                                 )
                             )
                         }
@@ -96,14 +94,14 @@ class Main2048ViewModel(application: Application) : BaseBillingViewModel(applica
         } else if (reward.name == getApplication<DraleLiaApplication>().getString(2132018683)) {
             // This reward name grants only the Back booster; a pending Clean booster is ignored.
             pendingBooster?.let { info ->
-                when (info.rewardType) {
+                when (info.boosterRewardType) {
                     BoosterViewType.Back -> {
-                        val count = BoosterRepository.getBoosterCount(BoosterViewType.Back) + info.rewardCount
-                        BoosterRepository.setBoosterCount(count, BoosterViewType.Back)
+                        val count = BoosterRepository.getCount(BoosterViewType.Back) + info.boosterRewardCount
+                        BoosterRepository.setCount(count, BoosterViewType.Back)
                         boosterAwarded.value = Event(
                             BoosterRewardInfo(
-                                rewardType = BoosterViewType.Back,
-                                rewardCount = count
+                                boosterRewardCount = count,
+                                boosterRewardType = BoosterViewType.Back
                             )
                         )
                     }

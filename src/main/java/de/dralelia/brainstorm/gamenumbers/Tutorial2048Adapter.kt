@@ -22,7 +22,7 @@ class Tutorial2048Adapter(
     /**
      * Items with a non-positive drawable id are shown without an image.
      */
-    override fun bind(holder: BaseListAdapter.BaseViewHolder, item: TutorialItem, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<TutorialItem>, item: TutorialItem, position: Int) {
         val binding = holder.binding as ItemList2048TutorialBinding
 
         binding.name.setText(item.title)
@@ -46,8 +46,8 @@ class Tutorial2048Adapter(
         var missingId = R.id.image
         val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
         if (image != null) {
-            missingId = com.ironsource.sdk.mediation.R.id.name
-            val name = ViewBindings.findChildViewById<TextView>(view, com.ironsource.sdk.mediation.R.id.name)
+            missingId = de.dralelia.brainstorm.R.id.name
+            val name = ViewBindings.findChildViewById<TextView>(view, de.dralelia.brainstorm.R.id.name)
             if (name != null) {
                 // Throws ClassCastException if the inflated root is not a CardView.
                 return ItemList2048TutorialBinding(view as CardView, image, name)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.core.adapter.submitAdapterItems
 import com.dralelia.numbergame.gamesettings.GameModeType
 import de.dralelia.brainstorm.R
@@ -14,22 +15,16 @@ import de.dralelia.brainstorm.helpers.RecyclerDividerItemDecoration
 
 class Tutorial2048GameActivity : FullScreenActivity() {
 
-    private val baseBinding by baseBindingDelegate()
-
-    // The tutorial layout is placed inside the base layout's root, so it is bound from there.
-    private val resourceBinding by resourceBindingDelegate2(
-        { baseBinding.rootLayout },
-        Activity2048TutorialBinding::bind,
-        R.id.second_recycler_view
-    )
+    // The tutorial layout's root is the recycler view itself.
+    private val resourceBinding by viewBinding(Activity2048TutorialBinding::bind, R.id.second_recycler_view)
 
     override val childLayoutId: Int get() = R.layout.activity_2048_tutorial
     override val appName: String get() = getString(R.string.f2048_game_title)
     override val isHomeUpEnabled get() = true
 
-    override val startEvent get() = MonitoringScreen.Tutorial2048Screen.instance.serialize()
+    override val startEvent get() = MonitoringScreen.Tutorial2048Screen.serialize()
 
-    private val adapter by lazy { Tutorial2048Adapter() }
+    private val adapter by lazy { Tutorial2048Adapter(Tutorial2048DiffCallback()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

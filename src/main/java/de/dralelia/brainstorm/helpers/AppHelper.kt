@@ -183,4 +183,24 @@ object AppHelper {
             ad.create().show()
         }
     }
+    // Returns the leaderboard string resource id of a 2048 mode; the event modes share one board
+    @JvmStatic
+    fun getLeaderboardId(gameModeType: GameModeType): Int = when (gameModeType) {
+        GameModeType.THREE -> de.dralelia.brainstorm.R.string.leaderboard_2048_three
+        GameModeType.FOUR -> de.dralelia.brainstorm.R.string.leaderboard_2048_four
+        GameModeType.FIVE -> de.dralelia.brainstorm.R.string.leaderboard_2048_five
+        GameModeType.SIX -> de.dralelia.brainstorm.R.string.leaderboard_2048_six
+        GameModeType.SEVEN -> de.dralelia.brainstorm.R.string.leaderboard_2048_seven
+        GameModeType.EIGHT -> de.dralelia.brainstorm.R.string.leaderboard_2048_eight
+        GameModeType.SEVEN_HARD -> de.dralelia.brainstorm.R.string.leaderboard_2048_seven_hard
+        GameModeType.EIGHT_HARD -> de.dralelia.brainstorm.R.string.leaderboard_2048_eight_hard
+        GameModeType.TIME_MODE -> de.dralelia.brainstorm.R.string.leaderboard_2048_time_mode
+        GameModeType.EVENT_LITE, GameModeType.EVENT_MEDIUM, GameModeType.EVENT_HIGH ->
+            de.dralelia.brainstorm.R.string.leaderboard_2048_event
+    }
+
+    // Boosters are shared by all 2048 modes: the stored back and clean booster counts together
+    fun getBoostersCount(gameModeType: GameModeType): Int =
+        com.dralelia.numbergame.data.BoosterRepository.getCount(com.aldatra.core.view.booster.BoosterViewType.Back) +
+            com.dralelia.numbergame.data.BoosterRepository.getCount(com.aldatra.core.view.booster.BoosterViewType.Clean)
 }

@@ -56,7 +56,8 @@ class LeaderboardsGameServicesManager(
     var signedInAccount: GoogleSignInAccount? = null
 
     val signInClient: GoogleSignInClient?
-    private var leaderboardsClient: LeaderboardsClient? = null
+    var leaderboardsClient: LeaderboardsClient? = null
+        private set
     private var playersClient: PlayersClient? = null
 
     val playerLiveData = MutableLiveData<com.google.android.gms.games.Player?>()

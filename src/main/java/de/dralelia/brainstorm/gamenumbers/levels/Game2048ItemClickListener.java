@@ -26,12 +26,11 @@ public final class Game2048ItemClickListener implements View.OnClickListener {
         // The adapter's listener is read at click time, not at construction. A listener set or
         // cleared after binding still takes effect, and a null listener makes the click do
         // nothing.
-        OnGame2048ClickListener clickListener = this.adapter.clickListener2;
+        OnGame2048ClickListener clickListener = this.adapter.getClickListener();
         if (clickListener != null) {
             GameModeType mode = this.item.gameMode;
             int leaderboardId = AppHelper.getLeaderboardId(mode);
-            // The adapter's listener is always the one set by the levels screen
-            GooglePlayServicesActivity activity = ((Levels2048Activity.GameClickListener) clickListener).activity;
+            GooglePlayServicesActivity activity = clickListener.getActivity();
             // Stored on the activity before submitting, so the later leaderboard display uses the
             // same id as the submit.
             activity.leaderboardId = leaderboardId;

@@ -29,17 +29,17 @@ class Levels2048Activity : GooglePlayServicesActivity() {
 
         // Auto-start opens the 4 x 4 game directly on the first launch when the A/B flag is on;
         // the level list is still built below, so back returns here.
-        if (AbTestManager.getRepository().isAutoStartGameEnabled() &&
-            launchesManager.launchesCount == 1
+        if (AbTestManager.repository.getIs2048FirstUserOpen() &&
+            getLaunchesCount() == 1
         ) {
             startGame(GameModeType.FOUR)
         }
 
-        val tutorialView = findViewById<View>(R.id.l_game2048_ll_tutorial)
+        val tutorialView = findViewById<View>(R.id.l_game2048_ll_tutorial)!!
         // The adapter is created before the listener is set, so clicks before line 55 do nothing
         // because clickListener is still null.
         adapter = Levels2048RecyclerAdapter()
-        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.setLayoutManager(GridLayoutManager(this, 2))
         val offsetDecoration =
             VerticalSpaceItemDecoration(resources.getDimensionPixelOffset(R.dimen.padding_40dp))
@@ -50,8 +50,7 @@ class Levels2048Activity : GooglePlayServicesActivity() {
         adapter?.replaceItems(repository.getGames2048Item(this))
         adapter?.clickListener = object : OnGame2048ClickListener {
 
-            override val activity: Levels2048Activity
-                get() = this@Levels2048Activity
+            override fun getActivity(): Levels2048Activity = this@Levels2048Activity
         }
 
         tutorialView.setOnClickListener(object :
@@ -82,16 +81,14 @@ class Levels2048Activity : GooglePlayServicesActivity() {
         get() = true
 
     override val interstitialFrequency: Int
-        get() = FullScreenActivity.getFullscreenSettings().levels2048
+        get() = FullScreenActivity.fullscreenSettings!!.levels2048
 
-    override val fullscreenAdUnitId: String
+    override val adUnitId: String
         get() = getString(R.string.admob_full_screen_levels_2048)
 
     override fun onResume() {
         super.onResume()
-        // checkVisibility asks the base class to show the interstitial only when this screen is
-        // visible.
-        showInterstitialAdIfLoaded(checkVisibility = true)
+                showInterstitialAdIfLoaded(withDelay = true)
     }
 
     override val isAdShowAllowed: Boolean

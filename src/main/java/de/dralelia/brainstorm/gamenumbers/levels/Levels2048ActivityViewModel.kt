@@ -32,9 +32,9 @@ class Levels2048ActivityViewModel(application: Application) : BaseViewModel(appl
                     activity.startActivity(
                         Main2048Activity.createIntent(
                             context = activity,
-                            gameMode = gameModeType,
-                            leaderboard = null,
-                            boostersConfig = ConfigRepository.getBoostersConfig()
+                            gameSize = gameModeType,
+                            eventType = null,
+                            boosterConfig = ConfigRepository.getBoostersConfig()
                         )
                     )
                 }
@@ -52,19 +52,19 @@ class Levels2048ActivityViewModel(application: Application) : BaseViewModel(appl
                         activity.startActivity(
                             Main2048ActivityCoins.createIntent(
                                 context = activity,
-                                gameMode = gameModeType,
-                                leaderboard = null,
-                                coinsForBooster = ConfigRepository.getCoinsForBoosterBack(),
-                                coinsForCleanBooster = ConfigRepository.getCoinsForBoosterClean()
+                                gameSize = gameModeType,
+                                actionType = null,
+                                coinsForBoosterBack = ConfigRepository.getCoinsForBoosterBack(),
+                                coinsForBoosterClean = ConfigRepository.getCoinsForBoosterClean()
                             )
                         )
                     } else {
                         activity.startActivity(
                             Main2048ActivityCoinsRedesign.newIntent(
                                 context = activity,
-                                gameMode = gameModeType,
-                                leaderboard = null,
-                                coinsForBooster = ConfigRepository.getCoinsForBoosterBack(),
+                                gameSize = gameModeType,
+                                type = null,
+                                coinsForBackBooster = ConfigRepository.getCoinsForBoosterBack(),
                                 coinsForCleanBooster = ConfigRepository.getCoinsForBoosterClean()
                             )
                         )

@@ -4,17 +4,19 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.BaseRecyclerAdapter
+import de.dralelia.brainstorm.analytics.AnalyticsManager
+import de.dralelia.brainstorm.analytics.monitoring.Event
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
 import de.dralelia.brainstorm.gamenumbers.settings.GameMode
 import de.dralelia.brainstorm.helpers.AppHelper
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.levels.LevelsRecyclerAdapter
 import de.dralelia.brainstorm.ui.subscription.SubscriptionTwoActivity
 
-class Levels2048RecyclerAdapter : BaseRecyclerAdapter() {
+class Levels2048RecyclerAdapter : BaseRecyclerAdapter<Game2048Item>() {
 
     var clickListener: OnGame2048ClickListener? = null
     /**
@@ -22,8 +24,8 @@ class Levels2048RecyclerAdapter : BaseRecyclerAdapter() {
      */
     private val useNewStyle: Boolean = ConfigRepository.isItemScoresV2()
 
-    override fun onBindViewHolder(h: BaseHolder, position: Int) {
-        val holder = h as BaseViewHolder
+    override fun onBindViewHolder(h: BaseRecyclerAdapter.BaseHolder, position: Int) {
+        val holder = h as LevelsRecyclerAdapter.LevelViewHolder
         // adapterPosition is used instead of position; it is the holder's current position at bind
         // time.
         val item = items[holder.adapterPosition] as Game2048Item
@@ -132,13 +134,11 @@ class Levels2048RecyclerAdapter : BaseRecyclerAdapter() {
         return if ((items[position] as Game2048Item).gameMode.isTimeMode()) 1 else 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter.BaseHolder {
         val layoutId = if (viewType == 1) R.layout.item_gameplay else R.layout.item_game_2048
         val newView = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-        return BaseViewHolder(newView)
+        return LevelsRecyclerAdapter.LevelViewHolder(newView)
     }
-
-    class BaseViewHolder constructor(newView: View) : LevelsRecyclerAdapter.LevelViewHolder(newView)
 
     private val itemClickListener = View.OnClickListener { view ->
         clickListener?.let { listener ->
@@ -146,10 +146,10 @@ class Levels2048RecyclerAdapter : BaseRecyclerAdapter() {
 
             // The selection is tracked before navigating, for both locked and playable items.
             MonitoringEvent.ClickLevels2048SelectGame(
-                gameName = item.title
+                Event.SELECT_GAME, mapOf(MonitoringScreen.GAME to item.title)
             ).serialize()
                 .also {
-                    listener.activity.analytics?.track(it)
+                    AnalyticsManager.analytics?.track(it)
                 }
 
             when {

@@ -1,8 +1,8 @@
 package de.dralelia.brainstorm.gamenumbers.levels;
 
 /**
- * Marker type with no methods. The item click listener reaches its activity only by casting an
- * instance of this type to Levels2048Activity.GameClickListener.
+ * Gives the item click listeners the levels screen they act on.
  */
 public interface OnGame2048ClickListener {
+    Levels2048Activity getActivity();
 }

@@ -121,7 +121,7 @@ public class DialogContinue2048Game extends BaseDialog implements View.OnClickLi
 
 
         ApplicationExtensionsKt.observeInDialog(this, iMainActivity.getStateLiveData(),
-                state -> requireView().findViewById(R.id.btnVideo).setEnabled(state.getRewardVideoAvailable()));
+                state -> requireView().findViewById(R.id.btnVideo).setEnabled(state));
 
     }
 

@@ -26,8 +26,7 @@ class DialogPause2048ViewModel(application: Application) : BaseViewModel(applica
 
     val commands: MutableLiveData<Event<Command>> = MutableLiveData()
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.GamePlay2048Pause
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.GamePlay2048Pause
 
     fun sendHome() {
         postEvent(Command.Home)

@@ -29,9 +29,8 @@ open class DialogUseCoinsForMoveBack : BaseDialog(), View.OnClickListener {
     var coinCost: Long = 0
     var moveNumber = 1
 
-    override fun getScreenViewEvent(): AnalyticsEvent {
-        return MonitoringScreen.DailyMoveBack2048Screen.serialize()
-    }
+    override val screenViewEvent: AnalyticsEvent
+        get() = MonitoringScreen.DailyMoveBack2048Screen.serialize()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.movement_back_dialog, container, false)
@@ -45,13 +44,13 @@ open class DialogUseCoinsForMoveBack : BaseDialog(), View.OnClickListener {
             val bundle = arguments
             moveNumber = bundle!!.getInt("current_move")
         }
-        val cancelButton = view.findViewById<View>(R.id.btnClose)
-        val watchVideoButton = view.findViewById<View>(R.id.watch_video_btn)
+        val cancelButton = view.findViewById<View>(R.id.btnClose)!!
+        val watchVideoButton = view.findViewById<View>(R.id.watch_video_btn)!!
         watchVideoButton.background = ThemeUtil.applyTintColorListAttr(requireContext(), R.drawable.shape_button_r8, R.attr.selectable_bg_color)
-        val moveBackButton = view.findViewById<View>(R.id.move_back_btn)
+        val moveBackButton = view.findViewById<View>(R.id.move_back_btn)!!
         moveBackButton.background = ThemeUtil.applyTintColorListAttr(requireContext(), R.drawable.shape_button_r8, R.attr.selectable_bg_color)
-        val textView = view.findViewById<TextView>(R.id.message_textView)
-        val btnCoinsCost = view.findViewById<TextView>(R.id.coins_cost)
+        val textView = view.findViewById<TextView>(R.id.message_textView)!!
+        val btnCoinsCost = view.findViewById<TextView>(R.id.coins_cost)!!
         // Base cost plus an increment for every move number
         coinCost = ConfigRepository.getContinueGame2048Cost()
         coinCost = coinCost + ConfigRepository.getGame2048IncrementByMoveCoins() * moveNumber
@@ -67,7 +66,7 @@ open class DialogUseCoinsForMoveBack : BaseDialog(), View.OnClickListener {
         val activity = requireActivity()
         // The video button keeps its layout visibility when the host is not an IMain2048Activity.
         if (activity is IMain2048Activity) {
-            watchVideoButton.visibility = if (activity.isRewardVideoAvailable) View.VISIBLE else View.GONE
+            watchVideoButton.visibility = if (activity.isRewardVideoAvailable()) View.VISIBLE else View.GONE
         }
     }
 
@@ -76,13 +75,15 @@ open class DialogUseCoinsForMoveBack : BaseDialog(), View.OnClickListener {
             R.id.btnClose -> dismiss()
             R.id.move_back_btn -> {
                 // Cast assumes the host is a FullScreenActivity; any other host throws.
-                val className = (requireActivity() as FullScreenActivity).getScreenClassName()
+                val className = (requireActivity() as FullScreenActivity).screenClassName
                 // Incremented before tracking, so the logged move is one past the move the price
                 // was based on.
                 moveNumber++
                 val movementBackEvent = MonitoringEvent.ClickGamePlay2048MoveBack(
-                    Event.MOVE_BACK.setScreen(Screen.GAME_PLAY_2048)
-                        .setType("btn"), mapOf("selected_game" to className, "move" to moveNumber.toString())
+                    Event.MOVE_BACK.apply {
+                        setScreen(Screen.GAME_PLAY_2048)
+                        setType("btn")
+                    }, mapOf("selected_game" to className, "move" to moveNumber.toString())
                 ).serialize()
 
                 AnalyticsManager.analytics?.track(movementBackEvent)
@@ -99,7 +100,7 @@ open class DialogUseCoinsForMoveBack : BaseDialog(), View.OnClickListener {
             }
 
             R.id.watch_video_btn -> {
-                val ev = MonitoringEvent.ClickMoveBack2048WatchVideo.serialize()
+                val ev = MonitoringEvent.ClickMoveBack2048WatchVideo.instance.serialize()
 
                 AnalyticsManager.analytics?.track(ev)
                 val activity = requireActivity()

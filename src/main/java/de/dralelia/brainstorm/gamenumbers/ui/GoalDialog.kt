@@ -21,7 +21,7 @@ import de.dralelia.brainstorm.util.ThemeUtil
 class GoalDialog : BaseDialog() {
     companion object
 
-    override fun getScreenViewEvent(): AnalyticsEvent = MonitoringScreen.GamePlay2048Goal.instance.serialize()
+    override val screenViewEvent: AnalyticsEvent get() = MonitoringScreen.GamePlay2048Goal.serialize()
 
     private val viewBinding by viewBinding(DialogGoalBinding::bind)
     /**
