@@ -36,9 +36,11 @@ object BoosterRepository {
         }
     }
 
-    /**
-     * Progress is write-only here; nothing in this object reads it back.
-     */
+    fun getProgress(boosterType: BoosterViewType): Int = when (boosterType) {
+        BoosterViewType.Back -> prefs.getInt("2048_booster_progress", 0)
+        BoosterViewType.Clean -> prefs.getInt("2048_booster_clean_progress", 0)
+    }
+
     fun setProgress(progress: Int, boosterType: BoosterViewType) {
         when (boosterType) {
             BoosterViewType.Back -> prefs.edit { putInt("2048_booster_progress", progress) }

@@ -25,9 +25,11 @@ import com.aldatra.core.view.booster.BoosterView
 import com.aldatra.core.view.booster.BoosterViewType.Back
 import com.aldatra.core.view.booster.BoosterViewType.Clean
 import com.aldatra.core.view.tooltip.TooltipViewer
-import com.aldatra.utils.extensions.observeEventResumeState
-import com.aldatra.utils.extensions.observeInit
+import com.aldatra.utils.extensions.observeEvent
 import com.aldatra.utils.peekValue
+import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.helpers.ads.observeInit
+import kotlinx.coroutines.delay
 import com.dralelia.numbergame.data.BoosterRepository
 import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
@@ -87,12 +89,14 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
     private var biggestTile: Int = 0
 
-    private val viewBinding by viewBinding<Activity2048GameplayBinding>()
-    private val baseViewBinding by viewBinding<BaseLayout2048WithTitleBinding>()
+    private val viewBinding by viewBinding(Activity2048GameplayBinding::bind, R.id.activity_2048_gameplay_root)
+    private val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
 
     private val viewModel by viewModels<Main2048ViewModel>()
     private val settings: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
-    private val boosterConfigManager: BoosterConfigManager by lazy { BoosterConfigManager() }
+    private val boosterConfigManager: BoosterConfigManager by lazy {
+        BoosterConfigManager(intent.getParcelableArrayListExtra<BoosterConfig>("booster_config").orEmpty())
+    }
 
     private val cleanBoosterTooltip: TextView by lazy { TextView(this) }
     private val backBoosterPrice: Int by lazy { ConfigRepository.getCoinsForBoosterBack() }
@@ -108,7 +112,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private val showTutorialLazy = lazy { PrefsHelper.isTutorial2048Needed() }
 
     override val interstitialFrequency: Int get() {
-        val ad = FullScreenActivity.getFullscreen()!!
+        val ad = FullScreenActivity.fullscreenSettings!!
         return ad.gameOver2048
     }
 
@@ -116,20 +120,20 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
     override val adUnitId2 get() = getString(2132017848)
 
-    override fun getLeaderboardResId(): Int = AppHelper.getLeaderboardResId(gameMode!!.mode)
+    override val leaderboardResId: Int get() = AppHelper.getLeaderboardId(gameMode!!.mode)
 
-    override fun getScore(): Long = GameMode.getScoreAmount(gameMode!!.mode)
+    override val score: Long get() = GameMode.getHighScore(gameMode!!.mode)
 
-    override fun getContainerId(): Int = FullScreenActivity.getBanner()!!.gamePlay2048
+    override fun getContainerId(): Int = FullScreenActivity.bannerSettings!!.gamePlay2048
 
-    override fun getScreenName(): String =
-        String.format("2048 %s page", gameMode!!.mode.title)
+    override val screenClassName: String
+        get() = String.format("2048 %s page", gameMode!!.mode.displayName)
 
-    override fun getScreenEvent(): AnalyticsEvent =
-        MonitoringScreen.GamePlay2048Screen(getScreenName()).serialize()
+    override val startEvent: AnalyticsEvent?
+        get() = MonitoringScreen.GamePlay2048Screen(screenClassName).serialize()
 
     // region ads management
-    override val rewardVideoAvailable: Boolean get() = viewModel.showRewardedAdButton.value == true
+    override fun isRewardVideoAvailable(): Boolean = viewModel.rewardedVideoAvailable.value == true
 
     override val disableAdProduct: ProductDetails? get() = null
 
@@ -144,7 +148,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             resumeGame()
         } else {
             // The shop dialog opens only when no special offer dialog was shown in its place.
-            if (!viewModel.showSpecialOfferDialog(viewModel.specialOfferBuyEvent, SpecialOfferManager.getSpecialOffer())) {
+            if (!viewModel.showSpecialOfferDialog(viewModel.specialOfferBuyEvent, SpecialOfferManager.shouldShowSpecialOffer())) {
                 AnalyticsHelper.trackActionClick("Game2048 continue game No money")
                 DialogGoToShopApp.newInstance(ConfigRepository.getGame2048ContinueGameAfterGameOverCost())
                     .show(supportFragmentManager, "DialogGoToShop")
@@ -155,13 +159,13 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     override val specialOfferProduct: ProductDetails? get() = viewModel.specialOfferBuyEvent.value.peekValue()
 
     override fun showRewardVideo(rewardVideo: RewardVideoType) {
-        viewModel.currentRewardVideo = rewardVideo
-        when (viewModel.currentRewardVideo) {
-            RewardVideoType.MOVE_BACK -> rewardedVideoManager?.showRewardedVideo(
+        viewModel.pendingRewardType = rewardVideo
+        when (viewModel.pendingRewardType) {
+            RewardVideoType.MOVE_BACK -> rewardedVideoManager?.show(
                 getString(2132018690)
             )
 
-            RewardVideoType.CONTINUE -> rewardedVideoManager?.showRewardedVideo(
+            RewardVideoType.CONTINUE -> rewardedVideoManager?.show(
                 getString(2132018686)
             )
 
@@ -172,19 +176,19 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     override val isAdShowAllowed: Boolean
         get() = false
 
-    override fun onPurchaseClick(productId: String?) {
+    override fun purchaseProduct(productId: String) {
         if (productId == "sale_disable_ad") {
-            viewModel.buy(this, "sale_disable_ad")
+            viewModel.launchPurchase(this, "sale_disable_ad")
         }
     }
     // endregion
 
     // region boosters
-    override fun getStateLiveData(): MutableLiveData<Boolean>? = viewModel.showRewardedAdButton
+    override fun getStateLiveData(): MutableLiveData<Boolean> = viewModel.rewardedVideoAvailable
 
     override fun onContinueGame() {
         val q = gameMode!!
-        val analyticsEvent = MonitoringAction.Game2048Started(q.type.name).serialize()
+        val analyticsEvent = MonitoringAction.Game2048Started(q.mode.name).serialize()
         AnalyticsManager.analytics?.track(analyticsEvent)
         viewBinding.gameView.game.newGame(false)
         biggestTile = 0
@@ -223,12 +227,12 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private fun loadBoosterState(v: BoosterView) {
         val boosterViewType = v.boosterType
         val progress = when (boosterViewType) {
-            Back -> BoosterRepository.backBoosterProgress
-            Clean -> BoosterRepository.cleanBoosterProgress
+            Back -> BoosterRepository.getProgress(Back)
+            Clean -> BoosterRepository.getProgress(Clean)
         }
         v.progress = progress
-        val activated = BoosterRepository.getBoosterState(boosterViewType)
-        v.activated.value = activated
+        val activated = BoosterRepository.isAvailable(boosterViewType)
+        v.isCompleted.value = activated
         when (boosterViewType) {
             Back -> backBoosterAvailable = activated
             Clean -> cleanBoosterAvailable = activated
@@ -237,13 +241,13 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         // A booster that is not yet activated gets the predefined count written to storage, so
         // that count is in place once it activates.
         if (!activated) {
-            count = boosterConfigManager.getPredefinedBoosterCount(boosterViewType)
+            count = boosterConfigManager.findBoosterConfig(boosterViewType)?.countOnStart ?: 0
             when (boosterViewType) {
-                Back -> BoosterRepository.backBoosterCount = count
-                Clean -> BoosterRepository.cleanBoosterCount = count
+                Back -> BoosterRepository.setCount(count, Back)
+                Clean -> BoosterRepository.setCount(count, Clean)
             }
         } else {
-            count = BoosterRepository.getBoosterCount(boosterViewType)
+            count = BoosterRepository.getCount(boosterViewType)
         }
         when (boosterViewType) {
             Back -> backBoosterCount = count
@@ -280,17 +284,17 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private fun updateBackBoosterCount() {
         // A count of zero shows "+" to point to buying more rather than showing 0.
         if (backBoosterCount == 0) {
-            viewBinding.moveBackBooster.setSmallCircleText("+")
+            viewBinding.moveBackBooster.smallCircleText = "+"
         } else {
-            viewBinding.moveBackBooster.setSmallCircleText("$backBoosterCount")
+            viewBinding.moveBackBooster.smallCircleText = "$backBoosterCount"
         }
     }
 
     private fun updateCleanBoosterCount() {
         if (cleanBoosterCount == 0) {
-            viewBinding.clearBoosterButton.setSmallCircleText("+")
+            viewBinding.clearBoosterButton.smallCircleText = "+"
         } else {
-            viewBinding.clearBoosterButton.setSmallCircleText("$cleanBoosterCount")
+            viewBinding.clearBoosterButton.smallCircleText = "$cleanBoosterCount"
         }
     }
     // endregion
@@ -325,9 +329,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         val clearEnabled = clearBoosterEnabled
 
         if (boostersEnabled) {
-            viewBinding.moveBackBooster.maxProgress = boosterConfigManager.getPredefinedBoosterMax(Back)
+            viewBinding.moveBackBooster.maxProgress = (boosterConfigManager.findBoosterConfig(Back)?.movesCountToUnlock ?: 0)
             if (clearEnabled) {
-                viewBinding.clearBoosterButton.maxProgress = boosterConfigManager.getPredefinedBoosterMax(Clean)
+                viewBinding.clearBoosterButton.maxProgress = (boosterConfigManager.findBoosterConfig(Clean)?.movesCountToUnlock ?: 0)
             }
         }
 
@@ -355,7 +359,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 visibility = VISIBLE
                 viewBinding.tutorialAnimation.apply {
                     setAnimation(2131951629)
-                    c()
+                    playAnimation()
                 }
                 setOnTouchListener { _, event -> viewBinding.gameView.onTouchEvent(event) }
             }
@@ -404,8 +408,8 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         settings.getBoolean("save_state", false)
 
         // Setup UI themes
-        findViewById<View>(2131362186).background = ThemeUtil.applyTintColorAttr(this, 2131231019, 2130968591)
-        findViewById<View>(2131362183).background = ThemeUtil.applyTintColorAttr(this, 2131231019, 2130968591)
+        findViewById<View>(2131362186)!!.background = ThemeUtil.applyTintColorAttr(this, 2131231019, 2130968591)
+        findViewById<View>(2131362183)!!.background = ThemeUtil.applyTintColorAttr(this, 2131231019, 2130968591)
 
         // Configure booster visibility
         if (isBoostersEnabled) {
@@ -427,27 +431,22 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
 
         // Observe ViewModel events
-        viewModel.rewardMoveBack.observeEventResumeState(this) {
+        viewModel.moveBackEvent.observeEvent(this) {
             refreshGameState()
         }
-        viewModel.rewardAddMoveBooster.observeEventResumeState(this) {
-            backBoosterCount += boosterConfigManager.getBoosterPurchaseCount(Back)
-            BoosterRepository.saveBoosterCount(backBoosterCount, Back)
+        // The view model has already stored the new total; it is shown here.
+        viewModel.boosterAwarded.observeEvent(this) { info ->
+            when (info.boosterRewardType) {
+                Back -> backBoosterCount = info.boosterRewardCount
+                Clean -> cleanBoosterCount = info.boosterRewardCount
+            }
             updateBoosterViews()
         }
-        viewModel.rewardAddCleanBooster.observeEventResumeState(this) {
-            cleanBoosterCount += boosterConfigManager.getBoosterPurchaseCount(Clean)
-            BoosterRepository.saveBoosterCount(cleanBoosterCount, Clean)
-            updateBoosterViews()
-        }
-        viewModel.rewardRestart.observeEventResumeState(this) {
+        viewModel.continueEvent.observeEvent(this) {
             resumeGame()
         }
-        viewModel.specialOfferBuyEvent.observeEventResumeState(this) { product ->
-            viewModel.buy(this, product.productId)
-        }
-        viewModel.showNextInterstitial.observe(this) {
-            showInterstitial(getAdUnitId2())
+        viewModel.specialOfferBuyEvent.observeEvent(this) { product ->
+            viewModel.launchPurchase(this, product.productId)
         }
     }
 
@@ -455,9 +454,16 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         super.onResume()
 
         val initManager = ironSourceInitManager
-        initManager.isInitialized.observeInit(this) {
+        initManager.observeInit(this) {
             if (rewardedVideoManager == null) {
-                rewardedVideoManager = initManager.createRewardedVideoManager(this)
+                rewardedVideoManager = IronSourceRewardedVideoManager(
+                    this,
+                    getString(2132017186),
+                    AnalyticsManager.analytics
+                ).apply {
+                    statusCallback = viewModel
+                    loadAd()
+                }
             }
         }
 
@@ -465,10 +471,6 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         if (skipNextResume) {
             skipNextResume = false
             return
-        }
-
-        interstitialManager?.let {
-            if (!it.isBannerShown()) it.showBanner()
         }
 
         // During the tutorial the saved board is not loaded, so tutorial play never mixes with a
@@ -590,12 +592,12 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             if (clearBoosterEnabled) {
                 // distinctUntilChanged keeps repeated equal values from reloading the booster
                 // twice.
-                viewBinding.clearBoosterButton.activated.distinctUntilChanged().observe(this) {
+                viewBinding.clearBoosterButton.isCompleted.distinctUntilChanged().observe(this) {
                     observeBooster(it, viewBinding.clearBoosterButton)
                 }
             }
 
-            viewBinding.moveBackBooster.activated.distinctUntilChanged().observe(this) {
+            viewBinding.moveBackBooster.isCompleted.distinctUntilChanged().observe(this) {
                 observeBooster(it, viewBinding.moveBackBooster)
             }
         }
@@ -665,14 +667,14 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
 
         // Save booster progress
-        BoosterRepository.saveBoosterProgress(viewBinding.moveBackBooster.progress, Back)
+        BoosterRepository.setProgress(viewBinding.moveBackBooster.progress, Back)
         // Saves the clean booster progress even when that booster is hidden by config.
-        BoosterRepository.saveBoosterProgress(viewBinding.clearBoosterButton.progress, Clean)
+        BoosterRepository.setProgress(viewBinding.clearBoosterButton.progress, Clean)
     }
 
     override fun onPause() {
         super.onPause()
-        Timber.b("onPause()")
+        Timber.d("onPause()")
 
         // Save game state when paused (unless in tutorial)
         if (!tutorialActive) {
@@ -685,13 +687,13 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
     override fun onStop() {
         super.onStop()
-        Timber.b("onStop()")
+        Timber.d("onStop()")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         tooltipJob?.cancel(null)
-        rewardedVideoManager?.onDestroy()
+        rewardedVideoManager?.release()
 
         // Stop pending game callbacks
         viewBinding.gameView.game.apply {
@@ -782,8 +784,8 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             // open the game over screen.
             if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !isMultiMode) {
                 if (!fromResume) {
-                    showInterstitial(getAdUnitId2())
-                    interstitialManager?.hideBanner()
+                    interstitialBannerManager?.showInterstitial()
+                    interstitialBannerManager?.hideBanner()
                 }
                 // The tag check keeps a second continue dialog from stacking;
                 // commitAllowingStateLoss lets it run after state is saved.
@@ -803,7 +805,11 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         tooltipJob?.cancel(null)
         val job = Job()
         lifecycleScope.launch(job) {
-            TooltipViewer.showTemporary(viewBinding.tooltip, view, getString(text), false, true)
+            // Shown for three seconds, replacing any tooltip already shown.
+            TooltipViewer.removeTooltip(viewBinding.tooltip, cleanBoosterTooltip)
+            TooltipViewer.showTooltip(viewBinding.tooltip, cleanBoosterTooltip, text, view, false, true)
+            delay(3000)
+            TooltipViewer.removeTooltip(viewBinding.tooltip, cleanBoosterTooltip)
         }
         tooltipJob = job
     }
@@ -820,12 +826,12 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                             AnalyticsManager.analytics?.track(MonitoringEvent.BoosterUsed(Back).serialize())
                             refreshGameState()
                             backBoosterCount--
-                            BoosterRepository.saveBoosterCount(backBoosterCount, Back)
+                            BoosterRepository.setCount(backBoosterCount, Back)
                             updateBoosterViews()
                         } else {
                             val enoughCoins = PrefsHelper.getQuickBrainBigBox() >= backBoosterPrice
                             val coinsForBackBooster = backBoosterPrice
-                            val boosterCount = boosterConfigManager.getBoosterPurchaseCount(Back)
+                            val boosterCount = (boosterConfigManager.findBoosterConfig(Back)?.countOneTimeIncrement ?: 0)
                             DialogAddBackBooster().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("enough_coin", enoughCoins)
@@ -849,7 +855,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                         if (game.isPickMode()) {
                             enterMoveMode()
                         } else if (cleanBoosterCount > 0) {
-                            TooltipViewer.showTooltip(viewBinding.tooltip, cleanBoosterTooltip)
+                            TooltipViewer.showTooltip(viewBinding.tooltip, cleanBoosterTooltip, R.string.tutor_clean_tip, viewBinding.clearBoosterButton, false, true)
                             game.mainView.setTouchState(MainView.TouchState.PICK)
                             game.mainView.invalidate()
 
@@ -858,7 +864,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                             viewBinding.clearBoosterButton3.visibility = VISIBLE
                         } else if (PrefsHelper.getQuickBrainBigBox() >= cleanBoosterPrice) {
                             val coinsForCleanBooster = cleanBoosterPrice
-                            val boosterCount = boosterConfigManager.getBoosterPurchaseCount(Clean)
+                            val boosterCount = (boosterConfigManager.findBoosterConfig(Clean)?.countOneTimeIncrement ?: 0)
                             DialogAddCleanBooster().apply {
                                 arguments = Bundle().apply {
                                     putInt("coins_for_booster", coinsForCleanBooster)
@@ -898,7 +904,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                         viewBinding.gameView.game.updateState()
                         // The count drops only when a tile was actually selected and removed.
                         cleanBoosterCount--
-                        BoosterRepository.saveBoosterCount(cleanBoosterCount, Clean)
+                        BoosterRepository.setCount(cleanBoosterCount, Clean)
                         updateBoosterViews()
                         enterMoveMode()
                     }

@@ -2,6 +2,7 @@ package de.dralelia.brainstorm.gamenumbers
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.ProductDetails
 import com.aldatra.ads.rewarded.RewardedStatusCallback
 import com.aldatra.core.view.booster.BoosterViewType
 import com.aldatra.utils.Event
@@ -126,4 +127,8 @@ class Main2048ViewModel(application: Application) : BaseBillingViewModel(applica
     val moveBackEvent = MutableLiveData<Event<Unit>>()
     val continueEvent = MutableLiveData<Event<Unit>>()
     val rewardEvent = MutableLiveData<Event<Unit>>()
+    val specialOfferBuyEvent = MutableLiveData<Event<ProductDetails>>()
+
+    // Read and cleared by the game screen on resume.
+    var startNewGame: Boolean = false
 }
