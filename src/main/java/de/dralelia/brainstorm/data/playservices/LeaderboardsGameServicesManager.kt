@@ -57,6 +57,7 @@ class LeaderboardsGameServicesManager(
 
     val signInClient: GoogleSignInClient?
     var leaderboardsClient: LeaderboardsClient? = null
+        private set
     private var playersClient: PlayersClient? = null
 
     val playerLiveData = MutableLiveData<com.google.android.gms.games.Player?>()
