@@ -153,7 +153,7 @@ class ArenaHostActivity : Hilt_ArenaHostActivity(), BaseArenaActivityInterface {
             if (isReady) {
                 rewardedVideoManager = IronSourceRewardedVideoManager(
                     activity = this@ArenaHostActivity,
-                    adUnitIdRewarded = getString(R.string.arena_start_battle_for_real_adUnitId),
+                    adUnitId = getString(R.string.arena_start_battle_for_real_adUnitId),
                     analytics = AnalyticsManager.analytics
                 ).apply {
                     statusCallback = object : RewardedStatusCallback {

@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ArenaHostActivity_MembersInjector implements MembersInjector<ArenaHostActivity> {
+  @Override
+  public void injectMembers(ArenaHostActivity instance) {
+  }
 }

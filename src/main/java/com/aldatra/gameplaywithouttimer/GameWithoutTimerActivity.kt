@@ -11,8 +11,6 @@ import com.aldatra.gameplaywithouttimer.model.game.GameTypeWithoutTimer
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
 
-import app.gameplay.result.GameWithoutTimerExtrasProvider
-
 class GameWithoutTimerActivity : FullScreenActivity() {
 
     companion object {
@@ -41,13 +39,16 @@ class GameWithoutTimerActivity : FullScreenActivity() {
     }
 
 
-    private val defaultComplication by lazy(GameWithoutTimerExtrasProvider(this, 0))
-    private val startForResultFlag by lazy(GameWithoutTimerExtrasProvider(this, 1))
+    // A missing complication extra throws here.
+    private val defaultComplication by lazy {
+        intent.getParcelableExtra<ComplicationWithoutTimer>("complication_type")!!
+    }
+    private val startForResultFlag by lazy { intent.getBooleanExtra("start_for_result", false) }
 
-    override val layoutRes: Int = R.layout.activity_game_without_timer
+    override val childLayoutId: Int = R.layout.activity_game_without_timer
 
     override fun inflateContent() {
-        setContentView(layoutRes)
+        setContentView(childLayoutId)
     }
 
     fun showGameFragment(
@@ -64,7 +65,7 @@ class GameWithoutTimerActivity : FullScreenActivity() {
                 gameType,
                 defaultComplication,
                 repeatWrongQuestions,
-                startForResultFlag as Boolean
+                startForResultFlag
             )
         )
             .commit()
@@ -76,7 +77,7 @@ class GameWithoutTimerActivity : FullScreenActivity() {
         // start.
         if (savedInstanceState == null) {
             showGameFragment(
-                defaultComplication as ComplicationWithoutTimer,
+                defaultComplication,
                 null
             )
         }
@@ -93,15 +94,16 @@ class GameWithoutTimerActivity : FullScreenActivity() {
             intent.getParcelableExtra<com.aldatra.gameplaywithouttimer.model.ComplicationWithoutTimer>(
                 "complication_type"
             )
-                ?: defaultComplication as ComplicationWithoutTimer
+                ?: defaultComplication
         showGameFragment(
             complication,
             repeatWrongQuestions
         )
     }
 
-    override fun getStartEvent(): AnalyticsEvent? {
-        val name = (intent.getSerializableExtra("de.dralelia.game.type") as GameTypeWithoutTimer).name
-        return MonitoringScreen.GamePlayScreen(name).serialize()
-    }
+    override val startEvent: AnalyticsEvent?
+        get() {
+            val name = (intent.getSerializableExtra("de.dralelia.game.type") as GameTypeWithoutTimer).name
+            return MonitoringScreen.GamePlayScreen(name).serialize()
+        }
 }

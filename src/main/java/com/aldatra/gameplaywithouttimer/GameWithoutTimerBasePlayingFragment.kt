@@ -1,6 +1,8 @@
 package com.aldatra.gameplaywithouttimer
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,6 +20,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 
 import com.aldatra.arena.ui.battle.ArenaQuestionResultListener
+import com.aldatra.courses.ui.game.model.GameResultModel
 import com.aldatra.gameplaywithouttimer.model.ComplicationWithoutTimer
 import com.aldatra.gameplaywithouttimer.model.MultiplyQuestionWithoutTimer
 import com.aldatra.gameplaywithouttimer.model.QuickBrainPlayerWithoutTimer
@@ -34,9 +37,6 @@ import com.aldatra.gameplaywithouttimer.model.game.base.BrainGameWithoutTimer
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.util.OnExitFromScreenCallback
-
-import app.gameplay.result.GameResultRunnable
-import app.gameplay.result.GameWithoutTimerArgumentProvider
 
 import timber.log.Timber
 
@@ -60,10 +60,8 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
             if (repeatWrongQuestions != null) {
                 args.putParcelableArrayList("repeat_wrong_questions", repeatWrongQuestions)
             }
-            // Both branches of the V2 check create the same fragment class.
             val fragment = when (type) {
-                GameTypeWithoutTimer.MULTIPLICATION_TABLE -> if (complication.isV2)
-                    GameWithoutTimerPlayingQuickGameFragment() else GameWithoutTimerPlayingQuickGameFragment()
+                GameTypeWithoutTimer.MULTIPLICATION_TABLE -> GameWithoutTimerPlayingQuickGameFragment()
                 GameTypeWithoutTimer.INPUT_MATH -> GameWithoutTimerPlayingInputGameFragment()
                 GameTypeWithoutTimer.TRUE_FALSE -> GameWithoutTimerPlayingTrueFalseFragment()
             }
@@ -74,19 +72,21 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
 
     private var correctCount = 0
     private var wrongCount = 0
-    private var stopPending = false
+    protected var stopPending = false
     private val askedQuestions = ArrayList<String>()
     private val answeredQuestions = ArrayList<MultiplyQuestionWithoutTimer>()
     private var correctCountView: TextView? = null
     private var wrongCountView: TextView? = null
     private var progressView: TextView? = null
-    private var questionView: TextView? = null
-    private var waitingForStart = false
-    private val handler = Handler(Looper.getMainLooper())
+    protected var questionView: TextView? = null
+    protected var waitingForStart = false
+    protected val handler = Handler(Looper.getMainLooper())
     private var countdownFinished = false
     protected var currentGame: BrainGameWithoutTimer? = null
-        private set
-    private val gameTypeLazy = lazy(GameWithoutTimerArgumentProvider(this, 0))
+    // The type is stored by ordinal; a missing key gives the first type.
+    protected val gameTypeLazy = lazy {
+        GameTypeWithoutTimer.values()[requireArguments().getInt("de.dralelia.game.type", 0)]
+    }
 
     private val mAnimationForReady: Runnable = object : Runnable {
         // With a start of 3, the view shows 3, 2, 1, 0 one second apart; the game starts once the
@@ -113,13 +113,22 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         }
     }
 
-    private val complicationLazy = lazy(GameWithoutTimerArgumentProvider(this, 1))
-    private val isArenaLazy =
-        lazy(GameWithoutTimerArgumentProvider(this, 2))
-    private val startForResultLazy =
-        lazy(GameWithoutTimerArgumentProvider(this, 3))
+    private val complicationLazy = lazy {
+        requireArguments().getParcelable<ComplicationWithoutTimer>("de.dralelia.complication")!!
+    }
+    private val isArenaLazy = lazy { requireArguments().getBoolean("arena", false) }
+    private val startForResultLazy = lazy { requireArguments().getBoolean("start_for_result", false) }
+
+    /**
+     * Starts a new round after resetGame: the countdown runs again and then asks the first
+     * question.
+     */
+    protected val startGameLooper = Runnable {
+        waitingForStart = false
+        startReadyAnimation()
+    }
     protected val complication
-        get() = complicationLazy.value as ComplicationWithoutTimer
+        get() = complicationLazy.value
     private var resultListener: ArenaQuestionResultListener? = null
 
     private val quickPlayer: QuickBrainPlayerWithoutTimer = QuickBrainPlayerWithoutTimer()
@@ -157,7 +166,7 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
     ): View? {
         val v = inflater.inflate(R.layout.fragment_base_game, container, false)
         val contentFrame = v.findViewById<ViewGroup>(R.id.game_container)
-        inflater.inflate(layoutResId, contentFrame, true)
+        inflater.inflate(getLayoutResId(), contentFrame, true)
         return v
     }
 
@@ -193,8 +202,8 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
 
     abstract fun finishGameOnStop()
 
-    @get:LayoutRes
-    protected abstract val layoutResId: Int
+    @LayoutRes
+    protected abstract fun getLayoutResId(): Int
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -209,7 +218,7 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         applyAutoSize(questionView)
     }
 
-    private fun applyAutoSize(view: TextView?) {
+    protected fun applyAutoSize(view: TextView?) {
         view?.let {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 it,
@@ -223,20 +232,20 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         }
     }
 
-    private fun setupViewAnimations(view: View) {
+    protected fun setupViewAnimations(view: View) {
         // This looks up views through this.view rather than the view argument.
         this.view?.findViewById<View>(R.id.checkButton)?.setAnimation(AnimationUtils.loadAnimation(view.context, R.anim.scale_ui))
         this.view?.findViewById<View>(R.id.progress_bar)?.setAnimation(AnimationUtils.loadAnimation(view.context, R.anim.fadeout_ui))
     }
 
-    private fun cancelPendingCallbacks() {
+    protected fun cancelPendingCallbacks() {
         // remove all ready anim requests
         handler.removeCallbacks(mAnimationForReady)
         // Passing null clears every callback and message on this handler, not just the countdown.
         handler.removeCallbacksAndMessages(null)
     }
 
-    protected fun createGame(): BrainGameWithoutTimer = when (gameTypeLazy.value as GameTypeWithoutTimer) {
+    protected fun createGame(): BrainGameWithoutTimer = when (gameTypeLazy.value) {
         GameTypeWithoutTimer.INPUT_MATH -> BrainGameWithoutTimer.createGameForLevel(
             if (quickPlayer.isActive)
                 quickPlayer.level
@@ -382,7 +391,7 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
     }
 
     private fun hasNextQuestion(): Boolean {
-        return if (gameTypeLazy.value as GameTypeWithoutTimer == GameTypeWithoutTimer.MULTIPLICATION_TABLE) {
+        return if (gameTypeLazy.value == GameTypeWithoutTimer.MULTIPLICATION_TABLE) {
             // Multiplication tables end after a fixed number of answers; other types end when the
             // game reports it is no longer valid.
             correctCount + wrongCount < complication.answerCount
@@ -398,7 +407,7 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         // The interstitial is requested once, when the answer count reaches exactly 2.
         if (count == 2) {
             val activity = activity as? FullScreenActivity
-            activity?.interstitialBannerManager?.show()
+            activity?.interstitialBannerManager?.showAd()
         }
     }
 
@@ -407,20 +416,28 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
             generateNextQuestion()
             return
         }
-        // Outside arena and without start-for-result, the game only resets the score; no further
-        // question is generated.
-        if (!isArenaMode() && !(startForResultLazy.value as Boolean)) {
+        // Outside arena and without start-for-result, the game resets and a new round starts.
+        if (!isArenaMode() && !startForResultLazy.value) {
             resetGame()
             return
         }
-        if (startForResultLazy.value as Boolean) {
+        if (startForResultLazy.value) {
             // Set before the delayed result runs, so a resume in between shows the finish message.
             waitingForStart = true
             // If the fragment pauses within these 200 ms, cancelPendingCallbacks drops this
             // runnable.
-            handler.postDelayed(GameResultRunnable(this, 0),
-                200L
-            )
+            handler.postDelayed({
+                // The fragment may have been detached before this runs.
+                if (isAdded) {
+                    // The caller gets the right answers out of all questions of the round.
+                    val intent = Intent().putExtra(
+                        "game_result_tag",
+                        GameResultModel(correctCount, complication.answerCount)
+                    )
+                    requireActivity().setResult(Activity.RESULT_OK, intent)
+                    requireActivity().finish()
+                }
+            }, 200L)
         }
     }
 
@@ -438,7 +455,9 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         }
     }
 
+    protected fun isGameOver(): Boolean = !hasNextQuestion()
+
     protected fun isArenaMode(): Boolean {
-        return isArenaLazy.value as Boolean
+        return isArenaLazy.value
     }
 }

@@ -34,19 +34,18 @@ class GameWithoutTimerPlayingInputGameFragment : GameWithoutTimerBasePlayingFrag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         inputView = view.findViewById(R.id.input_type_view)
-        // Key presses are ignored while input is disabled. A minus sign is accepted only as the
-        // first character, and a delete on an empty answer does nothing, so the timer below is not
-        // restarted.
-        inputView!!.setNumberListener { data ->
+        // Key presses are ignored while input is disabled. The keypad sends a digit, or a negative
+        // value for its delete key; a delete on an empty answer does nothing, so the timer below
+        // is not restarted.
+        inputView!!.setNumberListener { number ->
             if (!inputEnabled) return@setNumberListener
-            if (data.isRemoveButton){
-                if (typedAnswer.isNotEmpty()){
+            if (number < 0) {
+                if (typedAnswer.isNotEmpty()) {
                     typedAnswer = typedAnswer.dropLast(1)
-                }else return@setNumberListener
-
-            }else if (Character.isDigit(data.number) || (data.number == '-' && typedAnswer.isEmpty())){
-                typedAnswer += data.number
-            }else return@setNumberListener
+                } else return@setNumberListener
+            } else {
+                typedAnswer += number
+            }
 
             currentGame?.let {
                 // The question text is a format string, so the typed answer fills its placeholder
@@ -87,7 +86,7 @@ class GameWithoutTimerPlayingInputGameFragment : GameWithoutTimerBasePlayingFrag
         inputEnabled = true
         typedAnswer = ""
         val adapter = inputView!!.numbersAdapter
-        adapter.enabled = false
+        adapter.editable = false
         adapter.notifyDataSetChanged()
     }
 

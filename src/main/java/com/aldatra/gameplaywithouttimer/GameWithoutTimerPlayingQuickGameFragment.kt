@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.aldatra.gameplaywithouttimer.databinding.FragmentPlayWithoutTimerQuickGameBinding
 import com.aldatra.utils.AnimationHelper
 import com.google.android.material.button.MaterialButton
@@ -31,7 +32,7 @@ open class GameWithoutTimerPlayingQuickGameFragment : GameWithoutTimerBasePlayin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewDataBinding = FragmentPlayWithoutTimerQuickGameBinding.bind(view.findViewById(R.id.quick_game_container))
+        val viewDataBinding = FragmentPlayWithoutTimerQuickGameBinding.bind(ViewCompat.requireViewById<View>(view, R.id.quick_game_container))
         answerButtons.add(viewDataBinding.optionButton1)
         answerButtons.add(viewDataBinding.optionButton2)
         answerButtons.add(viewDataBinding.optionButton3)

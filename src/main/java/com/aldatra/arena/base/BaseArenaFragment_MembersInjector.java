@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class BaseArenaFragment_MembersInjector implements MembersInjector<BaseArenaFragment> {
+  @Override
+  public void injectMembers(BaseArenaFragment instance) {
+  }
 }

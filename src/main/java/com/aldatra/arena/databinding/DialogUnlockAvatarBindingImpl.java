@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.aldatra.arena.BR;
 import com.aldatra.arena.generated.callback.OnClickListener;
-import com.vungle.ads.R;
+import com.aldatra.arena.R;
 
 public class DialogUnlockAvatarBindingImpl extends DialogUnlockAvatarBinding implements com.aldatra.arena.generated.callback.OnClickListener.Listener {
 
@@ -39,8 +39,8 @@ public class DialogUnlockAvatarBindingImpl extends DialogUnlockAvatarBinding imp
             );
         // The tags were only needed to locate these views in mapBindings. Clearing them leaves the
         // tag free.
-        this.closeButton.setTag(null);
-        this.watchVideoButton.setTag(null);
+        this.btnClose.setTag(null);
+        this.btnUnlock.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 are the values _internalCallbackOnClick tests: 1 is close, 2 is watch
@@ -104,8 +104,8 @@ public class DialogUnlockAvatarBindingImpl extends DialogUnlockAvatarBinding imp
         // Only 0x2 is checked. The listeners read mViewModel at click time, so a new view model
         // works without rebinding.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.closeButton.setOnClickListener(mCallback1);
-            this.watchVideoButton.setOnClickListener(mCallback2);
+            this.btnClose.setOnClickListener(mCallback1);
+            this.btnUnlock.setOnClickListener(mCallback2);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.aldatra.arena.BR;
 import com.aldatra.arena.ui.avatar.ArenaAvatarsViewModel;
-import com.ironsource.sdk.mediation.R;
+import com.aldatra.arena.R;
 
 public class FragmentArenaAvatarsBindingImpl extends FragmentArenaAvatarsBinding  {
 
@@ -30,7 +30,7 @@ public class FragmentArenaAvatarsBindingImpl extends FragmentArenaAvatarsBinding
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvAvatars.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,7 +125,7 @@ public class FragmentArenaAvatarsBindingImpl extends FragmentArenaAvatarsBinding
         // submitted.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.aldatra.core.adapter.DataBindingsKt.submitAdapterItems(this.recyclerView, androidxLifecycleLiveDataGetValueViewModelAvatars);
+            com.aldatra.core.adapter.DataBindingsKt.submitAdapterItems(this.rvAvatars, androidxLifecycleLiveDataGetValueViewModelAvatars);
         }
     }
     // dirty flag

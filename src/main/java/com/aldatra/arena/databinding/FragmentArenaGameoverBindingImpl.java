@@ -3,7 +3,7 @@ package com.aldatra.arena.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.transition.R;
+import com.aldatra.arena.R;
 
 import com.aldatra.arena.BR;
 import com.aldatra.arena.generated.callback.OnClickListener;

@@ -44,11 +44,11 @@ public class ItemArenaAvatarBindingImpl extends ItemArenaAvatarBinding implement
             , (ImageView) bindings[2]
             );
         // Bound views have their tags cleared after lookup, so the tag is not left on the view.
-        this.mAvatar.setTag(null);
-        this.mAvatarName.setTag(null);
+        this.avatar.setTag(null);
+        this.avatarName.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mTick.setTag(null);
+        this.tick.setTag(null);
 
         setRootTag(root);
         // Source ID 1 is passed back to _internalCallbackOnClick; it must be created before
@@ -189,21 +189,21 @@ public class ItemArenaAvatarBindingImpl extends ItemArenaAvatarBinding implement
 
         // Resolved only when the formatted branch was chosen, so the format string is not loaded
         // for level 1.
-        java.lang.String levelFormatText = ((dirtyFlags & 0x20L) != 0) ? this.mAvatarName.getResources().getString(2132017269, adapterModelLevel) : null;
+        java.lang.String levelFormatText = ((dirtyFlags & 0x20L) != 0) ? this.avatarName.getResources().getString(2132017269, adapterModelLevel) : null;
         if ((dirtyFlags & 0x6L) != 0) {
-            adapterModelFormattedLevelText = adapterModelLevelIsOne ? this.mAvatarName.getResources().getString(2132017259) : levelFormatText;
+            adapterModelFormattedLevelText = adapterModelLevelIsOne ? this.avatarName.getResources().getString(2132017259) : levelFormatText;
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
             // The alpha update runs only when the reported build SDK is at least 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.mAvatar.setAlpha(avatarViewAlpha);
-                this.mAvatarName.setAlpha(avatarViewAlpha);
+                this.avatar.setAlpha(avatarViewAlpha);
+                this.avatarName.setAlpha(avatarViewAlpha);
             }
             // With a null model this passes resource 0.
-            this.mAvatar.setImageResource(adapterModelAvatarRes);
-            TextViewBindingAdapter.setText(this.mAvatarName, adapterModelFormattedLevelText);
-            this.mTick.setVisibility(adapterModelLevelVisibility);
+            this.avatar.setImageResource(adapterModelAvatarRes);
+            TextViewBindingAdapter.setText(this.avatarName, adapterModelFormattedLevelText);
+            this.tick.setVisibility(adapterModelLevelVisibility);
         }
         // The listener is attached only on a full rebind, since mCallback3 never changes.
         if ((dirtyFlags & 0x4L) != 0) {

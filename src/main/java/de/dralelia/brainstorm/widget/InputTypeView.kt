@@ -179,4 +179,10 @@ class InputTypeView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Value of the delete key, shown as "<--"
         private const val KEY_DELETE = -2
     }
+
+    /**
+     * The keypad's adapter, so a caller can switch the delete key on or off.
+     */
+    val numbersAdapter: NumbersRecyclerAdapter
+        get() = adapter
 }

@@ -47,6 +47,11 @@ public abstract class Hilt_ArenaAvatarsFragment extends BaseArenaFragment implem
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Lazily create the component manager with double-checked locking
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -55,7 +60,7 @@ public abstract class Hilt_ArenaAvatarsFragment extends BaseArenaFragment implem
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

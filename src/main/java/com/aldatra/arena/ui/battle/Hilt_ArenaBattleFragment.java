@@ -45,13 +45,18 @@ public abstract class Hilt_ArenaBattleFragment extends BaseArenaFragment impleme
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking creates a single manager.
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null)
                     this.componentManager = new FragmentComponentManager(this);
             }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
     }
 
     @Override

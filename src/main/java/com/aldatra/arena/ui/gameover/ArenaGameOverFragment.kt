@@ -16,7 +16,7 @@ import com.aldatra.arena.model.domain.ArenaBattleResult
 import com.aldatra.remoteconfig.R
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.Event
-import com.aldatra.utils.bindings.applyBackground
+import com.aldatra.utils.bindings.setFrameBackground
 import com.aldatra.utils.extensions.EventResumedObserver
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -61,15 +61,15 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
                         ?.let {
                             // Hidden as soon as the reward event is consumed, before any count-up
                             // starts.
-                            viewBinding.b.visibility = View.INVISIBLE
+                            viewBinding.doubleRewardButton.visibility = View.INVISIBLE
                             // Counts up from half the experience to the full value, e.g. 20 to 40
                             // when getExperience() is 40. Integer division means 7 starts from 3.
                             AnimationHelper.animateNumberText(
-                                viewBinding.i,
+                                viewBinding.tvExperience,
                                 startValue = viewModel.getExperience() / 2,
                                 endValue = viewModel.getExperience(),
-                                prefix = "+%s",
-                                postfix = "${viewBinding.i.context.getString(R.string.xp)}"
+                                format = "+%s",
+                                postfix = "${viewBinding.tvExperience.context.getString(R.string.xp)}"
                             )
                             // The per-skill count-ups run only under the same flag that set up
                             // their static text below. A zero value is skipped because its row was
@@ -77,7 +77,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
                             if (viewModel.canDoubleExperience) {
                                 if (viewModel.getMemoryExperience() > 0) {
                                     AnimationHelper.animateNumberText(
-                                        viewBinding.p,
+                                        viewBinding.tvMemoryExperience,
                                         startValue = viewModel.getMemoryExperience() / 2,
                                         endValue = viewModel.getMemoryExperience(),
                                         duration = 750
@@ -86,7 +86,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
 
                                 if (viewModel.getQuickBrainExperience() > 0) {
                                     AnimationHelper.animateNumberText(
-                                        viewBinding.q,
+                                        viewBinding.tvQuickBrainExperience,
                                         startValue = viewModel.getQuickBrainExperience() / 2,
                                         endValue = viewModel.getQuickBrainExperience(),
                                         duration = 750
@@ -132,83 +132,83 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
             }
         }
 
-        viewBinding.o.apply {
+        viewBinding.contentLayout.apply {
             clipToOutline = true
-            applyBackground(2131165294, drawableTint = 2131099725)
+            setFrameBackground(2131165294, this, 2131099725)
         }
         if (viewModel.canDoubleExperience) {
             val memoryExperience = viewModel.getMemoryExperience()
-            // Zero or negative experience hides j instead of showing "+ 0".
+            // Zero or negative experience hides the memory row instead of showing "+ 0".
             if (memoryExperience > 0) {
-                viewBinding.p.text =
+                viewBinding.tvMemoryExperience.text =
                     String.format(Locale.ENGLISH, "+ %s", memoryExperience)
             } else {
-                viewBinding.j.visibility = View.INVISIBLE
+                viewBinding.memoryExperienceLayout.visibility = View.INVISIBLE
             }
             val quickBrainExperience = viewModel.getQuickBrainExperience()
             if (quickBrainExperience > 0) {
-                viewBinding.q.text = String.format(Locale.ENGLISH, "+ %s", quickBrainExperience)
+                viewBinding.tvQuickBrainExperience.text = String.format(Locale.ENGLISH, "+ %s", quickBrainExperience)
             } else {
-                viewBinding.k.visibility = View.INVISIBLE
+                viewBinding.quickBrainExperienceLayout.visibility = View.INVISIBLE
             }
-            // The vertical bias of m depends on the flag: 0.3 when d is shown and 0.2 when d is
-            // gone.
-            viewBinding.m.layoutParams = (viewBinding.m.layoutParams as ConstraintLayout.LayoutParams)
+            // The vertical bias of the shine depends on the flag: 0.3 when the experience details
+            // are shown and 0.2 when they are gone.
+            viewBinding.ivShine.layoutParams = (viewBinding.ivShine.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
                     verticalBias = 0.3f
                 }
-            viewBinding.d.visibility = View.VISIBLE
+            viewBinding.experienceDetailsLayout.visibility = View.VISIBLE
         } else {
-            viewBinding.m.layoutParams = (viewBinding.m.layoutParams as ConstraintLayout.LayoutParams)
+            viewBinding.ivShine.layoutParams = (viewBinding.ivShine.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
                     verticalBias = 0.2f
                 }
-            viewBinding.d.visibility = View.GONE
+            viewBinding.experienceDetailsLayout.visibility = View.GONE
         }
 
         with(navArgs.battleExperienceResult) {
-            viewBinding.n.text = when (battleResult) {
+            viewBinding.tvBattleResult.text = when (battleResult) {
                 ArenaBattleResult.WIN -> requireContext().getString(2132017226)
                 ArenaBattleResult.DRAW -> requireContext().getString(2132017214)
                 ArenaBattleResult.LOSS -> requireContext().getString(2132017220)
             }
-            viewBinding.l.setImageResource(battleResult.imageResId)
+            viewBinding.image.setImageResource(battleResult.imageResId)
             // This shows the current experience before any reward. The count-up above rewrites
             // this text with the same "+…xp" shape.
-            viewBinding.i.text = "+${viewModel.getExperience()}${getString(R.string.xp)}"
+            viewBinding.tvExperience.text = "+${viewModel.getExperience()}${getString(R.string.xp)}"
             with(user) {
                 avatarResId?.let {
-                    viewBinding.r.setImageResource(it)
+                    viewBinding.ivUserAvatar.setImageResource(it)
                 }
                 name.run {
                     // An empty user name falls back to a string resource.
-                    viewBinding.t.text = ifEmpty {
+                    viewBinding.tvUserName.text = ifEmpty {
                         requireContext().getString(2132017227)
                     }
                 }
-                viewBinding.s.text = level.toString()
+                viewBinding.tvUserLvlValue.text = level.toString()
             }
             with(competitor) {
                 avatarResId?.let {
-                    viewBinding.e.setImageResource(it)
+                    viewBinding.ivCompetitorAvatar.setImageResource(it)
                 }
-                viewBinding.g.text = getString(competitorNameResId)
-                viewBinding.f.text = level.toString()
+                viewBinding.tvCompetitorName.text = getString(competitorNameResId)
+                viewBinding.tvCompetitorLvlValue.text = level.toString()
             }
-            viewBinding.u.text = userScore.toString()
-            viewBinding.h.text = competitorScore.toString()
+            viewBinding.tvUserScoreValue.text = userScore.toString()
+            viewBinding.tvCompetitorScoreValue.text = competitorScore.toString()
         }
 
 
-        viewBinding.m
+        viewBinding.ivShine
             .startAnimation(
-                AnimationUtils.loadAnimation(requireContext(), 2130771997)
+                AnimationUtils.loadAnimation(requireContext(), R.anim.arena_shine_rotate)
                     .apply { interpolator = LinearInterpolator() })
-        viewBinding.l
+        viewBinding.image
             .startAnimation(
                 AnimationSet(false).apply {
-                    addAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772041))
-                    addAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772030))
+                    addAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.scale_up))
+                    addAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in))
                 }
             )
 
@@ -216,8 +216,8 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
         // above keeps it updated after that.
         updateButtonVisibility(viewModel.rewardedVideoAvailable.value == true)
 
-        viewBinding.b.setOnClickListener { viewModel.showRewardedVideo() }
-        viewBinding.c.setOnClickListener { viewModel.showAgainDialog() }
+        viewBinding.doubleRewardButton.setOnClickListener { viewModel.showRewardedVideo() }
+        viewBinding.endBattleButton.setOnClickListener { viewModel.showAgainDialog() }
     }
 
     // The reward button is shown only when a video is available, experience was gained,
@@ -225,7 +225,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
     fun updateButtonVisibility(isVideoAvailable: Boolean) {
         // The button stays invisible when the battle gave no experience, even if a video is
         // available.
-        viewBinding.b.visibility = if (isVideoAvailable && navArgs.battleExperienceResult.experience > 0) {
+        viewBinding.doubleRewardButton.visibility = if (isVideoAvailable && navArgs.battleExperienceResult.experience > 0) {
             val mainActivityInterface = requireActivity() as BaseArenaActivityInterface
             when {
                 // This is re-checked on every availability change. Once experience has been

@@ -51,7 +51,7 @@ public abstract class Hilt_ArenaGameOverFragment extends BaseArenaFragment imple
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A retained fragment reattached to another activity would keep the old wrapper, so this fails
     // fast when the wrapper's activity differs.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before injection, because components look up the activity through it.
     ensureContextWrapper();
     if (!injected) {
@@ -101,6 +101,11 @@ public abstract class Hilt_ArenaGameOverFragment extends BaseArenaFragment imple
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked lock: the outer check skips the lock once the manager exists.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -109,7 +114,7 @@ public abstract class Hilt_ArenaGameOverFragment extends BaseArenaFragment imple
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

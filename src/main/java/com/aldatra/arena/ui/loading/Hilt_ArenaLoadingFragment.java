@@ -47,7 +47,7 @@ public abstract class Hilt_ArenaLoadingFragment extends BaseArenaFragment implem
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Fails fast if a retained fragment is reattached to a different activity than its wrapper's.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before injection, because components look up the activity through it.
     ensureContextWrapper();
     if (!injected) {
@@ -93,6 +93,11 @@ public abstract class Hilt_ArenaLoadingFragment extends BaseArenaFragment implem
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked lock: the outer check skips the lock once the manager exists.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -101,7 +106,7 @@ public abstract class Hilt_ArenaLoadingFragment extends BaseArenaFragment implem
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -31,7 +31,7 @@ class ArenaProfileFragment : Hilt_ArenaProfileFragment() {
 		// binding is never touched after that.
 		viewModel.profileData.observe(viewLifecycleOwner, Observer { data -> data ?: return@Observer
 			with(viewBinding) {
-				tvUserXpLevel.text = data.curLevel.level.toString()
+				tvUserLvlValue.text = data.curLevel.level.toString()
 				levelsProgress.progress = data.progressPercent
 				val levelText = getString(R.string.levelNumber, data.curLevel.level.toString())
 				tvUserCurLevel.text = levelText
@@ -77,7 +77,7 @@ class ArenaProfileFragment : Hilt_ArenaProfileFragment() {
 					ContextCompat.getDrawable(requireContext(), R.drawable.btn_back)
 				rlFighting.isClickable = true
 				rlFighting.isFocusable = true
-				tvFighting.isVisible = true
+				ivFighting.isVisible = true
 			}
 		} else {
 			with(viewBinding) {
@@ -85,7 +85,7 @@ class ArenaProfileFragment : Hilt_ArenaProfileFragment() {
 					ContextCompat.getDrawable(requireContext(), R.drawable.btn_back_disable)
 				rlFighting.isClickable = false
 				rlFighting.isFocusable = false
-				tvFighting.isGone = true
+				ivFighting.isGone = true
 			}
 		}
 		viewBinding.rlSettings.setOnClickListener { viewModel.goToSettings() }

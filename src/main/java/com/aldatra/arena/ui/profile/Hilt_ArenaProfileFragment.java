@@ -36,6 +36,11 @@ public abstract class Hilt_ArenaProfileFragment extends BaseArenaFragment implem
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked lazy creation of the component manager
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -46,7 +51,7 @@ public abstract class Hilt_ArenaProfileFragment extends BaseArenaFragment implem
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -72,7 +77,7 @@ public abstract class Hilt_ArenaProfileFragment extends BaseArenaFragment implem
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The injected flag makes injection run once, even when both onAttach overloads fire or attach
     // repeats.

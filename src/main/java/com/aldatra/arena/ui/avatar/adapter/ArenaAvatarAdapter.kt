@@ -29,25 +29,25 @@ internal class ArenaAvatarAdapter(
         // Locked avatars stay clickable; the 0.3 alpha on icon and description is the only visual
         // cue that an avatar is unavailable.
         val alpha = if (item.isAvailable) 1f else 0.3f
-        localViewBinding.icon.alpha = alpha
-        localViewBinding.icon.setImageResource(item.imageResId)
+        localViewBinding.avatar.alpha = alpha
+        localViewBinding.avatar.setImageResource(item.imageResId)
         // INVISIBLE rather than GONE keeps the marker's space, so selecting an avatar does not
         // shift the cell layout.
         val selectVisibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
-        localViewBinding.selected.visibility = selectVisibility
+        localViewBinding.tick.visibility = selectVisibility
 
-        localViewBinding.description.alpha = alpha
+        localViewBinding.avatarName.alpha = alpha
         // Level 1 means unlocked from the start, so a fixed label replaces the level text.
         if (item.levelFrom == 1) {
-            localViewBinding.description.setText(R.string.arena_unlock_avatar_default)
+            localViewBinding.avatarName.setText(R.string.arena_unlock_avatar_default)
         } else {
             // the level number is passed to the label as text
             val text = String.format(
                 Locale.getDefault(),
-                localViewBinding.description.context.getString(R.string.arena_select_avatar_label),
+                localViewBinding.avatarName.context.getString(R.string.arena_select_avatar_label),
                 item.levelFrom.toString()
             )
-            localViewBinding.description.text = text
+            localViewBinding.avatarName.text = text
         }
     }
 

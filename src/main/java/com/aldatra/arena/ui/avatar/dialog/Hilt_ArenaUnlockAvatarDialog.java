@@ -50,13 +50,18 @@ public abstract class Hilt_ArenaUnlockAvatarDialog extends BaseArenaDialog imple
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: only one manager is ever created, even if several threads race.
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null)
                     this.componentManager = new FragmentComponentManager(this);
             }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
     }
 
     @Override
