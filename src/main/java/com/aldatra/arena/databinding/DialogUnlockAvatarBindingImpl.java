@@ -116,15 +116,14 @@ public class DialogUnlockAvatarBindingImpl extends DialogUnlockAvatarBinding imp
             com.aldatra.arena.ui.avatar.dialog.ArenaUnlockAvatarViewModel viewModel = mViewModel;
             // Clicks before a view model is set do nothing.
             if (viewModel != null) {
-                viewModel.closeEvent.setValue(new com.aldatra.utils.Event<kotlin.Unit>(kotlin.Unit.INSTANCE));
+                // The dialog closes on any unlock status other than an unlock.
+                viewModel.getUnlockStatus().setValue(new com.aldatra.utils.Event<kotlin.Unit>(kotlin.Unit.INSTANCE));
             }
         } else if (sourceId == 2) {
             // localize variables for thread safety
             com.aldatra.arena.ui.avatar.dialog.ArenaUnlockAvatarViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                // The click is logged before the watch-video event is posted.
-                viewModel.logEvent(com.aldatra.arena.analytics.MonitoringEvent.ClickArenaUnlockAvatarWatchVideo.INSTANCE);
-                viewModel.watchVideoEvent.setValue(new com.aldatra.utils.Event<kotlin.Unit>(kotlin.Unit.INSTANCE));
+                viewModel.unlockAvatar();
             }
         }
     }

@@ -110,7 +110,7 @@ public class FragmentArenaAvatarsBindingImpl extends FragmentArenaAvatarsBinding
 
 
                 // read viewModel.avatars
-                viewModelAvatars = (viewModel != null) ? viewModel.avatars : null;
+                viewModelAvatars = (viewModel != null) ? viewModel.getAvatars() : null;
                 // This re-registers on every pass, so a new view model moves the observation to
                 // its own LiveData. A null view model passes null.
                 updateLiveDataRegistration(0, viewModelAvatars);

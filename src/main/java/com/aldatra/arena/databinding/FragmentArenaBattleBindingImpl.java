@@ -104,7 +104,7 @@ public class FragmentArenaBattleBindingImpl extends FragmentArenaBattleBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // drawable and color resource ids for the player and center backgrounds
+        // frame width (dimen) and color resource ids for the player and center frames
         int playerBackground = 0;
         int centerBackground = 0;
         int centerTint = 0;
@@ -125,11 +125,11 @@ public class FragmentArenaBattleBindingImpl extends FragmentArenaBattleBinding  
                 this.centerLayout.setClipToOutline(true);
                 this.rightPlayerLayout.setClipToOutline(true);
             }
-                // Both player panels share one drawable and tint. The center panel uses its own
+                // Both player panels share one frame width and color. The center panel uses its own
                 // pair.
-                com.aldatra.utils.bindings.CommonDataBindingsKt.setTintedBackground(playerBackground, this.leftPlayerLayout, playerTint);
-                com.aldatra.utils.bindings.CommonDataBindingsKt.setTintedBackground(centerBackground, this.centerLayout, centerTint);
-                com.aldatra.utils.bindings.CommonDataBindingsKt.setTintedBackground(playerBackground, this.rightPlayerLayout, playerTint);
+                com.aldatra.utils.bindings.CommonDataBindingsKt.setFrameBackground(playerBackground, this.leftPlayerLayout, playerTint);
+                com.aldatra.utils.bindings.CommonDataBindingsKt.setFrameBackground(centerBackground, this.centerLayout, centerTint);
+                com.aldatra.utils.bindings.CommonDataBindingsKt.setFrameBackground(playerBackground, this.rightPlayerLayout, playerTint);
         }
     }
     // dirty flag

@@ -131,12 +131,12 @@ public class FragmentArenaGameoverBindingImpl extends FragmentArenaGameoverBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // drawable and color resource ids for the content background
+        // frame width (dimen) and color resource ids for the content frame
         int contentBackground = 0;
         int contentTint = 0;
 
         if ((dirtyFlags & 0x2L) != 0) {
-            // These are the same drawable and tint ids used for the center panel on the battle
+            // These are the same frame width and color ids used for the center panel on the battle
             // screen.
             contentBackground = 2131165329;
             contentTint = 2131099734;
@@ -145,7 +145,7 @@ public class FragmentArenaGameoverBindingImpl extends FragmentArenaGameoverBindi
 
             this.doubleRewardButton.setOnClickListener(mCallback1);
             this.endBattleButton.setOnClickListener(mCallback2);
-            com.aldatra.utils.bindings.CommonDataBindingsKt.setTintedBackground(contentBackground, this.contentLayout, contentTint);
+            com.aldatra.utils.bindings.CommonDataBindingsKt.setFrameBackground(contentBackground, this.contentLayout, contentTint);
             // This is guarded because setClipToOutline exists only from API 21.
             if (getBuildSdkInt() >= 21) { this.contentLayout.setClipToOutline(true); }
         }
@@ -158,17 +158,14 @@ public class FragmentArenaGameoverBindingImpl extends FragmentArenaGameoverBindi
             com.aldatra.arena.ui.gameover.ArenaGameOverViewModel viewModel = mViewModel;
             // Clicks before a view model is set do nothing.
             if (viewModel != null) {
-                // Each click is logged first, then its event is posted.
-                viewModel.logEvent(com.aldatra.arena.analytics.MonitoringEvent.ClickArenaDoubleReward.INSTANCE);
-                viewModel.doubleRewardEvent.setValue(new com.aldatra.utils.Event<kotlin.Unit>(kotlin.Unit.INSTANCE));
+                viewModel.showRewardedVideo();
             }
         } else if (sourceId == 2) {
             // localize variables for thread safety
             com.aldatra.arena.ui.gameover.ArenaGameOverViewModel viewModel = mViewModel;
             // This is the same null guard as the double-reward branch.
             if (viewModel != null) {
-                viewModel.logEvent(com.aldatra.arena.analytics.MonitoringEvent.ClickArenaEndBattle.INSTANCE);
-                viewModel.endBattleEvent.setValue(new com.aldatra.utils.Event<kotlin.Unit>(kotlin.Unit.INSTANCE));
+                viewModel.showAgainDialog();
             }
         }
     }

@@ -142,13 +142,13 @@ public class ItemArenaAvatarBindingImpl extends ItemArenaAvatarBinding implement
                 // available, resource 0, so the item shows dimmed with the tick hidden.
                 if (adapterModel != null) {
                     // read adapterModel.level
-                    adapterModelLevel = adapterModel.level;
+                    adapterModelLevel = adapterModel.getLevelFrom();
                     // read adapterModel.isChosen
-                    adapterModelIsChosen = adapterModel.isChosen;
+                    adapterModelIsChosen = adapterModel.isSelected();
                     // read adapterModel.avatarRes
-                    adapterModelAvatarRes = adapterModel.avatarRes;
+                    adapterModelAvatarRes = adapterModel.getImageResId();
                     // read adapterModel.isAvailable
-                    adapterModelIsAvailable = adapterModel.isAvailable;
+                    adapterModelIsAvailable = adapterModel.isAvailable();
                 }
             if((dirtyFlags & 0x6L) != 0) {
                 if(adapterModelIsChosen) {
@@ -221,7 +221,7 @@ public class ItemArenaAvatarBindingImpl extends ItemArenaAvatarBinding implement
         // passed on.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onAvatarClick(adapterModel);
+            viewModel.onAvatarClicked(adapterModel);
         }
     }
 }

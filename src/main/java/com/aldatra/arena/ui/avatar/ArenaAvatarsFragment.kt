@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.arena.BR
 import com.aldatra.arena.base.BaseArenaActivityInterface
 import com.aldatra.arena.base.observeNavigation
 import com.aldatra.arena.databinding.FragmentArenaAvatarsBinding
@@ -29,6 +30,9 @@ class ArenaAvatarsFragment : Hilt_ArenaAvatarsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The bound list follows the view model's avatars while the view lives.
+        viewBinding.lifecycleOwner = viewLifecycleOwner
+        viewBinding.setVariable(BR.viewModel, viewModel)
         (requireActivity() as BaseArenaActivityInterface).setRewardedStatusCallback(viewModel)
         observeNavigation(this@ArenaAvatarsFragment, viewModel.navigationCommands)
 

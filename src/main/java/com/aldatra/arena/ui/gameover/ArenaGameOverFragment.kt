@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.arena.BR
 import com.aldatra.arena.base.BaseArenaActivityInterface
 import com.aldatra.arena.base.observeNavigation
 import com.aldatra.arena.databinding.FragmentArenaGameoverBinding
@@ -30,6 +31,8 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The bound buttons call the view model, so the binding needs it before its first pass.
+        viewBinding.setVariable(BR.viewModel, viewModel)
 
         (requireActivity() as BaseArenaActivityInterface).setRewardedStatusCallback(viewModel)
 
@@ -132,7 +135,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
             }
         }
 
-        viewBinding.contentLayout.apply {
+        viewBinding.rootLayout.apply {
             clipToOutline = true
             setFrameBackground(2131165294, this, 2131099725)
         }

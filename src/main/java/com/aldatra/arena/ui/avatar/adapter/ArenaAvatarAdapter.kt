@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
+import com.aldatra.arena.BR
 import com.aldatra.arena.R
 import com.aldatra.arena.databinding.ItemArenaAvatarBinding
 import com.aldatra.arena.ui.avatar.ArenaAvatarsViewModel
@@ -23,6 +24,11 @@ internal class ArenaAvatarAdapter(
         // The cast holds only because getBinding always inflates ItemArenaAvatarBinding; a second
         // view type would need its own branch here.
         val localViewBinding = holder.binding as ItemArenaAvatarBinding
+        // The bound layout shows the same values; binding them now keeps a later rebind from
+        // replacing them with an empty model.
+        localViewBinding.setVariable(BR.viewModel, arenaAvatarClickListener)
+        localViewBinding.setVariable(BR.adapterModel, item)
+        localViewBinding.executePendingBindings()
         localViewBinding.root.setOnClickListener {
             arenaAvatarClickListener.onAvatarClicked(item)
         }

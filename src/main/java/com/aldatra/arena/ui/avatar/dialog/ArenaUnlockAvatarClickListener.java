@@ -2,11 +2,9 @@ package com.aldatra.arena.ui.avatar.dialog;
 
 import android.view.View;
 
-import com.aldatra.arena.analytics.MonitoringEvent;
 import com.aldatra.utils.Event;
 
 import kotlin.Unit;
-import kotlin.reflect.KProperty;
 
 /**
  * One listener class for both dialog buttons, chosen by clickType.
@@ -16,7 +14,7 @@ public final class ArenaUnlockAvatarClickListener implements View.OnClickListene
     public final ArenaUnlockAvatarDialog dialog;
 
     /**
-     * clickType 0 unlocks; any other value takes the watch-video path.
+     * clickType 0 closes the dialog; any other value takes the watch-video path.
      */
     public ArenaUnlockAvatarClickListener(ArenaUnlockAvatarDialog arenaUnlockAvatarDialog, int i) {
         this.clickType = i;
@@ -25,21 +23,13 @@ public final class ArenaUnlockAvatarClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Unit unit = Unit.INSTANCE;
-        ArenaUnlockAvatarDialog arenaUnlockAvatarDialog = this.dialog;
+        ArenaUnlockAvatarViewModel viewModel = this.dialog.getViewModel();
         switch (this.clickType) {
             case 0:
-                // The properties array is read but not used.
-                KProperty[] kPropertyArr = ArenaUnlockAvatarDialog.properties;
-                ((ArenaUnlockAvatarViewModel) arenaUnlockAvatarDialog.viewModelLazy.getValue()).unlockStatus.setValue(new Event(unit));
+                viewModel.getUnlockStatus().setValue(new Event<>(Unit.INSTANCE));
                 return;
             default:
-                KProperty[] kPropertyArr2 = ArenaUnlockAvatarDialog.properties;
-                ArenaUnlockAvatarViewModel arenaUnlockAvatarViewModel = (ArenaUnlockAvatarViewModel) arenaUnlockAvatarDialog.viewModelLazy.getValue();
-                // Tracks the click before the message is posted.
-                arenaUnlockAvatarViewModel.trackMonitoring(MonitoringEvent.ClickArenaUnlockAvatarWatchVideo.INSTANCE);
-                // Posts a one-shot Event for the watch-video message.
-                arenaUnlockAvatarViewModel.unlockMessage.setValue(new Event(unit));
+                viewModel.unlockAvatar();
                 return;
         }
     }

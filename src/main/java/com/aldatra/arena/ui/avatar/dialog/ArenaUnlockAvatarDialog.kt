@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.arena.BR
 import com.aldatra.arena.R
 import com.aldatra.arena.databinding.DialogUnlockAvatarBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,6 +21,8 @@ internal class ArenaUnlockAvatarDialog : Hilt_ArenaUnlockAvatarDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The bound buttons call the view model, so the binding needs it before its first pass.
+        viewBinding.setVariable(BR.viewModel, viewModel)
         with(viewModel) {
             unlockMessage.observe(viewLifecycleOwner) {
                 // consume() yields a value once, so a rotation or re-subscription does not repeat

@@ -66,10 +66,10 @@ public class BalanceGameWithoutTimer extends BrainGameWithoutTimer {
             secondAnswer = game.getAnswer();
 
             Timber.Forest.tag("Game");
-            Timber.Forest.a("firstAnswer = " + firstAnswer + " secondAnswer = " + secondAnswer);
+            Timber.Forest.d("firstAnswer = " + firstAnswer + " secondAnswer = " + secondAnswer);
             int random = new Random().nextInt(2) + 1;
             Timber.Forest.tag("Game");
-            Timber.Forest.a("getTypeQuestion random value = %s", random);
+            Timber.Forest.d("getTypeQuestion random value = %s", random);
             typeQuestion = random == 1 ? 1 : 2;
 
             int fAnswer = firstAnswer;
@@ -87,13 +87,13 @@ public class BalanceGameWithoutTimer extends BrainGameWithoutTimer {
                 }
             }
             Timber.Forest.tag("Game");
-            Timber.Forest.a("updateTypeAnswer typeAnswer = %s", typeAnswer);
+            Timber.Forest.d("updateTypeAnswer typeAnswer = %s", typeAnswer);
             // Replaces the template stored earlier with the first question text, a comma and the
             // second answer.
             question = firstQuestion + ", " + secondAnswer;
 
             Timber.Forest.tag("Game");
-            Timber.Forest.a("firstQuestion = " + firstQuestion + " = " + firstAnswer + " secondQ = " + secondQuestion + " = " + secondAnswer);
+            Timber.Forest.d("firstQuestion = " + firstQuestion + " = " + firstAnswer + " secondQ = " + secondQuestion + " = " + secondAnswer);
 
             return "";
         } else {
