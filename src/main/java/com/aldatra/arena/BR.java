@@ -1,13 +1,15 @@
 package com.aldatra.arena;
 
 /**
- * Ids of the variables the arena layouts bind; the item binding compares against the same
- * numbers (1 for the view model, 2 for the adapter model).
+ * Ids of the variables the arena layouts bind, the same ids the module's data-binding mapper
+ * names: the avatar item binds its click handler as 1 and its item as 2.
  */
 public class BR {
   public static final int _all = 0;
 
-  public static final int viewModel = 1;
+  public static final int handler = 1;
 
-  public static final int adapterModel = 2;
+  public static final int item = 2;
+
+  public static final int viewModel = 3;
 }

@@ -80,8 +80,8 @@ public class ItemArenaAvatarBindingImpl extends ItemArenaAvatarBinding implement
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // ID 1 is the view model and ID 2 the adapter model; any other ID returns false so the
-        // caller can report it as unknown.
+        // ID 1 (BR.handler) is the view model and ID 2 (BR.item) the adapter model; any other ID
+        // returns false so the caller can report it as unknown.
         if (1 == variableId) {
             this.mViewModel = (ArenaAvatarsViewModel) variable;
             synchronized(this) {

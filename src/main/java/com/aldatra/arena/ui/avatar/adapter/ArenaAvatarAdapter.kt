@@ -26,8 +26,8 @@ internal class ArenaAvatarAdapter(
         val localViewBinding = holder.binding as ItemArenaAvatarBinding
         // The bound layout shows the same values; binding them now keeps a later rebind from
         // replacing them with an empty model.
-        localViewBinding.setVariable(BR.viewModel, arenaAvatarClickListener)
-        localViewBinding.setVariable(BR.adapterModel, item)
+        localViewBinding.setVariable(BR.handler, arenaAvatarClickListener)
+        localViewBinding.setVariable(BR.item, item)
         localViewBinding.executePendingBindings()
         localViewBinding.root.setOnClickListener {
             arenaAvatarClickListener.onAvatarClicked(item)
