@@ -22,12 +22,18 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
     val viewBinding by viewBinding(
         FragmentCourseLevelFinishBinding::bind
     )
-    override val viewModel: CourseLevelFinishViewModel by viewModels()
+
+    // The getter takes another JVM name, so it does not clash with getViewModel() of the base.
+    @get:JvmName("getScreenViewModel")
+    val viewModel: CourseLevelFinishViewModel by viewModels()
+
+    override fun getViewModel(): CourseLevelFinishViewModel = viewModel
+
     private val navArgs: CourseLevelFinishFragmentArgs by navArgs()
 
     // Theory and training states each carry their own "finished" flag.
     private fun isCourseFinished(): Boolean = when (val state = navArgs.finishState) {
-        is CourseLevelFinishScreenState.Theory -> state.isFinished
+        is CourseLevelFinishScreenState.Theory -> state.isCompleted
         is CourseLevelFinishScreenState.Training -> state.isFinished
     }
 
@@ -56,7 +62,7 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val type = navArgs.levelModel.commonLesson.type.value
+        val type = navArgs.levelModel.courseConfig.courseType
         // Only training can be lost; a theory finish always counts as won.
         val threadWon = when (val state = navArgs.finishState) {
             is CourseLevelFinishScreenState.Training -> state.isPassed
@@ -65,7 +71,7 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
         // The view model needs the course type and outcome before navigation observing starts.
         viewModel.courseType = type
         viewModel.won = threadWon
-        observeNavigation(this, viewModel.navigationCommands)
+        observeNavigation(viewModel.navigationCommands)
         viewModel.showElements.observe(viewLifecycleOwner) {
             // consume() returns null once handled, so the reveal runs a single time per event even
             // if the observer is re-delivered.
@@ -133,7 +139,7 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
         }
 
         viewBinding.apply {
-            toolbar.imageViewToolbarNavigationIcon.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            toolbar.icon.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
             when (val state = navArgs.finishState) {
                 is CourseLevelFinishScreenState.Theory -> {
@@ -141,16 +147,16 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
 
                     // An unfinished theory leaves the description unchanged; only a finished
                     // course names the course header.
-                    if (state.isFinished) {
+                    if (state.isCompleted) {
                         val headerResId = CoursesCommonResUtils.getCourseHeader(
                             requireActivity().application,
-                            navArgs.levelModel.commonLesson.type.value
+                            navArgs.levelModel.courseConfig.courseType
                         )
                         tvDesc.text = getString(2132017399, headerResId)
                     }
                     updateStars(true)
                     tvStartBtn.setText(2132017395)
-                    tvStartBtn.setOnClickListener { viewModel.onNextClick(navArgs.levelModel) }
+                    tvStartBtn.setOnClickListener { viewModel.navigateToNextLevel(navArgs.levelModel) }
                     btnHome.setOnClickListener { viewModel.onHomeButtonClick() }
 
                 }
@@ -161,7 +167,7 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
                         if (state.isFinished) {
                             val headerResId = CoursesCommonResUtils.getCourseHeader(
                                 requireActivity().application,
-                                navArgs.levelModel.commonLesson.type.value
+                                navArgs.levelModel.courseConfig.courseType
                             )
                             tvDesc.text = getString(2132017399, headerResId)
                         } else {
@@ -169,7 +175,7 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
                         }
                         updateStars(true)
                         tvStartBtn.setText(2132017395)
-                        tvStartBtn.setOnClickListener { viewModel.onNextClick(navArgs.levelModel) }
+                        tvStartBtn.setOnClickListener { viewModel.navigateToNextLevel(navArgs.levelModel) }
                         btnHome.setOnClickListener { viewModel.onHomeButtonClick() }
                         val primaryColor = ContextCompat.getColor(requireContext(), 2131099820)
                         cardProgress.setBackgroundColor(primaryColor)

@@ -57,6 +57,13 @@ internal class CourseLevelFinishViewModel @Inject constructor(
         )
     }
 
+    /**
+     * Home is offered once the whole course is finished, so it reports the completion to the host.
+     */
+    fun onHomeButtonClick() {
+        completionEvents.value = Event(Unit)
+    }
+
     fun startShowingElements() {
         viewModelScope.launch {
             // Waits 100 ms before signalling; the launch is cancelled with the view model, so no

@@ -35,12 +35,17 @@ public abstract class Hilt_CourseLevelFinishFragment extends BaseCoursesFragment
     super(2131558536);
   }
 
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
   /**
    * Double-checked locking: componentManager is volatile so the second null check sees writes made
    * under lock, and only one manager is ever created.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -48,7 +53,7 @@ public abstract class Hilt_CourseLevelFinishFragment extends BaseCoursesFragment
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -108,7 +113,7 @@ public abstract class Hilt_CourseLevelFinishFragment extends BaseCoursesFragment
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Fails if the fragment is attached again to a different activity while holding the old
     // wrapper.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;

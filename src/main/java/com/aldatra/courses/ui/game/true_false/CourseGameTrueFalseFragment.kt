@@ -3,8 +3,9 @@
  * question, answer, score, result and navigation events, and then asks for the level's data. The
  * yes and no cards send the player's choice to the view model. An answer event locks the cards,
  * shows a colored answer label and, after a pause, asks for the next question, whose event unlocks
- * the cards again. Score events refresh the counters; a next index of zero opens the result, which
- * shows the summary and finishes the game half a second later.
+ * the cards again. Score events refresh the counters; a next index of zero starts the countdown
+ * before the first question. The result shows the summary and finishes the game half a second
+ * later.
  */
 package com.aldatra.courses.ui.game.true_false
 
@@ -16,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.courses.base.observeNavigation
 import com.aldatra.courses.databinding.FragmentCourseGameTrueFalseBinding
@@ -29,11 +30,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CourseGameTrueFalseFragment : BaseCourseGameFragment() {
+class CourseGameTrueFalseFragment : Hilt_CourseGameTrueFalseFragment() {
 
     val viewBinding: FragmentCourseGameTrueFalseBinding by viewBinding(FragmentCourseGameTrueFalseBinding::bind)
 
-    override val viewModel: CourseGameTrueFalseViewModel by viewModels()
+    // The getter takes another JVM name, so it does not clash with getViewModel() of the base.
+    @get:JvmName("getScreenViewModel")
+    val viewModel: CourseGameTrueFalseViewModel by viewModels()
+
+    override fun getViewModel(): CourseGameTrueFalseViewModel = viewModel
 
     private val args: CourseGameTrueFalseFragmentArgs by navArgs()
 
@@ -41,30 +46,27 @@ class CourseGameTrueFalseFragment : BaseCourseGameFragment() {
      * These overrides hand views from this layout to the base class so the shared game logic can
      * act on them.
      */
-    override fun getButtonsBar(): ViewGroup {
-        return viewBinding.buttonsBar
-    }
+    override val countdownContainer: ViewGroup
+        get() = viewBinding.buttonsBar
 
-    override fun getFeedbackContainer(): FrameLayout {
-        return viewBinding.feedbackContainer
-    }
+    override val countdownFrame: FrameLayout
+        get() = viewBinding.feedbackContainer
 
-    override fun getAnswerLabel(): AppCompatTextView {
-        return viewBinding.statementTextView
-    }
+    override val countdownText: AppCompatTextView
+        get() = viewBinding.statementTextView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setCourseType(args.levelModel.courseConfig.getCourseType())
-        observeNavigation(viewModel.navigationLiveData)
+        viewModel.courseType = args.levelModel.courseConfig.courseType
+        observeNavigation(viewModel.navigationCommands)
 
         // Each new question re-enables the cards. The answer text is filled in here but stays
         // hidden until an answer event reveals it.
-        observeEvent(viewModel.questionLiveData) { question ->
+        viewModel.questionLiveData.observeEvent(viewLifecycleOwner) { question ->
             viewsEnabled(true)
             with(viewBinding) {
-                titleTextView.text = question.title
-                statementTextView.text = question.statement
+                titleTextView.text = question.questionHeader
+                statementTextView.text = question.question
                 answerLabel.apply {
                     visibility = View.INVISIBLE
                     text = question.answerText
@@ -74,7 +76,7 @@ class CourseGameTrueFalseFragment : BaseCourseGameFragment() {
 
         // Disabling the cards first means a second tap cannot answer the same question again while
         // the delay runs.
-        observeEvent(viewModel.answerLiveData) { isCorrect: Boolean ->
+        viewModel.answerLiveData.observeEvent(viewLifecycleOwner) { isCorrect: Boolean ->
             viewsEnabled(false)
             with(viewBinding) {
                 // Raw color resource ids: correct answer / wrong answer
@@ -99,20 +101,20 @@ class CourseGameTrueFalseFragment : BaseCourseGameFragment() {
             }
         }
 
-        observeEvent(viewModel.scoreLiveData) { score: GameScoreModel ->
+        viewModel.scoreLiveData.observeEvent(viewLifecycleOwner) { score: GameScoreModel ->
             with(viewBinding) {
                 questionIndexLabel.text = "${score.nextQuestionsIndex} / ${score.allQuestionsCount}"
                 correctAnswersCountTextView.text = score.rightAnswersCount.toString()
                 wrongAnswersCountTextView.text = score.wrongAnswersCount.toString()
             }
-            // A next index of zero is treated as the end of the round. For example, a score shown
-            // as 0 / 10 triggers the result.
+            // A next index of zero is the score posted on load, before any question, so the
+            // countdown starts once before play.
             if (score.nextQuestionsIndex == 0) {
-                showResult()
+                startCountdown()
             }
         }
 
-        observeEvent(viewModel.resultLiveData) { result: GameResultModel ->
+        viewModel.resultLiveData.observeEvent(viewLifecycleOwner) { result: GameResultModel ->
             val allCount = result.allQuestionsCount
             val correctAnswersCount = result.rightAnswersCount
 
@@ -130,15 +132,15 @@ class CourseGameTrueFalseFragment : BaseCourseGameFragment() {
         viewsEnabled(false)
         with(viewBinding) {
             yesCard.setOnClickListener {
-                viewModel.answerQuestion(true)
+                viewModel.checkAnswer(true)
             }
             noCard.setOnClickListener {
-                viewModel.answerQuestion(false)
+                viewModel.checkAnswer(false)
             }
         }
         // Data is requested only after every observer is attached, so the first events are not
         // missed.
-        viewModel.loadData(args.levelModel.courseConfig.getCourseType(), args.levelModel.levelIndex)
+        viewModel.loadData(args.levelModel.courseConfig.courseType, args.levelModel.levelIndex)
     }
 
     private fun viewsEnabled(isEnabled: Boolean) {
@@ -152,7 +154,7 @@ class CourseGameTrueFalseFragment : BaseCourseGameFragment() {
      * Stops any running animation on the statement, blanks its text and moves straight on to the
      * next question.
      */
-    override fun clearInput() {
+    override fun onCountdownFinished() {
         with(viewBinding) {
             statementTextView.run {
                 clearAnimation()

@@ -82,6 +82,13 @@ class CourseGameTrueFalseViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Leaves the game; the fragment has already handed the result to the level screen.
+     */
+    fun finishGame() {
+        navigateBack()
+    }
+
     fun loadData(courseType: CourseType, levelIndex: Int) {
         viewModelScope.launch {
             // Reset before loading so a reload starts a fresh game.

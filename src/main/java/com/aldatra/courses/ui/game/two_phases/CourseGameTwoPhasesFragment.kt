@@ -30,9 +30,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
+class CourseGameTwoPhasesFragment : Hilt_CourseGameTwoPhasesFragment() {
 
-    override val viewModel: CourseGameTwoPhasesViewModel by viewModels()
+    // The getter takes another JVM name, so it does not clash with getViewModel() of the base.
+    @get:JvmName("getScreenViewModel")
+    val viewModel: CourseGameTwoPhasesViewModel by viewModels()
+
+    override fun getViewModel(): CourseGameTwoPhasesViewModel = viewModel
 
     private val viewBinding by viewBinding(FragmentCourseGameTwoPhasesBinding::bind)
     private val binding get() = viewBinding
@@ -59,9 +63,9 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
     private val iconMarginWide by lazy { resources.getDimensionPixelSize(R.dimen.margin_big) }
     private val iconMarginNarrow by lazy { resources.getDimensionPixelSize(R.dimen.margin_0) }
 
-    override val countdownText: AppCompatTextView?
+    override val countdownText: AppCompatTextView
         get() = binding.questionText
-    override val countdownFrame: FrameLayout?
+    override val countdownFrame: FrameLayout
         get() = binding.questionLayout
     override val countdownContainer: ViewGroup
         get() = binding.buttonsBar
@@ -88,7 +92,7 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setCourseType(navArgs.screen.courseConfig.courseType)
+        viewModel.courseType = navArgs.levelModel.courseConfig.courseType
         observeNavigation(viewModel.navigationCommands)
         viewModel.questionEvents.observe(viewLifecycleOwner) { event ->
             event?.consume()?.let { question ->
@@ -145,7 +149,7 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
                             // The answer step comes from the view model and picks how many slots
                             // are filled. The last step of each type loads the second-phase
                             // answers, and the earlier steps reuse the first-phase ones.
-                            when (viewModel.getAnswerStep()) {
+                            when (viewModel.answerStep) {
                                 1 -> {
                                     // Step 1 starts a new question, so picks left from the last
                                     // question are dropped before any new ones are recorded.
@@ -235,7 +239,7 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
                             }
                             secondArrow.visibility = View.GONE
 
-                            when (viewModel.getAnswerStep()) {
+                            when (viewModel.answerStep) {
                                 1 -> {
                                     selectedButtons.clear()
                                     setAnswers(question.firstPhaseAnswers)
@@ -308,7 +312,7 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
                                 )
                             }
 
-                            when (viewModel.getAnswerStep()) {
+                            when (viewModel.answerStep) {
                                 1 -> {
                                     selectedButtons.clear()
                                     setAnswers(question.firstPhaseAnswers)
@@ -384,7 +388,7 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
                             }
                             secondArrow.visibility = View.GONE
 
-                            when (viewModel.getAnswerStep()) {
+                            when (viewModel.answerStep) {
                                 1 -> {
                                     selectedButtons.clear()
                                     setAnswers(question.firstPhaseAnswers)
@@ -437,27 +441,27 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
                 // answer, since firstOrNull then returns null.
                 val buttonToHighlight =
                     answerButtons.firstOrNull { (it.tag as CourseTwoPhaseQuestionAnswer) == answer } as MaterialButton
-                val phase = viewModel.getPhase()
+                val phase = viewModel.phase
                 when {
                     // A first-phase pick counts as right only when the answer is correct and its
                     // order list holds the current step. A correct answer meant for a later slot
                     // falls through to the error branch.
-                    phase == 1 && answer.isCorrect && answer.order.contains(viewModel.getAnswerStep()) -> {
+                    phase == 1 && answer.isCorrect && answer.order.contains(viewModel.answerStep) -> {
                         selectedButtons.add(buttonToHighlight)
                     }
 
                     // This branch runs for any first-phase miss and for a wrong second-phase pick.
                     // A correct second-phase pick skips it and falls to the else branch.
-                    viewModel.getPhase() != 2 || !answer.isCorrect -> {
+                    viewModel.phase != 2 || !answer.isCorrect -> {
                         val correctButton =
-                            if (viewModel.getPhase() == 1) {
+                            if (viewModel.phase == 1) {
                                 // Buttons already in selectedButtons are skipped, so an answer
                                 // used for an earlier slot is not offered again as the right one
                                 // for this step.
                                 answerButtons.filterNot { it in selectedButtons }
                                     .firstOrNull {
                                         val buttonAnswer = it.tag as CourseTwoPhaseQuestionAnswer
-                                        buttonAnswer.isCorrect && buttonAnswer.order.contains(viewModel.getAnswerStep())
+                                        buttonAnswer.isCorrect && buttonAnswer.order.contains(viewModel.answerStep)
                                     } as MaterialButton?
                             } else {
                                 answerButtons.firstOrNull {
@@ -465,21 +469,23 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
                                 } as MaterialButton?
                             }
 
-                        // The correct button is tinted to the highlight value over 500 ms. The
-                        // tapped button snaps back to the default tint with no delay, so a wrong
+                        // The correct button is tinted to the highlight value after 500 ms. The
+                        // tapped button turns to the default tint with no delay, so a wrong
                         // tap shows where the right answer was.
-                        delayedAnimator = AnimationHelper.animateButtonTint(
-                            correctButton,
-                            animationFrom,
-                            animationToHighlight,
-                            500L
-                        )
+                        delayedAnimator = correctButton?.let {
+                            AnimationHelper.animateButtonTint(
+                                it,
+                                animationFrom,
+                                animationToHighlight,
+                                500L
+                            )
+                        }
 
                         highlightAnimator = AnimationHelper.animateButtonTint(
                             buttonToHighlight,
                             animationFrom,
                             animationToDefault,
-                            duration = 0L
+                            delay = 0L
                         )
                     }
 
@@ -508,8 +514,8 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
             event?.consume()?.let { result ->
                 showGameResult(
                     GameResultModel(
-                        rightAnswers = result.rightAnswers,
-                        allAnswers = result.allAnswers
+                        rightAnswersCount = result.rightAnswersCount,
+                        allQuestionsCount = result.allQuestionsCount
                     )
                 )
                 // The short delay lets the result show before the game finishes and navigation
@@ -526,14 +532,14 @@ class CourseGameTwoPhasesFragment : CourseGameWithCountdown() {
         setAnswerButtonsEnabled(false)
         answerButtons.forEach { button ->
             button.setOnClickListener { clickedView ->
-                viewModel.onAnswerSelected(clickedView.tag as CourseTwoPhaseQuestionAnswer)
+                viewModel.onNextAnswer(clickedView.tag as CourseTwoPhaseQuestionAnswer)
             }
         }
 
-        val courseType = navArgs.screen.courseConfig.courseType
+        val courseType = navArgs.levelModel.courseConfig.courseType
         viewModel.loadData(
             courseType = courseType,
-            levelIndex = navArgs.screen.levelIndex
+            level = navArgs.levelModel.levelIndex
         )
     }
 

@@ -77,6 +77,13 @@ class CourseGameTwoPhasesViewModel(
             return MonitoringScreen.CourseGameTwoPhasesScreen(screen)
         }
 
+    /**
+     * Leaves the game; the fragment has already handed the result to the level screen.
+     */
+    fun finishGame() {
+        navigateBack()
+    }
+
     fun loadData(courseType: CourseType, level: Int) {
         this.courseType = courseType
 
