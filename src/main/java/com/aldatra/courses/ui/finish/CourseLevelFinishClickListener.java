@@ -5,7 +5,6 @@ import android.view.View;
 import com.aldatra.courses.model.domain.screen.CourseLevelScreenDomainModel;
 import com.aldatra.utils.Event;
 
-import kotlin.reflect.KProperty;
 
 /**
  * One listener class for several finish screen buttons, chosen by the index given at construction.
@@ -26,44 +25,38 @@ public final class CourseLevelFinishClickListener implements View.OnClickListene
         // The index tells which button of the finish screen was clicked
         switch (this.index) {
             case 0: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
                 CourseLevelFinishViewModel viewModel = fragment.getViewModel();
-                CourseLevelScreenDomainModel levelModel = fragment.getNavArgs().levelModel;
+                CourseLevelScreenDomainModel levelModel = fragment.getNavArgs().getLevelModel();
                 // This call has no effect other than throwing when viewModel is null.
                 viewModel.getClass();
                 // The toast event is posted before navigation so it is queued while this screen is
                 // still current.
-                viewModel.toastMessages.setValue(new Event<>("CourseLevelFinish"));
+                viewModel.getToastMessages().setValue(new Event<>("CourseLevelFinish"));
                 // Opens the same level again with the level model from the nav args.
                 viewModel.navigateTo(new CourseLevelFinishFragmentDirections.ActionCourseFinishLevelFragmentToCourseLevelFragment(levelModel));
                 return;
             }
             // Index 1 leaves the screen by navigating back.
             case 1: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
                 fragment.getViewModel().navigateBack();
                 return;
             }
             // Indices 2, 3, 4 and any other value all navigate to the next level with the same
             // level model.
             case 2: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
-                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().levelModel);
+                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().getLevelModel());
                 return;
             }
             case 3: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
-                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().levelModel);
+                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().getLevelModel());
                 return;
             }
             case 4: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
-                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().levelModel);
+                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().getLevelModel());
                 return;
             }
             default: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
-                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().levelModel);
+                fragment.getViewModel().navigateToNextLevel(fragment.getNavArgs().getLevelModel());
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package com.aldatra.courses.ui.finish;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Runnable that starts showing the finish screen elements, gated by flag and index.
@@ -26,14 +25,12 @@ public final class CourseLevelFinishDelayedAction implements Runnable {
         // Index 0 starts showing the elements when the flag is unset, any other index when it is set
         switch (this.index) {
             case 0: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
                 // With index 0 a set flag means nothing is started.
                 if (z) return;
                 fragment.getViewModel().startShowingElements();
                 return;
             }
             default: {
-                KProperty[] properties = CourseLevelFinishFragment.properties;
                 // For any non-zero index only a set flag starts the elements.
                 if (!z) return;
                 fragment.getViewModel().startShowingElements();

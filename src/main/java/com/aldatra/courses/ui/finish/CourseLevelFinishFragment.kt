@@ -29,7 +29,7 @@ internal class CourseLevelFinishFragment : Hilt_CourseLevelFinishFragment() {
 
     override fun getViewModel(): CourseLevelFinishViewModel = viewModel
 
-    private val navArgs: CourseLevelFinishFragmentArgs by navArgs()
+    val navArgs: CourseLevelFinishFragmentArgs by navArgs()
 
     // Theory and training states each carry their own "finished" flag.
     private fun isCourseFinished(): Boolean = when (val state = navArgs.finishState) {

@@ -2,7 +2,6 @@ package com.aldatra.courses.ui.game.true_false;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Shared listener for the two answer buttons; the index given at construction picks the answer.
@@ -23,14 +22,12 @@ public final class CourseGameTrueFalseClickListener implements View.OnClickListe
         // Index 0 answers "false", any other index answers "true"
         switch (this.index) {
             case 0: {
-                KProperty[] properties = CourseGameTrueFalseFragment.delegatedProperties;
                 fragment.getViewModel().checkAnswer(false);
                 return;
             }
             default: {
                 // Every index other than 0 counts as a true answer, so an unexpected index never
                 // goes unanswered.
-                KProperty[] properties = CourseGameTrueFalseFragment.delegatedProperties;
                 fragment.getViewModel().checkAnswer(true);
             }
         }

@@ -39,7 +39,7 @@ class CourseGameTwoPhasesFragment : Hilt_CourseGameTwoPhasesFragment() {
     override fun getViewModel(): CourseGameTwoPhasesViewModel = viewModel
 
     private val viewBinding by viewBinding(FragmentCourseGameTwoPhasesBinding::bind)
-    private val binding get() = viewBinding
+    val binding get() = viewBinding
 
     private val navArgs by navArgs<CourseGameTwoPhasesFragmentArgs>()
 

@@ -18,15 +18,15 @@ class ResourceValueProvider(private val fragment: CourseGameTwoPhasesFragment, p
             2 -> ContextCompat.getColor(fragment.requireContext(), R.color.bg_number_correct)
             // The buttons are listed in the order 1, 3, 4, 2, not in numeric order.
             3 -> listOf(
-                fragment.binding.answerButton1,
-                fragment.binding.answerButton3,
-                fragment.binding.answerButton4,
-                fragment.binding.answerButton2
+                fragment.binding.firstAnswerButton,
+                fragment.binding.thirdAnswerButton,
+                fragment.binding.fourthAnswerButton,
+                fragment.binding.secondAnswerButton
             )
             // Any index above 5 falls through to 40 dp.
-            4 -> dpToPx(fragment.requireContext(), 10f).toInt()
-            5 -> dpToPx(fragment.requireContext(), 20f).toInt()
-            else -> dpToPx(fragment.requireContext(), 40f).toInt()
+            4 -> fragment.requireContext().dpToPx(10f).toInt()
+            5 -> fragment.requireContext().dpToPx(20f).toInt()
+            else -> fragment.requireContext().dpToPx(40f).toInt()
         }
     }
 }
