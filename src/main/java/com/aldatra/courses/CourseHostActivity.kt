@@ -16,7 +16,7 @@ import com.unity3d.mediation.rewarded.LevelPlayReward
 import dagger.hilt.android.AndroidEntryPoint
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.helpers.PrefsHelper
-import de.dralelia.brainstorm.getBillingRepository
+import de.dralelia.brainstorm.billingRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -29,11 +29,11 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
 
     override val childLayoutId: Int = R.layout.activity_course_host
 
-    override fun getInterstitialFrequency(): Int = 1
+    override val interstitialFrequency get() = 1
 
     override fun getLaunchesCount(): Int = 1
 
-    override fun isAdShowAllowed() = false
+    override val isAdShowAllowed get() = false
 
     /**
      * Tablet status here reflects the subscription flag, not screen size.
@@ -51,10 +51,6 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
      */
     override fun isProgressVisible(): Boolean = rewardedVideoManager?.isAdReady() == true
 
-    override fun childViewPostInit() {
-        interstitialAndBannerManager?.onChildViewPostInit()
-    }
-
     override fun hideProgress() {
         // Hiding progress only stores this preference flag; no view is touched.
         PrefsHelper.putBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", true)
@@ -68,21 +64,21 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
      * Observes init state: once initialised, a rewarded manager is created and loads an ad;
      * otherwise init is started and the observer fires again on completion.
      */
-    override fun prepareRewardedManager(courseRewardedStatusCallback: CourseViewModel) {
+    override fun bindCourse(course: CourseViewModel?) {
         val initManager = ironSourceInitManager
         initManager.initState.observe(this) { isInited ->
             if (isInited) {
                 // A fresh manager replaces any earlier one each time init reports true.
                 rewardedVideoManager = IronSourceRewardedVideoManager(
                     activity = this,
-                    appKey = getString(R.string.ironsource_app_key),
+                    adUnitId = getString(R.string.courses_rewarded_adUnitId),
                     analytics = AnalyticsManager.analytics,
                 ).apply {
                     statusCallback = object : RewardedStatusCallback {
                         override fun onRewarded(reward: LevelPlayReward) {
                             // Only the reward event is forwarded to the course view model; the
                             // other callbacks are ignored.
-                            courseRewardedStatusCallback.onRewardedVideoAdRewarded(reward)
+                            course?.onRewardedVideoAdRewarded(reward)
                         }
 
                         override fun onRewardedAdLoaded() {}
@@ -107,15 +103,19 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
         rewardedVideoManager?.showAd("CourseUnblockLevel")
     }
 
-    override fun showSnackbar(message: String) {
+    override fun showSnackbar(message: String?) {
         // The message is used as the interstitial placement before the ad is shown.
-        setInterstitialPlacement(message)
-        interstitialAndBannerManager?.showInterstitialForSnackbar()
+        message?.let { setInterstitialPlacementName(it) }
+        interstitialBannerManager?.showAd()
     }
 
     override fun showToast(message: String) {
-        setInterstitialPlacement(message)
-        interstitialAndBannerManager?.showInterstitialForToast()
+        setInterstitialPlacementName(message)
+        showInterstitialAdIfLoaded(false)
+    }
+
+    override fun onBackClicked() {
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun createCourseIntent(levelIndexToOpen: Int?): Intent {
@@ -123,7 +123,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
         // with 10 answers and the index passed as extraValue.
         val intent = if (levelIndexToOpen == null) {
             val gameType = GameTypeWithoutTimer.MULTIPLICATION_TABLE
-            val extra = ComplicationWithoutTimer(0)
+            val extra = ComplicationWithoutTimer()
             //basic training via table
             extra.complicationType =
                 ComplicationWithoutTimer.ComplicationType.MULTIPLICATION_TABLE_TRAINING
@@ -137,7 +137,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
             //learn via table
             val gameType = GameTypeWithoutTimer.MULTIPLICATION_TABLE
             val levelIndex = levelIndexToOpen
-            val extra = ComplicationWithoutTimer(0)
+            val extra = ComplicationWithoutTimer()
             extra.complicationType = ComplicationWithoutTimer.ComplicationType.MULTIPLICATION_TABLE_LEARN
             extra.minOperand = 0
             extra.step = 1
@@ -160,7 +160,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
         super.onCreate(savedInstanceState)
         val analytics = AnalyticsManager.analytics
         val application = application
-        val repository = getBillingRepository(application)
+        val repository = application.billingRepository
         val data = viewModel.item
 
         // The shared manager is given activity-scoped objects here and cleared in onDestroy so it
@@ -169,7 +169,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
         coursesExternalManager.billingRepository = repository
         coursesExternalManager.liveData = data
 
-        val nav = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val nav = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment
         // Activity extras become the start arguments of the courses graph.
         nav.navController.setGraph(R.navigation.mobile_navigation_courses, intent.extras)
     }

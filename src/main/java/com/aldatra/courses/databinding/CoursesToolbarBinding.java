@@ -21,11 +21,15 @@ public final class CoursesToolbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
+  @NonNull
+  public final AppCompatImageView backButton;
+
   public CoursesToolbarBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView icon,
-      @NonNull AppCompatTextView title) {
+      @NonNull AppCompatTextView title, @NonNull AppCompatImageView backButton) {
     this.root = root;
     this.icon = icon;
     this.title = title;
+    this.backButton = backButton;
   }
 
   @Override
@@ -56,7 +60,13 @@ public final class CoursesToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoursesToolbarBinding((FrameLayout) rootView, icon, title);
+      id = R.id.back_button;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      return new CoursesToolbarBinding((FrameLayout) rootView, icon, title, backButton);
     }
     // Turns the numeric ID into its resource name so the message says which view was missing.
     String missingId = rootView.getResources().getResourceName(id);

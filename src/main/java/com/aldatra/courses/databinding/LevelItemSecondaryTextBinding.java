@@ -1,10 +1,15 @@
 package com.aldatra.courses.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+
+import com.aldatra.courses.R;
 
 public final class LevelItemSecondaryTextBinding implements ViewBinding {
   @NonNull
@@ -26,5 +31,24 @@ public final class LevelItemSecondaryTextBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static LevelItemSecondaryTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.level_item_secondary_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The layout is the single text view, so it is both the root and the text field.
+   */
+  @NonNull
+  public static LevelItemSecondaryTextBinding bind(@NonNull View rootView) {
+    AppCompatTextView text = (AppCompatTextView) rootView;
+    return new LevelItemSecondaryTextBinding(text, text);
   }
 }

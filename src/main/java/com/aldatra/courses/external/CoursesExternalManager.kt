@@ -1,6 +1,7 @@
 package com.aldatra.courses.external
 
 import androidx.lifecycle.LiveData
+import com.android.billingclient.api.ProductDetails
 import com.aldatra.billing.BillingV7Repository
 import de.dralelia.brainstorm.analytics.base.AnalyticsImpl
 import javax.inject.Singleton
@@ -8,10 +9,9 @@ import javax.inject.Singleton
 @Singleton
 class CoursesExternalManager {
     /**
-     * All three must be assigned before first read, or Kotlin throws
-     * UninitializedPropertyAccessException.
+     * Set by the course host while it exists and cleared when it is destroyed; null otherwise.
      */
-    lateinit var billingRepository: BillingV7Repository
-    lateinit var analytics: AnalyticsImpl
-    lateinit var liveData: LiveData<Boolean?>
+    var billingRepository: BillingV7Repository? = null
+    var analytics: AnalyticsImpl? = null
+    var liveData: LiveData<ProductDetails>? = null
 }

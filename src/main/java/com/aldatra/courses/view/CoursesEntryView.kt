@@ -12,7 +12,7 @@ class CoursesEntryView @JvmOverloads constructor(
   attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-  private val binding: ViewCourcesEntryBinding
+  val binding: ViewCourcesEntryBinding
 
   init {
     // Inflated with attachToRoot false and then added by hand, so the returned view is the
@@ -28,8 +28,8 @@ class CoursesEntryView @JvmOverloads constructor(
    */
   fun setOnClickListener(listener: () -> Unit) {
     with(binding) {
-      button.setOnClickListener { listener() }
-      layout.setOnClickListener { listener() }
+      buttonAction.setOnClickListener { listener() }
+      cardView.setOnClickListener { listener() }
     }
   }
 

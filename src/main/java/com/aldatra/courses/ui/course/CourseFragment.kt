@@ -7,13 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.core.adapter.submitAdapterItemsAndCallback
+import com.aldatra.core.adapter.submitAdapterItems
 import com.aldatra.courses.base.BaseCoursesActivityInterface
-import com.aldatra.courses.base.BaseCoursesFragment
+import com.aldatra.courses.R
 import com.aldatra.courses.base.observeNavigation
 import com.aldatra.courses.data.util.CoursesCommonResUtils
 import com.aldatra.courses.databinding.FragmentCourseBinding
@@ -26,7 +26,7 @@ import kotlin.math.max
 
 @AndroidEntryPoint
 internal class CourseFragment :
-    BaseCoursesFragment<CourseViewModel>(),
+    Hilt_CourseFragment(),
     CourseUnlockListener {
 
     private val viewBinding by viewBinding(FragmentCourseBinding::bind)
@@ -36,10 +36,7 @@ internal class CourseFragment :
     private var levelOpenHandled = false
 
     private val levelsAdapter by lazy {
-        CourseLevelsAdapter(
-            onRequestUnlockCourse = { viewModel.openUnblockDialog = true },
-            onCourseCompleted = ::onCompletedLevel
-        )
+        CourseLevelsAdapter(viewModel)
     }
 
     private val args by navArgs<CourseFragmentArgs>()
@@ -49,17 +46,17 @@ internal class CourseFragment :
     override fun getViewModel(): CourseViewModel = viewModel
 
     override fun onUnlocked() {
-        // Posted to the main looper so the flag is set on the next main-thread pass instead of
+        // Posted to the main looper so the course reloads on the next main-thread pass instead of
         // inside the caller's stack.
         Handler(Looper.getMainLooper()).post {
-            viewModel.shouldReloadCourse = true
+            openLevel(null)
         }
     }
 
     override fun onSubscriptionRequired() {
         Toast.makeText(
             requireContext(),
-            getString(2132017402),
+            getString(R.string.course_subscription_required),
             Toast.LENGTH_SHORT
         ).show()
 
@@ -67,9 +64,9 @@ internal class CourseFragment :
     }
 
     override fun onRewardedDismissed() {
-        // Posted like onUnlocked, so the recalculation flag is set on a later main-thread pass.
+        // Posted like onUnlocked, so the levels are rebuilt on a later main-thread pass.
         Handler(Looper.getMainLooper()).post {
-            viewModel.shouldRecalculateModel = true
+            openLevel(null)
         }
     }
 
@@ -89,15 +86,15 @@ internal class CourseFragment :
             }
         }
 
-        observeNavigation(viewModel.navigation)
+        observeNavigation(viewModel.navigationCommands)
 
-        viewModel.levels.observe(viewLifecycleOwner) {
-            viewBinding.courseTable.submitAdapterItemsAndCallback(it, viewModel.levelsSubmitted)
+        viewModel.levelsLiveData.observe(viewLifecycleOwner) {
+            viewBinding.courseTable.submitAdapterItems(it)
         }
 
         // Separate observer for the toolbar title; an empty list leaves the previous title in
         // place.
-        viewModel.levels.observe(viewLifecycleOwner) { levels ->
+        viewModel.levelsLiveData.observe(viewLifecycleOwner) { levels ->
             if (levels.isNotEmpty()) {
                 viewBinding.toolbar.title.text = CoursesCommonResUtils.getCourseHeader(
                     requireActivity().application,
@@ -106,47 +103,9 @@ internal class CourseFragment :
             }
         }
 
-        viewModel.openCurrentLevel.observe(viewLifecycleOwner) {
-            // consume() yields a value only once, so a re-delivered event after view recreation
-            // does not reopen the level.
-            it?.consume()?.let {
-                openLevel(OpenLevelCommand.OpenCurrent)
-            }
-        }
-
-        viewModel.scrollToLevel.observe(viewLifecycleOwner) {
-            it?.consume()?.let { levelNumber ->
-                if (viewModel.isScrollPending) {
-                    with(viewBinding.courseTable.layoutManager as LinearLayoutManager) {
-                        with(smoothScroller) {
-                            // Level numbers are 1-based while adapter positions are 0-based, so
-                            // level 3 scrolls to position 2; max keeps level 0 or below at
-                            // position 0.
-                            targetPosition = max(0, levelNumber - 1)
-
-                            startSmoothScroll(this)
-                        }
-                    }
-                    // Cleared so a later scroll event does not move the list again until the view
-                    // model sets the flag anew.
-                    viewModel.isScrollPending = false
-                }
-            }
-        }
-
-        viewModel.showUnlockDialog.observe(viewLifecycleOwner) {
+        viewModel.unlockDialogEvent.observe(viewLifecycleOwner) {
             it?.consume()?.let {
                 (requireActivity() as BaseCoursesActivityInterface).showDialog("CourseUnblockLevel")
-            }
-        }
-
-        viewModel.showToast.observe(viewLifecycleOwner) {
-            it?.consume()?.let {
-                Toast.makeText(
-                    requireContext(),
-                    getString(2132017400),
-                    Toast.LENGTH_SHORT
-                ).show()
             }
         }
 
@@ -158,7 +117,7 @@ internal class CourseFragment :
         }
 
         with(viewBinding.toolbar) {
-            backButton.setOnClickListener { (requireActivity() as BaseCoursesActivityInterface).finishActivity() }
+            backButton.setOnClickListener { viewModel.navigateBack() }
         }
 
         openLevel(
@@ -174,24 +133,12 @@ internal class CourseFragment :
         levelOpenHandled = true
     }
 
-    private fun onCompletedLevel() {
-        viewModel.onLevelCompleted()
-    }
-
     private fun openLevel(openLevelCommand: OpenLevelCommand?) {
         viewModel.loadData(
-            courseConfig = args.courseConfig,
-            isTablet = (requireActivity() as BaseCoursesActivityInterface).isTablet,
-            openLevelCommand = openLevelCommand,
+            config = args.courseConfig,
+            isPaymentUnlocked = (requireActivity() as BaseCoursesActivityInterface).isTablet(),
+            pendingCommand = openLevelCommand,
         )
-    }
-
-    /**
-     * Each view teardown also forwards a back press to the host activity.
-     */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        (requireActivity() as BaseCoursesActivityInterface).onBackPressed()
     }
 
 

@@ -186,7 +186,7 @@ class CourseViewModel @Inject constructor(
     fun loadData(
         config: CourseConfig,
         isPaymentUnlocked: Boolean,
-        pendingCommand: OpenLevelCommand
+        pendingCommand: OpenLevelCommand?
     ) {
         viewModelScope.launch {
             val context = getApplication<Application>()
@@ -280,6 +280,7 @@ class CourseViewModel @Inject constructor(
                                 }
                             }
                 }
+                null -> {}
             }
 
             // postValue hands the list to the main thread asynchronously, so observers see it

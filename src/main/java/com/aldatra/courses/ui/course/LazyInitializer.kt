@@ -16,8 +16,8 @@ internal class LazyInitializer(
      */
     override fun invoke(): Any {
         return when (kind) {
-            0 -> CourseFragment.SmoothScroller(fragment.requireContext())
-            else -> CourseLevelsAdapter(fragment.viewModel)
+            0 -> fragment.SmoothScroller(fragment.requireContext())
+            else -> CourseLevelsAdapter(fragment.getViewModel())
         }
     }
 }

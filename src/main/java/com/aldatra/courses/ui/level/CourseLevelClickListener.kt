@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldatra.courses.base.BaseCoursesActivityInterface
 import com.aldatra.courses.model.CourseType
 import com.aldatra.courses.model.domain.screen.CourseLevelFinishScreenState
+import com.aldatra.courses.model.domain.screen.CourseLevelScreenDomainModel
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +16,7 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
     View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         when (clickAction) {
             // Play button; any other action navigates back
             0 -> {
@@ -24,7 +25,7 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                     val courseConfig = screenModel.courseConfig
                     val levelIndex = screenModel.levelIndex
                     viewModel.logLevelPassed(
-                        courseConfig.getCourseType(),
+                        courseConfig.courseType,
                         levelIndex,
                         true
                     )
@@ -34,8 +35,8 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                     // With 10 levels, finishing index 9 gives nextIndex 10, which marks the course
                     // as completed.
                     val isCompleted =
-                        nextIndex == viewModel.courseLevelManager.levelsSource.countLevels(
-                            courseConfig.getCourseType()
+                        nextIndex == viewModel.courseLevelManager.levelsRepository.getLevelCount(
+                            courseConfig.courseType
                         )
                     val screenState =
                         CourseLevelFinishScreenState.Theory(courseConfig, isCompleted)
@@ -43,7 +44,7 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                     // level as done.
                     viewModel.viewModelScope.launch {
                         viewModel.courseLevelManager.finishTheoryLevel(
-                            courseConfig.getCourseType(),
+                            courseConfig.courseType,
                             nextIndex
                         )
                         navigateToTheoryFinishScreen(
@@ -53,17 +54,9 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                             nextIndex
                         )
                     }
-                        .invokeOnCompletion {
-                            viewModel.updateProgress(
-                                levelIndex = screenModel.levelIndex,
-                                lastPassedLevelIndex = screenModel.levelIndex,
-                                completionState = false,
-                                exerciseType = screenModel.courseConfig.getCourseType()
-                            )
-                        }
                 } else {
                     // Course types without a branch here do nothing on click.
-                    when (fragment.args.levelModel.courseConfig.getCourseType()) {
+                    when (fragment.args.levelModel.courseConfig.courseType) {
                         CourseType.BASE_MULTIPLICATION -> viewModel.navigateTo(
                             CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseGameTrueFalseFragment(
                                 fragment.args.levelModel
@@ -90,7 +83,7 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                                 // launcher.
                                 fragment.activityResultLauncher.launch(
                                     (fragment.requireActivity() as BaseCoursesActivityInterface).createCourseIntent(
-                                        screen = viewModel.courseLevelManager.gameScreenProvider.getGameScreen(fragment.args.levelModel.levelIndex)
+                                        fragment.args.levelModel.levelIndex
                                     )
                                 )
                             }
@@ -105,4 +98,18 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
         }
     }
 
+    /**
+     * Records the finished theory level through the view model and opens the finish screen.
+     */
+    private fun navigateToTheoryFinishScreen(
+        viewModel: CourseLevelViewModel,
+        state: CourseLevelFinishScreenState.Theory,
+        screenModel: CourseLevelScreenDomainModel,
+        nextIndex: Int
+    ) {
+        viewModel.finishTheoryLevel(state, screenModel, nextIndex)
+        viewModel.navigateTo(
+            CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseLevelFinishFragment(state, screenModel)
+        )
+    }
 }

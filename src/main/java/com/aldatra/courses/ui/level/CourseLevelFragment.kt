@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -18,6 +18,7 @@ import com.aldatra.courses.databinding.FragmentCourseLevelBinding
 import com.aldatra.courses.model.domain.screen.CourseLevelFinishScreenState
 import com.aldatra.courses.ui.game.model.GameResultModel
 import com.aldatra.courses.ui.level.adapter.CourseLevelItemsAdapter
+import com.aldatra.courses.ui.level.adapter.CourseLevelItemsDiffCallback
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -26,10 +27,12 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
     private val viewBinding by viewBinding(FragmentCourseLevelBinding::bind)
     private val binding get() = viewBinding
 
-    override val viewModel: CourseLevelViewModel by viewModels()
+    private val viewModel: CourseLevelViewModel by viewModels()
+
+    override fun getViewModel(): CourseLevelViewModel = viewModel
 
     val args: CourseLevelFragmentArgs by navArgs()
-    private val adapter by lazy { CourseLevelItemsAdapter() }
+    private val adapter by lazy { CourseLevelItemsAdapter(CourseLevelItemsDiffCallback()) }
 
     val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -52,7 +55,7 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
         // The course type must be set before navigation and data observers start, since the view
         // model uses it.
         viewModel.courseType = args.levelModel.courseConfig.courseType
-        observeNavigation(this, viewModel.navigationCommands)
+        observeNavigation(viewModel.navigationCommands)
         viewModel.levelItemsLiveData.observe(viewLifecycleOwner) {
             binding.recycler.submitAdapterItemsAndCallback(it, viewModel.delegate)
         }
@@ -126,7 +129,7 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
         }
     }
 
-    private fun handleGameResult(gameResult: GameResultModel?) {
+    fun handleGameResult(gameResult: GameResultModel?) {
         if (gameResult != null) {
             val courseConfig = args.levelModel.courseConfig
             viewModel.logLevelPassed(courseConfig.courseType, args.levelModel.levelIndex, false)
@@ -134,15 +137,17 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
             // levels, index 9 gives next 10, which is the last.
             val nextIndex = args.levelModel.levelIndex + 1
             val courseLevelManager = viewModel.courseLevelManager
-            courseLevelManager.progressRepository.updateProgress(courseConfig.courseType)
             val finishScreenState = CourseLevelFinishScreenState.Training(
                 courseConfig,
                 gameResult.rightAnswersCount,
                 gameResult.allQuestionsCount,
                 80,
-                nextIndex == courseLevelManager.config.levelsCount(courseConfig.courseType)
+                nextIndex == courseLevelManager.levelsRepository.getLevelCount(courseConfig.courseType)
             )
             viewModel.finishTrainingLevel(finishScreenState, args.levelModel, nextIndex)
+            viewModel.navigateTo(
+                CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseLevelFinishFragment(finishScreenState, args.levelModel)
+            )
         }
     }
 }

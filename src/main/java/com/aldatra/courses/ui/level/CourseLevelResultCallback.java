@@ -12,12 +12,11 @@ import app.compat.ApiCompat;
 
 import com.aldatra.courses.ui.game.model.GameResultModel;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Receives the game activity result and passes any game result to the fragment.
  */
-public final class CourseLevelResultCallback implements ActivityResultCallback {
+public final class CourseLevelResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CourseLevelFragment fragment;
 
     public CourseLevelResultCallback(CourseLevelFragment courseLevelFragment) {
@@ -25,9 +24,7 @@ public final class CourseLevelResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        KProperty[] kPropertyArr = CourseLevelFragment.$$delegatedProperties;
+    public final void onActivityResult(ActivityResult activityResult) {
         CourseLevelFragment this$0 = this.fragment;
         // -1 is RESULT_OK; cancelled or other results are ignored.
         if (activityResult.getResultCode() == -1) {

@@ -14,6 +14,7 @@ import com.aldatra.courses.external.CoursesExternalManager
 import com.aldatra.courses.model.CourseType
 import com.aldatra.courses.model.domain.CourseLevelItemDomainModel
 import com.aldatra.courses.model.domain.screen.CourseLevelFinishScreenState
+import com.aldatra.utils.Event
 import com.aldatra.courses.model.domain.screen.CourseLevelScreenDomainModel
 import com.aldatra.courses.model.ui.CourseLevelItemTypeUiModel
 import com.aldatra.utils.extensions.getDrawableId
@@ -43,7 +44,7 @@ class CourseLevelViewModel @Inject constructor(
     }.let(MonitoringScreen::CourseLevelScreen)
 
     val levelItemsLiveData = MutableLiveData<List<CourseLevelItemTypeUiModel>>()
-    val finishStateLiveData = MutableLiveData<CourseLevelFinishScreenState>()
+    val finishStateLiveData = MutableLiveData<Event<Unit>>()
 
     fun logLevelPassed(type: CourseType, levelIndex: Int, isTheory: Boolean) {
         // The extra milestone event is sent only when the action reports isThirdLevel; the plain

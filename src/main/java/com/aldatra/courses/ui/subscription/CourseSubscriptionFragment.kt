@@ -6,7 +6,9 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.billing.BillingUtils
+import com.aldatra.billing.getBillingPeriodLabelRes
+import com.aldatra.billing.getFreeTrialDays
+import com.aldatra.courses.R
 import com.aldatra.courses.base.BaseCoursesActivityInterface
 import com.aldatra.courses.base.observeNavigation
 import com.aldatra.courses.databinding.FragmentCourseSubscriptionBinding
@@ -16,17 +18,19 @@ import java.util.UnknownFormatConversionException
 
 @AndroidEntryPoint
 class CourseSubscriptionFragment: Hilt_CourseSubscriptionFragment() {
-    override val viewModel: CourseSubscriptionViewModel by viewModels()
+    private val viewModel: CourseSubscriptionViewModel by viewModels()
     val viewBinding: FragmentCourseSubscriptionBinding by viewBinding(FragmentCourseSubscriptionBinding::bind)
+
+    override fun getViewModel(): CourseSubscriptionViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeNavigation(this, viewModel.navigationCommands)
+        observeNavigation(viewModel.navigationCommands)
         // Any purchase result, not only a completed one, hides the progress, shows the toast and
         // closes the screen.
         viewModel.purchaseResults?.observe(viewLifecycleOwner, Observer { result->
             (requireActivity() as BaseCoursesActivityInterface).hideProgress()
-            Toast.makeText(requireContext(), 2132017562, Toast.LENGTH_LONG).show()
+            Toast.makeText(requireContext(), R.string.course_subscription_purchased, Toast.LENGTH_LONG).show()
             viewModel.onHandleSuccessPurchase(result)
         })
         viewModel.productDetails?.observe(viewLifecycleOwner, Observer { details ->
@@ -44,17 +48,17 @@ class CourseSubscriptionFragment: Hilt_CourseSubscriptionFragment() {
                     // device locale; the price string arrives already formatted.
                     String.format(
                         Locale.ENGLISH,
-                        getString(2132017555),
-                        BillingUtils.getFreeTrialDays(details).toString(),
+                        getString(R.string.course_subscription_info_trial),
+                        details.getFreeTrialDays().toString(),
                         price,
-                        getString(BillingUtils.getBillingPeriodLabelRes(details))
+                        getString(details.getBillingPeriodLabelRes())
                     )
                 } else {
                     String.format(
                         Locale.ENGLISH,
-                        getString(2132017554),
+                        getString(R.string.course_subscription_info),
                         price,
-                        getString(BillingUtils.getBillingPeriodLabelRes(details))
+                        getString(details.getBillingPeriodLabelRes())
                     )
                 }
             } catch (e: UnknownFormatConversionException) {
@@ -63,9 +67,9 @@ class CourseSubscriptionFragment: Hilt_CourseSubscriptionFragment() {
             viewBinding.btnSubscribe.run {
                 // If the trial format fails, the button falls back to the plain subscribe label.
                 text = try {
-                    if (hasFreeTrial) getString(2132017561, BillingUtils.getFreeTrialDays(details).toString()) else  getString(2132017560)
+                    if (hasFreeTrial) getString(R.string.course_subscribe_trial, details.getFreeTrialDays().toString()) else  getString(R.string.course_subscribe)
                 } catch (e: UnknownFormatConversionException) {
-                    getString(2132017560)
+                    getString(R.string.course_subscribe)
                 }
                 // The button only becomes visible once product details have arrived, so it can't
                 // be tapped without a product id.

@@ -34,7 +34,7 @@ class CoursesActivity : Hilt_CoursesActivity() {
     /**
      * Created lazily so the adapter is built only when first attached to the list.
      */
-    private val coursesAdapter: CoursesAdapter by lazy { createCoursesAdapter(this) }
+    private val coursesAdapter: CoursesAdapter by lazy { CoursesAdapter(viewModel) }
 
     override fun inflateContent() {
         setContentView(R.layout.activity_courses)
@@ -50,16 +50,15 @@ class CoursesActivity : Hilt_CoursesActivity() {
         viewModel.courseEvents.observe(this) {
             // consume returns the course once, so a redelivered event after rotation does not open
             // the course again.
-            it?.consume()?.let { course ->
-                val courseConfig = course.courseConfig
+            it?.consume()?.let { courseConfig ->
                 val courseType = courseConfig.courseType
                 // Logs the course opening before the course screen starts.
                 val openCourseEvent = Event.OPEN_COURSE
                 // Screen, button and course-type prefix are applied to the shared event value
                 // before it is serialized.
-                openCourseEvent.withScreen(Screen.LEARN_LEVELS)
-                openCourseEvent.button()
-                openCourseEvent.withPrefix(AnalyticsUtils.coursePrefix(courseType))
+                openCourseEvent.setScreen(Screen.LEARN_LEVELS)
+                openCourseEvent.markAsButton()
+                openCourseEvent.setPrefix(AnalyticsUtils.courseTypeCode(courseType))
                 val analyticsEvent = MonitoringEvent.OpenCourse(openCourseEvent).serialize()
                 AnalyticsManager.analytics?.track(analyticsEvent)
                 startActivity(

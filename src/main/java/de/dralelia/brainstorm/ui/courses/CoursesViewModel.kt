@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldatra.courses.CoursesUtils
 import com.aldatra.courses.model.domain.config.CourseConfig
 import com.aldatra.courses.ui.course.CourseManager
+import com.aldatra.utils.Event
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
 import de.dralelia.brainstorm.helpers.ConfigRepository
@@ -22,10 +23,9 @@ class CoursesViewModel @Inject constructor(
     val courses = MutableLiveData<List<CourseWithProgress>>()
 
     /**
-     * Set when a course card is tapped; observers get the last chosen config again whenever they
-     * re-subscribe.
+     * Set when a course card is tapped; the Event wrapper hands the chosen config out once.
      */
-    val courseEvents = MutableLiveData<CourseConfig>()
+    val courseEvents = MutableLiveData<Event<CourseConfig>>()
 
     fun loadData() {
         viewModelScope.launch {

@@ -20,7 +20,7 @@ import com.aldatra.utils.bindings.setResImage
 import com.aldatra.utils.bindings.setTypeIcon
 
 internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseViewModel) :
-    BaseListAdapter<CourseLevelUiModel>(diffItemCallback = object :
+    BaseListAdapter<CourseLevelUiModel>(diff = object :
         DiffUtil.ItemCallback<CourseLevelUiModel>() {
         override fun areItemsTheSame(
             oldItem: CourseLevelUiModel,
@@ -59,7 +59,7 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
     }
 
     override fun bind(
-        holder: BaseListAdapter.BaseViewHolder,
+        holder: BaseListAdapter.BaseViewHolder<CourseLevelUiModel>,
         item: CourseLevelUiModel,
         position: Int
     ) {
@@ -73,86 +73,86 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             val model = getItem(position) as CourseLevelUiModel
             val state = model.courseLevelState
             // The line above the level is dark once the level is reached
-            binding.g.backgroundTintList = ColorStateList.valueOf(
+            binding.lineTop.backgroundTintList = ColorStateList.valueOf(
                 if (state in setOf(CourseLevelState.PASSED) || state.isUnlocked())
-                    ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian)
+                    ContextCompat.getColor(binding.lineTop.context, R.color.bsc_obsidian)
                 else
-                    ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian_80)
+                    ContextCompat.getColor(binding.lineTop.context, R.color.bsc_obsidian_80)
             )
             // The first level has no level above, so its top line is hidden. INVISIBLE rather than
             // GONE keeps the icon at the same offset in every row.
-            binding.g.visibility = if (model.isFirst) View.INVISIBLE else View.VISIBLE
+            binding.lineTop.visibility = if (model.isFirst) View.INVISIBLE else View.VISIBLE
 
-            binding.d.setImageResource(model.resImageProgressIndicatorId)
+            binding.progressIndicator.setImageResource(model.resImageProgressIndicatorId)
 
-            binding.f.visibility =
+            binding.progressLayout.visibility =
                 if (state.isProgressHidden) View.INVISIBLE else View.VISIBLE
 
             // The line below the level is dark only once the level is passed
-            binding.c.backgroundTintList = ColorStateList.valueOf(
+            binding.lineBottom.backgroundTintList = ColorStateList.valueOf(
                 if (state.isUnlocked())
-                    ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian_80)
+                    ContextCompat.getColor(binding.lineBottom.context, R.color.bsc_obsidian_80)
                 else if (state in setOf(CourseLevelState.PASSED))
-                    ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian)
+                    ContextCompat.getColor(binding.lineBottom.context, R.color.bsc_obsidian)
                 else
-                    ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian_80)
+                    ContextCompat.getColor(binding.lineBottom.context, R.color.bsc_obsidian_80)
             )
             // The last level has no level below, so its bottom line is hidden but still takes
             // space.
-            binding.c.visibility = if (model.isLast) View.INVISIBLE else View.VISIBLE
+            binding.lineBottom.visibility = if (model.isLast) View.INVISIBLE else View.VISIBLE
             // Clipping to the outline keeps the image inside the rounded card background.
-            binding.b.setClipToOutline(true)
+            binding.card.setClipToOutline(true)
             // Taps within 2000 ms of the last one are ignored, so a double tap selects the level
             // only once.
-            binding.b.setDebouncedClickListener({
+            binding.card.setDebouncedClickListener({
                 courseLevelClickListener.onLevelClicked(model)
             }, 2000)
 
             setCardBackground(
                 R.drawable.bg_course_level_big,
-                binding.b,
+                binding.card,
                 model.cardBackgroundColor
             )
 
-            binding.i.text = model.header
-            binding.h.text = model.description
-            binding.j.text = model.typeText
-            binding.j.setTextColor(ContextCompat.getColor(binding.j.context, model.typeTextColor))
+            binding.header.text = model.header
+            binding.description.text = model.description
+            binding.typeText.text = model.typeText
+            binding.typeText.setTextColor(ContextCompat.getColor(binding.typeText.context, model.typeTextColor))
             setTypeIcon(
-                binding.j,
+                binding.typeText,
                 model.typeIcon,
-                ContextCompat.getColor(binding.j.context, model.typeTextColor)
+                ContextCompat.getColor(binding.typeText.context, model.typeTextColor)
             )
-            setResImage(binding.e, model.resImageId)
+            setResImage(binding.image, model.resImageId ?: 0)
         } else {
             val binding: ItemCourseLevelSmallBinding =
                 holder.binding as ItemCourseLevelSmallBinding
             val model = getItem(position) as CourseLevelUiModel
             val state = model.courseLevelState
-            binding.g.backgroundTintList = ColorStateList.valueOf(
+            binding.lineTop.backgroundTintList = ColorStateList.valueOf(
                 if (state in setOf(CourseLevelState.PASSED) || state.isUnlocked())
-                    ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian)
+                    ContextCompat.getColor(binding.lineTop.context, R.color.bsc_obsidian)
                 else
-                    ContextCompat.getColor(binding.g.context, R.color.bsc_obsidian_80)
+                    ContextCompat.getColor(binding.lineTop.context, R.color.bsc_obsidian_80)
             )
-            binding.g.visibility = if (model.isFirst) View.INVISIBLE else View.VISIBLE
+            binding.lineTop.visibility = if (model.isFirst) View.INVISIBLE else View.VISIBLE
 
-            binding.d.setImageResource(model.resImageProgressIndicatorId)
+            binding.progressIndicator.setImageResource(model.resImageProgressIndicatorId)
 
-            binding.f.visibility =
+            binding.progressLayout.visibility =
                 if (state.isProgressHidden) View.INVISIBLE else View.VISIBLE
 
-            binding.c.backgroundTintList = ColorStateList.valueOf(
+            binding.lineBottom.backgroundTintList = ColorStateList.valueOf(
                 if (state.isUnlocked())
-                    ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian_80)
+                    ContextCompat.getColor(binding.lineBottom.context, R.color.bsc_obsidian_80)
                 else if (state in setOf(CourseLevelState.PASSED))
-                    ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian)
+                    ContextCompat.getColor(binding.lineBottom.context, R.color.bsc_obsidian)
                 else
-                    ContextCompat.getColor(binding.c.context, R.color.bsc_obsidian_80)
+                    ContextCompat.getColor(binding.lineBottom.context, R.color.bsc_obsidian_80)
             )
-            binding.c.visibility = if (model.isLast) View.INVISIBLE else View.VISIBLE
-            binding.b.setClipToOutline(true)
-            binding.b.setDebouncedClickListener({
+            binding.lineBottom.visibility = if (model.isLast) View.INVISIBLE else View.VISIBLE
+            binding.card.setClipToOutline(true)
+            binding.card.setDebouncedClickListener({
                 courseLevelClickListener.onLevelClicked(model)
             }, 2000)
 
@@ -160,19 +160,19 @@ internal class CourseLevelsAdapter(private val courseLevelClickListener: CourseV
             // color.
             setCardBackground(
                 R.drawable.bg_course_level_big,
-                binding.b,
+                binding.card,
                 model.cardBackgroundColor
             )
 
-            binding.h.text = model.header
-            binding.i.text = model.typeText
-            binding.i.setTextColor(ContextCompat.getColor(binding.i.context, model.typeTextColor))
+            binding.header.text = model.header
+            binding.typeText.text = model.typeText
+            binding.typeText.setTextColor(ContextCompat.getColor(binding.typeText.context, model.typeTextColor))
             setTypeIcon(
-                binding.i,
+                binding.typeText,
                 model.typeIcon,
-                ContextCompat.getColor(binding.i.context, model.typeTextColor)
+                ContextCompat.getColor(binding.typeText.context, model.typeTextColor)
             )
-            setResImage(binding.e, model.resImageId)
+            setResImage(binding.image, model.resImageId ?: 0)
         }
     }
 

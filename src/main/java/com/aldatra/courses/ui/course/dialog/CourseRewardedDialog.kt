@@ -19,7 +19,7 @@ class CourseRewardedDialog : Hilt_CourseRewardedDialog() {
 
     private val viewBinding by viewBinding(DialogCourseRewardedBinding::bind)
 
-    var unlockListener: CourseUnlockListener? = null
+    internal var unlockListener: CourseUnlockListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -21,7 +21,7 @@ class CourseSubscriptionAndRewardedDialog : Hilt_CourseSubscriptionAndRewardedDi
         DialogCourseSubscriptionAndRewardedBinding::bind
     )
 
-    var unlockListener: CourseUnlockListener? = null
+    internal var unlockListener: CourseUnlockListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

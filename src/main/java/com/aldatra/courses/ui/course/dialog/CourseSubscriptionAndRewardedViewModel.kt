@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class CourseSubscriptionAndRewardedViewModel @Inject constructor(
+class CourseSubscriptionAndRewardedViewModel @Inject constructor(
     application: Application,
     coursesExternalManager: CoursesExternalManager
 ) : BaseCoursesViewModel(

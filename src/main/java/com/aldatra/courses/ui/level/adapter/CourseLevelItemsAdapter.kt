@@ -32,7 +32,7 @@ internal class CourseLevelItemsAdapter(
      */
     @Suppress("CyclomaticComplexMethod")
     override fun bind(
-        holder: BaseViewHolder,
+        holder: BaseListAdapter.BaseViewHolder<CourseLevelItemTypeUiModel>,
         item: CourseLevelItemTypeUiModel,
         position: Int,
     ) {
@@ -40,7 +40,7 @@ internal class CourseLevelItemsAdapter(
         // the holder must have been created for that same type.
         when (getItemViewType(position)) {
             TYPE_IMAGE -> {
-                setImageResource((holder.binding as LevelItemImageBinding).image, (item as CourseLevelItemTypeUiModel.Image).imageResId)
+                setImageResource((holder.binding as LevelItemImageBinding).image, (item as CourseLevelItemTypeUiModel.Image).imageResId ?: 0)
             }
 
             TYPE_PRIMARY_TEXT -> {
@@ -62,7 +62,7 @@ internal class CourseLevelItemsAdapter(
                 with((holder.binding as LevelItemComplexViewImageLeftTextTopBinding)) {
                     val imageItem = (item as CourseLevelItemTypeUiModel.ComplexViewImageLeftTextTop)
                     text.text = imageItem.text
-                    setImageResource(image, imageItem.exampleImageResId)
+                    setImageResource(image, imageItem.exampleImageResId ?: 0)
                     // The icon is fixed per layout type, not taken from the item.
                     setImageResource(icon, R.drawable.ic_definition_list)
                 }
@@ -72,7 +72,7 @@ internal class CourseLevelItemsAdapter(
                 with((holder.binding as LevelItemComplexViewImageRightTextTopBinding)) {
                     val imageItem = (item as CourseLevelItemTypeUiModel.ComplexViewImageRightTextTop)
                     text.text = imageItem.text
-                    setImageResource(image, imageItem.exampleImageResId)
+                    setImageResource(image, imageItem.exampleImageResId ?: 0)
                     setImageResource(icon, R.drawable.ic_fix_it)
                 }
             }
@@ -81,7 +81,7 @@ internal class CourseLevelItemsAdapter(
                 with((holder.binding as LevelItemComplexViewImageLeftTextRightBinding)) {
                     val imageItem = (item as CourseLevelItemTypeUiModel.ComplexViewImageLeftTextRight)
                     text.text = imageItem.text
-                    setImageResource(image, imageItem.exampleImageResId)
+                    setImageResource(image, imageItem.exampleImageResId ?: 0)
                     setImageResource(icon, R.drawable.ic_definition_list)
                 }
             }
@@ -90,7 +90,7 @@ internal class CourseLevelItemsAdapter(
                 with((holder.binding as LevelItemComplexViewImageRightTextLeftBinding)) {
                     val imageItem = (item as CourseLevelItemTypeUiModel.ComplexViewImageRightTextLeft)
                     text.text = imageItem.text
-                    setImageResource(image, imageItem.exampleImageResId)
+                    setImageResource(image, imageItem.exampleImageResId ?: 0)
                     setImageResource(icon, R.drawable.ic_rule)
                 }
             }
@@ -101,7 +101,7 @@ internal class CourseLevelItemsAdapter(
                 with((holder.binding as LevelItemComplexViewImageLeftTextDownBinding)) {
                     val imageItem = (item as CourseLevelItemTypeUiModel.ComplexViewImageLeftTextDown)
                     text.text = imageItem.text
-                    setImageResource(image, imageItem.exampleImageResId)
+                    setImageResource(image, imageItem.exampleImageResId ?: 0)
                     setImageResource(icon, R.drawable.ic_draw)
                 }
             }
@@ -206,7 +206,7 @@ internal class CourseLevelItemsAdapter(
      * Binding is delegated first, then the margin of the final row is changed.
      */
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: BaseListAdapter.BaseViewHolder<CourseLevelItemTypeUiModel>,
         position: Int,
     ) {
         super.onBindViewHolder(holder, position)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.aldatra.core.adapter.BaseListAdapter
 import com.aldatra.courses.data.util.CoursesCommonResUtils
+import com.aldatra.utils.Event
 import com.aldatra.utils.bindings.bindCardColor
 import com.aldatra.utils.extensions.getDrawableId
 import com.aldatra.utils.extensions.getStringByName
@@ -37,7 +38,7 @@ class CoursesAdapter(private val coursesClickListener: CoursesViewModel) :
     override fun getBinding(parent: ViewGroup, viewType: Int): ViewBinding =
         ItemCourseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun bind(holder: BaseViewHolder, item: CoursesViewModel.CourseWithProgress, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<CoursesViewModel.CourseWithProgress>, item: CoursesViewModel.CourseWithProgress, position: Int) {
         val itemBinding = holder.binding as ItemCourseBinding
         itemBinding.entryView.apply {
             val courseType = item.courseConfig.courseType
@@ -45,7 +46,7 @@ class CoursesAdapter(private val coursesClickListener: CoursesViewModel) :
             // The card colour is applied only when a colour is found; otherwise the recycled view
             // keeps whatever colour it had before.
             CoursesCommonResUtils.getCourseLevelCardColor((context as Activity).application, courseType)?.toInt()
-                ?.let { bindCardColor(2131165359, binding.cardView, it) }
+                ?.let { bindCardColor(R.drawable.bg_course_entry_card, binding.cardView, it) }
 
             binding.textHeader.text = CoursesCommonResUtils.getCourseHeader((context as Activity).application, courseType)
 
@@ -81,7 +82,7 @@ class CoursesAdapter(private val coursesClickListener: CoursesViewModel) :
 
             // The tap writes straight into the view model's LiveData, so this must run on the main
             // thread, which click callbacks do.
-            setOnClickListener { coursesClickListener.courseEvents.value = item.courseConfig }
+            setOnClickListener { coursesClickListener.courseEvents.value = Event(item.courseConfig) }
         }
     }
 }

@@ -1,0 +1,76 @@
+package com.aldatra.courses.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.aldatra.courses.R;
+
+/**
+ * Binds the rewarded unlock dialog: close and get-access buttons.
+ */
+public final class DialogCourseRewardedBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
+  public final Button btnGetAccess;
+
+  public DialogCourseRewardedBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull Button btnGetAccess) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.btnGetAccess = btnGetAccess;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCourseRewardedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCourseRewardedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_course_rewarded, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCourseRewardedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGetAccess;
+      Button btnGetAccess = ViewBindings.findChildViewById(rootView, id);
+      if (btnGetAccess == null) {
+        break missingId;
+      }
+
+      return new DialogCourseRewardedBinding((LinearLayout) rootView, btnClose, btnGetAccess);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
