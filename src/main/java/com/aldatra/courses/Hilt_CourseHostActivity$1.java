@@ -13,8 +13,8 @@ class Hilt_CourseHostActivity$1 implements OnContextAvailableListener {
 
   @Override
   public final void onContextAvailable(Context context) {
-    // Runs when the activity's Context becomes available; the flag in injectIfNeeded makes repeat
+    // Runs when the activity's Context becomes available; the flag in inject makes repeat
     // calls harmless.
-    outerActivity.injectIfNeeded();
+    outerActivity.inject();
   }
 }

@@ -5,7 +5,7 @@ import de.dralelia.brainstorm.abstracts.FullScreenActivity;
 public abstract class Hilt_CourseHostActivity extends FullScreenActivity {
   /**
    * Guards injection so it runs once, even if both the listener and a subclass call
-   * injectIfNeeded.
+   * inject.
    */
   public boolean injected3 = false;
 
@@ -16,7 +16,7 @@ public abstract class Hilt_CourseHostActivity extends FullScreenActivity {
   }
 
   @Override
-  public final void injectIfNeeded() {
+  public final void inject() {
     if (injected3) {
       return;
     }

@@ -52,8 +52,6 @@ class CourseViewModel @Inject constructor(
         CourseLevelClickListener,
         CourseRewardedStatusCallback {
 
-    private val retryAction = CourseActionRunnable(this, 2)
-
     private val _units = MutableLiveData<List<CourseLevelUiModel>>()
     /**
      * Only the read-only list is exposed; loadData fills the backing _units with postValue.

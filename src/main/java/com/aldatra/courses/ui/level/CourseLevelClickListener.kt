@@ -99,7 +99,7 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
     }
 
     /**
-     * Records the finished theory level through the view model and opens the finish screen.
+     * Records the finished theory level through the view model, which then opens the finish screen.
      */
     private fun navigateToTheoryFinishScreen(
         viewModel: CourseLevelViewModel,
@@ -108,8 +108,5 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
         nextIndex: Int
     ) {
         viewModel.finishTheoryLevel(state, screenModel, nextIndex)
-        viewModel.navigateTo(
-            CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseLevelFinishFragment(state, screenModel)
-        )
     }
 }

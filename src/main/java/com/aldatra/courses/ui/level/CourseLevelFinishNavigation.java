@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One class serves two callbacks, selected by variant: 0 for training, any other value for theory.
  */
-public final class CourseLevelFinishNavigation implements Function1 {
+public final class CourseLevelFinishNavigation implements Function1<Throwable, Unit> {
     public final int variant;
     public final CourseLevelViewModel viewModel;
     public final CourseLevelFinishScreenState finishState;
@@ -23,19 +23,17 @@ public final class CourseLevelFinishNavigation implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         CourseLevelViewModel this$0 = this.viewModel;
         CourseLevelFinishScreenState $this_with = this.finishState;
         CourseLevelScreenDomainModel level = this.level;
         // The Throwable argument is ignored, so navigation happens whatever the failure was.
         switch (this.variant) {
             case 0:
-                Throwable it = (Throwable) obj;
                 // The cast fails with a ClassCastException if finishState is not a Training state.
                 this$0.navigateTo(new CourseLevelFragmentDirections.ActionCourseLevelFragmentToCourseLevelFinishFragment((CourseLevelFinishScreenState.Training) $this_with, level));
                 return Unit.INSTANCE;
             default:
-                Throwable it2 = (Throwable) obj;
                 // The cast fails with a ClassCastException if finishState is not a Theory state.
                 this$0.navigateTo(new CourseLevelFragmentDirections.ActionCourseLevelFragmentToCourseLevelFinishFragment((CourseLevelFinishScreenState.Theory) $this_with, level));
                 return Unit.INSTANCE;

@@ -145,9 +145,6 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
                 nextIndex == courseLevelManager.levelsRepository.getLevelCount(courseConfig.courseType)
             )
             viewModel.finishTrainingLevel(finishScreenState, args.levelModel, nextIndex)
-            viewModel.navigateTo(
-                CourseLevelFragmentDirections.actionCourseLevelFragmentToCourseLevelFinishFragment(finishScreenState, args.levelModel)
-            )
         }
     }
 }

@@ -92,9 +92,6 @@ class CourseLevelFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionCourseLevelFragmentToCourseLevelFinishFragment(finishState: CourseLevelFinishScreenState, levelModel: CourseLevelScreenDomainModel): NavDirections =
-            ActionCourseLevelFragmentToCourseLevelFinishFragment(finishState, levelModel)
-
         fun actionCourseLevelFragmentToCourseGameTwoPhasesFragment(levelModel: CourseLevelScreenDomainModel): NavDirections =
             ActionCourseLevelFragmentToCourseGameTwoPhasesFragment(levelModel)
 

@@ -4,7 +4,6 @@ import com.aldatra.courses.ui.game.model.GameResultModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
 /**
  * Forwards a game result, possibly null, to the fragment's handler and returns Unit.
@@ -19,7 +18,6 @@ public final class CourseLevelResultInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         GameResultModel gameResultModel = (GameResultModel) obj;
-        KProperty[] kPropertyArr = CourseLevelFragment.$$delegatedProperties;
         this.fragment.handleGameResult(gameResultModel);
         return Unit.INSTANCE;
     }

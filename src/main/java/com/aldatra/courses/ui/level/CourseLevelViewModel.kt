@@ -78,7 +78,7 @@ class CourseLevelViewModel @Inject constructor(
                 trackScreen(MonitoringAction.CoursePassed(courseConfig.courseType))
             }
             courseLevelManager.levelsRepository.updateCurrentLevel(courseConfig.courseType, levelIndex)
-        }
+        }.invokeOnCompletion(CourseLevelFinishNavigation(this, state, screenModel, 1))
     }
 
     fun finishTrainingLevel(
@@ -100,7 +100,7 @@ class CourseLevelViewModel @Inject constructor(
                     levelIndex
                 )
             }
-        }
+        }.invokeOnCompletion(CourseLevelFinishNavigation(this, state, screenModel, 0))
     }
 
     fun loadData(courseType: CourseType, levelIndex: Int) {

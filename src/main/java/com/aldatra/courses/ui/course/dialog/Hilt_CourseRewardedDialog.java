@@ -81,7 +81,7 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve through the component, with the
     // superclass factory as fallback.
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -90,7 +90,7 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.fragmentGetContextFixed = FragmentGetContextFix.a(super.getContext());
+      this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
     }
   }
 
@@ -121,7 +121,7 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
     ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
     // A second attach must bring the same activity. A retained fragment reattached elsewhere would
     // keep a component bound to the old activity, so this fails.
-    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is built after the check, so the first attach always passes with a null wrapper.
     ensureContextWrapper();
     if (!this.injected) {

@@ -75,7 +75,7 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's factory is placed in front of the superclass default, so view models marked by the
     // key module come from the component.
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.fragmentGetContextFixed = FragmentGetContextFix.a(super.getContext());
+      this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
     ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
     // Fails when this fragment is attached again to a different activity than the one its existing
     // wrapper was built from.
-    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Shares the injected flag with onAttach(Context), so whichever overload runs first does the
     // injection and the other skips it.
