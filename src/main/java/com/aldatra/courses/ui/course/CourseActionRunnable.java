@@ -1,19 +1,19 @@
 package com.aldatra.courses.ui.course;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.navigation.ActionOnlyNavDirections;
 
+import com.aldatra.courses.base.BaseCoursesActivityInterface;
 import com.aldatra.courses.model.ui.CourseLevelUiModel;
 import com.aldatra.utils.Event;
 
 import java.util.List;
 
-import kotlin.Unit;
 
 public final class CourseActionRunnable implements Runnable {
 
     /**
-     * 0 navigates, 1 emits a rewarded event; any other value treats target as CourseViewModel.
+     * 0 opens the subscription screen, 1 asks the host to show the rewarded ad; any other value
+     * treats target as CourseViewModel and asks the fragment to scroll to the current level.
      */
     public final int action;
     public final Object target;
@@ -30,32 +30,32 @@ public final class CourseActionRunnable implements Runnable {
                 final CourseFragment fragment = (CourseFragment) target;
                 // Skips work if the fragment was removed before the runnable ran.
                 if(fragment.isAdded()) {
-                    fragment.getViewModel().navigate(new ActionOnlyNavDirections(2131361868));
+                    fragment.getViewModel().navigateTo(CourseFragmentDirections.Companion.actionMainFragmentToSubscriptionFragment());
                 }
                 break;
             case 1:
                 final CourseFragment fragment1 = (CourseFragment) target;
                 if(fragment1.isAdded()) {
-                    fragment1.getViewModel().rewardedEvents.setValue(new Event<>(Unit.INSTANCE));
+                    ((BaseCoursesActivityInterface) fragment1.requireActivity()).showDialog("CourseUnblockLevel");
                 }
                 break;
             default:
                 CourseViewModel model = (CourseViewModel) target;
-                MutableLiveData<Event<Integer>> openLevelEvents = model.openLevelEvents;
-                List<CourseLevelUiModel> levels = model.levels.getValue();
+                MutableLiveData<Event<Integer>> scrollToLevel = model.getScrollToLevel();
+                List<CourseLevelUiModel> levels = model.getLevelsLiveData().getValue();
                 int levelIndex;
                 if(levels != null){
-                    // first level whose state is opened
+                    // first level whose state is current
                     CourseLevelUiModel openedLevel = null;
                     for (CourseLevelUiModel level : levels) {
-                        if (level.courseLevelState.isOpened()) {
+                        if (level.getCourseLevelState().isCurrent()) {
                             openedLevel = level;
                             break;
                         }
                     }
-                    // Falls back to index 0 when no level is opened, e.g. levels [closed, closed]
-                    // gives 0.
-                    levelIndex = openedLevel != null ? openedLevel.index : 0;
+                    // The fragment reads a 1-based level number; 0 when no level is current, e.g.
+                    // levels [closed, closed].
+                    levelIndex = openedLevel != null ? openedLevel.getIndex() + 1 : 0;
                 }
                 else{
                     // No level list yet also gives index 0.
@@ -63,7 +63,7 @@ public final class CourseActionRunnable implements Runnable {
                 }
                 // postValue is used here, unlike setValue in the other branches, so this branch
                 // may run off the main thread.
-                openLevelEvents.postValue(new Event<>(levelIndex));
+                scrollToLevel.postValue(new Event<>(levelIndex));
                 break;
         }
     }

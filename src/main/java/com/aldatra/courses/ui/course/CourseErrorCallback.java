@@ -15,8 +15,9 @@ public final class CourseErrorCallback implements Function1<Throwable, Unit> {
 
     @Override
     public Unit invoke(Throwable t) {
-        // Any error, whatever its type, only raises a retry event; the throwable is not kept.
-        viewModel.retryEvents.setValue(new Event<>(Unit.INSTANCE));
+        // Runs when the unlock job ends, with or without an error; the throwable is not kept and
+        // the retry event makes the fragment load the levels again.
+        viewModel.getRetryEvents().setValue(new Event<>(Unit.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.core.adapter.submitAdapterItems
+import com.aldatra.core.adapter.submitAdapterItemsAndCallback
 import com.aldatra.courses.base.BaseCoursesActivityInterface
 import com.aldatra.courses.R
 import com.aldatra.courses.base.observeNavigation
@@ -46,17 +46,15 @@ internal class CourseFragment :
     override fun getViewModel(): CourseViewModel = viewModel
 
     override fun onUnlocked() {
-        // Posted to the main looper so the course reloads on the next main-thread pass instead of
-        // inside the caller's stack.
-        Handler(Looper.getMainLooper()).post {
-            openLevel(null)
-        }
+        // Posted to the main looper so the rewarded ad is asked for on the next main-thread pass
+        // instead of inside the caller's stack.
+        Handler(Looper.getMainLooper()).post(CourseActionRunnable(this, 1))
     }
 
     override fun onSubscriptionRequired() {
         Toast.makeText(
             requireContext(),
-            getString(R.string.course_subscription_required),
+            getString(R.string.course_video_not_ready),
             Toast.LENGTH_SHORT
         ).show()
 
@@ -64,10 +62,8 @@ internal class CourseFragment :
     }
 
     override fun onRewardedDismissed() {
-        // Posted like onUnlocked, so the levels are rebuilt on a later main-thread pass.
-        Handler(Looper.getMainLooper()).post {
-            openLevel(null)
-        }
+        // Posted like onUnlocked; opens the subscription screen on a later main-thread pass.
+        Handler(Looper.getMainLooper()).post(CourseActionRunnable(this, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +85,7 @@ internal class CourseFragment :
         observeNavigation(viewModel.navigationCommands)
 
         viewModel.levelsLiveData.observe(viewLifecycleOwner) {
-            viewBinding.courseTable.submitAdapterItems(it)
+            viewBinding.courseTable.submitAdapterItemsAndCallback(it, viewModel.levelsSubmitted)
         }
 
         // Separate observer for the toolbar title; an empty list leaves the previous title in
@@ -101,6 +97,30 @@ internal class CourseFragment :
                     levels.first().courseConfig.courseType
                 )
             }
+        }
+
+        viewModel.scrollToLevel.observe(viewLifecycleOwner) {
+            it?.consume()?.let { levelNumber ->
+                if (viewModel.isScrollPending) {
+                    with(viewBinding.courseTable.layoutManager as LinearLayoutManager) {
+                        with(smoothScroller) {
+                            // Level numbers are 1-based while adapter positions are 0-based, so
+                            // level 3 scrolls to position 2; max keeps level 0 or below at
+                            // position 0.
+                            targetPosition = max(0, levelNumber - 1)
+
+                            startSmoothScroll(this)
+                        }
+                    }
+                    // Cleared so a later scroll event does not move the list again until the view
+                    // model sets the flag anew.
+                    viewModel.isScrollPending = false
+                }
+            }
+        }
+
+        viewModel.retryEvents.observe(viewLifecycleOwner) {
+            it?.consume()?.let { openLevel(null) }
         }
 
         viewModel.unlockDialogEvent.observe(viewLifecycleOwner) {

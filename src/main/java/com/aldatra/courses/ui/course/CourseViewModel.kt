@@ -75,6 +75,26 @@ class CourseViewModel @Inject constructor(
     val rewardedAdState: LiveData<Event<Unit>> get() = _rewardedAdState
 
     /**
+     * 1-based number of the level the course map scrolls to after a list is submitted.
+     */
+    val scrollToLevel = MutableLiveData<Event<Int>>()
+
+    /**
+     * The fragment clears this after its first scroll, so later list updates keep the position.
+     */
+    var isScrollPending = true
+
+    /**
+     * Commit callback of each submitted level list; posts the current level to scrollToLevel.
+     */
+    val levelsSubmitted = CourseActionRunnable(this, 2)
+
+    /**
+     * Raised when a rewarded unlock has been stored, so the fragment reloads the levels.
+     */
+    val retryEvents = MutableLiveData<Event<Unit>>()
+
+    /**
      * Tells loadData which level to open once the levels are built: OpenCurrent picks the level
      * whose state is current, and OpenNext picks the level whose index equals levelIndex.
      */
@@ -170,8 +190,8 @@ class CourseViewModel @Inject constructor(
             viewModelScope.launch {
                 val courseType = it.courseConfig.courseType
                 val index = it.index
-                // Unlocks in the repository only; the displayed list is not rebuilt here, so it
-                // changes only when loadData runs again.
+                // Unlocks in the repository; the completion handler raises retryEvents so the
+                // fragment loads the list again.
                 courseManager.courseLevelsRepository.setLevelUnlocked(courseType, index)
             }.invokeOnCompletion(CourseErrorCallback(this@CourseViewModel))
         }
