@@ -5,8 +5,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * No injected fields, so this injector has no members.
+ * Not used: the Hilt component sets CourseHostActivity's fields itself in
+ * injectCourseHostActivity, so injectMembers leaves the instance unchanged.
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class CourseHostActivity_MembersInjector implements MembersInjector<CourseHostActivity> {}
+public final class CourseHostActivity_MembersInjector implements MembersInjector<CourseHostActivity> {
+  @Override
+  public void injectMembers(CourseHostActivity instance) {
+  }
+}
