@@ -7,13 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.core.adapter.submitAdapterItemsAndCallback
 import com.aldatra.courses.base.BaseCoursesActivityInterface
-import com.aldatra.courses.base.BaseCoursesFragment
+import com.aldatra.courses.R
 import com.aldatra.courses.base.observeNavigation
 import com.aldatra.courses.data.util.CoursesCommonResUtils
 import com.aldatra.courses.databinding.FragmentCourseBinding
@@ -26,7 +26,7 @@ import kotlin.math.max
 
 @AndroidEntryPoint
 internal class CourseFragment :
-    BaseCoursesFragment<CourseViewModel>(),
+    Hilt_CourseFragment(),
     CourseUnlockListener {
 
     private val viewBinding by viewBinding(FragmentCourseBinding::bind)
@@ -36,10 +36,7 @@ internal class CourseFragment :
     private var levelOpenHandled = false
 
     private val levelsAdapter by lazy {
-        CourseLevelsAdapter(
-            onRequestUnlockCourse = { viewModel.openUnblockDialog = true },
-            onCourseCompleted = ::onCompletedLevel
-        )
+        CourseLevelsAdapter(viewModel)
     }
 
     private val args by navArgs<CourseFragmentArgs>()
@@ -49,17 +46,15 @@ internal class CourseFragment :
     override fun getViewModel(): CourseViewModel = viewModel
 
     override fun onUnlocked() {
-        // Posted to the main looper so the flag is set on the next main-thread pass instead of
-        // inside the caller's stack.
-        Handler(Looper.getMainLooper()).post {
-            viewModel.shouldReloadCourse = true
-        }
+        // Posted to the main looper so the rewarded ad is asked for on the next main-thread pass
+        // instead of inside the caller's stack.
+        Handler(Looper.getMainLooper()).post(CourseActionRunnable(this, 1))
     }
 
     override fun onSubscriptionRequired() {
         Toast.makeText(
             requireContext(),
-            getString(2132017402),
+            getString(R.string.course_video_not_ready),
             Toast.LENGTH_SHORT
         ).show()
 
@@ -67,10 +62,8 @@ internal class CourseFragment :
     }
 
     override fun onRewardedDismissed() {
-        // Posted like onUnlocked, so the recalculation flag is set on a later main-thread pass.
-        Handler(Looper.getMainLooper()).post {
-            viewModel.shouldRecalculateModel = true
-        }
+        // Posted like onUnlocked; opens the subscription screen on a later main-thread pass.
+        Handler(Looper.getMainLooper()).post(CourseActionRunnable(this, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,28 +82,20 @@ internal class CourseFragment :
             }
         }
 
-        observeNavigation(viewModel.navigation)
+        observeNavigation(viewModel.navigationCommands)
 
-        viewModel.levels.observe(viewLifecycleOwner) {
+        viewModel.levelsLiveData.observe(viewLifecycleOwner) {
             viewBinding.courseTable.submitAdapterItemsAndCallback(it, viewModel.levelsSubmitted)
         }
 
         // Separate observer for the toolbar title; an empty list leaves the previous title in
         // place.
-        viewModel.levels.observe(viewLifecycleOwner) { levels ->
+        viewModel.levelsLiveData.observe(viewLifecycleOwner) { levels ->
             if (levels.isNotEmpty()) {
                 viewBinding.toolbar.title.text = CoursesCommonResUtils.getCourseHeader(
                     requireActivity().application,
                     levels.first().courseConfig.courseType
                 )
-            }
-        }
-
-        viewModel.openCurrentLevel.observe(viewLifecycleOwner) {
-            // consume() yields a value only once, so a re-delivered event after view recreation
-            // does not reopen the level.
-            it?.consume()?.let {
-                openLevel(OpenLevelCommand.OpenCurrent)
             }
         }
 
@@ -134,19 +119,13 @@ internal class CourseFragment :
             }
         }
 
-        viewModel.showUnlockDialog.observe(viewLifecycleOwner) {
-            it?.consume()?.let {
-                (requireActivity() as BaseCoursesActivityInterface).showDialog("CourseUnblockLevel")
-            }
+        viewModel.retryEvents.observe(viewLifecycleOwner) {
+            it?.consume()?.let { openLevel(null) }
         }
 
-        viewModel.showToast.observe(viewLifecycleOwner) {
+        viewModel.unlockDialogEvent.observe(viewLifecycleOwner) {
             it?.consume()?.let {
-                Toast.makeText(
-                    requireContext(),
-                    getString(2132017400),
-                    Toast.LENGTH_SHORT
-                ).show()
+                (requireActivity() as BaseCoursesActivityInterface).showDialog("CourseUnblockLevel")
             }
         }
 
@@ -158,7 +137,7 @@ internal class CourseFragment :
         }
 
         with(viewBinding.toolbar) {
-            backButton.setOnClickListener { (requireActivity() as BaseCoursesActivityInterface).finishActivity() }
+            backButton.setOnClickListener { viewModel.navigateBack() }
         }
 
         openLevel(
@@ -174,24 +153,12 @@ internal class CourseFragment :
         levelOpenHandled = true
     }
 
-    private fun onCompletedLevel() {
-        viewModel.onLevelCompleted()
-    }
-
     private fun openLevel(openLevelCommand: OpenLevelCommand?) {
         viewModel.loadData(
-            courseConfig = args.courseConfig,
-            isTablet = (requireActivity() as BaseCoursesActivityInterface).isTablet,
-            openLevelCommand = openLevelCommand,
+            config = args.courseConfig,
+            isPaymentUnlocked = (requireActivity() as BaseCoursesActivityInterface).isTablet(),
+            pendingCommand = openLevelCommand,
         )
-    }
-
-    /**
-     * Each view teardown also forwards a back press to the host activity.
-     */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        (requireActivity() as BaseCoursesActivityInterface).onBackPressed()
     }
 
 

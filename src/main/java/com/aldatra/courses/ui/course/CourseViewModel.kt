@@ -52,8 +52,6 @@ class CourseViewModel @Inject constructor(
         CourseLevelClickListener,
         CourseRewardedStatusCallback {
 
-    private val retryAction = CourseActionRunnable(this, 2)
-
     private val _units = MutableLiveData<List<CourseLevelUiModel>>()
     /**
      * Only the read-only list is exposed; loadData fills the backing _units with postValue.
@@ -75,6 +73,26 @@ class CourseViewModel @Inject constructor(
 
     private val _rewardedAdState = MutableLiveData<Event<Unit>>()
     val rewardedAdState: LiveData<Event<Unit>> get() = _rewardedAdState
+
+    /**
+     * 1-based number of the level the course map scrolls to after a list is submitted.
+     */
+    val scrollToLevel = MutableLiveData<Event<Int>>()
+
+    /**
+     * The fragment clears this after its first scroll, so later list updates keep the position.
+     */
+    var isScrollPending = true
+
+    /**
+     * Commit callback of each submitted level list; posts the current level to scrollToLevel.
+     */
+    val levelsSubmitted = CourseActionRunnable(this, 2)
+
+    /**
+     * Raised when a rewarded unlock has been stored, so the fragment reloads the levels.
+     */
+    val retryEvents = MutableLiveData<Event<Unit>>()
 
     /**
      * Tells loadData which level to open once the levels are built: OpenCurrent picks the level
@@ -172,8 +190,8 @@ class CourseViewModel @Inject constructor(
             viewModelScope.launch {
                 val courseType = it.courseConfig.courseType
                 val index = it.index
-                // Unlocks in the repository only; the displayed list is not rebuilt here, so it
-                // changes only when loadData runs again.
+                // Unlocks in the repository; the completion handler raises retryEvents so the
+                // fragment loads the list again.
                 courseManager.courseLevelsRepository.setLevelUnlocked(courseType, index)
             }.invokeOnCompletion(CourseErrorCallback(this@CourseViewModel))
         }
@@ -186,7 +204,7 @@ class CourseViewModel @Inject constructor(
     fun loadData(
         config: CourseConfig,
         isPaymentUnlocked: Boolean,
-        pendingCommand: OpenLevelCommand
+        pendingCommand: OpenLevelCommand?
     ) {
         viewModelScope.launch {
             val context = getApplication<Application>()
@@ -280,6 +298,7 @@ class CourseViewModel @Inject constructor(
                                 }
                             }
                 }
+                null -> {}
             }
 
             // postValue hands the list to the main thread asynchronously, so observers see it

@@ -14,6 +14,7 @@ import com.aldatra.courses.external.CoursesExternalManager
 import com.aldatra.courses.model.CourseType
 import com.aldatra.courses.model.domain.CourseLevelItemDomainModel
 import com.aldatra.courses.model.domain.screen.CourseLevelFinishScreenState
+import com.aldatra.utils.Event
 import com.aldatra.courses.model.domain.screen.CourseLevelScreenDomainModel
 import com.aldatra.courses.model.ui.CourseLevelItemTypeUiModel
 import com.aldatra.utils.extensions.getDrawableId
@@ -43,7 +44,7 @@ class CourseLevelViewModel @Inject constructor(
     }.let(MonitoringScreen::CourseLevelScreen)
 
     val levelItemsLiveData = MutableLiveData<List<CourseLevelItemTypeUiModel>>()
-    val finishStateLiveData = MutableLiveData<CourseLevelFinishScreenState>()
+    val finishStateLiveData = MutableLiveData<Event<Unit>>()
 
     fun logLevelPassed(type: CourseType, levelIndex: Int, isTheory: Boolean) {
         // The extra milestone event is sent only when the action reports isThirdLevel; the plain
@@ -77,7 +78,7 @@ class CourseLevelViewModel @Inject constructor(
                 trackScreen(MonitoringAction.CoursePassed(courseConfig.courseType))
             }
             courseLevelManager.levelsRepository.updateCurrentLevel(courseConfig.courseType, levelIndex)
-        }
+        }.invokeOnCompletion(CourseLevelFinishNavigation(this, state, screenModel, 1))
     }
 
     fun finishTrainingLevel(
@@ -99,7 +100,7 @@ class CourseLevelViewModel @Inject constructor(
                     levelIndex
                 )
             }
-        }
+        }.invokeOnCompletion(CourseLevelFinishNavigation(this, state, screenModel, 0))
     }
 
     fun loadData(courseType: CourseType, levelIndex: Int) {
