@@ -11,7 +11,7 @@ import timber.log.Timber
  * Moves event progress forward and answers questions about quest state, using only the data
  * source.
  */
-class EventManager(private val dataSource: EventDataSource) {
+class EventManager(val dataSource: EventDataSource) {
 
     companion object {
 
@@ -31,7 +31,7 @@ class EventManager(private val dataSource: EventDataSource) {
         val oldQuests = dataSource.quests
 
         val finishedQuestIndex = oldQuests.indexOfFirst {
-            it is EventQuest && it.getId() == quest.getId()
+            it is EventQuest && it.id == quest.id
         }
 
         if (finishedQuestIndex == -1) {
@@ -43,7 +43,7 @@ class EventManager(private val dataSource: EventDataSource) {
         // Searches only the items after the finished one. Returns the first uncompleted quest, or
         // NO_QUEST_ID when none remain.
         val nextQuestId = (oldQuests.subList(finishedQuestIndex + 1, oldQuests.size)
-            .firstOrNull { it is EventQuest && !it.isCompleted() } as EventQuest?)?.getId() ?: NO_QUEST_ID
+            .firstOrNull { it is EventQuest && !it.isCompleted() } as EventQuest?)?.id ?: NO_QUEST_ID
 
         dataSource.activeQuestId = nextQuestId
 
@@ -82,7 +82,7 @@ class EventManager(private val dataSource: EventDataSource) {
      */
     fun getActiveQuest() = dataSource.let { ds ->
         val activeQuestId = ds.activeQuestId
-        ds.quests.find { it is EventQuest && it.getId() == activeQuestId } as EventQuest?
+        ds.quests.find { it is EventQuest && it.id == activeQuestId } as EventQuest?
     }
 
     /**

@@ -462,4 +462,8 @@ object ConfigRepository {
     @Retention(AnnotationRetention.SOURCE)
     annotation class GameTypeName
 
+    fun isChristmasEventAvailable(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_christmas_event_available")
+
+    fun isChristmasNewQuestEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_christmas_new_quest_enabled")
+
 }

@@ -53,7 +53,7 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             // lists in the middle of a run.
             val isChristmasQuestNew = if (activeQuest == 0) {
                 val newQuests =
-                    ConfigRepository.remoteConfigManager.isChristmasNewQuestEnabledRemote
+                    ConfigRepository.isChristmasNewQuestEnabled()
 
                 PrefsHelper.putBoolean(PREF_IS_CHRISTMAS_QUEST_NEW, newQuests)
 
@@ -69,7 +69,7 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
 
     override val isEventAvailable: Boolean
         get() {
-            return ConfigRepository.remoteConfigManager.isChristmasEventAvailableRemote
+            return ConfigRepository.isChristmasEventAvailable()
         }
 
     override val eventDuration
@@ -150,16 +150,16 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 0,
                 gameType = GameType.POWER_MEMO,
-                isCompleted = activeQuest > 0,
-                maxGameLevel = 10,
-                levelNumberRequired = 1
+                isFinished = activeQuest > 0,
+                levelCount = 10,
+                startDifficultyLevel = 1
             ),
             ReachMaxLevelEventQuest(
                 id = 1,
                 gameType = GameType.MATH_BALANCE,
-                isCompleted = activeQuest > 1,
-                maxGameLevel = 10,
-                levelNumberRequired = 2
+                isFinished = activeQuest > 1,
+                levelCount = 10,
+                startDifficultyLevel = 2
             ),
             EventReward(
                 PENGUIN.id,
@@ -172,16 +172,16 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 2,
                 gameType = GameType.QUICK_MATH,
-                isCompleted = activeQuest > 2,
-                maxGameLevel = 10,
-                levelNumberRequired = 2
+                isFinished = activeQuest > 2,
+                levelCount = 10,
+                startDifficultyLevel = 2
             ),
             ReachMaxLevelEventQuest(
                 id = 3,
                 gameType = GameType.TRUE_FALSE,
-                isCompleted = activeQuest > 3,
-                maxGameLevel = 15,
-                levelNumberRequired = 8
+                isFinished = activeQuest > 3,
+                levelCount = 15,
+                startDifficultyLevel = 8
             ),
             EventReward(
                 GINGERBREAD.id,
@@ -194,17 +194,17 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 4,
                 gameType = GameType.INPUT_MATH,
-                isCompleted = activeQuest > 4,
-                maxGameLevel = 15,
-                levelNumberRequired = 6
+                isFinished = activeQuest > 4,
+                levelCount = 15,
+                startDifficultyLevel = 6
             ),
             ReachMaxLevelEventQuest(
                 id = 5,
                 gameType = GameType.HARD_MATH,
-                isCompleted = activeQuest > 5,
-                maxGameLevel = 15,
-                levelNumberRequired = 15,
-                gamesRequired = 40
+                isFinished = activeQuest > 5,
+                levelCount = 15,
+                startDifficultyLevel = 15,
+                gameSeconds = 40
             ),
             EventReward(
                 DEER.id,
@@ -217,10 +217,10 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 6,
                 gameType = GameType.POWER_MEMO,
-                isCompleted = activeQuest > 6,
-                maxGameLevel = 15,
-                levelNumberRequired = 10,
-                gamesRequired = 15
+                isFinished = activeQuest > 6,
+                levelCount = 15,
+                startDifficultyLevel = 10,
+                gameSeconds = 15
             ),
             EventReward(
                 SANTA.id,
@@ -230,7 +230,7 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
                 id = SUPER_PRIZE.id,
                 isClaimed = isFlagSet(SUPER_PRIZE.id),
                 isLocked = activeQuest < 7,
-                rewards = arrayOf(
+                rewards = listOf(
                     QuestReward(RewardType.COINS, ConfigRepository.getChristmasEventMainRewardCoins().toInt()),
                     QuestReward(RewardType.XP, ConfigRepository.getChristmasEventMainRewardExperience().toInt())
                 )
@@ -240,21 +240,21 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 0,
                 gameType = GameType.QUICK_MATH,
-                isCompleted = activeQuest > 0,
-                maxGameLevel = 10,
-                levelNumberRequired = 2
+                isFinished = activeQuest > 0,
+                levelCount = 10,
+                startDifficultyLevel = 2
             ),
             ReachMaxLevelEventQuest(
                 id = 1,
                 gameType = GameType.TRUE_FALSE,
-                isCompleted = activeQuest > 1,
-                maxGameLevel = 10,
-                levelNumberRequired = 3
+                isFinished = activeQuest > 1,
+                levelCount = 10,
+                startDifficultyLevel = 3
             ),
             Reach2048TileEventQuest(
                 id = 2,
-                isCompleted = activeQuest > 2,
-                levelType = GameModeType.EVENT_MEDIUM
+                isFinished = activeQuest > 2,
+                gameModeType = GameModeType.EVENT_MEDIUM
             ),
             EventReward(
                 PENGUIN.id,
@@ -267,24 +267,24 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 3,
                 gameType = GameType.POWER_MEMO,
-                isCompleted = activeQuest > 3,
-                maxGameLevel = 10,
-                levelNumberRequired = 8
+                isFinished = activeQuest > 3,
+                levelCount = 10,
+                startDifficultyLevel = 8
             ),
             ReachMaxLevelEventQuest(
                 id = 4,
                 gameType = GameType.MATH_BALANCE,
-                isCompleted = activeQuest > 4,
-                maxGameLevel = 20,
-                levelNumberRequired = 10
+                isFinished = activeQuest > 4,
+                levelCount = 20,
+                startDifficultyLevel = 10
             ),
             ReachMaxLevelEventQuest(
                 id = 5,
                 gameType = GameType.HARD_MATH,
-                isCompleted = activeQuest > 5,
-                maxGameLevel = 10,
-                levelNumberRequired = 4,
-                gamesRequired = 30
+                isFinished = activeQuest > 5,
+                levelCount = 10,
+                startDifficultyLevel = 4,
+                gameSeconds = 30
             ),
             EventReward(
                 GINGERBREAD.id,
@@ -297,25 +297,25 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 6,
                 gameType = GameType.INPUT_MATH,
-                isCompleted = activeQuest > 6,
-                maxGameLevel = 15,
-                levelNumberRequired = 6
+                isFinished = activeQuest > 6,
+                levelCount = 15,
+                startDifficultyLevel = 6
             ),
             ReachMaxLevelEventQuest(
                 id = 7,
                 gameType = GameType.TRUE_FALSE,
-                isCompleted = activeQuest > 7,
-                maxGameLevel = 30,
-                levelNumberRequired = 15,
-                gamesRequired = 15
+                isFinished = activeQuest > 7,
+                levelCount = 30,
+                startDifficultyLevel = 15,
+                gameSeconds = 15
             ),
             ReachMaxLevelEventQuest(
                 id = 8,
                 gameType = GameType.POWER_MEMO,
-                isCompleted = activeQuest > 8,
-                maxGameLevel = 20,
-                levelNumberRequired = 10,
-                gamesRequired = 15
+                isFinished = activeQuest > 8,
+                levelCount = 20,
+                startDifficultyLevel = 10,
+                gameSeconds = 15
             ),
             EventReward(
                 DEER.id,
@@ -328,10 +328,10 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
             ReachMaxLevelEventQuest(
                 id = 9,
                 gameType = GameType.HARD_MATH,
-                isCompleted = activeQuest > 9,
-                maxGameLevel = 15,
-                levelNumberRequired = 15,
-                gamesRequired = 40
+                isFinished = activeQuest > 9,
+                levelCount = 15,
+                startDifficultyLevel = 15,
+                gameSeconds = 40
             ),
             EventReward(
                 SANTA.id,
@@ -341,7 +341,7 @@ class ChristmasEventDataSource(private val application: DraleLiaApplication) : E
                 id = SUPER_PRIZE.id,
                 isClaimed = isFlagSet(SUPER_PRIZE.id),
                 isLocked = activeQuest < 10,
-                rewards = arrayOf(
+                rewards = listOf(
                     QuestReward(RewardType.COINS, ConfigRepository.getChristmasEventMainRewardCoins().toInt()),
                     QuestReward(RewardType.XP, ConfigRepository.getChristmasEventMainRewardExperience().toInt())
                 )

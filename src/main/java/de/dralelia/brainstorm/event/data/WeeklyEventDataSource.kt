@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.event.data
 
+import android.content.Context
 import android.content.SharedPreferences
 
 import androidx.core.content.edit
@@ -26,7 +27,7 @@ class WeeklyEventDataSource(private val app: DraleLiaApplication) : EventDataSou
     override val eventType: EventType
         get() = EventType.WEEKLY
 
-    override fun isEventAvailable(): Boolean {
+    override val isEventAvailable: Boolean get() {
         // No show time and no progress means this event round has not started, so availability is
         // left to remote config alone.
         if (questShowTime == 0L && activeQuestId == 0) return ConfigRepository.isWeeklyEventAvailable()
@@ -46,12 +47,12 @@ class WeeklyEventDataSource(private val app: DraleLiaApplication) : EventDataSou
                 // the next round starts with time 0 and no prize flag.
                 putInt(KEY_ACTIVE_EVENT_ID, getActiveEventId().inc())
             }
-            setActiveQuestId(0)
+            activeQuestId = 0
         }
         return isTimeToClose && ConfigRepository.isWeeklyEventAvailable()
     }
 
-    override fun getQuests(): List<EventItem> {
+    override val quests: List<EventItem> get() {
         // Event id 1 is the first round, with a shorter quest list; every later round uses the
         // longer list.
         return if (getActiveEventId() == 1) {
@@ -91,22 +92,40 @@ class WeeklyEventDataSource(private val app: DraleLiaApplication) : EventDataSou
         }
     }
 
-    override val activeQuestId: Int
+    override var activeQuestId: Int
         get() = prefs.getInt(KEY_ACTIVE_QUEST_ID, 0)
+        set(questId) {
+            // Collected before the edit block so all resets commit in one apply with the quest id.
+            val weeklyQuestRewardItemEnums: MutableList<WeeklyQuestRewardItemEnum> = mutableListOf()
+            WeeklyQuestRewardItemEnum.values().forEach {
+                if (it.canHasReward) {
+                    weeklyQuestRewardItemEnums.add(it)
+                }
+            }
+            prefs.edit {
+                putInt(KEY_ACTIVE_QUEST_ID, questId)
+                // Only a reset to 0 clears intermediate reward flags; advancing keeps those already
+                // claimed.
+                if (questId == 0) {
+                    weeklyQuestRewardItemEnums.forEach {
+                        putBoolean("$KEY_INTERMEDIATE_REWARD_PREFIX${it.id}", false)
+                    }
+                }
+            }
+        }
 
     override val superPrizeId: String
         get() = "${WeeklyQuestRewardItemEnum.SUPER_PRIZE.id}_${getActiveEventId()}"
     override val superPrizeCount: Int
         get() = getActiveEventId() - 1
 
-    override val questShowTime: Long
-        get() = prefs.getLong("weekly_quest_show_time_${getActiveEventId()}", 0L)
-
-    override fun setQuestShowTime(questShowTime: Long) {
-        prefs.edit {
-            putLong("$KEY_QUEST_SHOW_TIME_PREFIX${getActiveEventId()}", questShowTime)
+    override var questShowTime: Long
+        get() = prefs.getLong("$KEY_QUEST_SHOW_TIME_PREFIX${getActiveEventId()}", 0L)
+        set(questShowTime) {
+            prefs.edit {
+                putLong("$KEY_QUEST_SHOW_TIME_PREFIX${getActiveEventId()}", questShowTime)
+            }
         }
-    }
 
     override fun resetProgress() {
         prefs.edit {
@@ -133,27 +152,6 @@ class WeeklyEventDataSource(private val app: DraleLiaApplication) : EventDataSou
             putBoolean("$KEY_INTERMEDIATE_REWARD_PREFIX$questId", true)
         }
     }
-
-    override fun setActiveQuestId(questId: Int) {
-        // Collected before the edit block so all resets commit in one apply with the quest id.
-        val weeklyQuestRewardItemEnums: MutableList<WeeklyQuestRewardItemEnum> = mutableListOf()
-        WeeklyQuestRewardItemEnum.values().forEach {
-            if (it.canHasReward) {
-                weeklyQuestRewardItemEnums.add(it)
-            }
-        }
-        prefs.edit {
-            putInt(KEY_ACTIVE_QUEST_ID, questId)
-            // Only a reset to 0 clears intermediate reward flags; advancing keeps those already
-            // claimed.
-            if (questId == 0) {
-                weeklyQuestRewardItemEnums.forEach {
-                    putBoolean("$KEY_INTERMEDIATE_REWARD_PREFIX${it.id}", false)
-                }
-            }
-        }
-    }
-
 
     override fun setFlag(key: String) {
         prefs.edit {
@@ -266,7 +264,7 @@ class WeeklyEventDataSource(private val app: DraleLiaApplication) : EventDataSou
     /**
      * Lazy so preferences are created on first access, not at construction.
      */
-    val prefs: SharedPreferences by lazy { app.createWeeklyPrefs() }
+    val prefs: SharedPreferences by lazy { app.getSharedPreferences("weekly_event", Context.MODE_PRIVATE) }
 
     /**
      * Defaults to 1 so a fresh install starts in the first round.

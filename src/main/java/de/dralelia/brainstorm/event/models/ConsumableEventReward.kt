@@ -7,18 +7,21 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class ConsumableEventReward(
 
-    override val type: String,
-    val isRepeatable: Boolean,
-    override val isConsumable: Boolean,
+    override val id: String,
+    val isClaimed: Boolean,
+    override val isLocked: Boolean,
     val rewards: List<QuestReward>
-) : EventReward(type, isConsumable) {
+) : EventReward(id, isLocked) {
 
     constructor(
-        type: String,
-        isRepeatable: Boolean,
-        isConsumable: Boolean,
+        id: String,
+        isClaimed: Boolean,
+        isLocked: Boolean,
         vararg rewards: QuestReward
-    ) : this(type, isRepeatable, isConsumable, rewards.toList())
+    ) : this(id, isClaimed, isLocked, rewards.toList())
+
+    override val isConsumable: Boolean
+        get() = true
 
     /**
      * Amount of the first reward of that type, so later duplicates are ignored; 0 when no reward

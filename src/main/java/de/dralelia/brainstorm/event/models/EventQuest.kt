@@ -14,6 +14,10 @@ abstract class EventQuest(
 
     abstract fun isProgressedBy(gameType: GameType, game: Game): Boolean
 
+    abstract val isFinished: Boolean
+
+    override fun isCompleted(): Boolean = isFinished
+
     open val gameSeconds: Int = 15
 
     open val startDifficultyLevel: Int

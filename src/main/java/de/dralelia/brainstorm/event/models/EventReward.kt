@@ -7,6 +7,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 open class EventReward(
-    open val type: String,
-    open val isConsumable: Boolean,
-) : EventItem
+    open val id: String,
+    open val isLocked: Boolean,
+) : EventItem {
+
+    open val isConsumable: Boolean
+        get() = false
+}

@@ -151,7 +151,7 @@ class PowerMemoViewModel(application: Application,
     fun publishUiState() {
         val game: PowerMemoGame = if (quest != null) {
             val levelCount = when (val eventQuest = quest as EventQuest) {
-                is ReachMaxLevelEventQuest -> eventQuest.maxLevel
+                is ReachMaxLevelEventQuest -> eventQuest.levelCount
                 else -> throw IllegalArgumentException("Unknown event quest to return total level count")
             }
             LevelPowerMemoGame(info, level, levelCount)

@@ -10,8 +10,8 @@ object EventQuestProgressBuilder {
     fun formatProgress(quest: EventQuest, game: Game, gameSpeedLevel: Int): String {
         if (quest is ReachMaxLevelEventQuest) {
             // Levels reached since the quest's starting level, never below zero
-            val progress = max(gameSpeedLevel - quest.startLevel, 0)
-            val levelsToMax = quest.maxStage
+            val progress = max(gameSpeedLevel - quest.startDifficultyLevel, 0)
+            val levelsToMax = quest.levelCount
             return "$progress/$levelsToMax"
         }
         return ""

@@ -45,66 +45,23 @@ class EventQuestGameOverImpl(
 
     override val finishCommand: MainNavigatorCommand
         get() {
-            // Restarting uses the quest's start points as the penalty, while continuing uses the
+            // Restarting uses the quest's start level as the penalty, while continuing uses the
             // player's current points.
-            complication.penalty = (quest as EventQuest).startPoints
-            // Each branch rebuilds the quest with its progress reset to zero; the returned value
-            // is discarded, so this relies on those builders changing complicationQuest itself.
-            when (val complicationQuest = complication.quest) {
-                is EarnXPDailyQuest -> {
-                    EarnXPDailyQuest.withEarned(
-                        complicationQuest = complicationQuest,
-                        earned = 0
-                    )
-                }
-                is Merge2048TilesDailyQuest -> {
-                    Merge2048TilesDailyQuest.withMerged(
-                        complicationQuest = complicationQuest,
-                        merged = 0
-                    )
-                }
-                is OperatorCountDailyQuest -> {
-                    OperatorCountDailyQuest.withUserCount(
-                        complicationQuest = complicationQuest,
-                        userCount = 0
-                    )
-                }
-                is ReachGameLevelDailyQuest -> {
-                    ReachGameLevelDailyQuest.withReachedLevel(
-                        complicationQuest = complicationQuest,
-                        reachedLevel = 0
-                    )
-                }
-                is ReachMaxLevelEventQuest -> {
-                    // ReachMaxLevelEventQuest is rebuilt with the constructor and its fourth
-                    // argument set to 0; the new object is not kept.
-                    with(complicationQuest) {
-                        ReachMaxLevelEventQuest(
-                            id, gameType, completed, 0, targetLevel, reward
-                        )
-                    }
-                }
-                is SchulteTableDailyQuest -> {
-                    SchulteTableDailyQuest.withCurrentSolveTime(
-                        complicationQuest = complicationQuest,
-                        currentSolveTime = 0L
-                    )
-                }
-                is SpendCoinsDailyQuest -> {
-                    SpendCoinsDailyQuest.withSpent(
-                        complicationQuest = complicationQuest,
-                        spent = 0
-                    )
-                }
-                is LevelCountDailyQuest -> {
-                    LevelCountDailyQuest.withSolved(
-                        complicationQuest = complicationQuest,
-                        solved = 0
-                    )
-                }
+            complication.penalty = (quest as EventQuest).startDifficultyLevel
+            // The quest is rebuilt with its progress reset to zero and kept in the complication.
+            complication.quest = when (val complicationQuest = complication.quest) {
+                is EarnXPDailyQuest -> complicationQuest.withEarned(0)
+                is Merge2048TilesDailyQuest -> complicationQuest.withMerged(0)
+                is OperatorCountDailyQuest -> complicationQuest.withUserCount(0)
+                is ReachGameLevelDailyQuest -> complicationQuest.withReachedLevel(0)
+                // Event quests hold no progress of their own, so they are kept as they are.
+                is ReachMaxLevelEventQuest -> complicationQuest
+                is SchulteTableDailyQuest -> complicationQuest.withCurrentSolveTime(0L)
+                is SpendCoinsDailyQuest -> complicationQuest.withSpent(0)
+                is LevelCountDailyQuest -> complicationQuest.withSolved(0)
                 // A missing quest needs no reset, but any other quest type throws so that
                 // unhandled types are noticed.
-                null -> Unit
+                null -> null
                 else -> {
                     throw IllegalArgumentException("Unknown quest ${complicationQuest.javaClass.name}")
                 }
@@ -114,7 +71,7 @@ class EventQuestGameOverImpl(
         }
 
     override val score: Long
-        get() = (player.points - (complication.quest as EventQuest).startPoints).toLong()
+        get() = (player.points - (complication.quest as EventQuest).startDifficultyLevel).toLong()
 
     override val gameId: Long
         get() = 0
@@ -122,10 +79,11 @@ class EventQuestGameOverImpl(
     override val eventType: EventType
         get() = complication.eventType!!
 
-    fun getGameName(): String = gameType.name.lowercase(Locale.ENGLISH)
+    override val analyticsName: String
+        get() = gameType.name.lowercase(Locale.ENGLISH)
 
     override val gameName2: String
-        get() = (player.points - (complication.quest as EventQuest).startPoints).toString()
+        get() = (player.points - (complication.quest as EventQuest).startDifficultyLevel).toString()
 
     override val continueCommand: MainNavigatorCommand
         get() {

@@ -28,7 +28,7 @@ class QuestEventItemMapper {
          * current quest index.
          */
         fun createQuestItem(quest: EventQuest, currentQuestIndex: Int): EventQuestsModule.QuestItem {
-            val questIndex = quest.index
+            val questIndex = quest.id
 
             // The modulo wraps the index over the ten pairs, so index 12 takes the third pair
             // (yellow). A negative index would give a negative remainder and throw.
@@ -44,7 +44,7 @@ class QuestEventItemMapper {
                         quest.isFinished -> EventQuestViewItem.QuestState.FINISHED
                         // Only the quest whose index matches currentQuestIndex is active; every
                         // other unfinished quest is locked.
-                        quest.index == currentQuestIndex -> EventQuestViewItem.QuestState.ACTIVE
+                        quest.id == currentQuestIndex -> EventQuestViewItem.QuestState.ACTIVE
                         else -> EventQuestViewItem.QuestState.LOCKED
                     }
                 )
