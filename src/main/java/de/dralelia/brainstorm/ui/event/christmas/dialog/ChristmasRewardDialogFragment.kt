@@ -11,6 +11,8 @@ import com.aldatra.utils.bindings.setIntText
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.BaseDialogFragment
 import de.dralelia.brainstorm.databinding.FragmentDialogChristmasRewardBinding
+import de.dralelia.brainstorm.event.data.EventType
+import de.dralelia.brainstorm.event.models.ConsumableEventReward
 
 /**
  * Dialog shown at the end of the Christmas event, listing the experience, coins and optional badge
@@ -19,16 +21,20 @@ import de.dralelia.brainstorm.databinding.FragmentDialogChristmasRewardBinding
 class ChristmasRewardDialogFragment : BaseDialogFragment() {
 
     /**
-     * The factory takes the application and the hosting activity's intent, so the view model is
-     * built from the activity's launch data rather than fragment arguments.
+     * The factory takes the application and the reward and event type from the fragment
+     * arguments.
      */
     override val viewModel: ChristmasRewardDialogViewModel by viewModels {
-        ChristmasRewardDialogViewModel.Factory(rewardLazy, badgeLazy)
+        ChristmasRewardDialogViewModel.ChristmasRewardDialogViewModelFactory(
+            requireActivity().application,
+            rewardLazy.value,
+            badgeLazy.value
+        )
     }
 
-    private val rewardLazy by lazy { requireActivity().application }
+    val rewardLazy = lazy { requireArguments().getParcelable<ConsumableEventReward>("extra_reward")!! }
 
-    private val badgeLazy by lazy { requireActivity().intent }
+    val badgeLazy = lazy { requireArguments().getSerializable("extra_event_type") as EventType }
 
     private val viewBinding: FragmentDialogChristmasRewardBinding by viewBinding(FragmentDialogChristmasRewardBinding::bind)
 

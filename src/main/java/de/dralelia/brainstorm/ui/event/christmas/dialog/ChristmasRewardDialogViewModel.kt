@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
+import com.aldatra.utils.Event
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
@@ -25,40 +26,43 @@ import de.dralelia.brainstorm.event.models.ConsumableEventReward
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.quest.models.RewardType
 
-internal class ChristmasRewardDialogViewModel(
+class ChristmasRewardDialogViewModel(
     application: Application,
     eventReward: ConsumableEventReward,
     private val eventType: EventType
 ) : BaseViewModel(application) {
 
-    val dialogText = MutableLiveData<String>()
-    val coinsReward = MutableLiveData(eventReward.amountOf(RewardType.COINS))
-    val xpReward = MutableLiveData(eventReward.amountOf(RewardType.XP))
+    val navigationCommand = MutableLiveData<Event<NavigationViewCommand>>()
+    val coinsReward = MutableLiveData(eventReward.getAmount(RewardType.COINS))
+    val experienceReward = MutableLiveData(eventReward.getAmount(RewardType.XP))
 
     /**
      * Picked by eventType at construction; both the weekly index lookup and the claim marking go
      * through this same source.
      */
-    private val eventDataSource = DraleLiaApplication.eventDataSource(eventType)
+    private val eventDataSource = DraleLiaApplication.getEventManager(eventType)
 
-    val allRewardsClaimed = MutableLiveData(false)
-    val imageRes = MutableLiveData<Int>()
-    val titleRes = MutableLiveData<Int>()
-
-    private val descriptionRes = MutableLiveData<Int>()
     /**
-     * Mapped from descriptionRes, so it emits only once init sets a resource; when every weekly
+     * True once every weekly badge is given out; the badge and its title are then hidden.
+     */
+    val isBadgeHidden = MutableLiveData(false)
+    val hintImage = MutableLiveData<Int>()
+    val badgeIcon = MutableLiveData<Int>()
+
+    private val badgeTitleRes = MutableLiveData<Int>()
+    /**
+     * Mapped from badgeTitleRes, so it emits only once init sets a resource; when every weekly
      * reward is claimed it never emits.
      */
-    val descriptionText: LiveData<String> =
-        descriptionRes.map { application.getString(it) }
+    val achievementBadgeTitle: LiveData<String> =
+        badgeTitleRes.map { application.getString(it) }
 
     init {
-        val coinsAmount = eventReward.amountOf(RewardType.COINS)
-        val xpAmount = eventReward.amountOf(RewardType.XP)
+        val coinsAmount = eventReward.getAmount(RewardType.COINS)
+        val xpAmount = eventReward.getAmount(RewardType.XP)
 
-        // The reward is only credited to the player when it has not been applied already
-        if (!eventReward.skipProgress) {
+        // The reward is only credited to the player when it has not been claimed already
+        if (!eventReward.isClaimed) {
             QuickBrainPlayer.addGold(coinsAmount)
             QuickBrainPlayer.addExperience(xpAmount)
         }
@@ -66,31 +70,42 @@ internal class ChristmasRewardDialogViewModel(
         when (eventType) {
             EventType.WEEKLY -> {
                 // The week index picks a WeeklyAchievements entry. With N entries, an index of N
-                // or higher means none is left, so allRewardsClaimed becomes true and the title
-                // and description stay unset.
-                val currentIndex = eventDataSource.dataSource.currentWeekIndex()
+                // or higher means none is left, so the badge is hidden and its title stays unset.
+                val currentIndex = eventDataSource.dataSource.superPrizeCount
                 if (currentIndex >= WeeklyAchievements.values().size) {
-                    allRewardsClaimed.value = true
+                    isBadgeHidden.value = true
                 } else {
                     val achievement = WeeklyAchievements.values()[currentIndex]
-                    titleRes.value = achievement.titleRes()
-                    descriptionRes.value = achievement.descriptionRes()
+                    badgeIcon.value = achievement.badgeResId
+                    badgeTitleRes.value = achievement.titleResId
                 }
                 // Set after either branch, so the weekly header image shows even when all rewards
                 // are claimed.
-                imageRes.value = R.drawable.icon_weekly_quest_header
+                hintImage.value = R.drawable.icon_weekly_quest_header
             }
 
             EventType.CHRISTMAS -> {
-                imageRes.value = R.drawable.icon_christmas_header
-                titleRes.value = 2131231253
-                descriptionRes.value = R.string.quest_christmas_reward_dialog_text
+                hintImage.value = R.drawable.icon_christmas_header
+                badgeIcon.value = 2131231253
+                badgeTitleRes.value = R.string.quest_christmas_reward_dialog_text
             }
         }
 
         // Runs for every event type after crediting and resource setup, so each construction marks
         // this reward key as claimed whether or not skipProgress was set.
-        eventDataSource.dataSource.markRewardClaimed(eventReward.key)
+        eventDataSource.dataSource.setFlag(eventReward.id)
+    }
+
+    /**
+     * The weekly dialog goes on to the referral dialog; the Christmas dialog closes the event page.
+     */
+    fun onActionClick() {
+        navigationCommand.value = Event(
+            when (eventType) {
+                EventType.WEEKLY -> NavigationViewCommand.ReferralDialog
+                EventType.CHRISTMAS -> NavigationViewCommand.FinishPage
+            }
+        )
     }
 
     override fun getMonitoringScreen(): MonitoringScreen {
@@ -103,7 +118,7 @@ internal class ChristmasRewardDialogViewModel(
         return MonitoringScreen.EventQuestRewardScreen(screen)
     }
 
-    internal class ChristmasRewardDialogViewModelFactory(
+    class ChristmasRewardDialogViewModelFactory(
         val application: Application,
         val eventReward: ConsumableEventReward,
         val eventType: EventType,

@@ -1,6 +1,11 @@
 package de.dralelia.brainstorm.ui.event.christmas.dialog
 
 /**
- * Marker with no members; it declares nothing to implement.
+ * Clicks of the intermediate reward dialog: claim the reward, or claim it doubled.
  */
-interface OnClaimIntermediateRewardClickListener
+interface OnClaimIntermediateRewardClickListener {
+
+    fun onClaimIntermediateRewardClick()
+
+    fun onClaimDoubleIntermediateRewardClick()
+}

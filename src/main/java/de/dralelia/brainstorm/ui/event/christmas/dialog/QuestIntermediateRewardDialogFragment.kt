@@ -11,6 +11,7 @@ import com.aldatra.utils.bindings.setNumberText
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.BaseDialogFragment
 import de.dralelia.brainstorm.databinding.FragmentDialogQuestIntermediateRewardBinding
+import de.dralelia.brainstorm.event.data.EventType
 import de.dralelia.brainstorm.ui.event.christmas.EventQuestsActivity
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestIntermediateReward
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestReward
@@ -18,15 +19,18 @@ import de.dralelia.brainstorm.ui.event.christmas.reward.QuestReward
 class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
 
     private val reward: QuestIntermediateReward by lazy {
-        // The "reward" argument is required; a missing or wrong-typed value throws on first
+        // The "extra_reward" argument is required; a missing or wrong-typed value throws on first
         // access.
-        requireArguments().getParcelable<QuestIntermediateReward>("reward")!!
+        requireArguments().getParcelable<QuestIntermediateReward>("extra_reward")!!
     }
 
-    override val fragmentViewModel: QuestIntermediateRewardDialogViewModel by viewModels(
+    override val viewModel: QuestIntermediateRewardDialogViewModel by viewModels(
         factoryProducer = {
-            QuestIntermediateRewardDialogViewModel.provideFactory(
-                assistedFactory = QuestIntermediateRewardDialogViewModel.Companion::questIntermediateRewardDialogViewModel,
+            QuestIntermediateRewardDialogViewModel.Factory(
+                requireActivity().application,
+                reward,
+                requireArguments().getString("extra_quest_item_name")!!,
+                requireArguments().getSerializable("extra_event_type") as EventType,
             )
         },
     )
@@ -47,7 +51,7 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
         // fragment is retained.
         super.onViewCreated(view, savedInstanceState)
 
-        with(fragmentViewModel) {
+        with(viewModel) {
             rewardLabel.observe(viewLifecycleOwner) { label ->
                 viewBinding.buttonClaim.text = label
             }
@@ -95,8 +99,8 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
             }
         }
 
-        viewBinding.buttonClose.setOnClickListener { fragmentViewModel.onNegativeClick() }
-        viewBinding.buttonClaim.setOnClickListener { fragmentViewModel.onPositiveClick() }
+        viewBinding.buttonClose.setOnClickListener { viewModel.onClaimIntermediateRewardClick() }
+        viewBinding.buttonClaim.setOnClickListener { viewModel.onClaimDoubleIntermediateRewardClick() }
     }
 
     companion object

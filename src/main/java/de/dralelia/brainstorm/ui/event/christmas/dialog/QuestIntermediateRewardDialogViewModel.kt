@@ -2,7 +2,10 @@ package de.dralelia.brainstorm.ui.event.christmas.dialog
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.aldatra.utils.Event
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
@@ -30,9 +33,9 @@ class QuestIntermediateRewardDialogViewModel(
     val rewardData = MutableLiveData(questIntermediateReward)
     val rewardLabel = MutableLiveData(getApplication<DraleLiaApplication>().getString(R.string.currencySymbolGold, "2"))
 
-    val pendingClaim = MutableLiveData<Any>()
-    val claimEvent = MutableLiveData<Any>()
-    val shareEvent = MutableLiveData<Any>()
+    val pendingClaim = MutableLiveData<Event<Unit>>()
+    val claimEvent = MutableLiveData<Event<Unit>>()
+    val shareEvent = MutableLiveData<Event<Unit>>()
 
     override fun getMonitoringScreen(): MonitoringScreen {
         // Any event type other than CHRISTMAS is reported as the weekly dialog screen.
@@ -43,24 +46,38 @@ class QuestIntermediateRewardDialogViewModel(
         }
         return MonitoringScreen.EventQuestIntermediateRewardScreen(
             screen,
-            mapOf("intermediate_reward_item" to questItemName),
-            10
+            mapOf("intermediate_reward_item" to questItemName)
         )
     }
 
     override fun onClaimIntermediateRewardClick() {
         viewModelScope.launch {
             grantReward(this@QuestIntermediateRewardDialogViewModel)
+            pendingClaim.value = Event(Unit)
         }
     }
 
     /**
-     * The double-reward click grants exactly the same gold and experience as the single claim.
+     * The double-reward click grants the same gold and experience as the single claim; the second
+     * half comes from the rewarded ad the dialog then shows.
      */
     override fun onClaimDoubleIntermediateRewardClick() {
         viewModelScope.launch {
             grantReward(this@QuestIntermediateRewardDialogViewModel)
+            claimEvent.value = Event(Unit)
         }
+    }
+
+    class Factory(
+        private val application: Application,
+        private val questIntermediateReward: QuestIntermediateReward,
+        private val questItemName: String,
+        private val eventType: EventType
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            QuestIntermediateRewardDialogViewModel(application, questIntermediateReward, questItemName, eventType) as T
     }
 
     companion object {
@@ -72,12 +89,12 @@ class QuestIntermediateRewardDialogViewModel(
             val reward = viewModel.questIntermediateReward
             // Nothing here checks whether the reward was already redeemed, so every call adds the
             // gold and experience again.
-            QuickBrainPlayer.addGold(reward.questReward.gold)
-            QuickBrainPlayer.addExperience(reward.questReward.exp)
+            QuickBrainPlayer.addGold(reward.questReward.coins)
+            QuickBrainPlayer.addExperience(reward.questReward.experience)
 
             val eventManager: EventManager = viewModel.eventManager
             with(eventManager) {
-                dataSource.setIntermediateRewardRedeemed(viewModel.questItemName)
+                dataSource.setRewardReceived(viewModel.questItemName)
             }
         }
     }

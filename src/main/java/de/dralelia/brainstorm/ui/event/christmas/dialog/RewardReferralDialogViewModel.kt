@@ -33,7 +33,7 @@ class RewardReferralDialogViewModel(application: Application, private val imageS
                 SharingUtils.saveImageToCacheAndGetUri(
                     imageShareManager,
                     R.drawable.reward_referral, "referral.jpg",
-                    isWrapImageToWhiteBackground = true
+                    isWhiteBg = true
                 ).let {
                     // Wrapped in Event so the command is handled once, even when the observer
                     // attaches again after a configuration change.
