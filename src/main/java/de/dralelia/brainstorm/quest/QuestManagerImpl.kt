@@ -403,4 +403,10 @@ class QuestManagerImpl(
         const val DAILY_QUESTS_TIMESTAMP_PREF = "de.dralelia.brainstorm.quest.DAILY_QUESTS_TIMESTAMP"
         const val DAILY_QUESTS_IS_REWARD_CLAIMED_PREF = "de.dralelia.brainstorm.quest.DAILY_QUESTS_IS_REWARD_CLAIMED"
     }
+
+    /**
+     * Whether today's daily quest reward was already claimed.
+     */
+    val isRewardClaimed: Boolean
+        get() = repository.getPrefs().getBoolean(DAILY_QUESTS_IS_REWARD_CLAIMED_PREF, false)
 }

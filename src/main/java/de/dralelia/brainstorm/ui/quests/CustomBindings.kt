@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.ui.quests
 
+import android.view.View
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import de.dralelia.brainstorm.R
@@ -26,4 +27,12 @@ fun setQuestIcon(view: ImageView, quest: Quest) {
             QuestType.EARN_EXP -> R.drawable.vector_star_empty
         }
     )
+}
+
+fun View.makeGone() {
+    visibility = View.GONE
+}
+
+fun View.makeVisible() {
+    visibility = View.VISIBLE
 }

@@ -16,7 +16,7 @@ import java.util.Random
  */
 class DailyQuestsDialogQuestsAdapterListener(val dialog: DailyQuestsDialog) : QuestClickListener {
 
-    fun onDailyQuestAction(quest: Quest) {
+    override fun onDailyQuestAction(quest: Quest) {
         // If the hosting activity is not a GameStarter, the click event is still tracked but no
         // game is started.
         val starter: GameStarter? = dialog.activity as? GameStarter

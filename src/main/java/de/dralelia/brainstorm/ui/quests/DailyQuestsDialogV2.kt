@@ -37,7 +37,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
 
     private val viewBinding: DialogDailyQuestsV2Binding by viewBinding(DialogDailyQuestsV2Binding::bind)
 
-    private val questManager: QuestManagerImpl = DraleLiaApplication.questManager
+    private val questManager: QuestManagerImpl = DraleLiaApplication.getQuestManager()
     private var loadQuestsJob: Job? = null
     private var loadQuestTimeJob: Job? = null
 
@@ -50,7 +50,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
 
         // level follows the power memo score, limited to 1..15
         val level = MathUtils.clamp(startLevel, 1, 15)
-        val complexity = PowerMemoGenerator().complexityForLevel(level)
+        val complexity = PowerMemoGenerator.complexityForLevel(level)
         val initialStateData = PowerMemoInitialStateGame(complexity, level, 0)
         return arrayOf(initialStateData)
     }
@@ -81,8 +81,8 @@ class DailyQuestsDialogV2 : BaseDialog() {
                 // Next refresh is 24 hours after today's quest time; a failure here is swallowed
                 // and leaves both countdowns unset.
                 val nextRefreshTime = (questManager.todayQuestTime() + 24.hours.inWholeMilliseconds)
-                binding.countdown.setTargetTimestamp(nextRefreshTime)
-                binding.noQuestsCountDown.setTargetTimestamp(nextRefreshTime)
+                binding.countdown.targetTimestamp = nextRefreshTime
+                binding.noQuestsCountDown.targetTimestamp = nextRefreshTime
             }
         }
     }

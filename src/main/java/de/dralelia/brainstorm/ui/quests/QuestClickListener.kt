@@ -1,6 +1,10 @@
 package de.dralelia.brainstorm.ui.quests
 
+import de.dralelia.brainstorm.quest.models.Quest
+
 /**
- * Marker interface with no methods; the adapter gets an empty object.
+ * A tap on a row of the daily quest list.
  */
-interface QuestClickListener
+interface QuestClickListener {
+    fun onDailyQuestAction(quest: Quest)
+}

@@ -14,9 +14,9 @@ import de.dralelia.brainstorm.quest.models.Quest
  * Same rows as QuestsAdapter, plus a divider under every row except the last.
  */
 class QuestsAdapterV2(
-    private val listener: DailyQuestsDialogV2QuestsAdapterV2Listener,
+    val listener: QuestAdapterClickListener,
 ) : BaseListAdapter<Quest>(
-    diffCallback = object : DiffUtil.ItemCallback<Quest>() {
+    object : DiffUtil.ItemCallback<Quest>() {
         override fun areItemsTheSame(oldItem: Quest, newItem: Quest): Boolean {
             return oldItem.type.id == newItem.type.id
         }
@@ -36,7 +36,7 @@ class QuestsAdapterV2(
 
     // The divider depends on the row's position relative to itemCount, which bind does not receive
     // in terms of list size, so it is set here after the base binding.
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder<Quest>, position: Int) {
         super.onBindViewHolder(holder, position)
 
         val binding = holder.binding as ItemDailyQuestV2Binding
@@ -46,7 +46,7 @@ class QuestsAdapterV2(
 
     // The click lambda captures this item, so rebinding a recycled holder replaces the listener
     // with the current quest.
-    override fun bind(holder: BaseViewHolder, item: Quest, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<Quest>, item: Quest, position: Int) {
         val binding = holder.binding as ItemDailyQuestV2Binding
         binding.root.setOnClickListener {
             listener.onDailyQuestAction(item)

@@ -57,29 +57,29 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
     private val baseBinding by viewBinding(BaseLayoutWithTitleBinding::bind, R.id.rootLayout)
 
     // The quests layout is bound inside the content container of the base layout.
-    private val resourceBinding by innerViewBindingActivity {
+    private val resourceBinding by innerViewBindingActivity { _: EventQuestsActivity ->
         // The quest layout sits inside the content container of the base layout, so it is bound
         // from that container's view.
-        ActivityEventQuestsBinding.bind(baseBinding.root.findViewById<View>(2131362929))
+        ActivityEventQuestsBinding.bind(baseBinding.root.findViewById<View>(2131362929)!!)
     }
 
-    private val viewModel by viewModels<EventQuestsViewModel> {
-        EventQuestsViewModel.Factory(application, eventType)
+    val viewModel by viewModels<EventQuestsViewModel> {
+        EventQuestsViewModel.EventQuestViewModelFactory(application, eventType)
     }
 
     /**
      * Read lazily from the intent, so the activity must be started with this extra (as start()
      * does); otherwise the cast throws on first use by the view model factory or appName.
      */
-    private val eventType: EventType by lazy { intent.getSerializableExtra("extra_event_type") as EventType }
+    val eventType: EventType by lazy { intent.getSerializableExtra("extra_event_type") as EventType }
 
     private val adapter by lazy {
-        EventQuestsAdapter(clickHandler = viewModel.questClickHandler)
+        EventQuestsAdapter(viewModel)
     }
 
     private val smoothScroller by lazy { SmoothScroller(this) }
 
-    private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+    var rewardedVideoManager: IronSourceRewardedVideoManager? = null
 
     private var loadJob: Job? = null
 
@@ -154,13 +154,13 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                         ).apply {
                             // Ad status changes are reported to the view model.
                             statusCallback = viewModel
-                            loadAd4()
+                            loadAd()
                         }
                         // The interstitial is loaded only when it is not already loaded, so an
                         // existing ad is not requested again.
                         interstitialBannerManager?.apply {
-                            if (!isLoaded()) {
-                                load()
+                            if (!isAdReady) {
+                                loadInterstitial()
                             }
                         }
                     } else {
@@ -226,10 +226,10 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
             GameType.POWER_MEMO -> {
                 // Event memo games always use this fixed 4x4 grid of 5 two-symbol words.
                 val complexity = PowerMemoComplexity(
-                    rows = 4,
-                    columns = 4,
-                    wordsAmount = 5,
-                    symbolsInWord = 2,
+                    rowCount = 4,
+                    columnCount = 4,
+                    correctCount = 5,
+                    clusterCount = 2,
                 )
                 PowerMemoActivity.start(
                     this,
@@ -239,12 +239,12 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                 )
             }
 
-            GameType.GIVE_BACK -> {
+            GameType.TABLE_2048 -> {
                 // Cancels any pending launch so a second tap before the first coroutine finishes
                 // does not open two games.
                 loadJob?.cancel()
                 loadJob = lifecycleScope.launch {
-                    // The GIVE_BACK game type must carry a Reach2048TileEventQuest, since its mode
+                    // The TABLE_2048 game type must carry a Reach2048TileEventQuest, since its mode
                     // picks the starting 2048 mode.
                     val quest = complication.quest as Reach2048TileEventQuest
                     val isBrainOver = ConfigRepository.isJsGameEnabled(JsGame.BRAIN_OVER)
@@ -252,10 +252,10 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                     if (!isBrainOver) {
                         startActivity(
                             Main2048Activity.createIntent(
-                                packageContext = this@EventQuestsActivity,
-                                initMode = gameMode,
+                                context = this@EventQuestsActivity,
+                                gameSize = gameMode,
                                 eventType = eventType,
-                                boostersConfig = ConfigRepository.getBoostersConfig(),
+                                boosterConfig = ConfigRepository.getBoostersConfig(),
                             )
                         )
                     } else {
@@ -278,21 +278,21 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
                         if (ConfigRepository.getGameplay2048RedesignState() == Gameplay2048RedesignState.DEFAULT) {
                             startActivity(
                                 Main2048ActivityCoins.createIntent(
-                                    packageContext = this@EventQuestsActivity,
-                                    initMode = gameMode,
-                                    eventType = eventType,
-                                    booster1Price = ConfigRepository.getCoinsForBoosterBack(),
-                                    booster2Price = ConfigRepository.getCoinsForBoosterClean(),
+                                    context = this@EventQuestsActivity,
+                                    gameSize = gameMode,
+                                    actionType = eventType,
+                                    coinsForBoosterBack = ConfigRepository.getCoinsForBoosterBack(),
+                                    coinsForBoosterClean = ConfigRepository.getCoinsForBoosterClean(),
                                 )
                             )
                         } else {
                             startActivity(
                                 Main2048ActivityCoinsRedesign.newIntent(
-                                    packageContext = this@EventQuestsActivity,
-                                    initMode = gameMode,
-                                    eventType = eventType,
-                                    booster1Price = ConfigRepository.getCoinsForBoosterBack(),
-                                    booster2Price = ConfigRepository.getCoinsForBoosterClean(),
+                                    context = this@EventQuestsActivity,
+                                    gameSize = gameMode,
+                                    type = eventType,
+                                    coinsForBackBooster = ConfigRepository.getCoinsForBoosterBack(),
+                                    coinsForCleanBooster = ConfigRepository.getCoinsForBoosterClean(),
                                 )
                             )
                         }

@@ -14,15 +14,18 @@ import com.unity3d.mediation.rewarded.LevelPlayReward
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
+import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
 import de.dralelia.brainstorm.analytics.monitoring.Screen
 import de.dralelia.brainstorm.event.data.EventType
 import de.dralelia.brainstorm.event.data.WeeklyEventDataSource
 import de.dralelia.brainstorm.event.models.EventQuest
+import de.dralelia.brainstorm.event.models.ConsumableEventReward
 import de.dralelia.brainstorm.event.models.EventReward
 import de.dralelia.brainstorm.helpers.AppHelper
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.models.game.Complication
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.ui.event.christmas.list.EventQuestLineViewItem
 import de.dralelia.brainstorm.ui.event.christmas.list.EventQuestSpecialOfferLineViewItem
@@ -60,37 +63,38 @@ class EventQuestsViewModel(
 
     private val itemMapper: EventItemMapper = EventItemMapper()
 
-    val progressLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val progressLiveData: MutableLiveData<Event<Complication>> = MutableLiveData()
+    val eventRewardLiveData: MutableLiveData<Event<ConsumableEventReward>> = MutableLiveData()
     val productDetailsLiveData: MutableLiveData<Event<ProductDetails?>> = MutableLiveData()
     val errorLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
 
-    val toastLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val toastLiveData: MutableLiveData<Event<EventQuestsModule.QuestBigRewardItem>> = MutableLiveData()
 
     val scrollToRewardLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
     val rewardClaimedLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     val questItemsLiveData: MutableLiveData<List<EventQuestsModule>> = MutableLiveData()
-    val navigationLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val navigationLiveData: MutableLiveData<Int> = MutableLiveData()
     val isLoadingLiveData = MutableLiveData(true)
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.EventQuestListScreen(
+    override fun getMonitoringScreen(): MonitoringScreen =
+        MonitoringScreen.EventQuestListScreen(
             if (eventType == EventType.CHRISTMAS) {
                 Screen.CHRISTMAS_QUESTS_LIST
             } else Screen.WEEKLY_QUESTS_LIST
         )
 
-    private var pendingReward: QuestReward? = null
+    var pendingReward: QuestReward? = null
 
     val rewardedVideoAvailableLiveData = MutableLiveData(false)
 
-    private val questClickHandler = QuestScrollPositionUpdater(this)
+    val questClickHandler = QuestScrollPositionUpdater(this)
 
     init {
-        eventManager.getDataSource().apply {
+        eventManager.dataSource.apply {
             // The start time is stored once, on first open. The header countdown is this time plus
             // the event duration, so it must not be reset on later opens.
-            if (getQuestShowTime() == 0L) setQuestShowTime(System.currentTimeMillis())
+            if (questShowTime == 0L) questShowTime = System.currentTimeMillis()
         }
     }
 
@@ -109,8 +113,8 @@ class EventQuestsViewModel(
                     }
                 }
             }
-            val eventDataSource = eventManager.getDataSource()
-            val quests = eventDataSource.getQuests()
+            val eventDataSource = eventManager.dataSource
+            val quests = eventDataSource.quests
             // Throws NoSuchElementException if the list holds no EventQuest, so the data source
             // must always return at least one quest.
             val lastQuest = quests.last { it is EventQuest }
@@ -120,7 +124,7 @@ class EventQuestsViewModel(
                 quests
             } else {
                 val claimRewardIndex = quests.indexOfFirst {
-                    it is EventReward && it.isConsumable()
+                    it is EventReward && it.isConsumable
                 }
                 // Example: a consumable reward at index 4 gives drop(5), so the list starts at
                 // index 5. With no consumable reward, indexOfFirst gives -1 and drop(0) keeps the
@@ -128,7 +132,7 @@ class EventQuestsViewModel(
                 quests.drop(claimRewardIndex + 1)
             }
             val activeQuestId =
-                eventDataSource.getActiveQuestId()
+                eventDataSource.activeQuestId
             val questItems = filteredList.map { item ->
                 when (eventType) {
                     EventType.WEEKLY -> itemMapper.mapWeekly(item, activeQuestId, rewardConfigs)
@@ -139,9 +143,9 @@ class EventQuestsViewModel(
             val items = buildList<EventQuestsModule> {
                 add(
                     EventQuestsModule.Header(
-                        expiryTime = (eventDataSource.getQuestShowTime() + eventDataSource.getEventDuration()),
-                        logoResId = if (eventType == EventType.WEEKLY) R.drawable.weekly_quests_gradient else R.drawable.christmas_bg,
-                        backgroundResId = if (eventType == EventType.WEEKLY) 0 else R.drawable.event_quest_bg
+                        eventDurationMs = (eventDataSource.questShowTime + eventDataSource.eventDuration),
+                        headerImageResId = if (eventType == EventType.WEEKLY) R.drawable.weekly_quests_gradient else R.drawable.christmas_bg,
+                        backgroundImageResId = if (eventType == EventType.WEEKLY) 0 else R.drawable.event_quest_bg
                     )
                 )
                 val dividerViewItems = QuestLineType.values()
@@ -153,7 +157,7 @@ class EventQuestsViewModel(
                         // The claimed flag comes from the data source, replacing the mapper's
                         // value. Rewards without an intermediate reward keep null.
                         val isAlreadyClaimed =
-                            eventManager.getDataSource().isRewardReceived(itemName)
+                            eventManager.dataSource.isRewardReceived(itemName)
                         add(
                             EventQuestsModule.QuestBigRewardItem(
                                 item.rewardItem.copy(
@@ -220,7 +224,7 @@ class EventQuestsViewModel(
                                         // Suspends until the billing flow emits. Any failure here
                                         // only drops the offer and its divider; the list is still
                                         // built.
-                                        val productDetails = repository.getProductDetailsFlow(productId).first()
+                                        val productDetails = billingRepository.getProductDetailsFlow(productId).first()
                                         
                                         // Add special offer item; it stays locked until the quest is completed
                                         add(
@@ -300,12 +304,59 @@ class EventQuestsViewModel(
         }
     }
 
-    override fun onAdClosed() {
+    override fun onAdDisplayFailed() {
 
     }
 
     override fun onRewardedAdLoaded() {
 
+    }
+
+    /**
+     * Scrolls the list to the quest in progress when the screen comes back.
+     */
+    fun onResumed() {
+        questClickHandler.run()
+    }
+
+    /**
+     * Starts the quest's game: it begins at the quest's start level, with the quest's time and all
+     * four operators. Completed quests ignore the click.
+     */
+    fun onQuestItemClick(questItem: EventQuestsModule.QuestItem) {
+        val quest = questItem.eventItem.quest
+        if (quest.isCompleted()) return
+
+        val complication = Complication(
+            timeLimit = quest.gameSeconds,
+            penalty = quest.startDifficultyLevel,
+            operatorList = mutableSetOf(
+                Complication.ComplicationType.PLUS,
+                Complication.ComplicationType.MINUS,
+                Complication.ComplicationType.MULTIPLICATION,
+                Complication.ComplicationType.DIVISION
+            ),
+            quest = quest,
+            eventType = eventType
+        )
+        progressLiveData.value = Event(complication)
+    }
+
+    /**
+     * The intermediate reward click is tracked before the dialog is asked for.
+     */
+    fun onBigRewardViewItemClick(item: EventQuestsModule.QuestBigRewardItem) {
+        trackMonitoring(
+            MonitoringEvent.ClickQuestsClaimIntermediateReward(
+                de.dralelia.brainstorm.analytics.monitoring.Event.CLAIM_INTERMEDIATE,
+                mapOf("intermediate_reward_item" to item.rewardItem.name)
+            )
+        )
+        toastLiveData.value = Event(item)
+    }
+
+    fun onClaimRewardItemClick(item: EventQuestsModule.QuestClaimRewardItem) {
+        eventRewardLiveData.value = Event(item.consumableRewardItem)
     }
 
     fun onSpecialOfferClick(item: EventSpecialOfferViewItem) {
@@ -323,7 +374,7 @@ class EventQuestsViewModel(
                 try {
                     // The result may be null, which productDetailsLiveData allows. On failure
                     // nothing is posted.
-                    val details = repository.getProductDetailsFlow("sale_disable_ad").first()
+                    val details = billingRepository.getProductDetailsFlow("sale_disable_ad").first()
                     productDetailsLiveData.value = Event(details)
                 } catch (e: Throwable) {
                     // Ignored: no product details to show

@@ -70,7 +70,7 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
                     // The host activity must be EventQuestsActivity; any other host makes this
                     // cast throw ClassCastException.
                     val activity = requireActivity() as EventQuestsActivity
-                    activity.questsViewModel.refreshQuests()
+                    activity.viewModel.loadEventData()
                     Toast.makeText(requireContext(), R.string.common_text_thanks, Toast.LENGTH_SHORT).show()
                     dismiss()
                 }
@@ -89,7 +89,7 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
                     val activity = requireActivity() as EventQuestsActivity
                     // The reward is stored on the activity's view model before the ad is shown and
                     // this dialog dismissed, so it outlives the fragment until the ad finishes.
-                    activity.questsViewModel.pendingReward =
+                    activity.viewModel.pendingReward =
                         QuestReward(reward.questReward.coins, reward.questReward.experience)
                     // With no rewardedVideoManager the ad is skipped, but pendingReward stays set
                     // and the dialog still closes.

@@ -64,7 +64,7 @@ class EventQuestsAdapter(
         }
     }
 
-    override fun bind(holder: BaseViewHolder, item: EventQuestsModule, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<EventQuestsModule>, item: EventQuestsModule, position: Int) {
         // Each branch casts both the item and the binding. The layout chosen for this position in
         // getBinding has to agree with the item type, or the cast throws.
         when (getItemViewType(position)) {
@@ -81,7 +81,7 @@ class EventQuestsAdapter(
                         setImageResource(headerView.headerImageResId)
                     }
                     // eventDurationMs is passed to the countdown as its target timestamp.
-                    countDown.setTargetTimestamp(headerView.eventDurationMs)
+                    countDown.targetTimestamp = headerView.eventDurationMs
                 }
             }
 
@@ -126,7 +126,7 @@ class EventQuestsAdapter(
                             if (quest.isCompleted()) R.drawable.ic_win else R.drawable.ic_lock
                         )
                     }
-                    iconImage.setQuestIcon(quest)
+                    setQuestIcon(iconImage, quest)
                     descriptionText.text = quest.getDescription(root.context)
                     // Only the ACTIVE quest shows the indicator, the same state that makes the row
                     // clickable.
@@ -154,7 +154,7 @@ class EventQuestsAdapter(
                         setStroke(
                             R.dimen.space_4,
                             this,
-                            if (questRewardItem.rewardItem.isLocked) R.color.quest_in_progress else com.ironsource.sdk.mediation.R.color.white
+                            if (questRewardItem.rewardItem.isLocked) R.color.quest_in_progress else R.color.white
                         )
                     }
                     // A locked reward gets the m0 padding and the lock icon. An unlocked reward
@@ -215,7 +215,7 @@ class EventQuestsAdapter(
                         isClickable = isLocked.not()
                         isFocusable = isLocked.not()
                         setOnClickListener {
-                            onQuestItemClickListener.showRewardOfferBadge(rewardOffer.bestsellerRewardOffer)
+                            onQuestItemClickListener.onSpecialOfferClick(rewardOffer)
                         }
                     }
                     val backgroundColor = rewardOffer.backgroundColorId
@@ -239,7 +239,7 @@ class EventQuestsAdapter(
             else -> {
                 with(holder.binding as ItemEventQuestLineSpecialOfferBinding) {
                     val questSpecialOfferLineItem = item as EventQuestsModule.QuestSpecialOfferDivider
-                    lineImage.run {
+                    offerImage.run {
                         setTintColor(if (questSpecialOfferLineItem.questSpecialOfferLineItem.isFinished) 2131099936 else 2131099937)
                         // Here the questLineType values are read as properties, while the quest
                         // line branch calls getter functions.

@@ -36,8 +36,8 @@ class QuestEventItemMapper {
             return EventQuestsModule.QuestItem(
                 EventQuestViewItem(
                     quest = quest,
-                    backgroundStartColorResId = backgroundStartColorResId,
-                    backgroundEndColorResId = backgroundEndColorResId,
+                    gameBackgroundStartColorResId = backgroundStartColorResId,
+                    gameBackgroundEndColorResId = backgroundEndColorResId,
                     state = when {
                         // Finished is checked first, so a finished quest shows as finished even
                         // when its index equals the current one.

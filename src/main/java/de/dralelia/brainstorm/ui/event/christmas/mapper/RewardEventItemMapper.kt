@@ -16,9 +16,9 @@ object RewardEventItemMapper {
         name: String,
     ): EventQuestBigRewardViewItem {
         return EventQuestBigRewardViewItem(
-            gameName = name,
-            iconResId = gameIconResId,
-            reward = config?.let { QuestIntermediateReward(QuestReward(it.coins, it.experience), false) }
+            name = name,
+            gameIconResId = gameIconResId,
+            questIntermediateReward = config?.let { QuestIntermediateReward(QuestReward(it.coins, it.experience), false) }
         )
     }
 }

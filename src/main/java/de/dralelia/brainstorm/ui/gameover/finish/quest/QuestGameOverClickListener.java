@@ -27,13 +27,13 @@ public final class QuestGameOverClickListener implements View.OnClickListener {
                     QuestGameOverViewModel model = fragment.getViewModel();
                     // The command is wrapped in an Event so the observer handles each navigation
                     // once.
-                    model.pendingEvents.setValue(new Event<>(new QuestGameOverViewModel.NavigationViewCommand.OpenQuests(model.eventType)));
+                    model.getPendingEvents().setValue(new Event<>(new QuestGameOverViewModel.NavigationViewCommand.OpenQuests(model.getEventType())));
                     return;
                 }
             default:
                 {
                     QuestGameOverFragment.Companion companion = QuestGameOverFragment.Companion;
-                    fragment.getViewModel().pendingEvents.setValue(new Event<>(QuestGameOverViewModel.NavigationViewCommand.RestartGame.INSTANCE));
+                    fragment.getViewModel().getPendingEvents().setValue(new Event<>(QuestGameOverViewModel.NavigationViewCommand.RestartGame.INSTANCE));
                     return;
                 }
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.remoteconfig.R
-import com.aldatra.utils.bindings.applyDimen
+import com.aldatra.utils.bindings.setStroke
 import com.aldatra.utils.bindings.setImage
 import de.dralelia.brainstorm.abstracts.fragment.BaseFragment
 import de.dralelia.brainstorm.data.gameover.GameOverData
@@ -22,7 +22,9 @@ import de.dralelia.brainstorm.util.ThemeUtil
 
 class QuestGameOverFragment : BaseFragment(2131558528) {
 
-    override val viewModel: QuestGameOverViewModel by viewModels { QuestGameOverViewModel.Factory() }
+    private val viewModel: QuestGameOverViewModel by viewModels {
+        QuestGameOverViewModel.QuestGameOverViewModelFactory(requireActivity().application, gameOverData!!)
+    }
     var continueGameListener: ContinueGameListener? = null
 
     private val viewBinding: FragmentChristmasGameOverBinding by viewBinding(FragmentChristmasGameOverBinding::bind)
@@ -79,11 +81,11 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
             viewBinding.tvReward.text = it
         }
         viewModel.isChristmas.observe(viewLifecycleOwner) {
-            viewBinding.imageHeader.isVisible = it
-            viewBinding.gingerImageView.isVisible = it
+            viewBinding.imageHeader.isVisible = it == true
+            viewBinding.gingerImageView.isVisible = it == true
         }
-        viewModel.iconRes.observe(viewLifecycleOwner) {
-            viewBinding.ivHeaderBackground.setImage(it)
+        viewModel.iconRes.observe(viewLifecycleOwner) { res ->
+            res?.let { viewBinding.ivHeaderBackground.setImage(it) }
         }
 
         viewBinding.apply {
@@ -96,7 +98,7 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
                 tvDescriptionMain.setTextColor(ThemeUtil.getColor(requireContext(), 2130968907))
                 tvDescriptionSecond.setTextColor(ThemeUtil.getColor(requireContext(), 2130968852))
             }
-            applyDimen(R.dimen.m5, tvBody, 2131099938)
+            setStroke(R.dimen.m5, tvBody, 2131099938)
             // The header image height follows its width through a ConstraintLayout ratio: weekly
             // art is 360:211 (about 0.59 of the width tall), Christmas art is 360:300 (about 0.83
             // of the width tall). The when is exhaustive over EventType, so a new event type will
@@ -107,24 +109,27 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
                     EventType.CHRISTMAS -> CHRISTMAS_TASK_IMAGE_RATIO_DIMENSION
                 }
             }
-            btContinue.setOnClickListener {
-                viewModel.onCloseDialogClicked()
-            }
-            ivShare.setOnClickListener {
-                viewModel.onShareClicked()
-            }
+            // The continue button restarts the game; the share button opens the quest list.
+            btContinue.setOnClickListener(QuestGameOverClickListener(this@QuestGameOverFragment, 1))
+            ivShare.setOnClickListener(QuestGameOverClickListener(this@QuestGameOverFragment, 0))
         }
     }
 
     /**
      * Null when no game over data was passed, so no screen event is reported.
      */
-    override val analyticsEvent: AnalyticsEvent?
-        get() = gameOverData?.gameOverInterface?.monitoringScreen?.serialize()
+    override fun getAnalyticsEvent(): AnalyticsEvent? =
+        gameOverData?.gameOverInterface?.monitoringScreen?.serialize()
+
+    override fun getViewModel(): QuestGameOverViewModel = viewModel
 
     companion object {
-        private const val ARG_GAME_OVER_DATA = "GAME_OVER_DATA"
+        private const val ARG_GAME_OVER_DATA = "game_over_extra"
         private const val WEEKLY_TASK_IMAGE_RATIO_DIMENSION = "360:211"
         private const val CHRISTMAS_TASK_IMAGE_RATIO_DIMENSION = "360:300"
+
+        fun newInstance(gameOverData: GameOverData) = QuestGameOverFragment().apply {
+            arguments = Bundle().apply { putParcelable(ARG_GAME_OVER_DATA, gameOverData) }
+        }
     }
 }

@@ -27,9 +27,9 @@ class QuestGameOverViewModel(
     /**
      * Read once at construction; later config changes do not affect this screen.
      */
-    private val useCustomTexts: Boolean = ConfigRepository.isCustomGameOverTextEnabled()
+    val useCustomTexts: Boolean = ConfigRepository.isCustomGameOverTextEnabled()
 
-    val pendingEvents: MutableLiveData<Any?> = MutableLiveData()
+    val pendingEvents: MutableLiveData<Event<NavigationViewCommand>> = MutableLiveData()
 
     val iconRes: MutableLiveData<Int?> = MutableLiveData()
     val isChristmas: MutableLiveData<Boolean?> = MutableLiveData()
@@ -93,7 +93,7 @@ class QuestGameOverViewModel(
      * this screen only suits quest games.
      */
     private val eventQuestInterface: GameOverQuestInterface = gameOverData.gameOverInterface as GameOverQuestInterface
-    val shareMessage: MutableLiveData<String> = MutableLiveData(eventQuestInterface.quest.getTitle(application))
+    val shareMessage: MutableLiveData<String> = MutableLiveData(eventQuestInterface.quest.getDescription(application))
     val progressText: MutableLiveData<String> = MutableLiveData(eventQuestInterface.progress)
 
     val eventType: EventType = eventQuestInterface.eventType

@@ -28,16 +28,16 @@ class QuestWinFragment : BaseFragment(R.layout.fragment_christmas_win) {
     private val viewModel by viewModels<QuestWinViewModel> {
         // The factory is only invoked on first access to viewModel, so gameOverData is read from
         // arguments after the fragment is attached, not at construction.
-        QuestWinViewModel.Factory(requireActivity().application, gameOverData)
+        QuestWinViewModel.QuestWinViewModelFactory(requireActivity().application, gameOverData.value!!)
     }
 
     private val binding by viewBinding(FragmentChristmasWinBinding::bind)
 
-    private val gameOverData: GameOverData? by args()
+    val gameOverData = lazy { arguments?.getParcelable<GameOverData>(ARG_GAME_OVER_DATA) }
     private var continueGameListener: ContinueGameListener? = null
 
     override fun getAnalyticsEvent(): AnalyticsEvent? =
-        gameOverData?.gameOverInterface?.monitoringScreen?.serialize()
+        gameOverData.value?.gameOverInterface?.monitoringScreen?.serialize()
 
     override fun getViewModel(): QuestWinViewModel = viewModel
 
@@ -77,7 +77,7 @@ class QuestWinFragment : BaseFragment(R.layout.fragment_christmas_win) {
             binding.friendsImageView.isVisible = showBadge
         }
         viewModel.colorRes.observe(viewLifecycleOwner) { colorRes ->
-            if (colorRes != 0) {
+            if (colorRes != null && colorRes != 0) {
                 binding.headerView.setBackgroundColor(ContextCompat.getColor(binding.headerView.context, colorRes))
             }
         }
@@ -98,5 +98,11 @@ class QuestWinFragment : BaseFragment(R.layout.fragment_christmas_win) {
         }
     }
 
-    companion object
+    companion object {
+        private const val ARG_GAME_OVER_DATA = "game_over_extra"
+
+        fun instance(gameOverData: GameOverData) = QuestWinFragment().apply {
+            arguments = Bundle().apply { putParcelable(ARG_GAME_OVER_DATA, gameOverData) }
+        }
+    }
 }

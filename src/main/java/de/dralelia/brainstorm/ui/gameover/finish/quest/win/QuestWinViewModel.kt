@@ -26,11 +26,11 @@ class QuestWinViewModel(
     val showBadge = MutableLiveData<Boolean>()
     val iconRes = MutableLiveData<Int>()
     val colorRes = MutableLiveData<Int?>()
-    val progressVisible = MutableLiveData<Boolean>()
+    val progressVisible = MutableLiveData<Event<NavigationViewCommand>>()
     val title = MutableLiveData<String>()
     val description = MutableLiveData<String>()
 
-    private val eventType: EventType
+    val eventType: EventType
 
     init {
 
@@ -48,7 +48,7 @@ class QuestWinViewModel(
             R.string.event_quest_cup,
             R.string.event_quest_the_best,
             R.string.event_quest_the_best_super
-        ).random().let(gameRewardTitleProvider::get)
+        ).random().let(gameRewardTitleProvider.resources::getString)
 
         // Throws ClassCastException when the game-over data does not carry a quest interface; this
         // screen only handles quest results.
@@ -75,13 +75,20 @@ class QuestWinViewModel(
         }
     }
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.EventQuestWinScreen(
+    override fun getMonitoringScreen(): MonitoringScreen =
+        MonitoringScreen.EventQuestWinScreen(
             screen = when (eventType) {
                 EventType.WEEKLY -> Screen.WEEKLY_WIN
                 EventType.CHRISTMAS -> Screen.CHRISTMAS_WIN
             }
         )
+
+    /**
+     * Opens the event's quest list.
+     */
+    fun onProgressClick() {
+        progressVisible.value = Event(NavigationViewCommand.OpenQuests(eventType))
+    }
 
     sealed class NavigationViewCommand {
         class OpenQuests(val eventType: EventType) : NavigationViewCommand()
