@@ -115,7 +115,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
         binding.detailsLink.setOnClickListener(DailyQuestsV2ClickListener(this, 4))
     }
 
-    internal fun reloadQuests() {
+    fun reloadQuests() {
         // Only the latest load may update the views; an earlier one still running is cancelled
         // first.
         loadQuestsJob?.cancel()
@@ -155,7 +155,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
         }
     }
 
-    internal fun finishDailiesAndReload() {
+    fun finishDailiesAndReload() {
         lifecycleScope.launch {
             // Reload runs even if finishing fails, so the list always reflects the manager's
             // current state.
@@ -164,7 +164,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
         }
     }
 
-    internal fun regenerateQuestsAndReload() {
+    fun regenerateQuestsAndReload() {
         lifecycleScope.launch {
             // As with finishing, a failed regeneration still triggers a reload.
             runCatching { questManager.regenerateQuests() }

@@ -1,18 +1,14 @@
 /*
- * Routes clicks on DailyQuestsDialogV2's buttons by an action code set in the constructor. Codes 0
- * and 1 pass a V2-specific object and the dialog's lifecycle scope to BuildersKt. Code 2 logs the
- * confirm event and dismisses, and code 3 logs the claim event, dismisses and opens RewardDialog.
- * Every other code calls reloadQuests.
+ * Routes clicks on DailyQuestsDialogV2's buttons by an action code set in the constructor. Code 0
+ * finishes today's quests and code 1 regenerates them, each then reloading the list. Code 2 logs
+ * the confirm event and dismisses, and code 3 logs the claim event, dismisses and opens
+ * RewardDialog. Every other code calls reloadQuests.
  */
 package de.dralelia.brainstorm.ui.quests;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent;
-
-import kotlinx.coroutines.BuildersKt;
 
 public final class DailyQuestsV2ClickListener implements View.OnClickListener {
     // Selects which of the dialog's buttons this listener handles.
@@ -29,19 +25,18 @@ public final class DailyQuestsV2ClickListener implements View.OnClickListener {
         DailyQuestsDialogV2 dailyQuestsDialogV2 = this.dialog;
         switch (this.action) {
             case 0:
-                // The dialog's lifecycle scope is cancelled once the dialog is destroyed.
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(dailyQuestsDialogV2), null, null, new DailyQuestsDialogV2$onViewCreated$3$1(dailyQuestsDialogV2, null), 3);
+                dailyQuestsDialogV2.finishDailiesAndReload();
                 return;
             case 1:
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(dailyQuestsDialogV2), null, null, new DailyQuestsDialogV2$onViewCreated$4$1(dailyQuestsDialogV2, null), 3);
+                dailyQuestsDialogV2.regenerateQuestsAndReload();
                 return;
             case 2:
-                dailyQuestsDialogV2.logEvent(MonitoringEvent.ClickDailyQuestsConfirm.INSTANCE.serialize());
+                dailyQuestsDialogV2.logEvent(MonitoringEvent.ClickDailyQuestsConfirm.Companion.getInstance().serialize());
                 dailyQuestsDialogV2.dismiss();
                 return;
             case 3:
                 // The event is logged first, while the dialog is still attached.
-                dailyQuestsDialogV2.logEvent(MonitoringEvent.ClickDailyQuestsClaim.INSTANCE.serialize());
+                dailyQuestsDialogV2.logEvent(MonitoringEvent.ClickDailyQuestsClaim.Companion.getInstance().serialize());
                 dailyQuestsDialogV2.dismiss();
                 // Shown through the parent fragment manager, so the new dialog stays independent
                 // of the dismissed one.

@@ -21,7 +21,7 @@ public final class QuestScrollPositionUpdater implements Runnable {
     @Override
     public final void run() {
         EventQuestsViewModel eventQuestsViewModel = this.viewModel;
-        List list = (List) eventQuestsViewModel.questItems.getValue();
+        List list = (List) eventQuestsViewModel.getQuestItemsLiveData().getValue();
         int position = 0;
         int index;
         if (list != null) {
@@ -36,7 +36,7 @@ public final class QuestScrollPositionUpdater implements Runnable {
                 EventQuestsModule eventQuestsModule = (EventQuestsModule) iterator.next();
                 // stop at the first quest that is not completed yet
                 if (eventQuestsModule instanceof EventQuestsModule.QuestItem
-                        && !((EventQuestsModule.QuestItem) eventQuestsModule).eventItem.item.isCompleted()) {
+                        && !((EventQuestsModule.QuestItem) eventQuestsModule).getEventItem().getQuest().isCompleted()) {
                     break;
                 }
                 index++;
@@ -46,11 +46,11 @@ public final class QuestScrollPositionUpdater implements Runnable {
             index = 0;
         }
         if (index < 0) {
-            List currentList = (List) eventQuestsViewModel.questItems.getValue();
+            List currentList = (List) eventQuestsViewModel.getQuestItemsLiveData().getValue();
             if (currentList != null) {
                 // Every quest is completed, so the position is taken from the current list. It
                 // stays 0 if the list is now null.
-                position = CollectionsKt.w(currentList);
+                position = CollectionsKt.getLastIndex(currentList);
             }
         } else {
             // Scroll one item before the target so it is not flush at the top. For example, index
@@ -58,6 +58,6 @@ public final class QuestScrollPositionUpdater implements Runnable {
             position = Math.max(index - 1, 0);
         }
         // postValue allows this to run off the main thread.
-        eventQuestsViewModel.scrollPosition.postValue(position);
+        eventQuestsViewModel.getNavigationLiveData().postValue(position);
     }
 }

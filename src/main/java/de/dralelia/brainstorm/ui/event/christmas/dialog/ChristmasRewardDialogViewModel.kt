@@ -1,20 +1,23 @@
 /*
  * Builds the content of an event reward dialog. Constructing it also credits the reward and
- * records it as claimed. The init block reads the coin and XP amounts and picks the image, title
- * and description resources for the event type. Last, it calls markRewardClaimed on the event's
- * data source. Views observe the LiveData fields, and descriptionText turns the chosen description
+ * records it as claimed. The init block reads the coin and XP amounts and picks the header image,
+ * the badge and the badge title for the event type. Last, it sets the reward's flag on the event's
+ * data source. Views observe the LiveData fields, and achievementBadgeTitle turns the chosen title
  * resource into a string. The nested factory passes the reward and event type in, because the
  * ViewModel needs them as constructor arguments.
  */
 package de.dralelia.brainstorm.ui.event.christmas.dialog
 
 import android.app.Application
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import com.aldatra.utils.Event
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
@@ -97,15 +100,16 @@ class ChristmasRewardDialogViewModel(
     }
 
     /**
-     * The weekly dialog goes on to the referral dialog; the Christmas dialog closes the event page.
+     * Goes on to the referral dialog when the remote flag allows it; otherwise the user sees the
+     * default error toast and the page closes.
      */
     fun onActionClick() {
-        navigationCommand.value = Event(
-            when (eventType) {
-                EventType.WEEKLY -> NavigationViewCommand.ReferralDialog
-                EventType.CHRISTMAS -> NavigationViewCommand.FinishPage
-            }
-        )
+        if (Firebase.remoteConfig.getBoolean("is_weekly_quest_dialog_referral_enabled")) {
+            navigationCommand.value = Event(NavigationViewCommand.ReferralDialog)
+        } else {
+            Toast.makeText(getApplication<Application>(), R.string.default_error, Toast.LENGTH_SHORT).show()
+            navigationCommand.value = Event(NavigationViewCommand.FinishPage)
+        }
     }
 
     override fun getMonitoringScreen(): MonitoringScreen {

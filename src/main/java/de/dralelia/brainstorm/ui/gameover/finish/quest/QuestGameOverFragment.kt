@@ -124,12 +124,12 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
     override fun getViewModel(): QuestGameOverViewModel = viewModel
 
     companion object {
-        private const val ARG_GAME_OVER_DATA = "game_over_extra"
+        private const val ARG_GAME_OVER_DATA = "GAME_OVER_DATA"
+
+        fun newInstance(data: GameOverData) = QuestGameOverFragment().apply {
+            arguments = Bundle().apply { putParcelable(ARG_GAME_OVER_DATA, data) }
+        }
         private const val WEEKLY_TASK_IMAGE_RATIO_DIMENSION = "360:211"
         private const val CHRISTMAS_TASK_IMAGE_RATIO_DIMENSION = "360:300"
-
-        fun newInstance(gameOverData: GameOverData) = QuestGameOverFragment().apply {
-            arguments = Bundle().apply { putParcelable(ARG_GAME_OVER_DATA, gameOverData) }
-        }
     }
 }
