@@ -14,7 +14,7 @@ class EventQuestsSupplier(
      */
     override fun invoke(): Any? {
         return when (index) {
-            0 -> EventQuestsActivity.SmoothScroller(activity)
+            0 -> activity.SmoothScroller(activity)
             // The result is cast to a non-null EventType, so an intent without this extra makes
             // the call throw.
             1 -> activity.intent?.getSerializableExtra("extra_event_type") as EventType
@@ -22,9 +22,9 @@ class EventQuestsSupplier(
                 activity.applicationContext as Application,
                 activity.eventType
             )
-            3 -> EventQuestsAdapter(model = activity.viewModel)
+            3 -> EventQuestsAdapter(activity.viewModel)
             else -> {
-                activity.viewModel.refresh()
+                activity.viewModel.loadEventData()
                 Unit
             }
         }

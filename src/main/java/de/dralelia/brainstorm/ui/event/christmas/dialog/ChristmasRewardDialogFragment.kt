@@ -16,7 +16,7 @@ import de.dralelia.brainstorm.event.models.ConsumableEventReward
 
 /**
  * Dialog shown at the end of the Christmas event, listing the experience, coins and optional badge
- * earned, with one action button whose effect the view model decides.
+ * earned, with one action button that opens the referral dialog or closes the page.
  */
 class ChristmasRewardDialogFragment : BaseDialogFragment() {
 
@@ -100,8 +100,6 @@ class ChristmasRewardDialogFragment : BaseDialogFragment() {
         viewModel.hintImage.observe(viewLifecycleOwner) {
             viewBinding.hintImageView.setImageRes(it)
         }
-        viewBinding.button.setOnClickListener {
-            viewModel.onActionClick()
-        }
+        viewBinding.button.setOnClickListener(DialogClickListener(this, 2))
     }
 }

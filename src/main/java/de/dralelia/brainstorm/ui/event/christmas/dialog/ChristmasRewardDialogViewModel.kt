@@ -9,15 +9,12 @@
 package de.dralelia.brainstorm.ui.event.christmas.dialog
 
 import android.app.Application
-import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import com.aldatra.utils.Event
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
@@ -95,21 +92,8 @@ class ChristmasRewardDialogViewModel(
         }
 
         // Runs for every event type after crediting and resource setup, so each construction marks
-        // this reward key as claimed whether or not skipProgress was set.
+        // this reward key as claimed whether or not it was claimed before.
         eventDataSource.dataSource.setFlag(eventReward.id)
-    }
-
-    /**
-     * Goes on to the referral dialog when the remote flag allows it; otherwise the user sees the
-     * default error toast and the page closes.
-     */
-    fun onActionClick() {
-        if (Firebase.remoteConfig.getBoolean("is_weekly_quest_dialog_referral_enabled")) {
-            navigationCommand.value = Event(NavigationViewCommand.ReferralDialog)
-        } else {
-            Toast.makeText(getApplication<Application>(), R.string.default_error, Toast.LENGTH_SHORT).show()
-            navigationCommand.value = Event(NavigationViewCommand.FinishPage)
-        }
     }
 
     override fun getMonitoringScreen(): MonitoringScreen {

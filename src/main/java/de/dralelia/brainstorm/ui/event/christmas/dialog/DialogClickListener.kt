@@ -4,8 +4,6 @@ import android.app.Application
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import com.applovin.impl.p8
-import com.google.crypto.tink.subtle.a_2
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import de.dralelia.brainstorm.R
@@ -14,7 +12,6 @@ import de.dralelia.brainstorm.analytics.monitoring.Event
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.analytics.monitoring.Screen
 import de.dralelia.brainstorm.event.data.EventType
-import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.event.christmas.EventQuestsActivity
 import kotlinx.coroutines.launch
 
@@ -27,45 +24,41 @@ class DialogClickListener(
         // Christmas reward dialog.
         when (kind) {
             0 -> {
-                val model = (fragment as QuestIntermediateRewardDialogFragment).getViewModel()
+                val model = (fragment as QuestIntermediateRewardDialogFragment).viewModel
                 val rewardItemName = model.questItemName
                 val eventType = model.eventType
                 // Claiming the plain reward is reported under CLAIM_DOUBLE_INTERMEDIATE and
                 // ClickClaimIntermediateReward, and kind 1 pairs them the other way round.
                 val event = Event.CLAIM_DOUBLE_INTERMEDIATE
-                val params = a_2.k(
-                    event,
-                    if (eventType == EventType.CHRISTMAS) Screen.CHRISTMAS_INTERMEDIATE_REWARD_DIALOG else Screen.WEEKLY_INTERMEDIATE_REWARD_DIALOG,
-                    "btn",
-                    "intermediate_reward_item",
-                    rewardItemName
+                event.setScreen(
+                    if (eventType == EventType.CHRISTMAS) Screen.CHRISTMAS_INTERMEDIATE_REWARD_DIALOG else Screen.WEEKLY_INTERMEDIATE_REWARD_DIALOG
                 )
+                event.setType("btn")
+                val params = mapOf("intermediate_reward_item" to rewardItemName)
                 model.trackMonitoring(
                     MonitoringEvent.ClickClaimIntermediateReward(event, params)
                 )
                 // Completion is observed through the callback, which receives the kind so it can
                 // tell the two claims apart.
                 model.viewModelScope.launch {
-                    model.claimIntermediateReward()
-                }.invokeOnCompletion(IntermediateRewardCallback(model, kind))
+                    QuestIntermediateRewardDialogViewModel.grantReward(model)
+                }.invokeOnCompletion { IntermediateRewardCallback(model, kind).invoke(it) }
             }
 
             1 -> {
                 val dialogFragment =
                     fragment as QuestIntermediateRewardDialogFragment
-                val model = dialogFragment.getViewModel()
+                val model = dialogFragment.viewModel
                 // A null availability value counts as not ready, so no doubled claim is started.
-                val isAdReadyToShow = (dialogFragment.requireActivity() as EventQuestsActivity).viewModel.isRewardedAdAvailable.value == true
+                val isAdReadyToShow = (dialogFragment.requireActivity() as EventQuestsActivity).viewModel.rewardedVideoAvailableLiveData.value == true
                 val rewardItemName = model.questItemName
                 val eventType = model.eventType
                 val event = Event.CLAIM_INTERMEDIATE
-                val params = a_2.k(
-                    event,
-                    if (eventType == EventType.CHRISTMAS) Screen.CHRISTMAS_INTERMEDIATE_REWARD_DIALOG else Screen.WEEKLY_INTERMEDIATE_REWARD_DIALOG,
-                    "btn",
-                    "intermediate_reward_item",
-                    rewardItemName
+                event.setScreen(
+                    if (eventType == EventType.CHRISTMAS) Screen.CHRISTMAS_INTERMEDIATE_REWARD_DIALOG else Screen.WEEKLY_INTERMEDIATE_REWARD_DIALOG
                 )
+                event.setType("btn")
+                val params = mapOf("intermediate_reward_item" to rewardItemName)
                 model.trackMonitoring(
                     MonitoringEvent.ClickClaimDoubleIntermediateReward(event, params)
                 )
@@ -73,8 +66,8 @@ class DialogClickListener(
                 // when no ad can be shown.
                 if (isAdReadyToShow) {
                     model.viewModelScope.launch {
-                        model.claimDoubleIntermediateReward()
-                    }.invokeOnCompletion(IntermediateRewardCallback(model, kind))
+                        QuestIntermediateRewardDialogViewModel.grantReward(model)
+                    }.invokeOnCompletion { IntermediateRewardCallback(model, kind).invoke(it) }
                 } else {
                     // Without an ad nothing is claimed; the view is told through a one-shot event
                     // instead.
@@ -83,18 +76,9 @@ class DialogClickListener(
             }
 
             else -> {
-                val model = (fragment as ChristmasRewardDialogFragment).getViewModel()
-                ConfigRepository.remoteConfigManager
-                // Typed remote config lookup, resolved for a Boolean flag
-                val valueType = Boolean::class
-                // Because valueType is always Boolean, only the first branch runs and the result
-                // is the Boolean flag.
-                val isReferralEnabledInUi = when (valueType) {
-                    Boolean::class -> p8.i("is_weekly_quest_dialog_referral_enabled")
-                    Long::class -> p8.j("is_weekly_quest_dialog_referral_enabled")
-                    else -> Firebase.remoteConfig.f("is_weekly_quest_dialog_referral_enabled")
-                } as Boolean
-                val navigationCommands = model.navigationCommands
+                val model = (fragment as ChristmasRewardDialogFragment).viewModel
+                val isReferralEnabledInUi = Firebase.remoteConfig.getBoolean("is_weekly_quest_dialog_referral_enabled")
+                val navigationCommands = model.navigationCommand
                 // When referral is off, the user sees the default error toast and the page closes.
                 if (isReferralEnabledInUi) {
                     navigationCommands.value = com.aldatra.utils.Event(NavigationViewCommand.ReferralDialog)

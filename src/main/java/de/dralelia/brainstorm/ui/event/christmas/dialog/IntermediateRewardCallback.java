@@ -24,10 +24,10 @@ public final class IntermediateRewardCallback implements Function1 {
             case 0:
                 // A new Event each time makes observers treat repeated calls as separate one-shot
                 // events.
-                this.viewModel.pendingClaim.setValue(new Event<>(Unit.INSTANCE));
+                this.viewModel.getPendingClaim().setValue(new Event<>(Unit.INSTANCE));
                 return Unit.INSTANCE;
             default:
-                this.viewModel.claimEvent.setValue(new Event<>(Unit.INSTANCE));
+                this.viewModel.getClaimEvent().setValue(new Event<>(Unit.INSTANCE));
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package de.dralelia.brainstorm.ui.event.christmas.dialog
 import android.os.Build
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import com.unity3d.ads.core.data.datasource.a_2
 import de.dralelia.brainstorm.event.data.EventType
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestIntermediateReward
 
@@ -22,7 +21,7 @@ class QuestIntermediateRewardArgumentProvider(
 
             1 -> {
                 (if (Build.VERSION_CODES.TIRAMISU <= Build.VERSION.SDK_INT) {
-                    a_2.j(fragment.requireArguments())
+                    fragment.requireArguments().getSerializable("extra_event_type", EventType::class.java)
                 } else {
                     fragment.requireArguments()
                         .getSerializable("extra_event_type")
@@ -30,7 +29,7 @@ class QuestIntermediateRewardArgumentProvider(
             }
              2 ->{
                  (if (Build.VERSION_CODES.TIRAMISU <= Build.VERSION.SDK_INT) {
-                     a_2.f(fragment.requireArguments())
+                     fragment.requireArguments().getParcelable("extra_reward", QuestIntermediateReward::class.java)
                  } else {
                      fragment.requireArguments()
                          .getParcelable<QuestIntermediateReward>("extra_reward")

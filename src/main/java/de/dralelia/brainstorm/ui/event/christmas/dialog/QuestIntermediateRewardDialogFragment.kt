@@ -6,32 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.utils.bindings.setNumberText
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.BaseDialogFragment
 import de.dralelia.brainstorm.databinding.FragmentDialogQuestIntermediateRewardBinding
-import de.dralelia.brainstorm.event.data.EventType
 import de.dralelia.brainstorm.ui.event.christmas.EventQuestsActivity
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestIntermediateReward
 import de.dralelia.brainstorm.ui.event.christmas.reward.QuestReward
 
 class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
 
-    private val reward: QuestIntermediateReward by lazy {
-        // The "extra_reward" argument is required; a missing or wrong-typed value throws on first
-        // access.
-        requireArguments().getParcelable<QuestIntermediateReward>("extra_reward")!!
-    }
+    // Item name, event type and reward are read from the arguments on first use.
+    val titleLazy = lazy(QuestIntermediateRewardArgumentProvider(this, 0))
+
+    val messageLazy = lazy(QuestIntermediateRewardArgumentProvider(this, 1))
+
+    val rewardLazy = lazy(QuestIntermediateRewardArgumentProvider(this, 2))
+
+    private val reward: QuestIntermediateReward
+        get() = rewardLazy.value as QuestIntermediateReward
 
     override val viewModel: QuestIntermediateRewardDialogViewModel by viewModels(
         factoryProducer = {
-            QuestIntermediateRewardDialogViewModel.Factory(
-                requireActivity().application,
-                reward,
-                requireArguments().getString("extra_quest_item_name")!!,
-                requireArguments().getSerializable("extra_event_type") as EventType,
-            )
+            QuestIntermediateRewardArgumentProvider(this, 3).invoke() as ViewModelProvider.Factory
         },
     )
 
@@ -99,8 +98,9 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
             }
         }
 
-        viewBinding.buttonClose.setOnClickListener { viewModel.onClaimIntermediateRewardClick() }
-        viewBinding.buttonClaim.setOnClickListener { viewModel.onClaimDoubleIntermediateRewardClick() }
+        // The close button claims the reward, the claim button claims it doubled through an ad.
+        viewBinding.buttonClose.setOnClickListener(DialogClickListener(this, 0))
+        viewBinding.buttonClaim.setOnClickListener(DialogClickListener(this, 1))
     }
 
     companion object

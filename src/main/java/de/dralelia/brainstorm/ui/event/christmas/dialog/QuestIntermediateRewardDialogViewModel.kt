@@ -2,8 +2,6 @@ package de.dralelia.brainstorm.ui.event.christmas.dialog
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.aldatra.utils.Event
 import de.dralelia.brainstorm.R
@@ -36,6 +34,7 @@ class QuestIntermediateRewardDialogViewModel(
     val pendingClaim = MutableLiveData<Event<Unit>>()
     val claimEvent = MutableLiveData<Event<Unit>>()
     val shareEvent = MutableLiveData<Event<Unit>>()
+    val adNotAvailableEvent = MutableLiveData<Event<Unit>>()
 
     override fun getMonitoringScreen(): MonitoringScreen {
         // Any event type other than CHRISTMAS is reported as the weekly dialog screen.
@@ -53,7 +52,6 @@ class QuestIntermediateRewardDialogViewModel(
     override fun onClaimIntermediateRewardClick() {
         viewModelScope.launch {
             grantReward(this@QuestIntermediateRewardDialogViewModel)
-            pendingClaim.value = Event(Unit)
         }
     }
 
@@ -64,20 +62,7 @@ class QuestIntermediateRewardDialogViewModel(
     override fun onClaimDoubleIntermediateRewardClick() {
         viewModelScope.launch {
             grantReward(this@QuestIntermediateRewardDialogViewModel)
-            claimEvent.value = Event(Unit)
         }
-    }
-
-    class Factory(
-        private val application: Application,
-        private val questIntermediateReward: QuestIntermediateReward,
-        private val questItemName: String,
-        private val eventType: EventType
-    ) : ViewModelProvider.NewInstanceFactory() {
-
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            QuestIntermediateRewardDialogViewModel(application, questIntermediateReward, questItemName, eventType) as T
     }
 
     companion object {

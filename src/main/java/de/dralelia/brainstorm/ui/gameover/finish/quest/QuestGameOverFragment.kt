@@ -23,7 +23,7 @@ import de.dralelia.brainstorm.util.ThemeUtil
 class QuestGameOverFragment : BaseFragment(2131558528) {
 
     private val viewModel: QuestGameOverViewModel by viewModels {
-        QuestGameOverViewModel.QuestGameOverViewModelFactory(requireActivity().application, gameOverData!!)
+        QuestGameOverViewModel.QuestGameOverViewModelFactory(requireActivity().application, gameOverData.value!!)
     }
     var continueGameListener: ContinueGameListener? = null
 
@@ -32,7 +32,7 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
      * Lazy and nullable: missing arguments leave the custom text visibility hidden and the
      * analytics event null rather than failing.
      */
-    private val gameOverData by lazy { arguments?.getParcelable<GameOverData>(ARG_GAME_OVER_DATA) }
+    val gameOverData = lazy { arguments?.getParcelable<GameOverData>(ARG_GAME_OVER_DATA) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -92,8 +92,8 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
             // With custom texts each description is shown only when its summary is non-empty;
             // otherwise both stay visible and only their colors are themed.
             if (viewModel.useCustomTexts) {
-                tvDescriptionMain.isVisible = !gameOverData?.renovateProgressSummary.isNullOrEmpty()
-                tvDescriptionSecond.isVisible = gameOverData?.secondaryProgressSummary.isNullOrEmpty().not()
+                tvDescriptionMain.isVisible = !gameOverData.value?.renovateProgressSummary.isNullOrEmpty()
+                tvDescriptionSecond.isVisible = gameOverData.value?.secondaryProgressSummary.isNullOrEmpty().not()
             } else {
                 tvDescriptionMain.setTextColor(ThemeUtil.getColor(requireContext(), 2130968907))
                 tvDescriptionSecond.setTextColor(ThemeUtil.getColor(requireContext(), 2130968852))
@@ -119,7 +119,7 @@ class QuestGameOverFragment : BaseFragment(2131558528) {
      * Null when no game over data was passed, so no screen event is reported.
      */
     override fun getAnalyticsEvent(): AnalyticsEvent? =
-        gameOverData?.gameOverInterface?.monitoringScreen?.serialize()
+        gameOverData.value?.gameOverInterface?.monitoringScreen?.serialize()
 
     override fun getViewModel(): QuestGameOverViewModel = viewModel
 
