@@ -37,7 +37,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
 
     private val viewBinding: DialogDailyQuestsV2Binding by viewBinding(DialogDailyQuestsV2Binding::bind)
 
-    private val questManager: QuestManagerImpl = DraleLiaApplication.questManager
+    private val questManager: QuestManagerImpl = DraleLiaApplication.getQuestManager()
     private var loadQuestsJob: Job? = null
     private var loadQuestTimeJob: Job? = null
 
@@ -50,7 +50,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
 
         // level follows the power memo score, limited to 1..15
         val level = MathUtils.clamp(startLevel, 1, 15)
-        val complexity = PowerMemoGenerator().complexityForLevel(level)
+        val complexity = PowerMemoGenerator.complexityForLevel(level)
         val initialStateData = PowerMemoInitialStateGame(complexity, level, 0)
         return arrayOf(initialStateData)
     }
@@ -81,8 +81,8 @@ class DailyQuestsDialogV2 : BaseDialog() {
                 // Next refresh is 24 hours after today's quest time; a failure here is swallowed
                 // and leaves both countdowns unset.
                 val nextRefreshTime = (questManager.todayQuestTime() + 24.hours.inWholeMilliseconds)
-                binding.countdown.setTargetTimestamp(nextRefreshTime)
-                binding.noQuestsCountDown.setTargetTimestamp(nextRefreshTime)
+                binding.countdown.targetTimestamp = nextRefreshTime
+                binding.noQuestsCountDown.targetTimestamp = nextRefreshTime
             }
         }
     }
@@ -115,7 +115,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
         binding.detailsLink.setOnClickListener(DailyQuestsV2ClickListener(this, 4))
     }
 
-    internal fun reloadQuests() {
+    fun reloadQuests() {
         // Only the latest load may update the views; an earlier one still running is cancelled
         // first.
         loadQuestsJob?.cancel()
@@ -155,7 +155,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
         }
     }
 
-    internal fun finishDailiesAndReload() {
+    fun finishDailiesAndReload() {
         lifecycleScope.launch {
             // Reload runs even if finishing fails, so the list always reflects the manager's
             // current state.
@@ -164,7 +164,7 @@ class DailyQuestsDialogV2 : BaseDialog() {
         }
     }
 
-    internal fun regenerateQuestsAndReload() {
+    fun regenerateQuestsAndReload() {
         lifecycleScope.launch {
             // As with finishing, a failed regeneration still triggers a reload.
             runCatching { questManager.regenerateQuests() }

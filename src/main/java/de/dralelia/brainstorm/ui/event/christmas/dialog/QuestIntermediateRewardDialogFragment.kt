@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.utils.bindings.setNumberText
 import de.dralelia.brainstorm.R
@@ -17,17 +18,19 @@ import de.dralelia.brainstorm.ui.event.christmas.reward.QuestReward
 
 class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
 
-    private val reward: QuestIntermediateReward by lazy {
-        // The "reward" argument is required; a missing or wrong-typed value throws on first
-        // access.
-        requireArguments().getParcelable<QuestIntermediateReward>("reward")!!
-    }
+    // Item name, event type and reward are read from the arguments on first use.
+    val titleLazy = lazy(QuestIntermediateRewardArgumentProvider(this, 0))
 
-    override val fragmentViewModel: QuestIntermediateRewardDialogViewModel by viewModels(
+    val messageLazy = lazy(QuestIntermediateRewardArgumentProvider(this, 1))
+
+    val rewardLazy = lazy(QuestIntermediateRewardArgumentProvider(this, 2))
+
+    private val reward: QuestIntermediateReward
+        get() = rewardLazy.value as QuestIntermediateReward
+
+    override val viewModel: QuestIntermediateRewardDialogViewModel by viewModels(
         factoryProducer = {
-            QuestIntermediateRewardDialogViewModel.provideFactory(
-                assistedFactory = QuestIntermediateRewardDialogViewModel.Companion::questIntermediateRewardDialogViewModel,
-            )
+            QuestIntermediateRewardArgumentProvider(this, 3).invoke() as ViewModelProvider.Factory
         },
     )
 
@@ -47,7 +50,7 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
         // fragment is retained.
         super.onViewCreated(view, savedInstanceState)
 
-        with(fragmentViewModel) {
+        with(viewModel) {
             rewardLabel.observe(viewLifecycleOwner) { label ->
                 viewBinding.buttonClaim.text = label
             }
@@ -66,7 +69,7 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
                     // The host activity must be EventQuestsActivity; any other host makes this
                     // cast throw ClassCastException.
                     val activity = requireActivity() as EventQuestsActivity
-                    activity.questsViewModel.refreshQuests()
+                    activity.viewModel.loadEventData()
                     Toast.makeText(requireContext(), R.string.common_text_thanks, Toast.LENGTH_SHORT).show()
                     dismiss()
                 }
@@ -85,7 +88,7 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
                     val activity = requireActivity() as EventQuestsActivity
                     // The reward is stored on the activity's view model before the ad is shown and
                     // this dialog dismissed, so it outlives the fragment until the ad finishes.
-                    activity.questsViewModel.pendingReward =
+                    activity.viewModel.pendingReward =
                         QuestReward(reward.questReward.coins, reward.questReward.experience)
                     // With no rewardedVideoManager the ad is skipped, but pendingReward stays set
                     // and the dialog still closes.
@@ -95,8 +98,9 @@ class QuestIntermediateRewardDialogFragment : BaseDialogFragment() {
             }
         }
 
-        viewBinding.buttonClose.setOnClickListener { fragmentViewModel.onNegativeClick() }
-        viewBinding.buttonClaim.setOnClickListener { fragmentViewModel.onPositiveClick() }
+        // The close button claims the reward, the claim button claims it doubled through an ad.
+        viewBinding.buttonClose.setOnClickListener(DialogClickListener(this, 0))
+        viewBinding.buttonClaim.setOnClickListener(DialogClickListener(this, 1))
     }
 
     companion object
