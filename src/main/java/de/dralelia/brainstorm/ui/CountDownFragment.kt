@@ -108,5 +108,9 @@ class CountDownFragment : DraleLiaFragment() {
 
     companion object {
         private const val ARG_SUBTITLE = "ARG_SUBTITLE"
+
+        fun newInstance(subtitle: String) = CountDownFragment().apply {
+            arguments = Bundle().apply { putString(ARG_SUBTITLE, subtitle) }
+        }
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.remoteconfig.R
 
 import de.dralelia.brainstorm.abstracts.BaseRecyclerAdapter
+import de.dralelia.brainstorm.abstracts.BaseRecyclerAdapter.BaseHolder
 import de.dralelia.brainstorm.ui.gameshulte.OnNumberClickListener
 import de.dralelia.brainstorm.util.ThemeUtil
 
@@ -62,7 +63,7 @@ class InputTypeView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Each key passes its value (stored as the view tag) on to the number listener
         adapter.clickListener = View.OnClickListener { view ->
-            numberListener?.onNumberClick(view.tag as Int)
+            numberListener?.onNumberClicked(view.tag as Int)
         }
     }
 
@@ -73,13 +74,21 @@ class InputTypeView @JvmOverloads constructor(context: Context, attrs: Attribute
         numberListener = listener
     }
 
-    class NumbersRecyclerAdapter : BaseRecyclerAdapter() {
+    val inputTypeAdapter: NumbersRecyclerAdapter
+        get() = adapter
+
+    class NumbersRecyclerAdapter : BaseRecyclerAdapter<Int>() {
 
         /**
          * Governs the image (delete) cell: while false it is hidden and gets no tag or click
          * listener, so it cannot send a value.
          */
         var editable: Boolean = false
+
+        /**
+         * Set once the current question is answered; cleared for the next question.
+         */
+        var isAnswered: Boolean = false
 
         /**
          * Picks the layout from the view type, then gives every cell, text or image, the same

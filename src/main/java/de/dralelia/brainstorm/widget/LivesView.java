@@ -55,6 +55,13 @@ public class LivesView extends FrameLayout {
         adapter.replaceItems(models);
     }
 
+    /**
+     * One icon is shown per life left, so the count is the number of items.
+     */
+    public int getCurrentLives() {
+        return adapter.getItemCount();
+    }
+
     public void setOnLiveUsedListener(OnLiveUsedListener onLiveUsedListener) {
         this.onLiveUsedListener = onLiveUsedListener;
     }

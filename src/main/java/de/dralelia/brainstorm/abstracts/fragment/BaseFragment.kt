@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.aldatra.analytics.AnalyticsEvent
+import com.aldatra.utils.Event
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
 import de.dralelia.brainstorm.analytics.AnalyticsManager
@@ -51,7 +52,7 @@ abstract class BaseFragment : Fragment {
         // Each event is consumed once, so a repeat after a configuration change does not load
         // another interstitial.
         getViewModel().messages.observe(viewLifecycleOwner, Observer {
-            it?.consume()?.let {
+            (it as? Event<*>)?.consume()?.let {
                 // The cast fails if this fragment is hosted by any activity other than
                 // FullScreenActivity.
                 val fullScreenActivity = requireActivity() as FullScreenActivity
@@ -59,11 +60,11 @@ abstract class BaseFragment : Fragment {
             }
         })
         getViewModel().navigation.observe(viewLifecycleOwner, Observer {
-            it?.consume()?.let {
+            (it as? Event<*>)?.consume()?.let {
                 val activity = requireActivity() as FullScreenActivity
                 // The placement is set before showing so the interstitial is tied to this
                 // navigation.
-                activity.setInterstitialPlacement(it)
+                activity.setInterstitialPlacementName(it.toString())
                 activity.interstitialBannerManager?.showInterstitial()
             }
         })

@@ -26,6 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.gameplay.hint.MathHintDialogFragment
+import de.dralelia.brainstorm.abstracts.gameplay.hint.MathHintViewModel
+import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.data.gameover.GameFinishState
 import de.dralelia.brainstorm.data.gameover.GameOverData
 import de.dralelia.brainstorm.event.models.EventQuest
@@ -55,6 +57,7 @@ import de.dralelia.brainstorm.ui.gameplay.PlayingInputGameFragment
 import de.dralelia.brainstorm.ui.gameplay.PlayingQuickGameFragment
 import de.dralelia.brainstorm.ui.gameplay.PlayingTableGameFragment
 import de.dralelia.brainstorm.ui.gameplay.PlayingTrueFalseFragment
+import de.dralelia.brainstorm.ui.shop.ShopActivity
 import de.dralelia.brainstorm.util.OnExitFromScreenCallback
 import de.dralelia.brainstorm.util.ThemeUtil
 import de.dralelia.brainstorm.util.TooltipCreator
@@ -109,7 +112,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
     val handler = Handler()
 
     val questionCache = QuestionCache()
-    val progressBuilder = EventQuestProgressBuilder()
+    val progressBuilder = EventQuestProgressBuilder
     /**
      * Coin price of a hint pack, read once when the fragment is constructed.
      */
@@ -179,7 +182,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         }
 
         if (view?.findViewById<View?>(R.id.oficVIew) != null) {
-            root.findViewById<View>(R.id.oficVIew)
+            root!!.findViewById<View>(R.id.oficVIew)
                 .setAnimation(AnimationUtils.loadAnimation(root.context, R.anim.slide_in_left))
         }
     }
@@ -314,10 +317,11 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         }
 
         // Reward events are handled only while resumed.
-        observeEventResumeState(viewModel.rewardEvent) { reward ->
-            Timber.d("reward = %s", reward)
-            if (reward != null && reward > 0) {
-                updateHintCounter(reward, true)
+        observeEventResumeState(viewModel.rewardEvent) { event ->
+            Timber.d("reward = %s", event)
+            // The view model has credited the reward coins; the counter shows the new balance.
+            if (event?.consume() != null) {
+                updateHintCounter(PrefsHelper.getQuickBrainBigBox(), true)
             }
         }
         observeEventResumeState(viewModel.rewardTimeoutEvent) { reward ->
@@ -325,34 +329,22 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
             updateHintsUi()
         }
 
-        // HintAccessKey decides whether a hint is consumed. When AdLoadedKey is set, the action
-        // runs through the ad manager after the ad, and isAdShowing tells onResume that the return
-        // is from an ad.
+        // The hint dialog answers with its command. Watching a video marks isAdShowing, so
+        // onResume knows the return is from an ad; the shop opens the shop screen.
         childFragmentManager.setFragmentResultListener(
-            "HintRequestKey",
+            MathHintDialogFragment.NAV_REQUEST_KEY,
             this,
         ) { requestKey, bundle ->
-            val shouldShowHint = bundle.getBoolean("HintAccessKey")
-            Timber.d("key = %s reward = %s", requestKey, shouldShowHint)
-            val actionToPerform = if (shouldShowHint) {
-                Runnable {
-                    // Passes -1 to the counter with animation.
-                    updateHintCounter(-1, true)
-                    viewModel.onHintUsed()
-                    updateHintsUi()
-                    showTooltip(180)
+            val command = bundle.getParcelable<MathHintViewModel.NavigationViewCommand>(MathHintDialogFragment.COMMAND_KEY)
+            Timber.d("key = %s command = %s", requestKey, command)
+            when (command) {
+                MathHintViewModel.NavigationViewCommand.WatchVideo -> {
+                    viewModel.isAdShowing = true
+                    rewardedVideoManager?.show()
                 }
-            } else {
-                Runnable {}
-            }
-
-            if (bundle.getBoolean("AdLoadedKey")) {
-                viewModel.isAdShowing = true
-                rewardedVideoManager?.showAd(actionToPerform)
-
-            } else {
-                updateHintsUi()
-                actionToPerform.run()
+                MathHintViewModel.NavigationViewCommand.GoToShop ->
+                    startActivity(ShopActivity.createIntent(requireActivity()))
+                else -> updateHintsUi()
             }
         }
     }
@@ -364,8 +356,15 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
     final override fun onResume() {
         super.onResume()
 
-        observeInit(initManager, viewLifecycleOwner) {
-            rewardedVideoManager = IronSourceRewardedVideoManager(requireActivity())
+        initManager.observeInit(viewLifecycleOwner) {
+            rewardedVideoManager = IronSourceRewardedVideoManager(
+                requireActivity(),
+                getString(R.string.ironSourceRewardVideoAdUnitIdShort),
+                AnalyticsManager.analytics
+            ).apply {
+                statusCallback = viewModel
+                loadAd()
+            }
         }
 
         val dialogFragment =
@@ -680,7 +679,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
     fun onAnswerCorrect() {
         // check on game level complete
         DraleLiaApplication.getQuestManager()
-            .onGameLevelCompleted(gameType, questionGame)
+            .checkOnLevelCompleted(gameType, questionGame)
         generateNextQuestion()
         player.points++
         scoreText.text = progressText
@@ -688,12 +687,12 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         // A completed event quest opens game over at once, with 0 as the recommended value, and
         // resets the round.
         if (quest is EventQuest) {
-            val finished = quest.checkProgress(gameType, questionGame)
+            val finished = quest.isProgressedBy(gameType, questionGame)
             if (finished) {
                 val eventType = complication.eventType
                 if (eventType != null) {
                     complication.quest = DraleLiaApplication.getEventManager(eventType)
-                        .trackQuest(quest)
+                        .finishQuest(quest)
 
                     openGameover(
                         getGameOverMessage(false),
@@ -836,7 +835,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         game: QuestionGame,
         complication: Complication,
         player: QuickBrainPlayer,
-        gameType: GameType?,
+        gameType: GameType,
         recommended: Long,
         penaltyShow: Boolean
     ): GameOverData {
@@ -845,18 +844,17 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         // previous best score.
         val gameOverImpl: GameOverInterface = if (quest is EventQuest) {
             val progressText = progressBuilder.formatProgress(
-                context = requireContext(),
                 quest = quest,
                 game = game,
-                player = player.points
+                gameSpeedLevel = player.points
             )
             EventQuestGameOverImpl(gameType, player, complication, progressText, quest.isCompleted())
         } else {
             BaseGameOverImpl(gameType, player, complication, recommended)
         }
         return GameOverData(
-            message,
-            heading,
+            message.orEmpty(),
+            heading.orEmpty(),
             game.expression,
             if (gameType === GameType.TRUE_FALSE) game.subtitle else game.answer,
             game.correctAnswer,
@@ -908,7 +906,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                         1 -> {
                             val trueFalseGame = TrueFalseGame()
                             trueFalseGame.correct = false
-                            trueFalseGame.games = games
+                            trueFalseGame.games = ArrayList(games)
                             tempGames.add(trueFalseGame)
                         }
 
@@ -1036,10 +1034,9 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         get() {
             if (complication.quest != null) {
                 val formattedProgress = progressBuilder.formatProgress(
-                    context = requireContext(),
                     quest = complication.quest as EventQuest,
                     game = questionGame,
-                    player = player.points
+                    gameSpeedLevel = player.points
                 )
 
                 return formattedProgress

@@ -71,5 +71,26 @@ class BasePlayingViewModel(
         }
     }
 
+    /**
+     * Counts one more hint request in this game.
+     */
+    fun onHintRequestCount() {
+        attemptCount++
+    }
+
+    private var allowedAttempts: Int = Int.MAX_VALUE
+
+    /**
+     * Takes the allowed hint attempts per game that isAttemptLimitReached checks against.
+     */
+    fun updateAttemptCounter(currentAttempt: Int, allowedAttempts: Int) {
+        this.allowedAttempts = allowedAttempts
+    }
+
+    /**
+     * True once more hints were requested in this game than it allows.
+     */
+    fun isAttemptLimitReached(hintsAmount: Int): Boolean = attemptCount > allowedAttempts
+
     companion object
 }

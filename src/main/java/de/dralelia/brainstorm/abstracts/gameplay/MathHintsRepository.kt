@@ -36,4 +36,15 @@ class MathHintsRepository private constructor(context: Context) {
         }
         return hints
     }
+
+    fun addUserHints(amount: Int) {
+        val hints = getUserHints() + amount
+        preferences.edit {
+            putInt("math_user_hints", hints)
+        }
+    }
+
+    fun userHintsUse() {
+        addUserHints(-1)
+    }
 }

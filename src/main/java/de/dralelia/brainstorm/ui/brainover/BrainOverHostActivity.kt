@@ -7,16 +7,16 @@ import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 
 class BrainOverHostActivity : FullScreenActivity() {
-    override val layoutResId: Int = R.layout.activity_tutorial
-    override val menuResId: Int = R.menu.activity_tutorial
-    override val titleResId: Int = R.string.label_brainover_tutorial
+    override val childLayoutId: Int = R.layout.activity_tutorial
+    val menuResId: Int = R.menu.activity_tutorial
+    val titleResId: Int = R.string.label_brainover_tutorial
     override val isEdgeToEdge: Boolean = false
 
     override fun applyOrientation() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override val launchesCount: Int = 1
+    override fun getLaunchesCount(): Int = 1
     override val interstitialFrequency: Int = 1
     override val isAdShowAllowed: Boolean = false
 

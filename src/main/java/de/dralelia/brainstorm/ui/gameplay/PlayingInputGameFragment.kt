@@ -133,9 +133,17 @@ class PlayingInputGameFragment : BasePlayingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         inputView = view.findViewById(R.id.input_view)
-        inputView.setNumberListener { input, isCorrect ->
-            currentInput = input as String
-            this.onAnswerSubmitted(input, isCorrect as Boolean)
+        // Keys add digits to the input; once it is as long as the correct answer it is checked.
+        inputView.setNumberListener { number ->
+            val adapter = inputView.inputTypeAdapter
+            if (!adapter.isAnswered) {
+                currentInput += number
+                val correct = questionGame.correctAnswer.toString()
+                if (currentInput.length >= correct.length) {
+                    adapter.isAnswered = true
+                    this.onAnswerSubmitted(currentInput, currentInput == correct)
+                }
+            }
         }
         applyLayoutAnimations(view)
     }

@@ -20,22 +20,22 @@ class SchulteGameListener(private val fragment: SchulteTableGamePlayFragment) :
 
     override fun onNumberClicked(item: Int) {
         with(fragment) {
-            val nextNumber = currentNumber
-            if (item == nextNumber) {
+            val expectedNumber = nextNumber
+            if (item == expectedNumber) {
                 // Touching the final number, which equals the table's count, ends the game instead
                 // of moving on.
                 if (item == tableSize!!.count) {
                     finishGame(false)
                 } else {
-                    currentNumber++
+                    nextNumber++
                     updateNumberLabel()
                 }
             } else {
                 // A wrong touch costs one life. The listener is called before the count is
                 // lowered, so a count of 0 ends the game here.
                 AppHelper.vibrate(context, 22)
-                binding.livesView.let {
-                    val currentLives = it.getCurrentLives()
+                viewBinding.timeBox.let {
+                    val currentLives = it.currentLives
                     it.onLiveUsedListener?.onLiveUsed(currentLives - 1)
                     it.setLiveCount(currentLives - 1)
                 }

@@ -5,6 +5,7 @@ import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
 import de.dralelia.brainstorm.analytics.monitoring.Screen
 import de.dralelia.brainstorm.data.gameover.GameFinishState
 import de.dralelia.brainstorm.helpers.AppHelper
+import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.navigation.GotoSchulteGamePlayCommand
 import de.dralelia.brainstorm.navigation.MainNavigatorCommand
@@ -22,7 +23,7 @@ class SchulteGameOverImpl(
 		get() = time
 
 	override val maxScoreIndex: Int
-		get() = AppHelper.getMaxScoreIndex(tableSize)
+		get() = GameType.TABLE_SCHULTE.leaderBoardsId
 
 	override val gameId: Long
 		get() = PrefsHelper.getLong(tableSize.prefsKey)
@@ -68,7 +69,6 @@ class SchulteGameOverImpl(
 		get() = MonitoringScreen.GameOverSchulteScreen(
 			Screen.GAME_OVER_SCHULTE,
 			mapOf("schulte_game_size" to analyticsName),
-			10,
 		)
 
 	override val level: Int

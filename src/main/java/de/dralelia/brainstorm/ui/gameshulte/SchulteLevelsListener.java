@@ -9,4 +9,12 @@ class SchulteLevelsListener implements OnTableSizeClickListener {
 	public SchulteLevelsListener(SchulteLevelsActivity activity) {
 		this.activity = activity;
 	}
+
+	/**
+	 * A tapped size opens the Schulte game for that table.
+	 */
+	@Override
+	public void onTableSizeClicked(SchulteTableSize tableSize) {
+		SchulteTableActivity.Companion.launch(activity, tableSize);
+	}
 }

@@ -12,8 +12,8 @@ import de.dralelia.brainstorm.ui.CountDownFragment
 
 class SchulteTableActivity : GooglePlayServicesActivity(), CountDownTimerUtils.OnTimerFinishedListener {
 
-    override val containerId: Int
-        get() = FullScreenActivity.bannerSettings.gamePlaySchulte
+    val containerId: Int
+        get() = FullScreenActivity.bannerSettings?.gamePlaySchulte ?: 0
 
     override val childLayoutId: Int
         get() = R.layout.childview_content

@@ -27,7 +27,7 @@ import kotlin.math.min
 
 class SchulteTableGamePlayFragment : DraleLiaFragment() {
 
-	private val viewBinding by viewBinding(FragmentSchulteTableBinding::bind)
+	val viewBinding by viewBinding(FragmentSchulteTableBinding::bind)
 
 	override val screenName: String
 		get() = "Schulte_${tableSize!!.name}"
@@ -36,17 +36,16 @@ class SchulteTableGamePlayFragment : DraleLiaFragment() {
 		get() = MonitoringScreen.GamePlaySchulteScreen(
 			Screen.GAME_PLAY_SCHULTE,
 			mapOf("schulte_game_size" to tableSize?.name.orEmpty()),
-			10
 		).serialize()
 
-	private var tableSize: SchulteTableSize? = null
+	var tableSize: SchulteTableSize? = null
 
 	private val handler = Handler()
 
 	private var startTime = 0L
 	private var elapsedTime = 0L
 
-	private var nextNumber = 1
+	var nextNumber = 1
 
 	companion object {
 		fun newInstance(tableSize: SchulteTableSize): SchulteTableGamePlayFragment {
@@ -163,7 +162,7 @@ class SchulteTableGamePlayFragment : DraleLiaFragment() {
 
 			val game = SchulteGame(tableSize!!, elapsedTime)
 			// Quest progress is reported only for wins.
-			DraleLiaApplication.questManager.onSchulteGameCompleted(GameType.TABLE_SCHULTE, game)
+			DraleLiaApplication.getQuestManager().checkOnGameCompleted(GameType.TABLE_SCHULTE, game)
 		}
 
 		val finishState = if (lose) {
@@ -178,10 +177,10 @@ class SchulteTableGamePlayFragment : DraleLiaFragment() {
 			""
 		}
 		val game = GameOverData(
-			messageText = message,
+			message = message,
 			gameType = GameType.TABLE_SCHULTE,
-			finishState = finishState,
-			gameOverInfo = SchulteGameOverImpl(
+			gameFinishState = finishState,
+			gameOverInterface = SchulteGameOverImpl(
 				tableSize = tableSize!!,
 				time = elapsedTime,
 				gameFinishState = finishState,

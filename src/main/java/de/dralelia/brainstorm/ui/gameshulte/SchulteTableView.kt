@@ -130,7 +130,7 @@ class SchulteTableView @JvmOverloads constructor(
 
         var numberClickListener: OnNumberClickListener? = null
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
             val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.list_item_item, parent, false)
             val holder = SchulteItemViewHolder(view)

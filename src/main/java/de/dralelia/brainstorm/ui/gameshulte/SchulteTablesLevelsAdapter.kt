@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.BaseRecyclerAdapter
-import de.dralelia.brainstorm.gamenumbers.levels.Levels2048RecyclerAdapter
 import de.dralelia.brainstorm.helpers.AppHelper
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.ui.levels.LevelsRecyclerAdapter
 
 /**
  * Lists the Schulte table sizes with each one's best time and bonus badge. The layout style is
@@ -20,13 +20,14 @@ open class SchulteTablesLevelsAdapter : BaseRecyclerAdapter<BaseRecyclerAdapter.
 
     private val useCompactLayout: Boolean = ConfigRepository.isItemScoresV2()
 
-    var sizeClickListener: OnTableSizeClickListener? = null
+    @JvmField
+    var onTableSizeClickListener: OnTableSizeClickListener? = null
     private val itemClickListener: View.OnClickListener = View.OnClickListener {
         // The clicked size is taken from the R.id.item tag that onBindViewHolder sets on the row.
-        sizeClickListener?.onTableSizeClicked(it.getTag(R.id.item) as SchulteTableSize)
+        onTableSizeClickListener?.onTableSizeClicked(it.getTag(R.id.item) as SchulteTableSize)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_table_size, parent, false)
         return SchulteItemViewHolder(view)
@@ -119,6 +120,6 @@ open class SchulteTablesLevelsAdapter : BaseRecyclerAdapter<BaseRecyclerAdapter.
 
     override fun getItemCount(): Int = items.size
 
-    class SchulteItemViewHolder(view: View) : Levels2048RecyclerAdapter.BaseViewHolder(view)
+    class SchulteItemViewHolder(view: View) : LevelsRecyclerAdapter.LevelViewHolder(view)
 
 }

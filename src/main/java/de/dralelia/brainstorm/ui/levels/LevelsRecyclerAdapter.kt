@@ -507,7 +507,7 @@ class LevelsRecyclerAdapter : BaseRecyclerAdapter<Any>() {
         }
     }
 
-    class LevelViewHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
+    open class LevelViewHolder(view: View) : BaseRecyclerAdapter.BaseHolder(view) {
         val bonusText: TextView
         val lockView: View
         val playButton: View

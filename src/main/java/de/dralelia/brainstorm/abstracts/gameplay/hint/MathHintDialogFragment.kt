@@ -12,11 +12,9 @@ import androidx.fragment.app.viewModels
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.aldatra.utils.extensions.observeEvent
 
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.BaseDialogFragment
-import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
 import de.dralelia.brainstorm.databinding.DialogMathHintBinding
 import de.dralelia.brainstorm.helpers.ConfigRepository
 
@@ -27,9 +25,7 @@ class MathHintDialogFragment : BaseDialogFragment() {
 
     private val binding by viewBinding(DialogMathHintBinding::bind)
 
-    private val viewModel by viewModels<MathHintViewModel>()
-
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel by viewModels<MathHintViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Not cancelable, so it closes only through a view-model command and the caller always
@@ -46,7 +42,7 @@ class MathHintDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every command is forwarded under NAV_REQUEST_KEY with the command in COMMAND_KEY, and
         // the dialog closes right after, so the caller gets one result per opening.
-        viewModel.navigationCommands.observeEvent(viewLifecycleOwner) { command ->
+        viewModel.navigationCommands.observe(viewLifecycleOwner) { command ->
             setFragmentResult(NAV_REQUEST_KEY, bundleOf(COMMAND_KEY to command))
             dismiss()
         }
@@ -73,6 +69,14 @@ class MathHintDialogFragment : BaseDialogFragment() {
     companion object {
         const val NAV_REQUEST_KEY = "HintRequestKey"
         const val COMMAND_KEY = "CommandKey"
+
+        /**
+         * The value (hints owned, or the coin balance when none are owned) is kept in the
+         * arguments under "value".
+         */
+        fun newInstance(value: Int) = MathHintDialogFragment().apply {
+            arguments = bundleOf("value" to value)
+        }
     }
 
 }

@@ -9,14 +9,25 @@ import kotlinx.parcelize.Parcelize
 
 class MathHintViewModel(application: Application) : BaseViewModel(application) {
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.DialogGetMathHintScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.DialogGetMathHintScreen
 
     /**
      * Plain LiveData, not Event-wrapped, so the last command is redelivered to a new observer
      * after recreation.
      */
     val navigationCommands = MutableLiveData<NavigationViewCommand>()
+
+    fun onCloseClick() {
+        navigationCommands.value = NavigationViewCommand.CloseDialog
+    }
+
+    fun onAdClick() {
+        navigationCommands.value = NavigationViewCommand.WatchVideo
+    }
+
+    fun onGoldClick() {
+        navigationCommands.value = NavigationViewCommand.GoToShop
+    }
 
     /**
      * Parcelable so a command can be stored in a Bundle or saved state.

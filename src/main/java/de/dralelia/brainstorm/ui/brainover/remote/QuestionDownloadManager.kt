@@ -37,16 +37,16 @@ class QuestionDownloadManager(
         // The core version is checked against the remote one at most once per delay period
         if (lastSyncTimestamp + ASSETS_COMPARISON_NEXT_DELAY_MILLIS < System.currentTimeMillis()) {
             remoteQuestionDownloader.analyzeCoreVersion(
-                onComplete = onComplete,
+                onSuccess = onComplete,
                 onFailure = onFailure,
-                cancelPrefetching = {
+                onStart = {
                     val workManager = WorkManager.getInstance(context)
                     workManager.cancelAllWorkByTag(TAG)
                 },
-                onUpdateRequired = {
+                onProgress = {
                     DataSourceRepository.clearDownloadedQuestions(context)
                 },
-                onVersionSynced = {
+                onComplete = {
                     repository.setLastJSCoreSyncTimestamp()
                 },
             )
@@ -58,7 +58,7 @@ class QuestionDownloadManager(
 
     suspend fun copyCoreToInternalIfNeeded() {
         remoteQuestionDownloader.copyCoreToInternalIfNeeded(
-            onUpdateRequired = {
+            block = {
                 DataSourceRepository.clearDownloadedQuestions(context)
             }
         )
@@ -82,10 +82,10 @@ class QuestionDownloadManager(
                 JsGame.FIND_DIFFERENCES -> "questions_finddiff"
             }
             remoteQuestionDownloader.createLocalQuestion(
-                number = levelNumber,
-                localPath = folderName,
-                remotePath = "questions/$remoteFolderName",
-                onUpdateRequired = {
+                level = levelNumber,
+                localDirName = folderName,
+                remoteDir = "questions/$remoteFolderName",
+                block = {
                     DataSourceRepository.clearDownloadedQuestions(context)
                 },
             )
@@ -127,12 +127,12 @@ class QuestionDownloadManager(
                 levelAnalyzingIsCompleted = true
             } else {
                 level = levelManager.getNextLevel(level)
-                if (!level.isBuiltIn) {
+                if (!level.isFromAssets) {
                     val downloadedQuestions =
                         dataSourceRepository.downloadedQuestionsFlow.first()
-                    val contains = downloadedQuestions.contains(level.questionKey)
+                    val contains = downloadedQuestions.contains("q${level.levelNumber}")
                     if (!contains) {
-                        val questionToDownload = QuestionToDownloadModel(game, level.number)
+                        val questionToDownload = QuestionToDownloadModel(game, level.levelNumber)
                         questionsToDownload += questionToDownload
                     }
                 }
