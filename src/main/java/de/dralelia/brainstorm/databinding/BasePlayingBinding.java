@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import de.dralelia.brainstorm.R;
 
 /**
- * Binds the timed play page: the hint button with its price and count, the tooltip frame and the countdown views.
+ * Binds the timed play page: the hint button with its price and count, the coin balance, the tooltip frame and the countdown views.
  */
 public final class BasePlayingBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -39,7 +39,11 @@ public final class BasePlayingBinding implements ViewBinding {
 
   public final View p;
 
-  public BasePlayingBinding(FrameLayout rootView, LinearLayout e, ImageView c, LinearLayout f, TextView m, TextView n, FrameLayout i, TextView k, View l, View p) {
+  public final LinearLayout d;
+
+  public final TextView j;
+
+  public BasePlayingBinding(FrameLayout rootView, LinearLayout e, ImageView c, LinearLayout f, TextView m, TextView n, FrameLayout i, TextView k, View l, View p, LinearLayout d, TextView j) {
     this.rootView = rootView;
     this.e = e;
     this.c = c;
@@ -50,6 +54,8 @@ public final class BasePlayingBinding implements ViewBinding {
     this.k = k;
     this.l = l;
     this.p = p;
+    this.d = d;
+    this.j = j;
   }
 
   @Override
@@ -135,7 +141,19 @@ public final class BasePlayingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BasePlayingBinding((FrameLayout) rootView, e, c, f, m, n, i, k, l, p);
+      id = R.id.coins_layout;
+      LinearLayout d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      id = R.id.coins_count;
+      TextView j = ViewBindings.findChildViewById(rootView, id);
+      if (j == null) {
+        break missingId;
+      }
+
+      return new BasePlayingBinding((FrameLayout) rootView, e, c, f, m, n, i, k, l, p, d, j);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

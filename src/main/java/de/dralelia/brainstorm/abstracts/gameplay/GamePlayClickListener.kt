@@ -26,7 +26,7 @@ class GamePlayClickListener(
             }
 
             else -> {
-                AnalyticsManager.analytics?.track(MonitoringEvent.ClickGamePlayMathHint.serialize())
+                AnalyticsManager.analytics?.track(MonitoringEvent.ClickGamePlayMathHint.instance.serialize())
                 val maxAttempts = ConfigRepository.getMathHintsAllowedAttemptsPerGame()
                 // Hints are limited per game by the configured attempt count; past it only a
                 // tooltip is shown.

@@ -30,6 +30,7 @@ import de.dralelia.brainstorm.helpers.ads.IronSourceInitManager
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.util.OnExitFromScreenCallback
 import de.dralelia.brainstorm.util.ThemeUtil
+import de.dralelia.brainstorm.util.TooltipCreator
 
 import javax.inject.Inject
 
@@ -49,20 +50,20 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
      * them before they are initialised. Keep overrides returning constants.
      */
     private var remainingSeconds = getInitialCountdown()
-    private val viewModel: BaseTimerPlayingViewModel by viewModels()
+    internal val viewModel: BaseTimerPlayingViewModel by viewModels()
 
     @Inject
     lateinit var ironSourceInitManager: IronSourceInitManager
 
     private lateinit var progressFinishedBackground: Drawable
     private var binding: BasePlayingBinding? = null
-    private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+    internal var rewardedVideoManager: IronSourceRewardedVideoManager? = null
     private var tooltipJob: Job? = null
 
-    private val mathHintsRepository: MathHintsRepository by lazy { Injector.getMathHintsRepository() }
-    private val hintCost: Int by lazy { Injector.getHintCost() }
-    private val hintEnabled: Boolean by lazy { Injector.getHintEnabled() }
-    private val tooltipView: TextView by lazy { TooltipViewer.initTooltipView(requireContext()) }
+    private val mathHintsRepository: MathHintsRepository by lazy { MathHintsRepository.getInstance(requireContext()) }
+    private val hintCost: Int by lazy { ConfigRepository.getMathHintsCoinsPrice() }
+    private val hintEnabled: Boolean by lazy { ConfigRepository.isMathHintsMode() }
+    private val tooltipView: TextView by lazy { TooltipCreator.createTooltipAboveView(requireContext()) }
 
     /**
      * Each run shows one fewer second and reposts itself every 1000 ms until the count reaches
@@ -85,10 +86,10 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
         }
     }
 
-    private val listener: MemoRunnable = MemoRunnable {
+    private val listener: Runnable = Runnable {
         // The binding is null between onDestroyView and the next onViewCreated, so a late call
         // does nothing.
-        val binding = binding ?: return@MemoRunnable
+        val binding = binding ?: return@Runnable
         binding.f.isVisible = false
         binding.m.isVisible = false
         binding.n.isVisible = true
@@ -112,6 +113,13 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
 
     open fun getInitialCountdown(): Int {
         return initialCountdown
+    }
+
+    /**
+     * Runs one countdown tick now.
+     */
+    fun tick() {
+        tickAction.run()
     }
 
     open fun onTimerReady() {
@@ -165,11 +173,11 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
             if (initialized) {
                 rewardedVideoManager = IronSourceRewardedVideoManager(
                     activity = requireActivity(),
-                    placementName = getString(R.string.ironSourceRewardVideoAdUnitIdShort),
-                    session = AnalyticsManager.analytics
+                    adUnitId = getString(R.string.ironSourceRewardVideoAdUnitIdShort),
+                    analytics = AnalyticsManager.analytics
                 ).apply {
                     statusCallback = getViewModel()
-                    loadAd4()
+                    loadAd()
                 }
             } else {
                 ironSourceInitManager.startInit()
@@ -268,7 +276,6 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
             showHintCount(money, animated = true)
 
             binding.c.setOnClickListener {
-                getViewModel().moneyHintsAds = false
                 rewardedVideoManager?.show()
             }
         }

@@ -15,7 +15,7 @@ class CellColorAnimatorListener(
         val currentTag = imageView.tag
         val fraction = animation.animatedFraction
         // first half of the flip shows the back, second half the face
-        val targetColor = if (fraction <= 0.5f) cell.backColor else cell.faceColor
+        val targetColor = if (fraction <= 0.5f) cell.animateFromColor else cell.cardColor
         if (currentTag != targetColor) {
             imageView.setImageDrawable(ColorDrawable(targetColor))
             imageView.tag = targetColor

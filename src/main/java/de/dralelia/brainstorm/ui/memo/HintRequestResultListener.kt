@@ -27,21 +27,17 @@ class HintRequestResultListener(private val fragment: BaseTimerPlayingFragment) 
             NavigationViewCommand.WatchVideo -> {
                 // Without a ready video, another load is requested, a tooltip explains the
                 // situation and startGame is called.
-                if (fragment.viewModel.isRewardedVideoAvailable.value == true) {
-                    fragment.viewModel.isWatchingRewardedVideo = true
-                    fragment.rewardedVideoManager?.showAd3(fragment.getString(R.string.provider_ad_core_input_15))
-                    fragment.viewModel.isHintDialogShown = false
+                if (fragment.viewModel.rewardAvailable.value == true) {
+                    fragment.viewModel.waitingForReward = true
+                    fragment.rewardedVideoManager?.show(fragment.getString(R.string.provider_ad_core_input_15))
                 } else {
-                    fragment.rewardedVideoManager?.loadAd4()
+                    fragment.rewardedVideoManager?.loadAd()
                     fragment.showTooltip(R.string.game_extra_spot_the_mismatch_hint_no_video)
 
                     fragment.startGame()
                 }
             }
             NavigationViewCommand.GoToShop -> {
-                // The flag is set before the shop starts so the view model knows the shop was
-                // opened.
-                fragment.viewModel.isShopOpened = true
                 fragment.startActivity(ShopActivity.createIntent(fragment.requireActivity()))
             }
             else -> fragment.startGame()

@@ -31,7 +31,7 @@ class PowerMemoActivity : GooglePlayServicesActivity(), CountDownTimerUtils.OnTi
         intent.getParcelableExtra<Quest>("extra_quest")
     }
     private val eventType: EventType? by lazy {
-        intent.getParcelableExtra<EventType>("extra_event_type")
+        intent.getSerializableExtra("extra_event_type") as EventType?
     }
 
     override val contentLayoutId: Int
@@ -40,10 +40,10 @@ class PowerMemoActivity : GooglePlayServicesActivity(), CountDownTimerUtils.OnTi
     /**
      * Bound to the outer layout by view id, since the content layout sits inside it.
      */
-    override val baseBinding: BaseLayoutEmptyBinding by viewBinding(BaseLayoutEmptyBinding::bind, 2131361984)
+    val baseBinding: BaseLayoutEmptyBinding by viewBinding(BaseLayoutEmptyBinding::bind, 2131361984)
 
     // The content layout is inflated inside the base layout; bind it from its root view there.
-    override val resourceBinding: ActivityPowerMemoBinding by innerViewBindingActivity(ActivityPowerMemoBinding::bind) {
+    val resourceBinding: ActivityPowerMemoBinding by innerViewBindingActivity(ActivityPowerMemoBinding::bind) { _ ->
         // The content layout's root is looked up by id inside the base layout.
         baseBinding.root.findViewById<View>(2131362929)
     }

@@ -39,7 +39,7 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
      */
     private val quest: Quest? by lazy { arguments?.getParcelable<Quest>("quest") }
     private val kind: Int by lazy { arguments?.getInt("kind") ?: 0 }
-    private val powerMemoViewModel: PowerMemoViewModel by viewModels {
+    val powerMemoViewModel: PowerMemoViewModel by viewModels {
         PowerMemoViewModel.Factory(mode, kind, quest)
     }
     private val mode: Int by lazy { arguments?.getInt("mode") ?: 0 }

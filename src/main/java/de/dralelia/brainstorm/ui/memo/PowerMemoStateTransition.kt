@@ -12,22 +12,22 @@ class PowerMemoStateTransition(
                 // A new level resets the hit count before the level number increases.
                 model.guessedCount = 0
                 model.level++
-                model.updateState()
-                model.scheduleState(1000L, UIState.MEMORIZING, PowerMemoStateTransition(model, 2))
+                model.publishUiState()
+                model.startTimerForState(1000L, UIState.MEMORIZING, PowerMemoStateTransition(model, 2))
             }
             2 -> {
-                model.updateState()
-                model.scheduleState(2000L, UIState.PREPARING, PowerMemoStateTransition(model, 3))
+                model.publishUiState()
+                model.startTimerForState(2000L, UIState.PREPARING, PowerMemoStateTransition(model, 3))
             }
             3 -> {
-                model.updateState()
-                model.scheduleState(100L, UIState.SOLVING, PowerMemoStateTransition(model, 4))
+                model.publishUiState()
+                model.startTimerForState(100L, UIState.SOLVING, PowerMemoStateTransition(model, 4))
             }
             0 -> {
-                model.updateState()
+                model.publishUiState()
             }
             else -> {
-                model.updateState()
+                model.publishUiState()
             }
         }
     }

@@ -5,7 +5,7 @@ import de.dralelia.brainstorm.models.game.v2.PowerMemoGame
 /**
  * Pairs the game model with its UI state so both are handled together.
  */
-internal data class PowerMemoUI(
+data class PowerMemoUI(
     val game: PowerMemoGame,
     val uiState: UIState
 )

@@ -31,7 +31,7 @@ class PowerMemoView @JvmOverloads constructor(context: Context, attrs: Attribute
      * The span count starts at 1 and is reset to the column count whenever info is set.
      */
     private val layoutManager = GridLayoutManager(context, 1)
-    private val adapter = PowerMemoAdapter()
+    val adapter = PowerMemoAdapter()
 
     /**
      * The three colors are read from style attributes in init and are copied into cells only when

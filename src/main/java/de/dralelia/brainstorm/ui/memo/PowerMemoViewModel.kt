@@ -45,7 +45,8 @@ class PowerMemoViewModel(application: Application,
     var complexity: PowerMemoComplexity
     var round = 0
     private var roundCounter: Int
-    private var level: Int
+    var level: Int
+    var guessedCount = 0
 
     val uiLiveData = MutableLiveData<PowerMemoUI>()
     val gameOverEvents = MutableLiveData<Event<GameOverData>>()
@@ -53,7 +54,7 @@ class PowerMemoViewModel(application: Application,
     var info: PowerMemoInfo
 
     var isFinished = false
-    private var recordedLevel = 0L
+    var recordedLevel = 0L
 
     /**
      * Builds the view model with the given arguments whatever class is requested, and the result
@@ -75,8 +76,8 @@ class PowerMemoViewModel(application: Application,
      */
     init {
         complexity = initialComplexity.complexity
-        level = initialComplexity.completedRounds
-        roundCounter = initialComplexity.roundCounter
+        level = initialComplexity.initialLevel
+        roundCounter = initialComplexity.initialComplexityScore
         info = generator.generate(complexity)
     }
 
@@ -87,11 +88,11 @@ class PowerMemoViewModel(application: Application,
      */
     fun completeLevel() {
         uiLiveData.value?.let {
-            DraleLiaApplication.questManager.onGameLevelCompleted(GameType.POWER_MEMO, it.game)
+            DraleLiaApplication.getQuestManager().checkOnLevelCompleted(GameType.POWER_MEMO, it.game)
             if (quest != null && quest is EventQuest && eventType != null) {
                 val finished = quest.isProgressedBy(GameType.POWER_MEMO, it.game)
                 if (finished) {
-                    DraleLiaApplication.getEventManager(eventType).onQuestCompleted(quest)
+                    DraleLiaApplication.getEventManager(eventType).finishQuest(quest)
                     postGameOver(true)
                 }
                 Timber.tag("BasePlayingFragment")
@@ -106,13 +107,13 @@ class PowerMemoViewModel(application: Application,
         info = generator.generate(complexity)
         // The next grid is ready now, and after one second uiState becomes APPEARING and the
         // action runs with that state.
-        startTimerForState(1000, UIState.APPEARING, PowerMemoStateAction(this, 1))
+        startTimerForState(1000, UIState.APPEARING, PowerMemoStateTransition(this, 1))
     }
 
     /**
      * Returns without effect outside an event quest. The quest must be an EventQuest, and a game
      * must already be published. The finish state is always WIN, and the outcome travels in
-     * isSuccess. Progress adds the quest's start difficulty, so level 5 with a start of 10 reports
+     * isWon. Progress adds the quest's start difficulty, so level 5 with a start of 10 reports
      * 14. Setting isFinished keeps onCleared from saving a best score.
      */
     fun postGameOver(isSuccess: Boolean) {
@@ -120,11 +121,11 @@ class PowerMemoViewModel(application: Application,
         val eventQuest = quest as EventQuest
         val game = GameType.POWER_MEMO
         val payload = PowerMemoInitialStateGame(complexity, roundCounter, level - 1)
-        val gameData = GameOverData(gameType = game, gameFinishState = GameFinishState.WIN, additionalData = PowerMemoEventQuestGameOverImpl(game = game,
-                level = level - 1,
-                payload = payload,
+        val gameData = GameOverData(gameType = game, gameFinishState = GameFinishState.WIN, gameOverInterface = PowerMemoEventQuestGameOverImpl(gameType = game,
+                score = (level - 1).toLong(),
+                continuePowerMemo = payload,
                 quest = eventQuest,
-                isSuccess = isSuccess,
+                isWon = isSuccess,
                 progress = EventQuestProgressBuilder.formatProgress(eventQuest, uiLiveData.value!!.game, level + eventQuest.startDifficultyLevel - 1),
                 eventType = eventType))
         isFinished = true
@@ -144,14 +145,14 @@ class PowerMemoViewModel(application: Application,
     }
 
     /**
-     * A quest must be a ReachMaxLevelEventQuest, whose maxLevel gives the level total, and any
+     * A quest must be a ReachMaxLevelEventQuest, whose levelCount gives the level total, and any
      * other EventQuest throws. Without a quest the game is endless and its total is
      * Integer.MAX_VALUE.
      */
     fun publishUiState() {
         val game: PowerMemoGame = if (quest != null) {
             val levelCount = when (val eventQuest = quest as EventQuest) {
-                is ReachMaxLevelEventQuest -> eventQuest.maxLevel
+                is ReachMaxLevelEventQuest -> eventQuest.levelCount
                 else -> throw IllegalArgumentException("Unknown event quest to return total level count")
             }
             LevelPowerMemoGame(info, level, levelCount)

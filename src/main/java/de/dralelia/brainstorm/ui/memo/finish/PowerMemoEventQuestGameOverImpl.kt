@@ -51,7 +51,7 @@ class PowerMemoEventQuestGameOverImpl(
         get() = GotoPowerMemoryGamePlayCommand(
             PowerMemoInitialStateGame(
                 PowerMemoComplexity(4, 4, 5, 2),
-                quest.startLevel,
+                quest.startDifficultyLevel,
                 0
             ), quest, eventType
         )
