@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import com.aldatra.remoteconfig.R
 import com.dralelia.numbergame.gamesettings.GameModeType
 import de.dralelia.brainstorm.models.forceupdate.ForceUpdate
+import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.ui.gameshulte.SchulteTableSize
 import de.dralelia.brainstorm.ui.home.HomeActivity
 import java.util.Locale
@@ -203,4 +204,12 @@ object AppHelper {
     fun getBoostersCount(gameModeType: GameModeType): Int =
         com.dralelia.numbergame.data.BoosterRepository.getCount(com.aldatra.core.view.booster.BoosterViewType.Back) +
             com.dralelia.numbergame.data.BoosterRepository.getCount(com.aldatra.core.view.booster.BoosterViewType.Clean)
+
+    // Schulte sizes share the game's one leaderboard id
+    @JvmStatic
+    fun getLeaderboardId(tableSize: SchulteTableSize): Int = GameType.TABLE_SCHULTE.leaderBoardsId
+
+    // No Schulte size carries a time bonus, so the levels list shows no bonus badge
+    @JvmStatic
+    fun getBonusMsec(tableSize: SchulteTableSize): Long = 0L
 }
