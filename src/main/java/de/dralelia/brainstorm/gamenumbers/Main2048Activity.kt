@@ -420,12 +420,12 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             viewBinding.clearBoosterButton.visibility = if (clearEnabled) VISIBLE else GONE
         } else {
             viewBinding.undo.background = ThemeUtil.applyTintColorListAttr(this, 2131231016, 2130968591)
-            // Undo is hidden in multi modes.
-            viewBinding.undo.visibility = if (gameModeType.isMultiMode) GONE else VISIBLE
+            // Undo is hidden in time mode.
+            viewBinding.undo.visibility = if (gameModeType.isTimeMode) GONE else VISIBLE
             viewBinding.undo.isEnabled = viewBinding.gameView.game.canUndo
             viewBinding.undo.setOnClickListener(this)
 
-            viewBinding.undoClickableText.visibility = if (gameModeType.isMultiMode) GONE else VISIBLE
+            viewBinding.undoClickableText.visibility = if (gameModeType.isTimeMode) GONE else VISIBLE
             viewBinding.moveBackBooster.visibility = GONE
             viewBinding.clearBoosterButton.visibility = GONE
         }
@@ -779,10 +779,10 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         if (isFinishing) return
 
         if (viewBinding.gameView.game.isGameOver()) {
-            val isMultiMode = gameMode!!.mode.isMultiMode
-            // The continue dialog is used only for single modes with the feature on; other cases
+            val isTimeMode = gameMode!!.mode.isTimeMode
+            // The continue dialog is used only outside time mode with the feature on; other cases
             // open the game over screen.
-            if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !isMultiMode) {
+            if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !isTimeMode) {
                 if (!fromResume) {
                     interstitialBannerManager?.showInterstitial()
                     interstitialBannerManager?.hideBanner()

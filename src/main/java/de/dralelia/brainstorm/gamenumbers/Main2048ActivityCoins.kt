@@ -8,10 +8,13 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.android.billingclient.api.ProductDetails
@@ -20,6 +23,7 @@ import com.aldatra.core.view.booster.BoosterViewType
 import com.aldatra.core.view.tooltip.TooltipViewer
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.AppUtils
+import com.aldatra.utils.Event
 import com.aldatra.utils.extensions.EventResumedObserver
 import com.aldatra.utils.peekValue
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
@@ -27,6 +31,7 @@ import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
 import com.dralelia.numbergame.gamesettings.GameModeType
 import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
@@ -43,6 +48,7 @@ import de.dralelia.brainstorm.helpers.AppHelper
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.helpers.SpecialOfferManager
+import de.dralelia.brainstorm.helpers.ads.observeInit
 import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.ui.gotoshop.DialogGoToShopApp
@@ -71,7 +77,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     private val showTutorial by lazy { ConfigRepository.isGame2048TutorialEnabled() }
     private var coinsAnimator: ValueAnimator? = null
     private val tooltipView by lazy {
-        TooltipViewer.loadTooltipView(this).apply {
+        TextView(this).apply {
             background = ThemeUtil.applyTintColorAttr(
                 this@Main2048ActivityCoins,
                 R.drawable.tooltip_background_dark,
@@ -88,13 +94,19 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     private var biggestTile = 0
     private var skipNextResume = false
     private val viewBinding by viewBinding(Activity2048GameplayCoinsBinding::bind)
-    private val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind)
+    private val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
     private var tooltipJob: Job? = null
 
     private val gameOverLauncher = registerForActivityResult(GameOverActivityResultContract()) { result ->
         when (result) {
-            GameOver2048Activity.GameOverResult.RESTART -> onContinueGame()
-            GameOver2048Activity.GameOverResult.CONTINUE -> resetBoard()
+            GameOver2048Activity.GameOverResult.RESTART -> {
+                skipNextResume = true
+                onContinueGame()
+            }
+            GameOver2048Activity.GameOverResult.CONTINUE -> {
+                skipNextResume = true
+                resetBoard()
+            }
             else -> Unit
         }
     }
@@ -102,9 +114,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     override val contentLayoutId = R.layout.activity_2048_gameplay_coins
 
     override val startEvent: AnalyticsEvent
-        get() = MonitoringScreen.GamePlay2048Screen(
-            screenName = screenClassName
-        ).serialize()
+        get() = MonitoringScreen.GamePlay2048Screen(screenClassName).serialize()
 
     override val appName = ""
 
@@ -113,9 +123,9 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     override val screenClassName: String
         get() = "2048 ${gameMode!!.gameMode.getDisplayName()} page"
 
-    override fun getInterstitialFrequency() = getFullscreenSettings()!!.gameOver2048
+    override val interstitialFrequency: Int get() = FullScreenActivity.fullscreenSettings!!.gameOver2048
 
-    override fun getScore() = GameMode.getBestScore(gameMode!!.gameMode)
+    override val score: Long get() = GameMode.getHighScore(gameMode!!.gameMode)
 
     override val adUnitId: String
         get() = if (ConfigRepository.isSecondaryAdUnitEnabled()) getString(R.string.ad_unit_id_2048_game_over)
@@ -124,14 +134,14 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     override val adUnitId2: String
         get() = getString(R.string.ad_unit_id_2048_game_over_2)
 
-    override fun getContainerId() = getBannerSettings()!!.gamePlay2048
+    override fun getContainerId() = FullScreenActivity.bannerSettings!!.gamePlay2048
 
-    override fun getLeaderboardResId() = AppHelper.getLeaderboardByGameMode(gameMode!!.gameMode)
+    override val leaderboardResId: Int get() = AppHelper.getLeaderboardId(gameMode!!.gameMode)
 
     override val isBannerEnabled = true
     override val isHomeUpEnabled: Boolean
         get() = true
-    override fun isAdShowAllowed() = false
+    override val isAdShowAllowed: Boolean get() = false
 
     fun findBiggestTile(): Int {
         val field = viewBinding.gameView.game.grid.field
@@ -156,7 +166,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             resetBoard()
         } else {
             val model = viewModel
-            if (!model.showSpecialOfferDialog(model.specialOfferEvent, SpecialOfferManager.getActiveOffer())) {
+            if (!model.showSpecialOfferDialog(model.specialOfferBuyEvent, SpecialOfferManager.shouldShowSpecialOffer())) {
                 AnalyticsHelper.trackActionClick("Game2048 continue game No money")
                 DialogGoToShopApp.newInstance(ConfigRepository.getContinueGameCost())
                     .show(supportFragmentManager, "DialogGoToShop")
@@ -186,7 +196,6 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     }
 
     override fun onContinueGame() {
-        interstitialBannerManager?.interstitialManager?.setShowAllowed(false)
         viewBinding.gameView.game.newGame(false)
         AnalyticsManager.analytics?.track(
             MonitoringAction.Game2048Started(gameMode!!.gameMode.name).serialize()
@@ -199,11 +208,10 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         // The reward video counter is reset both in prefs and in the view model so that each new
         // game counts from zero.
         PrefsHelper.putInt(0, buildPrefKey("coins_for_reward_video_2048_counter"))
-        viewModel.rewardVideoCounter = 0
+        viewModel.rewardCounter = 0
     }
 
-    override val stateLiveData
-        get() = viewModel.state
+    override fun getStateLiveData(): MutableLiveData<Boolean> = viewModel.rewardedVideoAvailable
 
     override fun setLoading(loading: Boolean) {
         if (ConfigRepository.isGame2048GameOverScreenEnabled()) {
@@ -221,7 +229,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     override fun onPause() {
         super.onPause()
-        Timber.b("onPause()")
+        Timber.d("onPause()")
         // While the tutorial runs, the tutorial board is not saved so it never replaces the
         // player's real game.
         if (!tutorialActive) {
@@ -236,13 +244,20 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         val manager = ironSourceInitManager
         // Observing on each resume registers a new observer every time; the null check keeps only
         // one rewarded video manager alive.
-        manager.initialized.observe(this) { isInitialized ->
-            if (isInitialized == true && rewardedVideoManager == null) {
-                rewardedVideoManager = IronSourceRewardedVideoManager(this, manager)
+        manager.observeInit(this) {
+            if (rewardedVideoManager == null) {
+                rewardedVideoManager = IronSourceRewardedVideoManager(
+                    this,
+                    getString(2132017186),
+                    AnalyticsManager.analytics
+                ).apply {
+                    statusCallback = viewModel
+                    loadAd()
+                }
             }
         }
-        // After a rewarded video closes, the resume that follows skips reloading saved state and
-        // the continue dialog so the reward result is not overwritten.
+        // After the game-over screen returns an action, the resume that follows skips reloading
+        // saved state and the continue dialog so the action's result is not overwritten.
         if (skipNextResume) {
             skipNextResume = false
         } else {
@@ -325,10 +340,10 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 }
             }
             // The skip flag lasts for a single resume and is reset right after being checked.
-            if (!viewModel.skipContinueDialog) {
+            if (!viewModel.resumedAfterInterruption) {
                 showContinueDialog(true)
             }
-            viewModel.skipContinueDialog = false
+            viewModel.resumedAfterInterruption = false
             // Counts a game start only on the first resume and only when the board has no score
             // yet.
             if (viewBinding.gameView.game.score == 0L && viewModel.isFirstStart) {
@@ -346,13 +361,13 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     override fun onStop() {
         super.onStop()
-        Timber.b("onStop()")
+        Timber.d("onStop()")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         tooltipJob?.cancel()
-        rewardedVideoManager?.destroy()
+        rewardedVideoManager?.release()
         val game = viewBinding.gameView.game
         game.handler.removeCallbacks(game.timerRunnable)
     }
@@ -409,7 +424,9 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                             // With enough coins, pick mode is entered and coins are not spent yet;
                             // they are spent only when markedTile confirms the selected tile.
                             if (money >= cleanBoosterCost) {
-                                TooltipViewer.showInContainer(viewBinding.tooltipContainer, tooltipView)
+                                tooltipJob?.cancel()
+                                TooltipViewer.removeTooltip(viewBinding.tooltipContainer, tooltipView)
+                                TooltipViewer.showTooltip(viewBinding.tooltipContainer, tooltipView, R.string.tutor_clean_tip, viewBinding.doneButton, false, true)
                                 val game = viewBinding.gameView.game
                                 game.mainView.setTouchState(MainView.TouchState.PICK)
                                 game.mainView.invalidate()
@@ -542,11 +559,11 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         }
     }
 
-    override fun getSpecialOfferProduct(): ProductDetails? = viewModel.specialOfferEvent.value.peekValue()
+    override val specialOfferProduct: ProductDetails? get() = viewModel.specialOfferBuyEvent.value.peekValue()
 
-    override fun purchaseProduct(productId: String?) {
+    override fun purchaseProduct(productId: String) {
         if (productId == "sale_disable_ad") {
-            viewModel.purchase(this, "sale_disable_ad")
+            viewModel.launchPurchase(this, "sale_disable_ad")
         }
     }
 
@@ -554,11 +571,13 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         val game = viewBinding.gameView.game
         game.mainView.setTouchState(MainView.TouchState.MOVE)
         game.mainView.invalidate()
+        // The pick tooltip shown with the clean booster goes with pick mode.
+        TooltipViewer.removeTooltip(viewBinding.tooltipContainer, tooltipView)
         viewBinding.undoMove.visibility = View.VISIBLE
         viewBinding.backBoosterPrice.visibility = View.VISIBLE
         if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
-            viewBinding.rewardVideoButton.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
-            viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
+            viewBinding.rewardVideoButton.visibility = if (gameMode!!.gameMode.isTimeMode) View.GONE else View.VISIBLE
+            viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isTimeMode) View.GONE else View.VISIBLE
         } else {
             viewBinding.rewardVideoButton.visibility = View.GONE
             viewBinding.rewardVideoCoins.visibility = View.GONE
@@ -568,24 +587,24 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     }
 
     override fun isRewardVideoAvailable(): Boolean {
-        return viewModel.isRewardVideoLoaded()
+        return viewModel.isRewardedVideoAvailable()
     }
 
     fun showCoinsRewardVideo(code: Int) {
-        if (viewModel.isRewardVideoLoaded()) {
-            viewModel.rewardCode = code
+        if (viewModel.isRewardedVideoAvailable()) {
+            viewModel.pendingCoins = code
             rewardedVideoManager?.show(getString(R.string.ad_video_coins_for_continue_game))
             // The counter is saved right away so it survives the activity being recreated while
             // the video plays.
-            viewModel.rewardVideoCounter++
-            PrefsHelper.putInt(viewModel.rewardVideoCounter, buildPrefKey("coins_for_reward_video_2048_counter"))
+            viewModel.rewardCounter++
+            PrefsHelper.putInt(viewModel.rewardCounter, buildPrefKey("coins_for_reward_video_2048_counter"))
         } else {
             val available = AppUtils.isNetworkAvailable(this)
-            val loaded = viewModel.isRewardVideoLoaded()
+            val loaded = viewModel.isRewardedVideoAvailable()
             // A missing video is reloaded only when the network is available; without network a
             // failure toast is shown instead.
             if (!loaded && available) {
-                rewardedVideoManager?.load()
+                rewardedVideoManager?.loadAd()
             }
             if (!loaded && !available) {
                 Toast.makeText(this, R.string.ad_video_fail, Toast.LENGTH_LONG).show()
@@ -596,8 +615,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     }
 
     override fun showRewardVideo(rewardVideo: RewardVideoType) {
-        viewModel.rewardVideoType = rewardVideo
-        when (viewModel.rewardVideoType) {
+        viewModel.pendingRewardType = rewardVideo
+        when (viewModel.pendingRewardType) {
             RewardVideoType.MOVE_BACK -> rewardedVideoManager?.show(getString(R.string.ad_video_move_back))
             RewardVideoType.CONTINUE -> rewardedVideoManager?.show(getString(R.string.ad_video_continue))
             else -> Unit
@@ -632,7 +651,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             } else {
                 val oldValue = baseViewBinding.coinsCount.text.toString().toInt()
                 val newValue = (oldValue - coinsCount)
-                coinsAnimator = AnimationHelper.animateCounter(baseViewBinding.coinsCount, oldValue, newValue, "%s", "", COINS_ANIMATION_DURATION_LONG)
+                coinsAnimator = AnimationHelper.animateNumberText(baseViewBinding.coinsCount, oldValue, newValue, "%s", "", COINS_ANIMATION_DURATION_LONG)
             }
         } catch (ignore: Throwable) {
             baseViewBinding.coinsCount.text = "%s".format(QuickBrainPlayer.getCoins())
@@ -646,7 +665,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             viewBinding.apply {
                 undoMove.alpha = if (moveBackBoosterAlphaReady) 1f else 0.6f
                 doneButton.alpha = if (cleanBoosterAlphaReady) 1f else 0.6f
-                updateContinueButton(viewModel.isRewardVideoLoaded())
+                updateContinueButton(viewModel.isRewardedVideoAvailable())
             }
         }
     }
@@ -659,12 +678,12 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     fun showContinueDialog(rewardVideoReady: Boolean) {
         if (isFinishing) return
         if (viewBinding.gameView.game.isGameOver()) {
-            val isHexagonal = gameMode!!.gameMode.isHexagonal
-            // Hexagonal modes never show the continue dialog; without a ready rewarded video they
-            // go straight to the game-over screen.
-            if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !isHexagonal) {
+            val isTimeMode = gameMode!!.gameMode.isTimeMode
+            // Time mode never shows the continue dialog; without a ready rewarded video it goes
+            // straight to the game-over screen.
+            if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !isTimeMode) {
                 if (!rewardVideoReady) {
-                    preloadInterstitial(adUnitId2)
+                    interstitialBannerManager?.loadInterstitial()
                     interstitialBannerManager?.showInterstitial()
                 }
                 // Create the continue game dialog
@@ -688,7 +707,11 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         tooltipJob?.cancel()
         val job = Job()
         lifecycleScope.launch(job) {
-            TooltipViewer.showTooltip(this@Main2048ActivityCoins, view, string, false, true)
+            // Shown for three seconds, replacing any tooltip already shown.
+            TooltipViewer.removeTooltip(viewBinding.tooltipContainer, tooltipView)
+            TooltipViewer.showTooltip(viewBinding.tooltipContainer, tooltipView, string, view, false, true)
+            delay(3000)
+            TooltipViewer.removeTooltip(viewBinding.tooltipContainer, tooltipView)
         }
         tooltipJob = job
     }
@@ -813,16 +836,16 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             }
         }
         prefs.getBoolean("save_state", false)
-        findViewById<View>(R.id.layout_score).background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)
-        findViewById<View>(R.id.layout_best_score).background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)
+        findViewById<View>(R.id.layout_score)!!.background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)
+        findViewById<View>(R.id.layout_best_score)!!.background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)
 
         if (!coinsEnabled) {
             viewBinding.moveBackButton.background = ThemeUtil.applyTintColorListAttr(this, R.drawable.bg_game_over, R.attr.primaryColor)
-            viewBinding.moveBackButton.visibility = if (gameModeType.isHexagonal) View.GONE else View.VISIBLE
+            viewBinding.moveBackButton.visibility = if (gameModeType.isTimeMode) View.GONE else View.VISIBLE
             viewBinding.moveBackButton.isEnabled = viewBinding.gameView.game.canUndo
             viewBinding.moveBackButton.setOnClickListener(this)
 
-            viewBinding.undoMovesLeft.visibility = if (gameModeType.isHexagonal) View.GONE else View.VISIBLE
+            viewBinding.undoMovesLeft.visibility = if (gameModeType.isTimeMode) View.GONE else View.VISIBLE
 
             viewBinding.undoMove.visibility = View.GONE
             viewBinding.backBoosterPrice.visibility = View.GONE
@@ -840,7 +863,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             viewBinding.backBoosterPrice.text = backBoosterCost.toString()
             viewBinding.cleanBoosterPrice.text = cleanBoosterCost.toString()
             if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
-                viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isHexagonal) View.GONE else View.VISIBLE
+                viewBinding.rewardVideoCoins.visibility = if (gameMode!!.gameMode.isTimeMode) View.GONE else View.VISIBLE
                 viewBinding.rewardVideoCoins.text = "${ConfigRepository.getCoinsForVideo2048()}+"
                 viewBinding.rewardVideoButton.visibility = View.VISIBLE
                 viewBinding.rewardVideoButton.setOnClickListener {
@@ -851,46 +874,32 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 viewBinding.rewardVideoCoins.visibility = View.GONE
             }
         }
-        viewModel.rewardEarnedEvent.observe(
-            this,
-            EventResumedObserver(this) { _ ->
-                when (viewModel.rewardVideoType) {
-                    RewardVideoType.CONTINUE -> resetBoard()
-                    RewardVideoType.MOVE_BACK -> updateScoreViewsHelper()
-                    else -> updateScoreViews()
-                }
-            }
-        )
-        viewModel.rewardVideoAvailableEvent.observe(
-            this,
-            EventResumedObserver(this) { isAvailable: Boolean ->
-                updateContinueButton(isAvailable)
-            }
-        )
-        viewModel.rewardVideoClosedEvent.observe(
-            this,
-            EventResumedObserver(this) { _ ->
-                skipNextResume = true
-            }
-        )
-        viewModel.rewardVideoFailedEvent.observe(
-            this,
-            EventResumedObserver(this) { _ ->
-                Toast.makeText(this, R.string.ad_video_fail, Toast.LENGTH_LONG).show()
-            }
-        )
-        viewModel.specialOfferEvent.observe(
-            this,
-            EventResumedObserver(this) { _ ->
-                updateScoreViews()
-            }
-        )
-        viewModel.coinsChangedEvent.observe(this) { _ ->
+        // The view model sends the reward's effect as the event of the type stored when the video
+        // was requested; a coins reward comes as coinsAwarded.
+        observeEventResumeState(viewModel.continueEvent) { resetBoard() }
+        observeEventResumeState(viewModel.moveBackEvent) { updateScoreViewsHelper() }
+        observeEventResumeState(viewModel.availabilityEvent) { isAvailable: Boolean ->
+            updateContinueButton(isAvailable)
+        }
+        observeEventResumeState(viewModel.rewardVideoFailedEvent) {
+            Toast.makeText(this, R.string.ad_video_fail, Toast.LENGTH_LONG).show()
+        }
+        observeEventResumeState(viewModel.specialOfferBuyEvent) {
+            updateScoreViews()
+        }
+        viewModel.coinsAwarded.observe(this) { _ ->
             updateScoreViews()
         }
         // Restores the per-mode reward video counter that onContinueGame resets and
         // showCoinsRewardVideo increments.
-        viewModel.rewardVideoCounter = PrefsHelper.getInt(buildPrefKey("coins_for_reward_video_2048_counter"), 0)
+        viewModel.rewardCounter = PrefsHelper.getInt(buildPrefKey("coins_for_reward_video_2048_counter"), 0)
+    }
+
+    /**
+     * Hands each event's content over once, while this screen is resumed.
+     */
+    private fun <T> observeEventResumeState(liveData: LiveData<Event<T>>, function: (T) -> Unit) {
+        liveData.observe(this, EventResumedObserver(this) { event: Event<T> -> event.consume()?.let(function) })
     }
 
     companion object {

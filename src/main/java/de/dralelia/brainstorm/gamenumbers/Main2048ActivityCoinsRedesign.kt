@@ -26,12 +26,15 @@ import com.aldatra.core.view.tooltip.TooltipViewer
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.bindings.setBackgroundColorTint
 import com.aldatra.utils.bindings.setBackgroundWithTint
-import com.aldatra.utils.extensions.observe
-import com.aldatra.utils.extensions.observeEventResumeState
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.aldatra.utils.Event
+import com.aldatra.utils.extensions.EventResumedObserver
 import com.aldatra.utils.peekValue
 import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
 import com.dralelia.numbergame.gamesettings.GameModeType
+import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity
 import de.dralelia.brainstorm.analytics.AnalyticsManager
@@ -48,6 +51,7 @@ import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.Gameplay2048RedesignState
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.helpers.SpecialOfferManager
+import de.dralelia.brainstorm.helpers.ads.observeInit
 import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.ui.gotoshop.DialogGoToShopApp
@@ -96,7 +100,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
     val viewModel: Main2048CoinsViewModel by viewModels()
 
     val preferences: SharedPreferences by lazy { getSharedPreferences("2048ButtonsNew", MODE_PRIVATE) }
-    val tutorialNeeded by lazy { preferences.getBoolean(NEED_TUTORIAL, true) }
+    val tutorialNeeded by lazy { PrefsHelper.isTutorial2048Needed() }
 
     val viewBinding: Activity2048GameplayCoinsRedesignBinding by viewBinding(Activity2048GameplayCoinsRedesignBinding::bind)
 
@@ -105,7 +109,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         Main2048CoinsRedesignGameListener(this)
     )
 
-    val clickListener = Main2048CoinsRedesignClickListener(this, 2)
+    private val clickListener = Main2048CoinsRedesignClickListener(this, 2)
 
     val redesignState = ConfigRepository.getGameplay2048RedesignState()
 
@@ -150,23 +154,21 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         tooltipJob?.cancel()
         val job = Job()
         lifecycleScope.launch(job) {
-            TooltipViewer.showTooltip(
-                this@Main2048ActivityCoinsRedesign,
-                anchor,
-                getString(textResId),
-                highlight,
-                animate
-            )
+            // Shown for three seconds, replacing any tooltip already shown.
+            TooltipViewer.removeTooltip(viewBinding.gameplayContainer, tooltipAnchor)
+            TooltipViewer.showTooltip(viewBinding.gameplayContainer, tooltipAnchor, textResId, anchor, highlight, animate)
+            delay(3000)
+            TooltipViewer.removeTooltip(viewBinding.gameplayContainer, tooltipAnchor)
         }
         tooltipJob = job
     }
 
-    override fun getScreenSuffix(): String = screenSuffix
+    fun getScreenSuffix(): String = screenSuffix
 
-    override fun isAdsEnabled(): Boolean = adsEnabled
+    override val isBannerEnabled: Boolean get() = adsEnabled
 
     override val interstitialFrequency: Int get() = FullScreenActivity
-        .getFullscreenSettings()!!.gameOver2048
+        .fullscreenSettings!!.gameOver2048
 
     override fun restartGame() {
         // Continuing after game over costs coins and restores the state before the last move;
@@ -179,8 +181,8 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             undoMove()
         } else {
             if (viewModel.showSpecialOfferDialog(
-                    viewModel.rewardEvent,
-                    SpecialOfferManager.getInstance(),
+                    viewModel.specialOfferBuyEvent,
+                    SpecialOfferManager.shouldShowSpecialOffer(),
                 )
             ) return
 
@@ -195,9 +197,8 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
      * counter both in preferences and in the view model.
      */
     override fun onContinueGame() {
-        interstitialBannerManager?.interstitialManager?.setEnabled(false)
         viewBinding.gameView.game.newGame(false)
-        val event = MonitoringAction.Game2048Started(gameMode.gameModeType.name).serialize()
+        val event = MonitoringAction.Game2048Started(gameMode.mode.name).serialize()
         AnalyticsManager.analytics?.track(event)
         biggestTile = 0
         tileGoal = 128
@@ -205,16 +206,16 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         showDefaultBoosters()
         updateScores()
         PrefsHelper.putInt(0, getPrefsKey("coins_for_reward_video_2048_counter"))
-        viewModel.rewardVideoCounter = 0
+        viewModel.rewardCounter = 0
     }
 
-    override fun getLeaderboardId(): Int = AppHelper.getLeaderboardId(gameMode.gameModeType)
+    override val leaderboardResId: Int get() = AppHelper.getLeaderboardId(gameMode.mode)
 
-    override fun getLeaderboardScore(): Long = GameMode.getLeaderboardScore(gameMode.gameModeType)
+    override val score: Long get() = GameMode.getHighScore(gameMode.mode)
 
     override val isHomeUpEnabled get() = true
 
-    override fun getContinueGameText(): String {
+    fun getContinueGameText(): String {
         val string = if (ConfigRepository.useAlternativeContinueText()) {
             getString(2132017234)
         } else {
@@ -223,7 +224,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         return string
     }
 
-    override fun getGameOverPlacement(): String = getString(2132017848)
+    fun getGameOverPlacement(): String = getString(2132017848)
 
     // Continues the game from the state before the last move
     fun undoMove() {
@@ -253,13 +254,13 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         return values.maxOrNull() ?: 0
     }
 
-    override fun onMoveBackForCoins(coins: Int) {
+    override fun setBiggestTile(coins: Int) {
         QuickBrainPlayer.removeGold(coins)
         coinsTextView.text = String.format("%s", QuickBrainPlayer.getCoins())
         applyMoveBack()
     }
 
-    fun getPrefsKey(key: String): String = "${gameMode.gameModeType.ordinal} $key"
+    fun getPrefsKey(key: String): String = "${gameMode.mode.ordinal} $key"
 
     val coinsTextView: TextView
         get() = when (redesignState) {
@@ -278,13 +279,15 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         val mainView = game.mainView
         mainView.setTouchState(MainView.TouchState.MOVE)
         mainView.invalidate()
-        viewBinding.boosterBack.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
-        viewBinding.boosterBackPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        // The pick tooltip shown with the clean booster goes with pick mode.
+        TooltipViewer.removeTooltip(viewBinding.gameplayContainer, tooltipAnchor)
+        viewBinding.boosterBack.visibility = if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterBackPrice.visibility = if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
         if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.visibility =
-                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+                if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
             viewBinding.rewardVideoCoins.visibility =
-                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+                if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
         } else {
             viewBinding.rewardVideoButton.visibility = View.GONE
             viewBinding.rewardVideoCoins.visibility = View.GONE
@@ -297,7 +300,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         viewBinding.cancelCleanButton.visibility = View.GONE
     }
 
-    override val specialOfferProduct: ProductDetails? get() = viewModel.rewardEvent.value.peekValue()
+    override val specialOfferProduct: ProductDetails? get() = viewModel.specialOfferBuyEvent.value.peekValue()
 
     /**
      * Game states 2 and 3 are both reset to 2 after the undo; the state is read before undo()
@@ -314,25 +317,25 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             mainView.refreshLastTime = true
         }
         // In time modes the timer is restarted after the move back.
-        if (gameMode.gameModeType.isTimeMode()) {
+        if (gameMode.mode.isTimeMode()) {
             viewBinding.gameView.game.startTimer()
         }
     }
 
     fun resumeTimer() {
         if (!isDestroyed) {
-            if (gameMode.gameModeType.isTimeMode()) {
+            if (gameMode.mode.isTimeMode()) {
                 viewBinding.gameView.game.startTimer()
             }
         }
     }
 
-    override fun getProductsLiveData() = viewModel.productsLiveData
+    fun getProductsLiveData() = viewModel.productDetails
 
     fun saveGameState() {
         // Board cells are keyed "<modeOrdinal> <x> <y>", so each board size keeps its own saved
         // state in the same preferences file.
-        val modeKey = gameMode.gameModeType.ordinal.toString()
+        val modeKey = gameMode.mode.ordinal.toString()
         val editor = preferences.edit()
         val field = viewBinding.gameView.game.grid.field
         for (x in field.indices) {
@@ -391,11 +394,11 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             return
         }
         if (viewBinding.gameView.game.isGameOver()) {
-            val timeMode = gameMode.gameModeType.isTimeMode()
+            val timeMode = gameMode.mode.isTimeMode()
             if (ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() && !timeMode) {
                 if (!afterResume) {
-                    setInterstitialPlacement(getGameOverPlacement())
-                    interstitialBannerManager?.onGameOver()
+                    setInterstitialPlacementName(getGameOverPlacement())
+                    interstitialBannerManager?.showInterstitial()
                 }
                 // commitAllowingStateLoss lets the dialog be added even if state was already
                 // saved.
@@ -405,27 +408,27 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                         .commitAllowingStateLoss()
                 }
             } else if (!afterResume) {
-                showGameOver(true)
+                setLoading(true)
             }
         }
     }
 
-    override fun isRewardedVideoAvailable(): Boolean = viewModel.isRewardedVideoAvailable()
+    override fun isRewardVideoAvailable(): Boolean = viewModel.isRewardedVideoAvailable()
 
-    override fun getBannerFrequency(): Int = FullScreenActivity.getBannerSettings()!!.gamePlay2048
+    override fun getContainerId(): Int = FullScreenActivity.bannerSettings!!.gamePlay2048
 
-    override fun getDisableAdsProduct(): ProductDetails? = null
+    override val disableAdProduct: ProductDetails? get() = null
 
     fun pauseTimer() {
-        if (gameMode.gameModeType.isTimeMode()) {
+        if (gameMode.mode.isTimeMode()) {
             val game = viewBinding.gameView.game
             game.handler.removeCallbacks(game.timerRunnable)
         }
     }
 
-    override fun showRewardedVideo(rewardVideo: RewardVideoType) {
-        viewModel.rewardVideoType = rewardVideo
-        when (viewModel.rewardVideoType) {
+    override fun showRewardVideo(rewardVideo: RewardVideoType) {
+        viewModel.pendingRewardType = rewardVideo
+        when (viewModel.pendingRewardType) {
             RewardVideoType.MOVE_BACK -> rewardedVideoManager?.show(getString(2132018690))
             RewardVideoType.CONTINUE -> rewardedVideoManager?.show(getString(2132018686))
             else -> {}
@@ -444,7 +447,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         }
     }
 
-    override fun shouldShowSale(): Boolean = false
+    fun shouldShowSale(): Boolean = false
 
     /**
      * Boosters look dimmed when unusable but stay clickable; onClick shows a tooltip instead of
@@ -462,9 +465,9 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         }
     }
 
-    override fun onDisableAdPurchaseClicked(productId: String?) {
+    override fun purchaseProduct(productId: String) {
         if (productId == "sale_disable_ad") {
-            viewModel.purchase(this, "sale_disable_ad")
+            viewModel.launchPurchase(this, "sale_disable_ad")
         }
     }
 
@@ -498,7 +501,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                 val current = coinsTextView.text.toString().toInt()
                 // Animates from the shown value down by amount over 750 ms, e.g. 1000 shown and
                 // amount 300 counts down to 700.
-                coinsAnimator = AnimationHelper.animateNumber(coinsTextView, current, current - amount, "%s", "", 750L)
+                coinsAnimator = AnimationHelper.animateNumberText(coinsTextView, current, current - amount, "%s", "", 750L)
             }
         } catch (e: Throwable) {
             coinsTextView.text = String.format("%s", QuickBrainPlayer.getCoins())
@@ -545,7 +548,9 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                         if (viewBinding.gameView.game.isPickMode()) {
                             showDefaultBoosters()
                         } else if (QuickBrainPlayer.getCoins() >= cleanCost) {
-                            TooltipViewer.attach(viewBinding.gameplayContainer, tooltipAnchor)
+                            tooltipJob?.cancel()
+                            TooltipViewer.removeTooltip(viewBinding.gameplayContainer, tooltipAnchor)
+                            TooltipViewer.showTooltip(viewBinding.gameplayContainer, tooltipAnchor, R.string.tutor_clean_tip, viewBinding.boosterClean, false, true)
                             val game = viewBinding.gameView.game
                             val mainView = game.mainView
                             mainView.setTouchState(MainView.TouchState.PICK)
@@ -580,7 +585,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             2131362047, 2131362342 -> {
                 val game = viewBinding.gameView.game
                 game.handler.removeCallbacks(game.timerRunnable)
-                DialogPause2048.newInstance().show(supportFragmentManager, "DialogPause")
+                DialogPause2048().show(supportFragmentManager, "DialogPause")
             }
             2131362050 -> {
                 val mainView = viewBinding.gameView.game.mainView
@@ -642,7 +647,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             override fun handleOnBackPressed() {
                 val game = viewBinding.gameView.game
                 game.handler.removeCallbacks(game.timerRunnable)
-                DialogPause2048.newInstance().show(supportFragmentManager, "DialogPause")
+                DialogPause2048().show(supportFragmentManager, "DialogPause")
             }
         })
         viewBinding.gameView.setCellsWithShadow(ConfigRepository.isGame2048CellsWithShadow())
@@ -654,7 +659,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         // Keeps up to 5 undo steps, the same limit used when saving and restoring undo history.
         game.undoSize = 5
         game.grid?.undoSize = 5
-        val modeType = gameMode.gameModeType
+        val modeType = gameMode.mode
         // Seven and eight sized boards get extra top padding.
         if (modeType == GameModeType.EIGHT || modeType == GameModeType.SEVEN) {
             val dimensionPixelOffset = resources.getDimensionPixelOffset(com.aldatra.remoteconfig.R.dimen.m3)
@@ -669,28 +674,29 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         viewBinding.pauseButtonRedesign1.setOnClickListener(this)
         viewBinding.pauseButtonRedesign2.setOnClickListener(this)
         updateScores()
-        viewBinding.gameView.game.onStateChangedListener = Main2048CoinsRedesignGameListener(this)
-        viewBinding.gameView.game.onTileChangedListener = Main2048CoinsRedesignGameListener(this)
-        viewBinding.gameView.game.onMoveListener = com.google.firebase.c(29)
+        val gameListener = Main2048CoinsRedesignGameListener(this)
+        game.onScoreChangedListener = { gameListener.onScoreChanged(game.score) }
+        game.onTileMergedListener = { value -> gameListener.onTileMerged(value) }
+        game.onMoveListener = { gameListener.onMoveCompleted() }
         viewBinding.gameView.game.onGameOverListener = { checkGameOver(false) }
         preferences.getBoolean("save_state", false)
         viewBinding.boosterBackPrice.text = moveBackCost.toString()
         viewBinding.boosterCleanPrice.text = cleanCost.toString()
-        viewBinding.boosterBackPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
-        viewBinding.boosterBack.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
-        viewBinding.boosterClean.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
-        viewBinding.boosterCleanPrice.visibility = if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterBackPrice.visibility = if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterBack.visibility = if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterClean.visibility = if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
+        viewBinding.boosterCleanPrice.visibility = if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
         if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.visibility =
-                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+                if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
             viewBinding.rewardVideoCoins.visibility =
-                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+                if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
         } else {
             viewBinding.rewardVideoButton.visibility = View.GONE
             viewBinding.rewardVideoCoins.visibility = View.GONE
         }
-        observeEventResumeState(viewModel.rewardEvent) { updateBoosters() }
-        observe(viewModel.purchasesLiveData) { available -> updateRewardButton(available) }
+        observeEventResumeState(viewModel.specialOfferBuyEvent) { updateBoosters() }
+        viewModel.rewardedVideoAvailable.observe(this) { available -> updateRewardButton(available) }
         val binding = viewBinding
         when (redesignState) {
             Gameplay2048RedesignState.REDESIGN_1 -> {
@@ -711,7 +717,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     viewBinding.tvScoreRedesign1.id,
                     ConstraintSet.BOTTOM
                 )
-                set.applyTo(viewBinding.root)
+                set.applyTo(viewBinding.rootView)
                 setBackgroundWithTint(2131165448, binding.backButtonRedesign1, 2131099959)
             }
             else -> {
@@ -732,7 +738,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     viewBinding.tvScoreRedesign2.id,
                     ConstraintSet.BOTTOM
                 )
-                set.applyTo(viewBinding.root)
+                set.applyTo(viewBinding.rootView)
                 setBackgroundWithTint(2131165448, binding.tvHighScoreRedesign2, 2131099959)
                 binding.tvHighScoreRedesign2.clipToOutline = true
                 setBackgroundWithTint(2131165448, binding.backButtonRedesign2, 2131099959)
@@ -740,9 +746,9 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         }
         if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
             viewBinding.rewardVideoButton.visibility =
-                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+                if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
             viewBinding.rewardVideoCoins.visibility =
-                if (!gameMode.gameModeType.isTimeMode()) View.VISIBLE else View.GONE
+                if (!gameMode.mode.isTimeMode()) View.VISIBLE else View.GONE
             viewBinding.rewardVideoCoins.text = "+${ConfigRepository.getCoinsForVideo2048()}"
         } else {
             viewBinding.rewardVideoButton.visibility = View.GONE
@@ -757,7 +763,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         tileGoal = 128
         updateTileGoal()
         initRewardObservers()
-        viewModel.rewardVideoCounter = PrefsHelper.getInt(getPrefsKey("coins_for_reward_video_2048_counter"), 0)
+        viewModel.rewardCounter = PrefsHelper.getInt(getPrefsKey("coins_for_reward_video_2048_counter"), 0)
     }
 
     private fun startNativeTutorial() {
@@ -773,7 +779,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             pauseButtonRedesign2.alpha = 0.6f
             tutorialOverlay.visibility = View.VISIBLE
             tutorialAnimation.setAnimation(2131951629)
-            tutorialAnimation.c()
+            tutorialAnimation.playAnimation()
             val gameView = gameView
             // The overlay forwards all touches to the game view so the player can swipe during the
             // tutorial.
@@ -784,24 +790,27 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
     }
 
     private fun initRewardObservers() {
-        observeEventResumeState(viewModel.rewardEarnedEvent) {
-            // The reward's effect follows the type stored when the video was requested.
-            when (viewModel.rewardVideoType) {
-                RewardVideoType.MOVE_BACK -> applyMoveBack()
-                RewardVideoType.CONTINUE -> undoMove()
-                else -> {}
-            }
-        }
+        // The view model sends the reward's effect as the event of the type stored when the video
+        // was requested.
+        observeEventResumeState(viewModel.moveBackEvent) { applyMoveBack() }
+        observeEventResumeState(viewModel.continueEvent) { undoMove() }
         observeEventResumeState(viewModel.rewardVideoShownEvent) { updateScores() }
-        observeEventResumeState(viewModel.rewardVideoClosedEvent) { resumeTimer() }
-        // A failed video stops the timer and a closed one restarts it, only in time modes.
+        // A failed video stops the timer, only in time modes; after a shown one onResume restarts
+        // it.
         observeEventResumeState(viewModel.rewardVideoFailedEvent) { pauseTimer() }
+    }
+
+    /**
+     * Hands each event's content over once, while this screen is resumed.
+     */
+    private fun <T> observeEventResumeState(liveData: LiveData<Event<T>>, function: (T) -> Unit) {
+        liveData.observe(this, EventResumedObserver(this) { event: Event<T> -> event.consume()?.let(function) })
     }
 
     override fun onDestroy() {
         super.onDestroy()
         tooltipJob?.cancel()
-        rewardedVideoManager?.destroy()
+        rewardedVideoManager?.release()
         val game = viewBinding.gameView.game
         game.handler.removeCallbacks(game.timerRunnable)
     }
@@ -827,7 +836,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     override fun onPause() {
         super.onPause()
-        Timber.Forest.b("onPause()")
+        Timber.d("onPause()")
         // State is not saved while the tutorial runs, so the tutorial board never overwrites a
         // saved game.
         if (!tutorialRunning) {
@@ -840,12 +849,19 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     override fun onResume() {
         super.onResume()
-        val manager = getIronSourceInitManager()
+        val manager = ironSourceInitManager
         // The rewarded video manager is created once, only after the ad SDK reports it is
         // initialised, and reused on later resumes.
         manager.observeInit(this) {
             if (rewardedVideoManager == null) {
-                rewardedVideoManager = IronSourceRewardedVideoManager(this, viewModel)
+                rewardedVideoManager = IronSourceRewardedVideoManager(
+                    this,
+                    getString(2132017186),
+                    AnalyticsManager.analytics
+                ).apply {
+                    statusCallback = viewModel
+                    loadAd()
+                }
             }
         }
         // The flag skips both restoring the board and the game over check for exactly one resume,
@@ -854,7 +870,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             skipNextResume = false
         } else {
             if (!tutorialRunning) {
-                val modeKey = gameMode.gameModeType.ordinal.toString()
+                val modeKey = gameMode.mode.ordinal.toString()
                 // A pending forced new game wins over restoring saved state; the flag is cleared
                 // after use so it only applies once per mode.
                 if (preferences.getBoolean(getPrefsKey("force_new_game_2048"), false)) {
@@ -950,7 +966,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             // Logs a start only on the first resume of this view model with an empty score, so
             // returning to an unfinished game is not counted as a new start.
             if (viewBinding.gameView.game.score == 0L && viewModel.isFirstStart) {
-                val event = MonitoringAction.Game2048Started(gameMode.gameModeType.name).serialize()
+                val event = MonitoringAction.Game2048Started(gameMode.mode.name).serialize()
                 AnalyticsManager.analytics?.track(event)
             }
         }
@@ -968,19 +984,22 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     override fun onStop() {
         super.onStop()
-        Timber.Forest.b("onStop()")
+        Timber.d("onStop()")
     }
 
-    override fun getScreenEvent(): AnalyticsEvent = MonitoringScreen.GamePlay2048Screen(getScreenName()).serialize()
+    override val startEvent: AnalyticsEvent?
+        get() = MonitoringScreen.GamePlay2048Screen(screenClassName).serialize()
 
-    override fun getContentLayoutResId(): Int = contentLayoutResId
+    override val childLayoutId: Int get() = contentLayoutResId
 
-    override fun getLayoutResId(): Int = layoutResId
+    override val contentLayoutId: Int get() = layoutResId
 
-    override fun getScreenName(): String =
-        String.format("2048 %s page", gameMode.gameModeType.getAnalyticsName())
+    override val screenClassName: String
+        get() = String.format("2048 %s page", gameMode.mode.displayName)
 
-    override fun showGameOver(shouldShowInterstitial: Boolean) {
+    override fun getStateLiveData(): MutableLiveData<Boolean> = viewModel.rewardedVideoAvailable
+
+    override fun setLoading(shouldShowInterstitial: Boolean) {
         if (ConfigRepository.isGame2048GameOverScreenEnabled()) {
             gameOverLauncher.launch(
                 bundleOf(

@@ -21,28 +21,28 @@ internal class Main2048CoinsRedesignClickListener(private val activity: Main2048
     override fun onClick(v: View) {
         when (clickAction) {
             ACTION_ADS_REWARD -> {
-                val event = MonitoringEvent.ClickAdsGetCoins.serialize()
+                val event = MonitoringEvent.ClickAdsGetCoins.instance.serialize()
                 AnalyticsManager.analytics?.track(event)
 
                 when {
-                    activity.viewModel.rewardVideoTapsCount < ConfigRepository.getCoinsForRewardedVideoAttemptsPerGame2048() -> { // the button may be used only a limited number of times
+                    activity.viewModel.rewardCounter < ConfigRepository.getCoinsForRewardedVideoAttemptsPerGame2048() -> { // the button may be used only a limited number of times
                         // Taps made while the game is not active do nothing and use up no attempt.
-                        if (activity.binding.gameView.game.isGameActive()) {
+                        if (activity.viewBinding.gameView.game.isActive()) {
                             val tapsAmount = ConfigRepository.getCoinsForVideo2048()
-                            if (activity.viewModel.isRewardedVideoLoaded()) {
+                            if (activity.viewModel.isRewardedVideoAvailable()) {
                                 // The amount is set before the ad is shown, so the reward callback
                                 // credits the current configured value.
-                                activity.viewModel.rewardAmount = tapsAmount
+                                activity.viewModel.pendingCoins = tapsAmount
                                 activity.rewardedVideoManager?.showAd(activity.getString(R.string.ironsource_opportunity_video_coins))
                                 // The attempt is counted when the ad is shown, not when the reward
                                 // is granted, and saved under a mode-prefixed key so the limit
                                 // survives restarts.
-                                activity.viewModel.rewardVideoTapsCount++
-                                val key = activity.prefixKey("coins_for_reward_video_2048_counter")
-                                PrefsHelper.putInt(activity.viewModel.rewardVideoTapsCount, key)
+                                activity.viewModel.rewardCounter++
+                                val key = activity.getPrefsKey("coins_for_reward_video_2048_counter")
+                                PrefsHelper.putInt(activity.viewModel.rewardCounter, key)
                             } else {
                                 val isOnline = AppUtils.isOnline(activity)
-                                val isLoaded = activity.viewModel.isRewardedVideoLoaded()
+                                val isLoaded = activity.viewModel.isRewardedVideoAvailable()
 
                                 // When online, a reload is started so a later tap may find an ad
                                 // ready.
@@ -67,13 +67,13 @@ internal class Main2048CoinsRedesignClickListener(private val activity: Main2048
                 }
             }
             ACTION_SHOW_GOAL -> {
-                activity.trackEvent(MonitoringEvent.ClickGoal2048.serialize())
+                activity.logAnalyticsEvent(MonitoringEvent.ClickGoal2048.instance.serialize())
 
                 val tileExtra = activity.tileGoal
-                val tileColorExtra = activity.binding.gameView.getTileColor(activity.tileGoal)
+                val tileColorExtra = activity.viewBinding.gameView.getTileColor(activity.tileGoal)
                 // The dialog also shows the colour of the tile after the goal, e.g. for goal 512
                 // the 1024 colour.
-                val nextTileColorExtra = activity.binding.gameView.getTileColor(tileExtra * 2)
+                val nextTileColorExtra = activity.viewBinding.gameView.getTileColor(tileExtra * 2)
 
                 GoalDialog().apply {
                     arguments = bundleOf(
@@ -89,7 +89,7 @@ internal class Main2048CoinsRedesignClickListener(private val activity: Main2048
 
             else -> {
                 // The mode name is lowercased for the analytics event parameter.
-                val gameMode2048 = activity.gameMode.modeType.name.lowercase(Locale.getDefault())
+                val gameMode2048 = activity.gameMode.mode.name.lowercase(Locale.getDefault())
                 val event = MonitoringEvent.ClickGamePlay2048AddCoins(gameMode2048).serialize()
                 AnalyticsManager.analytics?.track(event)
 

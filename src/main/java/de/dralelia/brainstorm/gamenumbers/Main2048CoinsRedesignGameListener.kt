@@ -1,56 +1,52 @@
 package de.dralelia.brainstorm.gamenumbers
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.lifecycleScope
-import com.dralelia.numbergame.game.MainGame
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.gamenumbers.GameOver2048Activity.GameOverResult
-import de.dralelia.brainstorm.gamenumbers.util.GameModeUtils
-import kotlinx.coroutines.launch
 
 /**
  * Redesign variant: no undo-state callback, and each new record tile also raises the goal tile.
  */
 internal class Main2048CoinsRedesignGameListener(private val activity: Main2048ActivityCoinsRedesign) :
-    MainGame.OnMoveCompletedListener, MainGame.ScoreChangeListener, ActivityResultCallback<GameOverResult?> {
+    ActivityResultCallback<GameOverResult?> {
 
-    override fun onScoreChanged(score: Long) {
-        activity.scoreView.text = String.format("%s", score)
+    // Values of the tiles merged in the move under way, handed to the quests when it completes.
+    private val mergedTiles = ArrayList<Int>()
+
+    fun onScoreChanged(score: Long) {
+        activity.scoreTextView.text = String.format("%s", score)
     }
 
-    override fun onMoveCompleted(gameField: ArrayList<List<Tiles?>?>) {
+    fun onTileMerged(value: Int) {
+        mergedTiles.add(value)
+    }
+
+    fun onMoveCompleted() {
         activity.apply {
             val biggestTile = findBiggestTile()
-            val needVerifyRequest = GameModeUtils.isHint(gameMode.modeType)
-            // A new record from 128 up always updates the goal, even when no verification is sent
-            // outside hint modes.
+            // A new record from 128 up updates the goal.
             if (biggestTile >= 128 && biggestTile > this.biggestTile) {
-                if (needVerifyRequest) {
-                    lifecycleScope.launch {
-                        mainViewModel.verifyRequest(this@apply, biggestTile)
-                    }
-                }
-
                 this.biggestTile = biggestTile
                 // The goal is the next power of two, for example a record of 256 sets the goal to
                 // 512.
                 this.tileGoal = biggestTile * 2
                 updateTileGoal()
             }
-            DraleLiaApplication.getQuestManager().onGameFieldUpdated(gameField)
-            updateBoosterAlpha()
+            DraleLiaApplication.getQuestManager().checkOnTilesMerged(ArrayList(mergedTiles))
+            mergedTiles.clear()
+            updateBoosters()
         }
     }
 
     override fun onActivityResult(result: GameOverResult?) {
         activity.apply {
             when (result) {
-                GameOverResult.ACTION_ONE -> {
+                GameOverResult.RESTART -> {
                     skipNextResume = true
                     onContinueGame()
                 }
 
-                GameOverResult.ACTION_TWO -> {
+                GameOverResult.CONTINUE -> {
                     skipNextResume = true
                     // In the redesign the second game-over action undoes the last move instead of
                     // resetting.

@@ -2,6 +2,7 @@ package de.dralelia.brainstorm.gamenumbers
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.ProductDetails
 import com.aldatra.ads.rewarded.RewardedStatusCallback
 import com.aldatra.utils.Event
 import com.unity3d.mediation.rewarded.LevelPlayReward
@@ -16,6 +17,7 @@ import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 class Main2048CoinsViewModel(application: Application) : BaseBillingViewModel(application),
     RewardedStatusCallback {
     override fun onAdDisplayFailed() {
+        rewardVideoFailedEvent.value = Event(Unit)
     }
 
     fun isRewardedVideoAvailable(): Boolean {
@@ -32,7 +34,11 @@ class Main2048CoinsViewModel(application: Application) : BaseBillingViewModel(ap
         availabilityEvent.value = Event(isAvailable)
     }
 
-    override fun onAdOpened() {}
+    override fun onAdOpened() {
+        // The ad covers the game; the screen's next resume is a return from it.
+        resumedAfterInterruption = true
+        rewardVideoShownEvent.value = Event(Unit)
+    }
 
     override fun onRewarded(reward: LevelPlayReward) {
         // Copied to a local so the when works on a stable non-null value.
@@ -75,6 +81,13 @@ class Main2048CoinsViewModel(application: Application) : BaseBillingViewModel(ap
     val continueEvent = MutableLiveData<Event<Unit>>()
     val availabilityEvent = MutableLiveData(Event(false))
     val rewardEvent = MutableLiveData<Event<Unit>>()
+    val rewardVideoShownEvent = MutableLiveData<Event<Unit>>()
+    val rewardVideoFailedEvent = MutableLiveData<Event<Unit>>()
+    val specialOfferBuyEvent = MutableLiveData<Event<ProductDetails>>()
 
     var enabled = true
+
+    // Read and cleared by the game screen on resume.
+    var resumedAfterInterruption = false
+    var isFirstStart = true
 }

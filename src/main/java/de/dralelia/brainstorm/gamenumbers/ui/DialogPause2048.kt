@@ -28,11 +28,11 @@ class DialogPause2048 : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        // Dismissing for any reason, including Continue and Close, asks the host to refresh the
-        // game, but only when the host is that activity type.
+        // Dismissing for any reason, including Continue and Close, asks the host to resume its
+        // timer, but only when the host is that activity type.
         if (requireActivity() is Main2048ActivityCoinsRedesign) {
             val activity = requireActivity() as Main2048ActivityCoinsRedesign
-            activity.refreshGameIfAlive()
+            activity.resumeTimer()
         }
     }
 

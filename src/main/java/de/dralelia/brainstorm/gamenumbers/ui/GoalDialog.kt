@@ -19,7 +19,6 @@ import de.dralelia.brainstorm.util.ThemeUtil
  * Shows the reached tile value next to the next goal, which is double that value.
  */
 class GoalDialog : BaseDialog() {
-    companion object
 
     override val screenViewEvent: AnalyticsEvent get() = MonitoringScreen.GamePlay2048Goal.serialize()
 
