@@ -14,11 +14,11 @@ import de.dralelia.brainstorm.analytics.monitoring.Screen;
 import de.dralelia.brainstorm.databinding.BaseLayout2048WithTitleBinding;
 import de.dralelia.brainstorm.gamenumbers.Main2048Activity;
 import de.dralelia.brainstorm.gamenumbers.ui.DialogAddBackBooster;
-import de.dralelia.brainstorm.helpers.PrefsHelper;
 import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper;
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Buy handler of the back-booster dialog. It logs the coin use, charges the current price, adds
@@ -41,29 +41,32 @@ public final class AddBackBoosterClickListener implements View.OnClickListener {
         DialogAddBackBooster dialogAddBackBooster = this.dialog;
         // requireActivity and this cast throw if the dialog is detached or has another host, so
         // logging needs a Main2048Activity host.
-        String screen = ((Main2048Activity) dialogAddBackBooster.requireActivity()).getSelectedGame();
-        AnalyticsEvent analyticsEvent = new MonitoringEvent.ClickUseCoins2048ForBackBooster(Event.USE_COINS, com.google.crypto.tink.subtle.a_2.k(Event.USE_COINS, Screen.BOOSTER_BACK_2048, "btn", "selected_game", screen), 4).serialize();
+        String screen = ((Main2048Activity) dialogAddBackBooster.requireActivity()).getScreenClassName();
+        Event event = Event.USE_COINS;
+        event.setScreen(Screen.BOOSTER_BACK_2048);
+        event.setType("btn");
+        AnalyticsEvent analyticsEvent = new MonitoringEvent.ClickUseCoins2048ForBackBooster(event, Collections.<String, Object>singletonMap("selected_game", screen)).serialize();
         AnalyticsImpl analytics = AnalyticsManager.analytics;
         if (analytics != null) {
             analytics.track(analyticsEvent);
         }
-        AnalyticsHelper.trackCoinsUsage(4, startTime);
+        AnalyticsHelper.trackSpendVirtualCurrency(4, startTime);
         // The purchase runs only when the host is a Main2048Activity. Otherwise the click just
         // logs and closes.
         if (dialogAddBackBooster.getActivity() instanceof Main2048Activity) {
             Main2048Activity activity = (Main2048Activity) dialogAddBackBooster.getActivity();
             // The price is read from the activity at click time, not fixed when this listener was
             // built.
-            QuickBrainPlayer.spendCoins(((Number) activity.backBoosterPrice.getValue()).intValue());
-            BaseLayout2048WithTitleBinding baseLayout$value = activity.getBaseLayout();
+            QuickBrainPlayer.removeGold(activity.getBackBoosterPrice());
+            BaseLayout2048WithTitleBinding baseLayout$value = activity.getBaseViewBinding();
             // The balance is read after spending, so the label shows the new total.
-            String s = String.format("%s", Arrays.copyOf(new Object[]{Integer.valueOf(PrefsHelper.getCoins())}, 1));
-            baseLayout$value.coinsView.setText(s);
+            String s = String.format("%s", Arrays.copyOf(new Object[]{Integer.valueOf(QuickBrainPlayer.getCoins())}, 1));
+            baseLayout$value.coinsCount.setText(s);
             // The sum is persisted before the activity field is updated, so storage and memory
             // agree. For example, 2 held plus 3 bought stores 5.
-            int counter$value = activity.backBoosterCount + this.boosterCount;
-            BoosterRepository.setBoosterCount(counter$value, BoosterViewType.Back);
-            activity.backBoosterCount = counter$value;
+            int counter$value = activity.getBackBoosterCount() + this.boosterCount;
+            BoosterRepository.INSTANCE.setCount(counter$value, BoosterViewType.Back);
+            activity.setBackBoosterCount(counter$value);
             activity.updateBoosterViews();
         }
         dialogAddBackBooster.dismiss();

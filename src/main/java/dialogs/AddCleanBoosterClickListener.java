@@ -14,11 +14,11 @@ import de.dralelia.brainstorm.analytics.monitoring.Screen;
 import de.dralelia.brainstorm.databinding.BaseLayout2048WithTitleBinding;
 import de.dralelia.brainstorm.gamenumbers.Main2048Activity;
 import de.dralelia.brainstorm.gamenumbers.ui.DialogAddCleanBooster;
-import de.dralelia.brainstorm.helpers.PrefsHelper;
 import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper;
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Buy handler of the clean-booster dialog. It does the same steps as the back booster but charges
@@ -40,27 +40,30 @@ public final class AddCleanBoosterClickListener implements View.OnClickListener 
         DialogAddCleanBooster dialogAddCleanBooster = this.dialog;
         // This cast throws unless the host is a Main2048Activity, even though the purchase step
         // below checks the host type.
-        String screen = ((Main2048Activity) dialogAddCleanBooster.requireActivity()).getSelectedGame();
-        AnalyticsEvent analyticsEvent = new MonitoringEvent.ClickUseCoins2048ForCleanBooster(Event.USE_COINS, com.google.crypto.tink.subtle.a_2.k(Event.USE_COINS, Screen.BOOSTER_CLEAN_2048, "btn", "selected_game", screen), 4).serialize();
+        String screen = ((Main2048Activity) dialogAddCleanBooster.requireActivity()).getScreenClassName();
+        Event event = Event.USE_COINS;
+        event.setScreen(Screen.BOOSTER_CLEAN_2048);
+        event.setType("btn");
+        AnalyticsEvent analyticsEvent = new MonitoringEvent.ClickUseCoins2048ForCleanBooster(event, Collections.<String, Object>singletonMap("selected_game", screen)).serialize();
         AnalyticsImpl analytics = AnalyticsManager.analytics;
         if (analytics != null) {
             analytics.track(analyticsEvent);
         }
-        AnalyticsHelper.trackCoinsUsage(4, this.startTime);
+        AnalyticsHelper.trackSpendVirtualCurrency(4, this.startTime);
         // With any other host, nothing is charged or added, but the dialog still closes.
         if (dialogAddCleanBooster.getActivity() instanceof Main2048Activity) {
             Main2048Activity activity = (Main2048Activity) dialogAddCleanBooster.getActivity();
             // The price comes from the activity's current value at click time.
-            QuickBrainPlayer.spendCoins(((Number) activity.cleanBoosterPrice.getValue()).intValue());
-            BaseLayout2048WithTitleBinding baseLayout$value = activity.getBaseLayout();
+            QuickBrainPlayer.removeGold(activity.getCleanBoosterPrice());
+            BaseLayout2048WithTitleBinding baseLayout$value = activity.getBaseViewBinding();
             // The coin label is refreshed from the stored balance after spending.
-            String s = String.format("%s", Arrays.copyOf(new Object[]{Integer.valueOf(PrefsHelper.getCoins())}, 1));
-            baseLayout$value.coinsView.setText(s);
+            String s = String.format("%s", Arrays.copyOf(new Object[]{Integer.valueOf(QuickBrainPlayer.getCoins())}, 1));
+            baseLayout$value.coinsCount.setText(s);
             // The new total is persisted first and then mirrored into the activity. For example, 1
             // held plus 2 bought gives 3.
-            int counter$value = activity.cleanBoosterCount + this.boosterCount;
-            BoosterRepository.setBoosterCount(counter$value, BoosterViewType.Clean);
-            activity.cleanBoosterCount = counter$value;
+            int counter$value = activity.getCleanBoosterCount() + this.boosterCount;
+            BoosterRepository.INSTANCE.setCount(counter$value, BoosterViewType.Clean);
+            activity.setCleanBoosterCount(counter$value);
             activity.updateBoosterViews();
         }
         dialogAddCleanBooster.dismiss();

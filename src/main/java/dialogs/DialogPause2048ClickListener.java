@@ -32,36 +32,36 @@ public final class DialogPause2048ClickListener implements View.OnClickListener 
         // model.
         switch (this.id) {
             case 0:
-                DialogPause2048.Companion companion = DialogPause2048.companion;
+                DialogPause2048.Companion companion = DialogPause2048.Companion;
                 DialogPause2048ViewModel viewModel = pause2048.getViewModel();
-                viewModel.trackEvent(MonitoringEvent.ClickClosePause2048Dialog.INSTANCE);
-                viewModel.commands.setValue(new Event(DialogPause2048ViewModel.Command.Close.INSTANCE));
+                viewModel.trackMonitoring(MonitoringEvent.ClickClosePause2048Dialog.Companion.getInstance());
+                viewModel.getCommands().setValue(new Event(DialogPause2048ViewModel.Command.Close.INSTANCE));
                 return;
             case 1:
-                DialogPause2048.Companion companion2 = DialogPause2048.companion;
+                DialogPause2048.Companion companion2 = DialogPause2048.Companion;
                 DialogPause2048ViewModel viewModel2 = pause2048.getViewModel();
-                viewModel2.trackEvent(MonitoringEvent.ClickHomePause2048Dialog.INSTANCE);
-                viewModel2.commands.setValue(new Event(DialogPause2048ViewModel.Command.Home.INSTANCE));
+                viewModel2.trackMonitoring(MonitoringEvent.ClickHomePause2048Dialog.Companion.getInstance());
+                viewModel2.getCommands().setValue(new Event(DialogPause2048ViewModel.Command.Home.INSTANCE));
                 return;
             case 2:
-                DialogPause2048.Companion companion3 = DialogPause2048.companion;
+                DialogPause2048.Companion companion3 = DialogPause2048.Companion;
                 DialogPause2048ViewModel viewModel3 = pause2048.getViewModel();
-                viewModel3.trackEvent(MonitoringEvent.ClickContinuePause2048Dialog.INSTANCE);
-                viewModel3.commands.setValue(new Event(DialogPause2048ViewModel.Command.Continue.INSTANCE));
+                viewModel3.trackMonitoring(MonitoringEvent.ClickContinuePause2048Dialog.Companion.getInstance());
+                viewModel3.getCommands().setValue(new Event(DialogPause2048ViewModel.Command.Continue.INSTANCE));
                 return;
             case 3:
-                DialogPause2048.Companion companion4 = DialogPause2048.companion;
+                DialogPause2048.Companion companion4 = DialogPause2048.Companion;
                 DialogPause2048ViewModel viewModel4 = pause2048.getViewModel();
-                viewModel4.trackEvent(MonitoringEvent.ClickRestartPause2048Dialog.INSTANCE);
-                viewModel4.commands.setValue(new Event(DialogPause2048ViewModel.Command.Restart.INSTANCE));
+                viewModel4.trackMonitoring(MonitoringEvent.ClickRestartPause2048Dialog.Companion.getInstance());
+                viewModel4.getCommands().setValue(new Event(DialogPause2048ViewModel.Command.Restart.INSTANCE));
                 return;
             // Any id outside 0 to 3 lands here and acts as how-to-play, so no id is silently
             // ignored.
             default:
-                DialogPause2048.Companion companion5 = DialogPause2048.companion;
+                DialogPause2048.Companion companion5 = DialogPause2048.Companion;
                 DialogPause2048ViewModel viewModel5 = pause2048.getViewModel();
-                viewModel5.trackEvent(MonitoringEvent.ClickHowToPlayPause2048Dialog.INSTANCE);
-                viewModel5.commands.setValue(new Event(DialogPause2048ViewModel.Command.HowToPlay.INSTANCE));
+                viewModel5.trackMonitoring(MonitoringEvent.ClickHowToPlayPause2048Dialog.Companion.getInstance());
+                viewModel5.getCommands().setValue(new Event(DialogPause2048ViewModel.Command.HowToPlay.INSTANCE));
                 return;
         }
     }

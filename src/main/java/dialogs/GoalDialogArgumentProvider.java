@@ -26,13 +26,13 @@ public final class GoalDialogArgumentProvider implements Function0 {
         Fragment goalDialog = this.dialog;
         switch (this.id) {
             case 0:
-                GoalDialog.Companion companion = GoalDialog.companion;
+                GoalDialog.Companion companion = GoalDialog.Companion;
                 return Integer.valueOf(goalDialog.requireArguments().getInt("tile_extra"));
             case 1:
-                GoalDialog.Companion companion2 = GoalDialog.companion;
+                GoalDialog.Companion companion2 = GoalDialog.Companion;
                 return Integer.valueOf(goalDialog.requireArguments().getInt("tile_color_extra"));
             default:
-                GoalDialog.Companion companion3 = GoalDialog.companion;
+                GoalDialog.Companion companion3 = GoalDialog.Companion;
                 return Integer.valueOf(goalDialog.requireArguments().getInt("next_tile_color_extra"));
         }
     }

@@ -25,11 +25,11 @@ public final class GoalDialogClickListener implements View.OnClickListener {
         DialogFragment goalDialog = this.dialog;
         switch (this.id) {
             case 0:
-                GoalDialog.Companion companion = GoalDialog.companion;
+                GoalDialog.Companion companion = GoalDialog.Companion;
                 goalDialog.dismiss();
                 return;
             default:
-                GoalDialog.Companion companion2 = GoalDialog.companion;
+                GoalDialog.Companion companion2 = GoalDialog.Companion;
                 goalDialog.dismiss();
                 return;
         }

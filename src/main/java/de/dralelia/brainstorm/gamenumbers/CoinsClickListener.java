@@ -30,20 +30,20 @@ public final class CoinsClickListener implements View.OnClickListener {
         AnalyticsImpl analyticsImpl;
         switch (this.kind) {
             case 0:
-                Main2048ActivityCoins.Companion companion = Main2048ActivityCoins.companion;
+                Main2048ActivityCoins.Companion companion = Main2048ActivityCoins.Companion;
                 // Kind 0 records the click before the limit check, so it is counted even when no
                 // video is offered.
-                AnalyticsEvent serialize = MonitoringEvent.ClickAdsGetCoins.INSTANCE.serialize();
+                AnalyticsEvent serialize = MonitoringEvent.ClickAdsGetCoins.Companion.getInstance().serialize();
                 analyticsImpl = AnalyticsManager.analytics;
                 if (analyticsImpl != null) {
                     analyticsImpl.track(serialize);
                 }
                 // The video is offered only while attempts this game stay below the configured
                 // per-game limit.
-                if (main2048ActivityCoins.getViewModel().rewardedVideoAttempts < ConfigRepository.getCoinsForRewardedVideoAttemptsPerGame2048()) {
+                if (main2048ActivityCoins.getViewModel().getRewardCounter() < ConfigRepository.getCoinsForRewardedVideoAttemptsPerGame2048()) {
                     // With the game inactive, the click does nothing beyond the analytics event.
-                    if (main2048ActivityCoins.getBinding().gameView.getGame().isActive()) {
-                        main2048ActivityCoins.showRewardVideo(ConfigRepository.getCoinsForVideo2048());
+                    if (main2048ActivityCoins.getViewBinding().gameView.getGame().isActive()) {
+                        main2048ActivityCoins.showCoinsRewardVideo(ConfigRepository.getCoinsForVideo2048());
                         return;
                     }
                     return;
@@ -52,16 +52,16 @@ public final class CoinsClickListener implements View.OnClickListener {
                 Toast.makeText(main2048ActivityCoins, R.string.do_not_have_more_coins_for_this_game, 0).show();
                 return;
             default:
-                Main2048ActivityCoins.Companion companion2 = Main2048ActivityCoins.companion;
+                Main2048ActivityCoins.Companion companion2 = Main2048ActivityCoins.Companion;
                 // This branch tracks only when a video will be shown and does not require an
                 // active game.
-                if (main2048ActivityCoins.getViewModel().rewardedVideoAttempts < ConfigRepository.getCoinsForRewardedVideoAttemptsPerGame2048()) {
-                    AnalyticsEvent serialize2 = MonitoringEvent.ClickAdsGetCoins.INSTANCE.serialize();
+                if (main2048ActivityCoins.getViewModel().getRewardCounter() < ConfigRepository.getCoinsForRewardedVideoAttemptsPerGame2048()) {
+                    AnalyticsEvent serialize2 = MonitoringEvent.ClickAdsGetCoins.Companion.getInstance().serialize();
                     analyticsImpl = AnalyticsManager.analytics;
                     if (analyticsImpl != null) {
                         analyticsImpl.track(serialize2);
                     }
-                    main2048ActivityCoins.showRewardVideo(ConfigRepository.getCoinsForVideo2048());
+                    main2048ActivityCoins.showCoinsRewardVideo(ConfigRepository.getCoinsForVideo2048());
                     return;
                 }
                 Toast.makeText(main2048ActivityCoins, R.string.do_not_have_more_coins_for_this_game, 0).show();

@@ -40,7 +40,7 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
         GameOver2048ViewModel.GameOver2048ViewModelFactory(application, biggestTile, shouldShowInterstitial)
     }
 
-    private val viewBinding: GameOverResourceLayout2048Binding by viewBinding(
+    val viewBinding: GameOverResourceLayout2048Binding by viewBinding(
         GameOverResourceLayout2048Binding::bind,
         R.id.container
     )

@@ -12,7 +12,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
 import timber.log.Timber;
 
@@ -40,14 +39,9 @@ public final class GameOver2048Callback implements Function1 {
         switch (this.kind) {
             case 0:
                 LeaderboardScore leaderboardScore = (LeaderboardScore) obj;
-                KProperty[] delegatedProperties = GameOver2048Activity.properties;
-                Timber.Forest forest = Timber.Forest;
-                forest.tag("GameOver2048Activity");
-                forest.b("getCurrentPlayerLeaderboardScore onSuccess()");
-                RatingPlayersView ratingPlayersView = activity.getBinding().ratingPlayersView;
-                Timber.Forest forest2 = Timber.Forest;
-                forest2.tag("RatingPlayersView");
-                forest2.b("updateCurrentPlayer()");
+                Timber.tag("GameOver2048Activity").d("getCurrentPlayerLeaderboardScore onSuccess()");
+                RatingPlayersView ratingPlayersView = activity.getViewBinding().ratingPlayersView;
+                Timber.tag("RatingPlayersView").d("updateCurrentPlayer()");
                 // The current player may have no score yet, so a null score leaves the view
                 // unchanged.
                 if (leaderboardScore != null) {
@@ -56,14 +50,11 @@ public final class GameOver2048Callback implements Function1 {
                 return unit;
             case 1:
                 LeaderboardScoreBuffer leaderboardScoreBuffer = (LeaderboardScoreBuffer) obj;
-                KProperty[] delegatedProperties2 = GameOver2048Activity.properties;
-                Timber.Forest forest3 = Timber.Forest;
-                forest3.tag("GameOver2048Activity");
-                forest3.b("getTopPlayers onSuccess()");
-                GameOverResourceLayout2048Binding binding = activity.getBinding();
+                Timber.tag("GameOver2048Activity").d("getTopPlayers onSuccess()");
+                GameOverResourceLayout2048Binding binding = activity.getViewBinding();
                 // The top-players list is told whether someone is signed in, derived only from
                 // whether a last signed-in account exists.
-                GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity.getLeaderboardsManager().context);
+                GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
                 if (lastSignedInAccount != null) {
                     z = true;
                 }
@@ -72,11 +63,8 @@ public final class GameOver2048Callback implements Function1 {
             default:
                 // Any kind other than 0 or 1 lands here, so the argument must be a List.
                 List list = (List) obj;
-                KProperty[] delegatedProperties3 = GameOver2048Activity.properties;
-                Timber.Forest forest4 = Timber.Forest;
-                forest4.tag("GameOver2048Activity");
-                forest4.b("getCurrentGameScoreInformation onSuccess()");
-                activity.getBinding().ratingPlayersView.applyLeaderboardVariants(list);
+                Timber.tag("GameOver2048Activity").d("getCurrentGameScoreInformation onSuccess()");
+                activity.getViewBinding().ratingPlayersView.applyLeaderboardVariants(list);
                 return unit;
         }
     }

@@ -1,24 +1,15 @@
 package de.dralelia.brainstorm.gamenumbers;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.google.android.gms.games.AnnotatedData;
-import com.google.android.gms.games.LeaderboardsClient;
-import com.google.android.gms.games.leaderboard.Leaderboard;
-import com.google.android.gms.games.leaderboard.LeaderboardScore;
-import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
-
-import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 import timber.log.Timber;
 
 /**
- * Unwraps Play Games results into LiveData: kind 0 top scores, 1 current player score, anything
- * else leaderboard variants.
+ * Hands Play Games results to the view model's LiveData, as the view model stores them: kind 0 top
+ * scores, 1 current player score, anything else the leaderboard with its variants.
  */
 public final class GameOver2048ViewModelCallback implements Function1 {
     public final int kind;
@@ -36,37 +27,16 @@ public final class GameOver2048ViewModelCallback implements Function1 {
         AnnotatedData annotatedData = (AnnotatedData) obj;
         switch (kind) {
             case 0:
-                Timber.Forest forest = Timber.Forest;
-                forest.tag("GameOver2048ViewModel");
-                forest.b("getTopPlayers() onSuccess");
-                MutableLiveData mutableLiveData = model.topScores;
-                LeaderboardsClient.LeaderboardScores data;
-                LeaderboardScoreBuffer scoreBuffer = null;
-                // A missing result or missing payload posts null, which observers must handle.
-                if (!(annotatedData == null || (data = (LeaderboardsClient.LeaderboardScores) annotatedData.get()) == null)) {
-                    scoreBuffer = data.getScores();
-                }
-                mutableLiveData.setValue(scoreBuffer);
+                Timber.tag("GameOver2048ViewModel").d("getTopPlayers() onSuccess");
+                model.getTopScores().setValue(annotatedData);
                 return Unit.INSTANCE;
             case 1:
-                Timber.Forest forest2 = Timber.Forest;
-                forest2.tag("GameOver2048ViewModel");
-                forest2.b("getCurrentPlayerLeaderboardScore() onSuccess");
-                // Null is posted when the result is absent, clearing any earlier score.
-                model.currentPlayerScore.setValue(annotatedData != null ? (LeaderboardScore) annotatedData.get() : null);
+                Timber.tag("GameOver2048ViewModel").d("getCurrentPlayerLeaderboardScore() onSuccess");
+                model.getCurrentPlayerScore().setValue(annotatedData);
                 return Unit.INSTANCE;
             default:
-                Timber.Forest forest3 = Timber.Forest;
-                forest3.tag("GameOver2048ViewModel");
-                forest3.b("getCurrentGameScoreInformation() onSuccess");
-                MutableLiveData mutableLiveData2 = model.leaderboardMetadata;
-                Leaderboard leaderboard;
-                List list = null;
-                if (!(annotatedData == null || (leaderboard = (Leaderboard) annotatedData.get()) == null)) {
-                    list = leaderboard.getVariants();
-                }
-                // Variants are never posted as null; a missing leaderboard posts an empty list.
-                mutableLiveData2.setValue(list == null ? EmptyList.INSTANCE : list);
+                Timber.tag("GameOver2048ViewModel").d("getCurrentGameScoreInformation() onSuccess");
+                model.getLeaderboardMetadata().setValue(annotatedData);
                 return Unit.INSTANCE;
         }
     }

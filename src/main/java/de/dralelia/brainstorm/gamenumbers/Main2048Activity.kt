@@ -12,6 +12,7 @@ import android.view.View.VISIBLE
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
@@ -82,15 +83,15 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private var tooltipJob: Job? = null
     private var cleanBoosterAvailable = false
     private var backBoosterAvailable = false
-    private var cleanBoosterCount = 0
-    private var backBoosterCount = 0
+    var cleanBoosterCount = 0
+    var backBoosterCount = 0
     private var gameMode: GameMode? = null
     private var eventType: EventType? = null
     private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
     private var biggestTile: Int = 0
 
     private val viewBinding by viewBinding(Activity2048GameplayBinding::bind, R.id.activity_2048_gameplay_root)
-    private val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
+    val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
 
     private val viewModel by viewModels<Main2048ViewModel>()
     private val settings: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
@@ -99,8 +100,8 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     }
 
     private val cleanBoosterTooltip: TextView by lazy { TextView(this) }
-    private val backBoosterPrice: Int by lazy { ConfigRepository.getCoinsForBoosterBack() }
-    private val cleanBoosterPrice: Int by lazy { ConfigRepository.getCoinsForBoosterClean() }
+    val backBoosterPrice: Int by lazy { ConfigRepository.getCoinsForBoosterBack() }
+    val cleanBoosterPrice: Int by lazy { ConfigRepository.getCoinsForBoosterClean() }
 
     /**
      * The extra holds an ordinal of GameModeType; with no extra the first entry is used.
@@ -257,7 +258,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
     }
 
-    private fun updateBoosterViews() {
+    fun updateBoosterViews() {
         updateBackBoosterAlpha()
         updateBackBoosterCount()
 
@@ -441,12 +442,35 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 Clean -> cleanBoosterCount = info.boosterRewardCount
             }
             updateBoosterViews()
+            // A bought booster has also changed the coins shown.
+            updateScoreViews()
         }
         viewModel.continueEvent.observeEvent(this) {
             resumeGame()
         }
         viewModel.specialOfferBuyEvent.observeEvent(this) { product ->
             viewModel.launchPurchase(this, product.productId)
+        }
+        // The back-booster offer dialog goes through the view model.
+        viewModel.boosterVideoRequested.observeEvent(this) {
+            rewardedVideoManager?.show()
+        }
+        viewModel.boosterDialogClosed.observeEvent(this) {
+            dismissDialog("DialogBackBooster")
+        }
+        // The clean-booster offer dialog reports its choice as a fragment result.
+        supportFragmentManager.setFragmentResultListener(REQUEST_CLEAN_BOOSTER_BUY, this) { _, result ->
+            val coins = result.getLong(KEY_COINS_FOR_BUY)
+            QuickBrainPlayer.removeGold(coins.toInt())
+            AnalyticsHelper.trackSpendVirtualCurrency(4, coins)
+            cleanBoosterCount += result.getInt(KEY_BOOSTER_COUNT)
+            BoosterRepository.setCount(cleanBoosterCount, Clean)
+            updateBoosterViews()
+            updateScoreViews()
+            dismissDialog("DialogCleanBooster")
+        }
+        supportFragmentManager.setFragmentResultListener(REQUEST_CLEAN_BOOSTER_COMBINATIONS_WON, this) { _, _ ->
+            dismissDialog("DialogCleanBooster")
         }
     }
 
@@ -1010,7 +1034,17 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private fun getPrefixedKey(key: String) = "${gameMode!!.mode.ordinal} $key"
     // endregion
 
+    private fun dismissDialog(tag: String) {
+        (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+    }
+
     companion object {
+        // Fragment results of the clean-booster offer dialog: buy (with the keys below) or close.
+        const val REQUEST_CLEAN_BOOSTER_BUY = "clean_booster_buy"
+        const val REQUEST_CLEAN_BOOSTER_COMBINATIONS_WON = "clean_booster_close"
+        const val KEY_COINS_FOR_BUY = "coins_for_buy"
+        const val KEY_BOOSTER_COUNT = "booster_count"
+
         fun createIntent(
             context: Context,
             gameSize: GameModeType,

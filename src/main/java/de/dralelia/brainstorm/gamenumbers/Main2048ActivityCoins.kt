@@ -66,7 +66,7 @@ import java.util.Locale
 class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener,
     DisableAdPurchasesListener, IMain2048Activity {
 
-    private val viewModel by viewModels<Main2048CoinsViewModel>()
+    val viewModel by viewModels<Main2048CoinsViewModel>()
     private val prefs by lazy { PrefsHelper.getPrefs() }
     /**
      * The extra holds an ordinal into GameModeType.entries; a missing extra falls back to the
@@ -93,7 +93,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     private var tutorialActive = false
     private var biggestTile = 0
     private var skipNextResume = false
-    private val viewBinding by viewBinding(Activity2048GameplayCoinsBinding::bind)
+    val viewBinding by viewBinding(Activity2048GameplayCoinsBinding::bind)
     private val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
     private var tooltipJob: Job? = null
 

@@ -11,6 +11,7 @@ import com.unity3d.mediation.rewarded.LevelPlayReward
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
 import de.dralelia.brainstorm.gamenumbers.data.BoosterRewardInfo
+import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 
 /**
@@ -131,4 +132,40 @@ class Main2048ViewModel(application: Application) : BaseBillingViewModel(applica
 
     // Read and cleared by the game screen on resume.
     var startNewGame: Boolean = false
+
+    // Choices made in the back-booster offer dialog; the game screen shows the video and closes
+    // the dialog.
+    val boosterVideoRequested = MutableLiveData<Event<Unit>>()
+    val boosterDialogClosed = MutableLiveData<Event<Unit>>()
+
+    /**
+     * Buys back boosters in the offer dialog: the coins are spent and the new total is stored and
+     * sent like a rewarded booster.
+     */
+    fun boosterBuy(coins: Int, count: Int) {
+        QuickBrainPlayer.removeGold(coins)
+        AnalyticsHelper.trackSpendVirtualCurrency(4, coins.toLong())
+        val total = BoosterRepository.getCount(BoosterViewType.Back) + count
+        BoosterRepository.setCount(total, BoosterViewType.Back)
+        boosterAwarded.value = Event(
+            BoosterRewardInfo(boosterRewardCount = total, boosterRewardType = BoosterViewType.Back)
+        )
+        clearBoosterDialogArgs()
+    }
+
+    /**
+     * Asks for a rewarded video that grants count back boosters.
+     */
+    fun boosterUse(count: Int) {
+        pendingBooster = BoosterRewardInfo(boosterRewardCount = count, boosterRewardType = BoosterViewType.Back)
+        boosterVideoRequested.value = Event(Unit)
+        clearBoosterDialogArgs()
+    }
+
+    /**
+     * The offer dialog is done with; the game screen closes it.
+     */
+    fun clearBoosterDialogArgs() {
+        boosterDialogClosed.value = Event(Unit)
+    }
 }

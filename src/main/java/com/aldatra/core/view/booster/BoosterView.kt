@@ -40,7 +40,7 @@ class BoosterView @JvmOverloads constructor(
         }
     }
 
-    private var boosterIconRes = DEFAULT_VALUE
+    var boosterIconRes = DEFAULT_VALUE
     private var smallCircleRes = DEFAULT_VALUE
     private var lockIconRes = DEFAULT_VALUE
     private var colorRes: Int = DEFAULT_VALUE

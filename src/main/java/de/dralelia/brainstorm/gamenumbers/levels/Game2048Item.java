@@ -18,13 +18,13 @@ public class Game2048Item {
     }
 
     /**
-     * Returns true only when all three hold: the user is not subscribed, the levels-lock test is
+     * Returns true only when all three hold: the user is not subscribed, the premium-games test is
      * enabled, and the mode is not TIME_MODE, FIVE or FOUR. Callers get false in every other case.
      */
     public final boolean isAvailable() {
         // Subscribers and users outside the A/B test are never restricted
         if (PrefsHelper.isSubscribed()) return false;
-        if (!AbTestManager.getRepository().isLevelsLockEnabled()) return false;
+        if (!AbTestManager.INSTANCE.getRepository().isPremiumGamesTestEnabled()) return false;
         // TIME_MODE, FIVE and FOUR are exempt from the lock. Any other mode, including ones added
         // later, falls through to true.
         switch (gameMode) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dralelia.numbergame.gamesettings.GameModeType;
 
-import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity;
 import de.dralelia.brainstorm.gamenumbers.settings.GameMode;
 import de.dralelia.brainstorm.helpers.AppHelper;
 
@@ -30,14 +29,14 @@ public final class Game2048ItemClickListener implements View.OnClickListener {
         if (clickListener != null) {
             GameModeType mode = this.item.gameMode;
             int leaderboardId = AppHelper.getLeaderboardId(mode);
-            GooglePlayServicesActivity activity = clickListener.getActivity();
+            Levels2048Activity activity = clickListener.getActivity();
             // Stored on the activity before submitting, so the later leaderboard display uses the
             // same id as the submit.
-            activity.leaderboardId = leaderboardId;
+            activity.setLeaderboardResId(leaderboardId);
             // GameMode.getHighScore throws for a mode it has no key for. Every mode shown in the
             // list must therefore be covered there.
             activity.submitScore(leaderboardId, GameMode.getHighScore(mode));
-            activity.showLeaderboard();
+            activity.showLeaderboards();
         }
     }
 }

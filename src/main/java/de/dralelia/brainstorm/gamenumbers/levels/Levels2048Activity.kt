@@ -94,6 +94,9 @@ class Levels2048Activity : GooglePlayServicesActivity() {
     override val isAdShowAllowed: Boolean
         get() = false
 
+    // Set by a level's leaderboard badge before it submits and opens that mode's leaderboard.
+    override var leaderboardResId: Int = NONE
+
     /**
      * High scores and booster counts are read during bind, so rebinding on every start shows
      * values changed in a game just closed.

@@ -24,9 +24,7 @@ public class GameMode implements GameTypeInterface {
      * found. Any unlisted mode throws IllegalArgumentException.
      */
     public static long getHighScore(GameModeType mode) {
-        Timber.Forest forest = Timber.Forest;
-        forest.l("GameMode2048");
-        forest.b("getScoreByGameMode = " + mode);
+        Timber.tag("GameMode2048").d("getScoreByGameMode = " + mode);
         switch (mode) {
             case FOUR: {
                 // This key contains a space ("high score"). It is kept as is because it must match
@@ -85,9 +83,7 @@ public class GameMode implements GameTypeInterface {
 
     @Override
     public final void setElapsedTime(long score) {
-        Timber.Forest forest = Timber.Forest;
-        forest.l("GameMode2048");
-        forest.b("saveScore mode = " + mode + " score = " + score);
+        Timber.tag("GameMode2048").d("saveScore mode = " + mode + " score = " + score);
         // The lookup runs before the switch, so an unsupported mode throws from getHighScore
         // rather than from this method's default branch.
         if (score > getHighScore(mode)) {

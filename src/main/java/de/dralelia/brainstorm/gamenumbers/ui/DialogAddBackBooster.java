@@ -18,6 +18,8 @@ import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen;
 import de.dralelia.brainstorm.gamenumbers.Main2048Activity;
 import de.dralelia.brainstorm.gamenumbers.Main2048ViewModel;
 
+import kotlin.Unit;
+
 /**
  * Offer dialog for the back booster. Buying and using both go through the activity-scoped
  * Main2048ViewModel, and the dialog itself keeps no state.
@@ -63,7 +65,7 @@ public class DialogAddBackBooster extends BaseDialog {
         boosterImage.setSmallCircleText("+" + boosterCount);
         boosterImage.setMaxProgress(1);
         boosterImage.setProgress(1);
-        boosterImage.boosterIconRes = com.aldatra.remoteconfig.R.drawable.ic_booster_back;
+        boosterImage.setBoosterIconRes(com.aldatra.remoteconfig.R.drawable.ic_booster_back);
 
         btnBuy.setText(String.valueOf(coinsForBooster));
         // Without enough coins the buy button is disabled and has no click handler at all.
@@ -86,8 +88,9 @@ public class DialogAddBackBooster extends BaseDialog {
 
         // Keeps the use button in step with rewarded-video availability for as long as the dialog
         // is shown.
-        ApplicationExtensionsKt.observeInDialog(this, viewModel.rewardedVideoAvailable, rewardedVideoAvailable -> {
+        ApplicationExtensionsKt.observe(this, viewModel.getRewardedVideoAvailable(), rewardedVideoAvailable -> {
             requireView().findViewById(R.id.btnUse).setEnabled(rewardedVideoAvailable);
+            return Unit.INSTANCE;
         });
     }
 }

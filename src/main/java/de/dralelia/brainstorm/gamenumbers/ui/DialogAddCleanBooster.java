@@ -45,7 +45,7 @@ public class DialogAddCleanBooster extends BaseDialog {
         boosterImage.setSmallCircleText("+" + boosterCount);
         boosterImage.setMaxProgress(1);
         boosterImage.setProgress(1);
-        boosterImage.boosterIconRes = com.aldatra.remoteconfig.R.drawable.ic_booster_clean;
+        boosterImage.setBoosterIconRes(com.aldatra.remoteconfig.R.drawable.ic_booster_clean);
 
         btnBuy.setText(String.valueOf(coinsForBooster));
         // Always enabled, since no coin check is made here. The receiver of the buy result has to
@@ -55,14 +55,13 @@ public class DialogAddCleanBooster extends BaseDialog {
             Bundle result = new Bundle();
             result.putLong(Main2048Activity.KEY_COINS_FOR_BUY, coinsForBooster);
             result.putInt(Main2048Activity.KEY_BOOSTER_COUNT, boosterCount);
-            // The result keys come from Main2048Activity and the request key from
-            // Main2048ActivityHost. The listener must read the values back with the same keys and
+            // The result and request keys come from Main2048Activity. The listener must read the values back with the same keys and
             // types (long and int).
-            getParentFragmentManager().setFragmentResult(Main2048ActivityHost.REQUEST_CLEAN_BOOSTER_BUY, result);
+            getParentFragmentManager().setFragmentResult(Main2048Activity.REQUEST_CLEAN_BOOSTER_BUY, result);
         });
 
         // Closing without buying is reported as a separate request with an empty bundle, so the
         // host can go on with its flow.
-        btnClose.setOnClickListener(v -> getParentFragmentManager().setFragmentResult(Main2048ActivityHost.REQUEST_CLEAN_BOOSTER_COMBINATIONS_WON, new Bundle()));
+        btnClose.setOnClickListener(v -> getParentFragmentManager().setFragmentResult(Main2048Activity.REQUEST_CLEAN_BOOSTER_COMBINATIONS_WON, new Bundle()));
     }
 }

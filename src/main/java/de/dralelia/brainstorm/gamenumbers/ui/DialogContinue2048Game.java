@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aldatra.analytics.AnalyticsEvent;
 import com.aldatra.utils.extensions.ApplicationExtensionsKt;
+import kotlin.Unit;
 import de.dralelia.brainstorm.R;
 
 import de.dralelia.brainstorm.abstracts.BaseDialog;
@@ -44,10 +45,10 @@ public class DialogContinue2048Game extends BaseDialog implements View.OnClickLi
         FragmentActivity activity;
         switch (v.getId()) {
             case R.id.btnClose:
-                event = MonitoringEvent.ClickContinue2048Close.INSTANCE.serialize();
+                event = MonitoringEvent.ClickContinue2048Close.Companion.getInstance().serialize();
                 analytics = AnalyticsManager.analytics;
                 if (analytics != null) {
-                    analytics.trackEvent(event);
+                    analytics.track(event);
                 }
                 activity = requireActivity();
                 if (activity instanceof IMain2048Activity) {
@@ -56,10 +57,10 @@ public class DialogContinue2048Game extends BaseDialog implements View.OnClickLi
                 dismiss();
                 break;
             case R.id.btnVideo:
-                event = MonitoringEvent.ClickContinue2048WatchVideo.INSTANCE.serialize();
+                event = MonitoringEvent.ClickContinue2048WatchVideo.Companion.getInstance().serialize();
                 analytics = AnalyticsManager.analytics;
                 if (analytics != null) {
-                    analytics.trackEvent(event);
+                    analytics.track(event);
                 }
                 activity = requireActivity();
                 if (activity instanceof IMain2048Activity) {
@@ -68,10 +69,10 @@ public class DialogContinue2048Game extends BaseDialog implements View.OnClickLi
                 dismiss();
                 break;
             case R.id.btnUseCoins:
-                event = MonitoringEvent.ClickContinue2048UseCoins.INSTANCE.serialize();
+                event = MonitoringEvent.ClickContinue2048UseCoins.Companion.getInstance().serialize();
                 analytics = AnalyticsManager.analytics;
                 if (analytics != null) {
-                    analytics.trackEvent(event);
+                    analytics.track(event);
                 }
                 activity = requireActivity();
                 if (activity instanceof IMain2048Activity) {
@@ -120,8 +121,10 @@ public class DialogContinue2048Game extends BaseDialog implements View.OnClickLi
         btnVideo.setEnabled(rewardVideoAvailable);
 
 
-        ApplicationExtensionsKt.observeInDialog(this, iMainActivity.getStateLiveData(),
-                state -> requireView().findViewById(R.id.btnVideo).setEnabled(state));
+        ApplicationExtensionsKt.observe(this, iMainActivity.getStateLiveData(), state -> {
+            requireView().findViewById(R.id.btnVideo).setEnabled(state);
+            return Unit.INSTANCE;
+        });
 
     }
 

@@ -26,9 +26,9 @@ class GoalDialog : BaseDialog() {
     /**
      * A missing argument bundle or key yields 0, so the dialog then shows 0 and 0.
      */
-    private val baseValue by lazy { arguments?.getInt("score_extra") ?: 0 }
-    private val firstColor by lazy { arguments?.getInt("background_color_extra") ?: 0 }
-    private val secondColor by lazy { arguments?.getInt("text_color_extra") ?: 0 }
+    private val baseValue by lazy { arguments?.getInt("tile_extra") ?: 0 }
+    private val firstColor by lazy { arguments?.getInt("tile_color_extra") ?: 0 }
+    private val secondColor by lazy { arguments?.getInt("next_tile_color_extra") ?: 0 }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -75,4 +75,6 @@ class GoalDialog : BaseDialog() {
             }
         }
     }
+
+    companion object {}
 }
