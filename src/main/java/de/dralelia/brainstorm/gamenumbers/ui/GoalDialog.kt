@@ -19,7 +19,6 @@ import de.dralelia.brainstorm.util.ThemeUtil
  * Shows the reached tile value next to the next goal, which is double that value.
  */
 class GoalDialog : BaseDialog() {
-    companion object
 
     override val screenViewEvent: AnalyticsEvent get() = MonitoringScreen.GamePlay2048Goal.serialize()
 
@@ -27,9 +26,9 @@ class GoalDialog : BaseDialog() {
     /**
      * A missing argument bundle or key yields 0, so the dialog then shows 0 and 0.
      */
-    private val baseValue by lazy { arguments?.getInt("score_extra") ?: 0 }
-    private val firstColor by lazy { arguments?.getInt("background_color_extra") ?: 0 }
-    private val secondColor by lazy { arguments?.getInt("text_color_extra") ?: 0 }
+    private val baseValue by lazy { arguments?.getInt("tile_extra") ?: 0 }
+    private val firstColor by lazy { arguments?.getInt("tile_color_extra") ?: 0 }
+    private val secondColor by lazy { arguments?.getInt("next_tile_color_extra") ?: 0 }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -76,4 +75,6 @@ class GoalDialog : BaseDialog() {
             }
         }
     }
+
+    companion object {}
 }
