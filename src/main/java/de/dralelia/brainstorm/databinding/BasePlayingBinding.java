@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import de.dralelia.brainstorm.R;
 
 /**
- * Binds the timed play page: the hint button with its price and count, the coin balance, the tooltip frame and the countdown views.
+ * Binds the timed play page: the hint button with its price and count, the coin balance, the tooltip frame, the countdown views and the restart button with its progress.
  */
 public final class BasePlayingBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -43,7 +44,13 @@ public final class BasePlayingBinding implements ViewBinding {
 
   public final TextView j;
 
-  public BasePlayingBinding(FrameLayout rootView, LinearLayout e, ImageView c, LinearLayout f, TextView m, TextView n, FrameLayout i, TextView k, View l, View p, LinearLayout d, TextView j) {
+  public final FrameLayout startGame;
+
+  public final ProgressBar gameProgress;
+
+  public final FrameLayout timerCont;
+
+  public BasePlayingBinding(FrameLayout rootView, LinearLayout e, ImageView c, LinearLayout f, TextView m, TextView n, FrameLayout i, TextView k, View l, View p, LinearLayout d, TextView j, FrameLayout startGame, ProgressBar gameProgress, FrameLayout timerCont) {
     this.rootView = rootView;
     this.e = e;
     this.c = c;
@@ -56,6 +63,9 @@ public final class BasePlayingBinding implements ViewBinding {
     this.p = p;
     this.d = d;
     this.j = j;
+    this.startGame = startGame;
+    this.gameProgress = gameProgress;
+    this.timerCont = timerCont;
   }
 
   @Override
@@ -153,7 +163,25 @@ public final class BasePlayingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BasePlayingBinding((FrameLayout) rootView, e, c, f, m, n, i, k, l, p, d, j);
+      id = R.id.start_game;
+      FrameLayout startGame = ViewBindings.findChildViewById(rootView, id);
+      if (startGame == null) {
+        break missingId;
+      }
+
+      id = R.id.game_progress;
+      ProgressBar gameProgress = ViewBindings.findChildViewById(rootView, id);
+      if (gameProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.timer_cont;
+      FrameLayout timerCont = ViewBindings.findChildViewById(rootView, id);
+      if (timerCont == null) {
+        break missingId;
+      }
+
+      return new BasePlayingBinding((FrameLayout) rootView, e, c, f, m, n, i, k, l, p, d, j, startGame, gameProgress, timerCont);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

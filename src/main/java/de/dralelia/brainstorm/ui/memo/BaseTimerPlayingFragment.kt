@@ -42,26 +42,26 @@ import kotlinx.coroutines.launch
 abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
 
     private val initialCountdown = 3
-    private val delayMillis = 3000L
-    private val handler = Handler(Looper.getMainLooper())
+    protected val delayMillis = 3000L
+    protected val handler = Handler(Looper.getMainLooper())
     var selectedIndex = 0
     /**
      * Calls an open function during construction, so an override that reads subclass fields sees
      * them before they are initialised. Keep overrides returning constants.
      */
-    private var remainingSeconds = getInitialCountdown()
+    protected var remainingSeconds = getInitialCountdown()
     internal val viewModel: BaseTimerPlayingViewModel by viewModels()
 
     @Inject
     lateinit var ironSourceInitManager: IronSourceInitManager
 
     private lateinit var progressFinishedBackground: Drawable
-    private var binding: BasePlayingBinding? = null
+    protected var binding: BasePlayingBinding? = null
     internal var rewardedVideoManager: IronSourceRewardedVideoManager? = null
     private var tooltipJob: Job? = null
 
     private val mathHintsRepository: MathHintsRepository by lazy { MathHintsRepository.getInstance(requireContext()) }
-    private val hintCost: Int by lazy { ConfigRepository.getMathHintsCoinsPrice() }
+    protected val hintCost: Int by lazy { ConfigRepository.getMathHintsCoinsPrice() }
     private val hintEnabled: Boolean by lazy { ConfigRepository.isMathHintsMode() }
     private val tooltipView: TextView by lazy { TooltipCreator.createTooltipAboveView(requireContext()) }
 
@@ -70,7 +70,7 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
      * zero. At zero it stops reposting, swaps in the finished background and calls onTimerFinished
      * once. Starting from 3 it shows 2, 1, 0 over three seconds.
      */
-    private val tickAction: Runnable = Runnable {
+    protected val tickAction: Runnable = Runnable {
         remainingSeconds--
         binding?.k?.text = remainingSeconds.toString()
         if (remainingSeconds <= 0) {
@@ -85,6 +85,11 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
             handler.postDelayed(tickAction, 1000)
         }
     }
+
+    /**
+     * Runs onTimerReady once the game-over wait posted with delayMillis ends.
+     */
+    protected val gameTimerAction: Runnable = Runnable { onTimerReady() }
 
     private val listener: Runnable = Runnable {
         // The binding is null between onDestroyView and the next onViewCreated, so a late call

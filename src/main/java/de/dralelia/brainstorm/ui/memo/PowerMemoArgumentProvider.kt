@@ -29,8 +29,8 @@ class PowerMemoArgumentProvider(
                 PowerMemoViewModel.PowerMemoViewModelFactory(
                     application,
                     initialState,
-                    fragment.quest.value,
-                    fragment.eventType.value
+                    fragment.quest,
+                    fragment.eventType
                 )
             }
             else -> fragment.arguments?.getInt("extra_mode") ?: 1

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.Event
 import com.aldatra.utils.extensions.EventResumedObserver
@@ -15,45 +15,44 @@ import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.gameplay.hint.MathHintDialogFragment
 import de.dralelia.brainstorm.data.gameover.GameFinishState
 import de.dralelia.brainstorm.data.gameover.GameOverData
+import de.dralelia.brainstorm.event.data.EventType
 import de.dralelia.brainstorm.helpers.AppHelper
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.models.game.GameType
+import de.dralelia.brainstorm.models.game.v2.PowerMemoGame
 import de.dralelia.brainstorm.quest.models.Quest
 import de.dralelia.brainstorm.ui.gameover.GameOverActivity
 import de.dralelia.brainstorm.ui.memo.finish.PowerMemoGameOverImpl
 import de.dralelia.brainstorm.ui.memo.views.EndlessScoreView
 import de.dralelia.brainstorm.ui.memo.views.LevelsGameScore
 import de.dralelia.brainstorm.ui.memo.views.ScoreView
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 class PowerMemoGameFragment : BaseTimerPlayingFragment() {
 
     companion object
 
     /**
-     * Quest, kind and mode are read from arguments lazily, and the view model factory runs only on
-     * first access to powerMemoViewModel, so declaring mode after the delegate still passes its
-     * argument value.
+     * Quest, event type and mode are read from arguments lazily, and the view model factory runs
+     * only on first access to powerMemoViewModel, so declaring mode after the delegate still
+     * passes its argument value.
      */
-    private val quest: Quest? by lazy { arguments?.getParcelable<Quest>("quest") }
-    private val kind: Int by lazy { arguments?.getInt("kind") ?: 0 }
+    val quest: Quest? by lazy { PowerMemoArgumentProvider(this, 0).invoke() as Quest? }
+    val eventType: EventType? by lazy { PowerMemoArgumentProvider(this, 1).invoke() as EventType? }
     val powerMemoViewModel: PowerMemoViewModel by viewModels {
-        PowerMemoViewModel.Factory(mode, kind, quest)
+        PowerMemoArgumentProvider(this, 2).invoke() as ViewModelProvider.Factory
     }
-    private val mode: Int by lazy { arguments?.getInt("mode") ?: 0 }
+    private val mode: Int by lazy { PowerMemoArgumentProvider(this, 3).invoke() as Int }
 
-    private var scoreView: ScoreView? = null
+    private var scoreView: ScoreView<PowerMemoGame>? = null
     private var powerMemoView: PowerMemoView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState).also {
-            it!!.findViewById<ViewGroup>(R.id.level).addView(
+            it.findViewById<ViewGroup>(R.id.level).addView(
                 if (quest != null) {
                     LevelsGameScore(requireContext())
                 } else {
@@ -71,49 +70,42 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
         }
     }
 
-    private var showRightAnswerJob: Job? = null
-
-    override fun onPause() {
-        super.onPause()
-        showRightAnswerJob?.cancel()
-    }
-
     override fun onResume() {
         super.onResume()
 
         // While the hint dialog is showing, resuming does nothing, so the game stays paused until
         // the dialog is gone.
         if (childFragmentManager.findFragmentByTag("MathHintDialogFragment") == null) {
-            if (viewModel.isHintRequested) {
-                viewModel.isHintRequested = false
+            if (viewModel.rewardRequested) {
+                viewModel.rewardRequested = false
                 val currentMoney = PrefsHelper.getQuickBrainBigBox()
                 // If the balance is below the hint cost, the dialog is shown and no hint is used;
                 // the flag is already cleared, so the next resume takes the normal path.
-                if (currentMoney < getHintCost()) {
+                if (currentMoney < hintCost) {
                     MathHintDialogFragment().show(childFragmentManager, "MathHintDialogFragment")
                 } else {
-                    val state = powerMemoViewModel.state.value?.uiState
+                    val state = powerMemoViewModel.uiLiveData.value?.uiState
                     // A round that already failed is not continued after the hint flow; it goes
                     // straight to game over.
                     if (state == UIState.FAILED) {
-                        powerMemoViewModel.currentState = UIState.GAME_OVER
-                        powerMemoViewModel.updateUi()
+                        powerMemoViewModel.uiState = UIState.GAME_OVER
+                        powerMemoViewModel.publishUiState()
                     } else {
-                        remainingHints--
+                        selectedIndex++
                         updateHintState()
                         continueGame()
                     }
                 }
             } else {
-                val state = powerMemoViewModel.state.value?.uiState
+                val state = powerMemoViewModel.uiLiveData.value?.uiState
                 if (state == UIState.FAILED) {
-                    powerMemoViewModel.currentState = UIState.GAME_OVER
-                    powerMemoViewModel.updateUi()
-                } else if (viewModel.isRewardPending) {
-                    viewModel.isRewardPending = false
+                    powerMemoViewModel.uiState = UIState.GAME_OVER
+                    powerMemoViewModel.publishUiState()
+                } else if (viewModel.waitingForReward) {
+                    viewModel.waitingForReward = false
                     val model = viewModel
-                    if (!model.isRewardedAd) {
-                        model.isShowRewardedTimeDialog = true
+                    if (!model.rewardReceived) {
+                        model.waitingForReward = true
                         model.waitForReward()
                     }
                 } else {
@@ -128,13 +120,13 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
      */
     fun continueGame() {
         val model = powerMemoViewModel
-        // A null state means no round has run yet. Score is raised as each game starts, so it
+        // A null state means no round has run yet. Level is raised as each game starts, so it
         // counts rounds begun rather than rounds solved.
-        if (model.state.value == null) {
-            model.clickCount = 0
-            model.score++
-            model.updateUi()
-            model.nextState(1000L, UIState.MEMORIZING) { it.onMemorized() }
+        if (model.uiLiveData.value == null) {
+            model.guessedCount = 0
+            model.level++
+            model.publishUiState()
+            model.startTimerForState(1000L, UIState.MEMORIZING, PowerMemoStateTransition(model, 2))
         }
         restartRound()
     }
@@ -143,53 +135,55 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
      * Generates a new board if a round is being memorized, prepared or solved.
      */
     fun restartRound() {
-        val state = powerMemoViewModel.state.value?.uiState
+        val state = powerMemoViewModel.uiLiveData.value?.uiState
         // Only an active round gets a new board; APPEARING, FAILED, COMPLETED and GAME_OVER are
         // left as they are.
         if (state == UIState.MEMORIZING || state == UIState.PREPARING || state == UIState.SOLVING) {
             val model = powerMemoViewModel
-            model.clickCount = 0
-            model.currentState = UIState.APPEARING
-            model.game = model.generator.generate(model.mode)
-            model.updateUi()
+            model.guessedCount = 0
+            model.uiState = UIState.APPEARING
+            model.info = model.generator.generate(model.complexity)
+            model.publishUiState()
             // Each new board appears first and moves to MEMORIZING after one second.
-            model.nextState(1000L, UIState.MEMORIZING) { it.onMemorized() }
+            model.startTimerForState(1000L, UIState.MEMORIZING, PowerMemoStateTransition(model, 2))
         }
     }
 
-    override val initialCountdown: Int
-        get() = 15
+    override fun getInitialCountdown(): Int {
+        return 15
+    }
 
     override fun onTimerReady() {
         val model = powerMemoViewModel
-        // With lives, a timeout costs one life. Without lives, the run ends here instead.
-        if (model.lives != null) {
-            model.decrementLives(showRewardDialog = false)
+        // An event quest ends through the view model's quest result, which offers to continue
+        // after a loss. Any other run ends here with its score.
+        if (quest != null && eventType != null) {
+            model.postGameOver(false)
         } else {
-            // Score includes the round in progress, so the finished count is one less: a score of
+            // Level includes the round in progress, so the finished count is one less: a level of
             // 4 reports 3.
-            val score = model.score - 1
-            model.isPendingGameOver = true
-            val bestScore = model.bestScore
+            val score = model.level - 1
+            model.isFinished = true
+            val bestScore = model.recordedLevel
             val initialState = PowerMemoInitialStateGame(
-                model.mode,
-                model.difficulty,
+                model.complexity,
+                model.roundCounter,
                 score
             )
             val gameOverImpl = PowerMemoGameOverImpl(
-                type = GameType.POWER_MEMO,
-                score = score,
-                bestScore = bestScore,
-                game = initialState
+                gameType = GameType.POWER_MEMO,
+                score = score.toLong(),
+                previousBestScore = bestScore,
+                continuePowerMemo = initialState
             )
 
             val data = GameOverData(
-                bestScore = bestScore,
-                game = gameOverImpl,
+                prevBestScore = bestScore,
+                gameOverInterface = gameOverImpl,
                 gameType = GameType.POWER_MEMO,
-                state = GameFinishState.WIN
+                gameFinishState = GameFinishState.WIN
             )
-            model.gameOverState.value =
+            model.gameOverEvents.value =
                 Event(data)
         }
     }
@@ -198,50 +192,51 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setHintEnabled(false)
-        powerMemoViewModel.state.observe(viewLifecycleOwner) { state ->
+        powerMemoViewModel.uiLiveData.observe(viewLifecycleOwner) { state ->
             state?.let {
                 when (it.uiState) {
                     UIState.APPEARING -> {
                         // The countdown is stopped and reset for every new board, so time left
                         // over from the last round never carries over.
-                        stopCountdown()
+                        resetTimer()
                         resetCountdown()
 
                         val game = it.game
-                        powerMemoView?.setInfo(game.info)
+                        powerMemoView?.info = game.info
                         scoreView?.updateScore(game)
 
-                        powerMemoView?.setLocked(true)
+                        powerMemoView?.locked = true
                         powerMemoView?.reGenerateCards()
                     }
 
                     UIState.MEMORIZING -> {
-                        powerMemoView?.setLocked(true)
-                        powerMemoView?.hideAllCardsAndShowRight()
+                        powerMemoView?.locked = true
+                        powerMemoView?.flipCorrectCells()
                     }
 
                     UIState.PREPARING -> {
-                        powerMemoView?.setLocked(true)
-                        powerMemoView?.hideAllCards(false, null)
+                        powerMemoView?.locked = true
+                        // Setting the same grid again closes every card without a flip.
+                        powerMemoView?.info = it.game.info
                     }
 
                     UIState.SOLVING -> {
-                        powerMemoView?.setLocked(false)
+                        powerMemoView?.locked = false
 
                         // Every solving phase starts again from the full initialCountdown of 15
                         // seconds.
-                        countDownSeconds = initialCountdown
-                        binding?.countdownText?.text = countDownSeconds.toString()
+                        remainingSeconds = getInitialCountdown()
+                        binding?.k?.text = remainingSeconds.toString()
 
-                        binding?.timerProgressBar?.let {
+                        binding?.l?.let {
                             it.visibility = View.VISIBLE
-                            // The bar grows from zero to full width over initialCountdown * 1000
-                            // ms, which is 15000 ms, to match the countdown.
+                            // The bar grows from zero to full width over getInitialCountdown() *
+                            // 1000 ms, which is 15000 ms, to match the countdown.
                             it.scaleX = 0f
 
                             it.animate()
                                 .scaleX(1f)
-                                .setDuration(initialCountdown * 1000L)
+                                .setDuration(getInitialCountdown() * 1000L)
                                 .start()
                         }
 
@@ -252,29 +247,29 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
                     }
 
                     UIState.FAILED -> {
-                        powerMemoView?.setLocked(true)
-                        powerMemoView?.hideAllCardsAndShowRight()
+                        powerMemoView?.locked = true
+                        powerMemoView?.flipCorrectCells()
                         resetCountdown()
-                        stopCountdown()
+                        resetTimer()
                     }
 
                     UIState.COMPLETED -> {
-                        powerMemoView?.setLocked(true)
-                        stopCountdown()
+                        powerMemoView?.locked = true
+                        resetTimer()
                     }
 
                     UIState.GAME_OVER -> {
-                        powerMemoView?.setLocked(true)
+                        powerMemoView?.locked = true
 
                         binding?.let {
                             AppHelper.vibrate(context, 22L)
 
                             it.startGame.run {
                                 visibility = View.VISIBLE
-                                // The start button fills its progress bar over gameDurationMillis,
-                                // and gameTimerAction is posted with the same delay.
+                                // The start button fills its progress bar over delayMillis, and
+                                // gameTimerAction is posted with the same delay.
                                 ObjectAnimator.ofInt(it.gameProgress, "progress", 1, it.gameProgress.max).apply {
-                                    duration = gameDurationMillis
+                                    duration = delayMillis
                                 }.start()
 
                                 AnimationHelper.startPulse(
@@ -284,13 +279,17 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
                                 )
 
                                 setOnClickListener {
+                                    // A new run replaces the pending game over, and the button
+                                    // hides until the next one.
+                                    handler.removeCallbacks(gameTimerAction)
+                                    visibility = View.GONE
                                     powerMemoViewModel.restartGame()
                                 }
                             }
 
                             handler.postDelayed(
                                 gameTimerAction,
-                                gameDurationMillis
+                                delayMillis
                             )
                         }
                     }
@@ -301,7 +300,7 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
             }
         }
 
-        powerMemoViewModel.gameOverState.observe(viewLifecycleOwner) { event ->
+        powerMemoViewModel.gameOverEvents.observe(viewLifecycleOwner) { event ->
             event?.consume()?.let { data ->
                 GameOverActivity.start(requireContext(), data)
             }
@@ -312,7 +311,7 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
             // consume returns null once the event has been handled, so a reward gives at most one
             // hint.
             if (data != null) {
-                remainingHints--
+                selectedIndex++
                 updateHintState()
                 continueGame()
             }
@@ -322,56 +321,48 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
             val data = event.consume()
             if (data != null) {
                 // When no reward arrives in time, the game ends without asking again.
-                powerMemoViewModel.currentState = UIState.GAME_OVER
-                powerMemoViewModel.updateUi()
+                powerMemoViewModel.uiState = UIState.GAME_OVER
+                powerMemoViewModel.publishUiState()
             }
         })
 
-        powerMemoView?.setOnCellClickedListener { cell ->
-            powerMemoViewModel.onCellClicked(cell)
-        }
+        powerMemoView?.onCellClickedListener = PowerMemoCellTapAction(this)
     }
 
     override fun onTimerFinished() {
         powerMemoViewModel.run {
-            bestScore = GameType.POWER_MEMO.bestScore2
-            val currentScore = score
-            // The saved best score is score minus one, because score counts the unfinished round.
-            // A score of 0 is never saved.
-            if (currentScore >= 1 && currentScore - 1 > bestScore) {
+            recordedLevel = GameType.POWER_MEMO.bestScore2
+            val currentScore = level
+            // The saved best score is level minus one, because level counts the unfinished round.
+            // A level of 0 is never saved.
+            if (currentScore >= 1 && currentScore - 1 > recordedLevel) {
                 GameType.POWER_MEMO.saveBestScore2(currentScore - 1)
             }
 
-            currentState = UIState.FAILED
-            updateUi()
+            uiState = UIState.FAILED
+            publishUiState()
             // The FAILED state shows the right cards for one second before game over.
-            nextState(delay = 1000L, newState = UIState.GAME_OVER, { it.gameOver() })
+            startTimerForState(1000L, UIState.GAME_OVER, PowerMemoStateTransition(this, 0))
         }
     }
 
-    override fun repeat() {
+    override fun startGame() {
         restartRound()
     }
 
-    override fun stopGame() {
-        powerMemoView?.hideAllCardsAndShowRight()
-        // The job is kept so onPause can cancel it. Analytics are then not sent if the fragment
-        // pauses within the 700 ms after the right cards are shown.
-        showRightAnswerJob = lifecycleScope.launch {
-            delay(700)
-            powerMemoViewModel.sendAnalytics()
-        }
+    override fun finishGame() {
+        powerMemoView?.flipCorrectCells()
     }
 
     override fun isHintAvailable(): Boolean {
         // A hint is granted only on an unlocked board. The board is locked and the timer stopped
         // before true is returned. With no view or a locked board, the result is false.
         powerMemoView?.let { view ->
-            if (!view.isLocked) {
-                view.setLocked(true)
+            if (!view.locked) {
+                view.locked = true
 
                 resetCountdown()
-                stopCountdown()
+                resetTimer()
                 return true
             }
         }

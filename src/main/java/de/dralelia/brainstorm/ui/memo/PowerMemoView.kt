@@ -120,6 +120,13 @@ class PowerMemoView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
+     * Runs the grid's appear animation again for the cards now shown.
+     */
+    fun reGenerateCards() {
+        recyclerView.scheduleLayoutAnimation()
+    }
+
+    /**
      * Opens every correct cell that is still closed. The face-down and reveal colors swap places,
      * so the cell now binds to its reveal color while animateFromColor keeps the old one for the
      * color animation. The flip payload avoids a full rebind. Cells already open and wrong cells

@@ -30,12 +30,13 @@ import de.dralelia.brainstorm.ui.event.christmas.EventQuestProgressBuilder
 import de.dralelia.brainstorm.ui.memo.finish.PowerMemoEventQuestGameOverImpl
 import de.dralelia.brainstorm.ui.memo.generator.PowerMemoComplexity
 import de.dralelia.brainstorm.ui.memo.generator.PowerMemoGenerator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class PowerMemoViewModel(application: Application,
-                         initialComplexity: PowerMemoInitialStateGame,
+                         private val initialComplexity: PowerMemoInitialStateGame,
                          private val quest: Quest?,
                          private val eventType: EventType?) : AndroidViewModel(application) {
 
@@ -44,7 +45,7 @@ class PowerMemoViewModel(application: Application,
     var uiState = UIState.APPEARING
     var complexity: PowerMemoComplexity
     var round = 0
-    private var roundCounter: Int
+    var roundCounter: Int
     var level: Int
     var guessedCount = 0
 
@@ -54,6 +55,7 @@ class PowerMemoViewModel(application: Application,
     var info: PowerMemoInfo
 
     var isFinished = false
+    private var stateJob: Job? = null
     var recordedLevel = 0L
 
     /**
@@ -137,11 +139,26 @@ class PowerMemoViewModel(application: Application,
      * is updated before the action receives the new state.
      */
     fun startTimerForState(nextChangeDelay: Long, state: UIState, action: (UIState) -> Unit) {
-        viewModelScope.launch {
+        // One change is pending at a time: a new one replaces the old, so a restarted round does
+        // not also run the rest of the round it replaced.
+        stateJob?.cancel()
+        stateJob = viewModelScope.launch {
             delay(nextChangeDelay)
             uiState = state
             action(state)
         }
+    }
+
+    /**
+     * Starts a new run from the initial state: the first grid of the initial complexity appears at
+     * once and the level count begins again.
+     */
+    fun restartGame() {
+        complexity = initialComplexity.complexity
+        level = initialComplexity.initialLevel
+        roundCounter = initialComplexity.initialComplexityScore
+        info = generator.generate(complexity)
+        startTimerForState(0L, UIState.APPEARING, PowerMemoStateTransition(this, 1))
     }
 
     /**

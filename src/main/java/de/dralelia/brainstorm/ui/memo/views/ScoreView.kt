@@ -9,7 +9,7 @@ import de.dralelia.brainstorm.models.game.v2.PowerMemoGame
  * Base for score panels bound to one game type; subclasses render that game's progress through
  * updateScore.
  */
-abstract class ScoreView<T : PowerMemoGame>(
+abstract class ScoreView<out T : PowerMemoGame>(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
