@@ -287,6 +287,9 @@ class PowerMemoGameFragment : BaseTimerPlayingFragment() {
                                 }
                             }
 
+                            // As with the ticks, a pending game over is removed before a new one
+                            // is posted, so GAME_OVER published twice ends the run once.
+                            handler.removeCallbacks(gameTimerAction)
                             handler.postDelayed(
                                 gameTimerAction,
                                 delayMillis
