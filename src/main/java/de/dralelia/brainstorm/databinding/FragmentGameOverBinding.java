@@ -13,9 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.dralelia.brainstorm.R;
+import de.dralelia.brainstorm.ui.gameover.ratings.RatingPlayersView;
 
 /**
- * Binds the game-over page: score header, rewards, texts, description block and its buttons.
+ * Binds the game-over page: score header, rewards, texts, description block, its buttons and the
+ * leaderboard rows.
  */
 public final class FragmentGameOverBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -64,7 +66,9 @@ public final class FragmentGameOverBinding implements ViewBinding {
 
   public final TextView rankingsLinkText;
 
-  public FragmentGameOverBinding(LinearLayout rootView, LayoutRatingScoresBinding scoreBinding, LinearLayout scoresLayout, TextView experienceLabel, TextView experienceValue, TextView goldLabel, TextView goldValue, TextView primaryText, TextView secondaryText, TextView hintLabel, TextView tipText, LinearLayout bottomContainer, LinearLayout descriptionContainer, TextView descriptionTitle, View descriptionDivider, TextView descriptionText, TextView hintValue, View removeAds, LinearLayout layoutFlagRemoteValueSet, Button restartGameButton, Button menuButton, LinearLayout rankingsLink, TextView rankingsLinkText) {
+  public final RatingPlayersView ratingPlayers;
+
+  public FragmentGameOverBinding(LinearLayout rootView, LayoutRatingScoresBinding scoreBinding, LinearLayout scoresLayout, TextView experienceLabel, TextView experienceValue, TextView goldLabel, TextView goldValue, TextView primaryText, TextView secondaryText, TextView hintLabel, TextView tipText, LinearLayout bottomContainer, LinearLayout descriptionContainer, TextView descriptionTitle, View descriptionDivider, TextView descriptionText, TextView hintValue, View removeAds, LinearLayout layoutFlagRemoteValueSet, Button restartGameButton, Button menuButton, LinearLayout rankingsLink, TextView rankingsLinkText, RatingPlayersView ratingPlayers) {
     this.rootView = rootView;
     this.scoreBinding = scoreBinding;
     this.scoresLayout = scoresLayout;
@@ -88,6 +92,7 @@ public final class FragmentGameOverBinding implements ViewBinding {
     this.menuButton = menuButton;
     this.rankingsLink = rankingsLink;
     this.rankingsLinkText = rankingsLinkText;
+    this.ratingPlayers = ratingPlayers;
   }
 
   @Override
@@ -252,7 +257,13 @@ public final class FragmentGameOverBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGameOverBinding((LinearLayout) rootView, binding_scoreBinding, scoresLayout, experienceLabel, experienceValue, goldLabel, goldValue, primaryText, secondaryText, hintLabel, tipText, bottomContainer, descriptionContainer, descriptionTitle, descriptionDivider, descriptionText, hintValue, removeAds, layoutFlagRemoteValueSet, restartGameButton, menuButton, rankingsLink, rankingsLinkText);
+      id = R.id.rating_players;
+      RatingPlayersView ratingPlayers = ViewBindings.findChildViewById(rootView, id);
+      if (ratingPlayers == null) {
+        break missingId;
+      }
+
+      return new FragmentGameOverBinding((LinearLayout) rootView, binding_scoreBinding, scoresLayout, experienceLabel, experienceValue, goldLabel, goldValue, primaryText, secondaryText, hintLabel, tipText, bottomContainer, descriptionContainer, descriptionTitle, descriptionDivider, descriptionText, hintValue, removeAds, layoutFlagRemoteValueSet, restartGameButton, menuButton, rankingsLink, rankingsLinkText, ratingPlayers);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -362,7 +362,7 @@ class ActionClickListener(
                     val questItem = (argument as EventQuestsModule.QuestItem).eventItem
                     val quest = questItem.quest
                     // Completed quests ignore the click.
-                    if (quest.isCompleted) return
+                    if (quest.isCompleted()) return
 
                     // A quest can be started only when its required level equals the player's
                     // current level exactly; quests for both lower and higher levels are ignored.
@@ -380,7 +380,7 @@ class ActionClickListener(
                     val complication = Complication(
                         level = quest.level,
                         penalty = quest.penalty,
-                        operators = operators,
+                        operatorList = operators,
                         quest = quest,
                         eventType = viewModel.eventType
                     )

@@ -18,8 +18,8 @@ data class GameOverData(
     val gameType: GameType,
     val gameFinishState: GameFinishState,
     val gameOverInterface: GameOverInterface,
-    val playerAnswerText: CharSequence = "",
-    val rightAnswerText: CharSequence = ""
+    val hint: CharSequence = "",
+    val tip: CharSequence = ""
 ) : Parcelable {
 
     // Branches are keyed by the GameType ordinal

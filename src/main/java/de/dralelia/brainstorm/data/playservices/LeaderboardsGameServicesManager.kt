@@ -164,4 +164,12 @@ class LeaderboardsGameServicesManager(
         val signInIntent = signInClient?.signInIntent
         activity.startActivityForResult(signInIntent, requestCode)
     }
+
+    /**
+     * Signs the account out; once done, the clients and the current player are dropped as on a
+     * disconnect.
+     */
+    fun signOut() {
+        signInClient?.signOut()?.addOnCompleteListener { onDisconnected() }
+    }
 }

@@ -315,7 +315,11 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
         gameData?.run {
             val fragment = when {
                 gameOverInterface is GameOverQuestInterface -> when {
-                    gameOverInterface.isWon -> QuestWinFragment.instance(gameData)
+                    gameOverInterface.isWon -> QuestWinFragment().apply {
+                        arguments = Bundle().apply {
+                            putParcelable("game_over_extra", gameData)
+                        }
+                    }
                     else -> QuestGameOverFragment.newInstance(gameData)
                 }
                 else -> GameOverFragment().apply {
@@ -334,7 +338,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
 
     private fun loadLeaderboardData(forceRefresh: Boolean) {
         if (leaderboardResId != 0) {
-            scoresViewModel.loadData(getLeaderboardId(), forceRefresh)
+            scoresViewModel.loadData(leaderboardName, forceRefresh)
         }
     }
 

@@ -10,7 +10,9 @@ import de.dralelia.brainstorm.abstracts.OnArenaClickListener;
 import de.dralelia.brainstorm.abstracts.OnCoursesClickListener;
 import de.dralelia.brainstorm.abstracts.OnCrossPromoGameClickListener;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Only onSuccess has a body here. It turns a loaded leaderboard into a score update.
@@ -31,8 +33,9 @@ public final class LeaderboardSuccessListener implements OnSuccessListener, OnAr
             LevelsActivity activity = this.activity;
             // The work is tied to the activity's lifecycle scope, so it is cancelled when the
             // activity is destroyed.
-            BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                    new LevelsActivity$updateCurrentScores$1$1(buffer, activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> LevelsActivityCurrentScoresKt.updateCurrentScores(activity, buffer, continuation));
         }
     }
 }

@@ -27,6 +27,7 @@ import de.dralelia.brainstorm.models.player.PlayerLevel
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.models.user.User
 import de.dralelia.brainstorm.ui.player.adapter.ProfileStatsAdapter
+import de.dralelia.brainstorm.ui.player.adapter.ProfileStatsDiffCallback
 import de.dralelia.brainstorm.ui.ratedialog.DialogRateApp
 import de.dralelia.brainstorm.ui.shop.ShopActivity
 import de.dralelia.brainstorm.util.PlayersImageUtils
@@ -40,12 +41,11 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
 
     // Bound to the root view of the included person stats layout
     private val personStatsBinding by viewBinding(IncludePersonStatsBinding::bind, 2131362853)
-    private val adapter by lazy { ProfileStatsAdapter() }
+    private val adapter by lazy { ProfileStatsAdapter(ProfileStatsDiffCallback()) }
     /**
-     * Created per activity instance and used from the IO coroutine for both the fetch and the
-     * upload paths.
+     * Used from the IO coroutine for both the fetch and the upload paths.
      */
-    private val userRepository = UserRepository()
+    private val userRepository = UserRepository
     override val isHomeUpEnabled = true
     override val contentLayoutId = R.layout.activity_stats
     override val childLayoutId: Int = R.layout.include_person_stats
@@ -68,8 +68,8 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
         // Network or parse failures are only logged. Local prefs stay as they are, and the
         // repository is written only with the server's returned user.
         try {
-            val uploadedUser = QuickBrainApi.instance.service.uploadUser(user)
-            userRepository.storeUser(uploadedUser)
+            val uploadedUser = QuickBrainApi.instance.updateUser(user)
+            uploadedUser?.let { userRepository.storeUser(it) }
             Timber.d("onResponse user updated")
         } catch (e: Exception) {
             Timber.d("onFailure user updating")
@@ -115,7 +115,7 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
                     val androidId: String = Settings.Secure.getString(
                         contentResolver, Settings.Secure.ANDROID_ID
                     )
-                    val createdUser = QuickBrainApi.instance.service.fetchUserByDeviceId(androidId)
+                    val createdUser = QuickBrainApi.instance.getUser(androidId)
                     Timber.tag("PlayerStatsActivity").d("onResponse user created")
                     userRepository.storeUser(createdUser)
                     uploadUserAtServer()
@@ -133,18 +133,18 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
             // Sign-in is only started when no player is loaded. 9001 is the request code handed to
             // the sign-in flow.
             if (LeaderboardsGameServicesManager.currentPlayer == null) {
-                AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileLogin.serialize())
+                AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileLogin.instance.serialize())
                 leaderboardsManager.startSignIn(this, 9001)
             }
         } else if (v.id == R.id.logoutButton) {
-            AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileLogout.serialize())
+            AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileLogout.instance.serialize())
             leaderboardsManager.signOut()
         } else if (v.id == R.id.buttonBack) {
-            AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileBack.serialize())
+            AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileBack.instance.serialize())
             onBackPressed()
         } else if (v.id == R.id.shopAction) {
-            AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileShop.serialize())
-            startActivity(ShopActivity.newIntent(this))
+            AnalyticsManager.analytics?.track(MonitoringEvent.ClickProfileShop.instance.serialize())
+            startActivity(ShopActivity.createIntent(this))
         }
     }
 
@@ -219,9 +219,9 @@ class ProfileStatsActivity : GooglePlayServicesActivity(), View.OnClickListener 
             Locale.ENGLISH,
             "%s / %s Xp",
             PrefsHelper.getQuickBrainBigExperience(),
-            progressProvider.experience
+            progressProvider.maxExperience
         )
-        personStatsBinding.person.levelBar.max = progressProvider.experience
+        personStatsBinding.person.levelBar.max = progressProvider.maxExperience
         personStatsBinding.person.levelBar.progress = PrefsHelper.getQuickBrainBigExperience()
     }
 

@@ -15,13 +15,8 @@ class ProfileStatsViewModel(application: Application) :
     BaseViewModel(application) {
 
     private val _achievementItems = MutableLiveData<List<AchievementViewItem>>()
-    val displayItems: LiveData<List<AchievementViewItem>> = _achievementItems.map {
-        if (it.isNotEmpty()) {
-            it
-        } else {
-            listOf()
-        }
-    }
+    val achievementItems: LiveData<List<AchievementViewItem>> = _achievementItems
+    val displayItems: LiveData<Boolean> = _achievementItems.map { it.isNotEmpty() }
 
     init {
         val questManager: QuestManagerImpl = DraleLiaApplication.getQuestManager()

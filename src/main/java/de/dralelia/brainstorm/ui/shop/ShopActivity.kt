@@ -82,11 +82,11 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
     @LayoutRes
     override val childLayoutId: Int = R.layout.activity_shop
 
-    override fun getSpecialOfferProduct(): ProductDetails? {
+    override val specialOfferProduct: ProductDetails? get() {
         return viewModel.saleDisableAd.value
     }
 
-    override fun getDisableAdProduct(): ProductDetails? {
+    override val disableAdProduct: ProductDetails? get() {
         // The plain ad-removal product is not offered here. Only the special offer is.
         return null
     }
@@ -117,8 +117,8 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                     loadAd()
                 }.also { rewardedVideoManager = it }
                 interstitialBannerManager?.let {
-                    if (!it.isUsedFlag) {
-                        it.load()
+                    if (!it.isAdReady) {
+                        it.loadInterstitial()
                     }
                 }
             } else {

@@ -110,14 +110,14 @@ class ShopAdapter extends BaseRecyclerAdapter {
                 final QuickBrainPurchase quickBrainPurchase = (QuickBrainPurchase) this.items.get(bindingAdapterPosition);
                 FrameLayout leftFrame = specialDealHolder.leftFrame;
                 // Both side frames receive the same four rounded-background resources.
-                CommonDataBindingsKt.setRoundedBackground(leftFrame, 2131166181, 2131100728, 2131165352, 2131100732);
+                CommonDataBindingsKt.applyBackgroundStyle(leftFrame, 2131166181, 2131100728, 2131165352, 2131100732);
                 TextView textView = specialDealHolder.priceView;
                 // Special deals show the bare coin count, while regular rows add a trailing plus
                 // sign.
                 String priceText = String.valueOf(quickBrainPurchase.getCoins());
                 textView.setText(priceText);
                 FrameLayout rightFrame = specialDealHolder.rightFrame;
-                CommonDataBindingsKt.setRoundedBackground(rightFrame, 2131166181, 2131100728, 2131165352, 2131100732);
+                CommonDataBindingsKt.applyBackgroundStyle(rightFrame, 2131166181, 2131100728, 2131165352, 2131100732);
                 ImageView imageView = specialDealHolder.iconView;
                 imageView.setBackground(ThemeUtil.applyTintColorListAttr(imageView.getContext(), 2131231050, R.attr.colorAccent));
                 String str = quickBrainPurchase.extraInfo;

@@ -193,9 +193,9 @@ class DialogSpecialOfferApp : BaseDialog(), View.OnClickListener {
             requireActivity().let {
                 when (it) {
                     is GameOverActivity -> it.interstitialBannerManager?.hideBanner()
-                    is Main2048Activity -> it.showContinueDialog(isFromSpecialOffer = true)
-                    is Main2048ActivityCoins -> it.showContinueDialog(isFromSpecialOffer = true)
-                    is Main2048ActivityCoinsRedesign -> it.showContinueDialog(isFromSpecialOffer = true)
+                    is Main2048Activity -> it.showContinueDialog(true)
+                    is Main2048ActivityCoins -> it.showContinueDialog(true)
+                    is Main2048ActivityCoinsRedesign -> it.showContinueDialog(true)
                 }
             }
         }

@@ -1,67 +1,44 @@
 package de.dralelia.brainstorm.ui.subscription
 
-import app.core.base.billing.client.BillingClient
-import app.core.base.billing.registry.BillingRegistry
-import app.core.base.ui.presenter.PurchasePresenter
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import d.a.a.a.p
+import androidx.activity.viewModels
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
+import de.dralelia.brainstorm.abstracts.viewmodel.BaseBillingViewModel
 import de.dralelia.brainstorm.helpers.PrefsHelper
 
 @Deprecated("We use new subscription page")
-class SubscriptionActivity : FullScreenActivity(), View.OnClickListener,
-    PurchasePresenter.PurchaseListener {
+class SubscriptionActivity : FullScreenActivity(), View.OnClickListener {
 
-    private var purchasePresenter: PurchasePresenter? = null
+    private val viewModel: BaseBillingViewModel by viewModels()
 
-    override val layoutResId: Int
+    override val childLayoutId: Int
         get() = -1
 
-    override val isPurchaseEnabled: Boolean
-        get() = true
-
-    override val billingClient: BillingClient?
-        get() = BillingRegistry.instance.billingClientProvider.get()
-
-    override fun initContentView() {
+    override fun inflateContent() {
         setContentView(-1)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        purchasePresenter = PurchasePresenter(this, this)
+        viewModel.billingStates.observe(this) { purchase ->
+            onPurchaseFinished(purchase.productId)
+        }
     }
 
     override fun onClick(v: View) {
     }
 
-    override fun onBillingReady() {
-    }
+    private fun onPurchaseFinished(productId: String) {
+        Log.d(TAG, "purchaseFinished productId = " + productId)
+        Toast.makeText(this, R.string.message_thanks_for_disable_ad, Toast.LENGTH_SHORT).show()
 
-    override fun onPurchaseFinished(purchases: List<p>) {
-        for (purchase in purchases) {
-            val productId: String = purchase.b()
-            Log.d(TAG, "purchaseFinished productId = " + productId)
-            Toast.makeText(this, R.string.message_thanks_for_disable_ad, Toast.LENGTH_SHORT).show()
-
-            PrefsHelper.putBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", true)
-            PrefsHelper.putBoolean("de.dralelia.da.delbasid", true)
-            finish()
-        }
-    }
-
-    override fun onConsumeFinished(token: String, result: Int) {
-    }
-
-    override fun onDestroy() {
-        if (purchasePresenter != null) {
-            purchasePresenter!!.release()
-        }
-        super.onDestroy()
+        PrefsHelper.putBoolean("de.dralelia.brainstorm.bla_bla_bla_subs", true)
+        PrefsHelper.putBoolean("de.dralelia.da.delbasid", true)
+        finish()
     }
 
     override fun onStop() {

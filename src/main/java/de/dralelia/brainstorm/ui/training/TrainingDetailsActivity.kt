@@ -12,7 +12,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import com.aldatra.analytics.AnalyticsEvent
-import com.google.crypto.tink.subtle.a_2
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.analytics.AnalyticsManager
@@ -57,7 +56,7 @@ class TrainingDetailsActivity : FullScreenActivity() {
     private val settings = TrainingGameSettings
 
     private val complicationClickListener = View.OnClickListener { v ->
-        val ql = complication.operators
+        val ql = complication.operatorList
         // At least one operator must stay selected
         if (ql.size == 1 && v.isActivated) {
             return@OnClickListener
@@ -143,7 +142,7 @@ class TrainingDetailsActivity : FullScreenActivity() {
                     // The click listener keeps at least one operator selected, but the operator
                     // set built from saved settings in onCreate can still be empty, so this check
                     // stays.
-                    if (complication.operators.isEmpty()) {
+                    if (complication.operatorList.isEmpty()) {
                         Toast.makeText(this, R.string.no_settings, Toast.LENGTH_SHORT).show()
                     } else {
                         trackTrainingStart(complication)
@@ -222,19 +221,19 @@ class TrainingDetailsActivity : FullScreenActivity() {
             bonusTime = complicationMinNumber,
             penalty = 0,
             hintCount = complicationType,
-            operators = complicationTypes
+            operatorList = complicationTypes
         )
 
-        multiplicationButton = findViewById(R.id.multiplication_button)
-        plusButton = findViewById(R.id.plus_button)
-        minusButton = findViewById(R.id.minus_button)
-        divisionButton = findViewById(R.id.division_button)
+        multiplicationButton = findViewById<View>(R.id.multiplication_button)!!
+        plusButton = findViewById<View>(R.id.plus_button)!!
+        minusButton = findViewById<View>(R.id.minus_button)!!
+        divisionButton = findViewById<View>(R.id.division_button)!!
 
-        testModeView = findViewById(R.id.test_mode)
-        trueFalseModeView = findViewById(R.id.true_or_false_mode)
-        inputModeView = findViewById(R.id.input_mode)
+        testModeView = findViewById<View>(R.id.test_mode)!!
+        trueFalseModeView = findViewById<View>(R.id.true_or_false_mode)!!
+        inputModeView = findViewById<View>(R.id.input_mode)!!
 
-        limitText = findViewById(R.id.limit_text)
+        limitText = findViewById<TextView>(R.id.limit_text)!!
 
         multiplicationButton.setOnClickListener(complicationClickListener)
         plusButton.setOnClickListener(complicationClickListener)
@@ -250,17 +249,17 @@ class TrainingDetailsActivity : FullScreenActivity() {
         minusButton.isActivated = settings.isComplicationEnabled(Complication.ComplicationType.MINUS)
         divisionButton.isActivated = settings.isComplicationEnabled(Complication.ComplicationType.DIVISION)
 
-        minEdit = findViewById(R.id.min_edit)
-        maxEdit = findViewById(R.id.max_edit)
+        minEdit = findViewById<EditText>(R.id.min_edit)!!
+        maxEdit = findViewById<EditText>(R.id.max_edit)!!
 
-        val secondsBar = findViewById<SeekBar>(R.id.seconds_bar)
+        val secondsBar = findViewById<SeekBar>(R.id.seconds_bar)!!
         // This gives a bar range of 0 to 299. Because the change listener adds 1, the stored
         // seconds run from 1 to 300.
         secondsBar.max = Math.abs(0 - 299)
         // Setting progress from level also fires the change listener, which stores progress + 1.
         // If the listener has already been attached, the shown seconds can move up by one.
         secondsBar.progress = complication.level
-        secondsText = findViewById(R.id.seconds_text)
+        secondsText = findViewById<TextView>(R.id.seconds_text)!!
         secondsText.text = complication.level.toString()
 
         // minValue and maxValue are set before the setText calls so the watchers and
@@ -322,7 +321,7 @@ class TrainingDetailsActivity : FullScreenActivity() {
             }
         })
 
-        startButton = findViewById(R.id.start_button)
+        startButton = findViewById<View>(R.id.start_button)!!
         startButton.background = ThemeUtil.applyTintColorAttr(this, R.drawable.rounded_gradient_rect, R.attr.colorPrimary)
         startButton.setOnClickListener(startClickListener)
     }
@@ -410,7 +409,7 @@ class TrainingDetailsActivity : FullScreenActivity() {
                     Complication.ComplicationType.PLUS,
                     Complication.ComplicationType.MINUS
                 ).forEach { type ->
-                    setComplicationEnabled(type, it.operators.contains(type))
+                    setComplicationEnabled(type, it.operatorList.contains(type))
                 }
 
             }
@@ -437,8 +436,11 @@ class TrainingDetailsActivity : FullScreenActivity() {
                 3 -> "Input"
                 else -> "Not sure"
             }
-            val event = Event.START
-            val properties = a_2.k(event, Screen.TRAINING, "btn", "game_mode", type)
+            val event = Event.START.apply {
+                setScreen(Screen.TRAINING)
+                setType("btn")
+            }
+            val properties = mapOf("game_mode" to type)
             AnalyticsManager.analytics?.track(MonitoringEvent.ClickTrainingStart(event, properties).serialize())
         }
     }
@@ -458,8 +460,8 @@ class TrainingDetailsActivity : FullScreenActivity() {
 
         // Multiplication or division caps numbers at 1000; with only plus or minus the cap is
         // 10000. The cap changes as soon as either of those operators is turned on.
-        limit = if (complication.operators.contains(Complication.ComplicationType.DIVISION) ||
-            complication.operators.contains(Complication.ComplicationType.MULTIPLICATION)
+        limit = if (complication.operatorList.contains(Complication.ComplicationType.DIVISION) ||
+            complication.operatorList.contains(Complication.ComplicationType.MULTIPLICATION)
         ) {
             1000
         } else {

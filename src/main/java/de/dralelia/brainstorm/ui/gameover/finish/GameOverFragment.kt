@@ -14,8 +14,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.activityViewModels
 import com.aldatra.analytics.AnalyticsEvent
-import com.google.crypto.tink.subtle.a_2
-import app.gameover2.GameOverLeaderboardObserver
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity
@@ -33,11 +32,12 @@ import de.dralelia.brainstorm.ui.gameover.ScoresViewModel
 import de.dralelia.brainstorm.ui.gameover.continuegame.ContinueGameListener
 import de.dralelia.brainstorm.util.ThemeUtil
 import java.util.Locale
+import timber.log.Timber
 
 class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
 
     private val gameOverDataLazy = lazy {
-        arguments?.getParcelable<GameOverData>(GameOverData::class.java.simpleName)
+        arguments?.getParcelable<GameOverData>("game_over_extra")
     }
     /**
      * Read lazily from the arguments under the class simple name; null when no arguments or no
@@ -106,9 +106,28 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
         scoresViewModel.apply {
             // Observed with the activity as lifecycle owner, so each view recreation adds another
             // observer that lives until the activity is destroyed.
-            rankEvent.observe(requireActivity(), GameOverLeaderboardObserver(this@GameOverFragment, 0))
-            shareEvent.observe(requireActivity(), GameOverLeaderboardObserver(this@GameOverFragment, 1))
-            achievementsEvent.observe(requireActivity(), GameOverLeaderboardObserver(this@GameOverFragment, 2))
+            // Results that arrive after the view is gone find no binding and are dropped.
+            rankEvent.observe(requireActivity()) { score ->
+                Timber.tag("GameOverFragment").d("getCurrentPlayerLeaderboardScore onSuccess()")
+                if (score != null) {
+                    binding?.ratingPlayers?.bindScore(score)
+                }
+            }
+            shareEvent.observe(requireActivity()) { topPlayers ->
+                Timber.tag("GameOverFragment").d("getTopPlayers onSuccess()")
+                binding?.ratingPlayers?.let { ratingPlayers ->
+                    // Sign-in state is only known inside a GooglePlayServicesActivity; elsewhere
+                    // it stays null ("unknown").
+                    val isSignedIn = (activity as? GooglePlayServicesActivity)?.let {
+                        GoogleSignIn.getLastSignedInAccount(it) != null
+                    }
+                    ratingPlayers.updateTopPlayers2(isSignedIn, topPlayers)
+                }
+            }
+            achievementsEvent.observe(requireActivity()) { variants ->
+                Timber.tag("GameOverFragment").d("getCurrentGameScoreInformation onSuccess()")
+                binding?.ratingPlayers?.applyLeaderboardVariants(variants)
+            }
         }
 
         gameOverData?.let { data ->
@@ -155,26 +174,26 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
                     val title = descriptionTitle
                     val divider = descriptionDivider
 
-                    val descriptionText = gameOverData?.descriptionText
+                    val descriptionText = gameOverData?.questionText
 
                     val hasDescription = gameOverData != null && descriptionText != null && descriptionText.isNotEmpty()
                     if (hasDescription) {
                         gameOverData?.let { gameOverData ->
-                            val detailsText = gameOverData.detailsText
-                            // An empty details string hides only the divider; a null details
-                            // string falls through and sets the title text to null and shows it.
+                            val detailsText = gameOverData.answerMessage
+                            // An empty details string hides only the divider; otherwise it
+                            // becomes the shown title.
                             if (gameOverData != null && detailsText != null && detailsText.isEmpty()) {
                                 divider.isGone = true
                             } else {
                                 title.run {
-                                    text = data.detailsText
+                                    text = data.answerMessage
                                     isVisible = true
                                 }
                                 divider.isVisible = true
                             }
                         }
                         this.descriptionText.run {
-                            text = data.descriptionText
+                            text = data.questionText
                         }
                         descriptionContainer.isVisible = true
                     } else {
@@ -194,8 +213,8 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
                         }
                     }
                 } else {
-                    primaryText.text = data.primaryText()
-                    secondaryText.text = data.secondaryText()
+                    primaryText.text = data.questionText
+                    secondaryText.text = data.answerMessage
                     hintLabel.text = hintText
                     tipText.text = data.tip
                 }
@@ -234,7 +253,7 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
         //quest
         if (savedInstanceState == null) {
             gameOverData?.gameType?.let { gameType ->
-                DraleLiaApplication.questManager.onSchulteGameCompleted(gameType, null)
+                DraleLiaApplication.getQuestManager().checkOnGameCompleted(gameType, null)
             }
         }
     }
@@ -246,8 +265,11 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
             R.id.restartGameButton -> {
                 AnalyticsManager.analytics?.track(
                     MonitoringEvent.ClickGameOverRestart(
-                        Event.RESTART,
-                        a_2.k(Event.RESTART, Screen.GAME_OVER, "btn", "selected_game", analyticsName)
+                        Event.RESTART.apply {
+                            setScreen(Screen.GAME_OVER)
+                            setType("btn")
+                        },
+                        mapOf("selected_game" to analyticsName)
                     ).serialize()
                 )
                 continueGameListener?.onVideoAvailable()
@@ -256,8 +278,11 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
             R.id.menuButton -> {
                 AnalyticsManager.analytics?.track(
                     MonitoringEvent.ClickGameOverMenu(
-                        Event.MENU,
-                        a_2.k(Event.MENU, Screen.GAME_OVER, "btn", "selected_game", analyticsName)
+                        Event.MENU.apply {
+                            setScreen(Screen.GAME_OVER)
+                            setType("btn")
+                        },
+                        mapOf("selected_game" to analyticsName)
                     ).serialize()
                 )
                 // Navigates to the parent activity declared for this one, ending the current

@@ -50,37 +50,37 @@ class RatingPlayersView(
         inflate(context, R.layout.ratings_players, this)
         orientation = VERTICAL
 
-        firstPlaceIcon = findViewById(R.id.first_image)
-        firstPlaceName = findViewById(R.id.first_name)
-        firstPlaceRank = findViewById(R.id.first_rank)
-        firstPlaceScore = findViewById(R.id.first_score)
+        firstPlaceIcon = findViewById<ImageView>(R.id.first_image)!!
+        firstPlaceName = findViewById<TextView>(R.id.first_name)!!
+        firstPlaceRank = findViewById<TextView>(R.id.first_rank)!!
+        firstPlaceScore = findViewById<TextView>(R.id.first_score)!!
         firstPlaceScore.background = ThemeUtil.applyTintColorListAttr(
             context,
             R.drawable.ui_component_pill_shape,
             R.attr.colorAccent
         )
 
-        secondPlaceIcon = findViewById(R.id.second_image)
-        secondPlaceName = findViewById(R.id.second_name)
-        secondPlaceRank = findViewById(R.id.second_rank)
-        secondPlaceScore = findViewById(R.id.second_score)
+        secondPlaceIcon = findViewById<ImageView>(R.id.second_image)!!
+        secondPlaceName = findViewById<TextView>(R.id.second_name)!!
+        secondPlaceRank = findViewById<TextView>(R.id.second_rank)!!
+        secondPlaceScore = findViewById<TextView>(R.id.second_score)!!
         secondPlaceScore.background = ThemeUtil.applyTintColorListAttr(
             context,
             R.drawable.ui_component_pill_shape,
             R.attr.colorAccent
         )
 
-        playerIcon = findViewById(R.id.player_image)
-        playerRankView = findViewById(R.id.player_rank)
-        playerScoreView = findViewById(R.id.player_score)
+        playerIcon = findViewById<ImageView>(R.id.player_image)!!
+        playerRankView = findViewById<TextView>(R.id.player_rank)!!
+        playerScoreView = findViewById<TextView>(R.id.player_score)!!
         playerScoreView.background = ThemeUtil.applyTintColorListAttr(
             context,
             R.drawable.ui_component_pill_shape,
             R.attr.colorAccent
         )
-        playerNameView = findViewById(R.id.player_name)
-        separatorView = findViewById(R.id.separator)
-        percentileView = findViewById(R.id.txt_percentile_top_of_players)
+        playerNameView = findViewById<TextView>(R.id.player_name)!!
+        separatorView = findViewById<View>(R.id.separator)!!
+        percentileView = findViewById<TextView>(R.id.txt_percentile_top_of_players)!!
 
         firstPlaceIcon.setImageResource(R.drawable.ic_profile)
         secondPlaceIcon.setImageResource(R.drawable.ic_profile)
@@ -186,7 +186,7 @@ class RatingPlayersView(
                     playerNameView.text = getPlayerName(score)
                     // An unknown rank shows "?" and leaves playerRank unchanged, so no percentile
                     // is computed from it.
-                    if (score.rank != LeaderboardScore.LEADERBOARD_RANK_UNKNOWN) {
+                    if (score.rank != LeaderboardScore.LEADERBOARD_RANK_UNKNOWN.toLong()) {
                         playerRankView.text = score.rank.toString()
                         playerRank = score.rank
                         updatePercentile()
