@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import de.dralelia.brainstorm.R;
 
 /**
- * Binds the profile screen: back button, profile header, sign-in prompt and the achievement list with its empty state.
+ * Binds the profile screen: back button, profile header, sign-in prompt and the achievement list
+ * with its empty state.
  */
 public final class IncludePersonStatsBinding implements ViewBinding {
   public final ConstraintLayout rootView;

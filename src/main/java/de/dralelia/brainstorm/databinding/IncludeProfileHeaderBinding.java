@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import de.dralelia.brainstorm.R;
 
 /**
- * Binds the profile header: player picture and name, coins, experience, level and its progress bar, shop and sign-out buttons.
+ * Binds the profile header: player picture and name, coins, experience, level and its progress
+ * bar, shop and sign-out buttons.
  */
 public final class IncludeProfileHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -223,7 +223,7 @@ class ActionClickListener(
                     val event = MonitoringEvent.ClickDailyQuestsStartGame(
                         quest.type.name.lowercase(Locale.getDefault())
                     )
-                    track(event.serialize())
+                    logEvent(event.serialize())
                     // This set is filled for Schulte quests but is never read within this branch.
                     val badGamesType = mutableSetOf<GameType>()
                     when (quest.type) {
@@ -241,9 +241,7 @@ class ActionClickListener(
                             val arguments: Array<Any> = when (gameType) {
                                 // Only POWER_MEMO needs extra start arguments; every other game
                                 // type gets an empty array, so the spread passes nothing.
-                                GameType.POWER_MEMO -> DailyQuestsDialog.buildPowerMemoArgs(
-                                    this
-                                )
+                                GameType.POWER_MEMO -> createPowerMemoGameArgs()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)
@@ -263,9 +261,7 @@ class ActionClickListener(
                         QuestType.LEVEL_COUNT -> {
                             val gameType: GameType = (quest as LevelCountDailyQuest).gameType
                             val arguments: Array<Any> = when (gameType) {
-                                GameType.POWER_MEMO -> DailyQuestsDialog.buildPowerMemoArgs(
-                                    this
-                                )
+                                GameType.POWER_MEMO -> createPowerMemoGameArgs()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)
@@ -286,7 +282,7 @@ class ActionClickListener(
                     val event = MonitoringEvent.ClickDailyQuestsStartGame(
                         quest.type.name.lowercase(Locale.getDefault())
                     )
-                    track(event.serialize())
+                    logEvent(event.serialize())
                     val badGamesType = mutableSetOf<GameType>()
                     when (quest.type) {
                         QuestType.EARN_EXP,
@@ -302,7 +298,7 @@ class ActionClickListener(
                             val gameType: GameType = (quest as ReachGameLevelDailyQuest).gameType
                             val arguments: Array<Any> = when (gameType) {
                                 // The V2 dialog builds POWER_MEMO arguments through its own helper
-                                // instead of DailyQuestsDialog.buildPowerMemoArgs.
+                                // instead of DailyQuestsDialog.createPowerMemoGameArgs.
                                 GameType.POWER_MEMO -> DailyQuestsDialogV2.createInitialState(this)
                                 else -> emptyArray()
                             }
@@ -333,7 +329,7 @@ class ActionClickListener(
 
             9 -> {
                 with(target as ArenaAvatarAdapter) {
-                    viewModel.onAvatarSelected(
+                    arenaAvatarClickListener.onAvatarClicked(
                         argument as ArenaAvatarAdapterModel
                     )
                 }
@@ -341,7 +337,7 @@ class ActionClickListener(
 
             10 -> {
                 with(target as EventQuestsAdapter) {
-                    viewModel.onSpecialOfferClick(
+                    onQuestItemClickListener.onSpecialOfferClick(
                         (argument as EventQuestsModule.QuestSpecialOfferItem).questSpecialOffer
                     )
                 }
@@ -351,7 +347,7 @@ class ActionClickListener(
                 with(target as EventQuestsAdapter) {
                     // Wrapping the reward in a one-shot Event lets observers consume it once, so a
                     // configuration change does not replay the reward.
-                    viewModel.rewardEvent.value = com.aldatra.utils.Event(
+                    onQuestItemClickListener.rewardEvent.value = com.aldatra.utils.Event(
                         (argument as EventQuestsModule.QuestClaimRewardItem).consumableRewardItem
                     )
                 }
@@ -366,7 +362,7 @@ class ActionClickListener(
 
                     // A quest can be started only when its required level equals the player's
                     // current level exactly; quests for both lower and higher levels are ignored.
-                    if (quest.requiredLevel != viewModel.playerProgress.levelHolder.currentLevel) return
+                    if (quest.requiredLevel != onQuestItemClickListener.playerProgress.levelHolder.currentLevel) return
 
                     // Event quests always use all four arithmetic operators, whatever the quest's
                     // own settings are.
@@ -382,10 +378,10 @@ class ActionClickListener(
                         penalty = quest.penalty,
                         operatorList = operators,
                         quest = quest,
-                        eventType = viewModel.eventType
+                        eventType = onQuestItemClickListener.eventType
                     )
 
-                    viewModel.complicationEvent.value = com.aldatra.utils.Event(complication)
+                    onQuestItemClickListener.complicationEvent.value = com.aldatra.utils.Event(complication)
                 }
             }
 
@@ -395,7 +391,7 @@ class ActionClickListener(
                     val questItemName = item.rewardItem.name
                     // Christmas events log under the Christmas list screen; every other event type
                     // is logged as the weekly list.
-                    val screen = when (viewModel.eventType) {
+                    val screen = when (onQuestItemClickListener.eventType) {
                         EventType.CHRISTMAS -> Screen.CHRISTMAS_QUESTS_LIST
                         else -> Screen.WEEKLY_QUESTS_LIST
                     }
@@ -409,10 +405,10 @@ class ActionClickListener(
                     // The intermediate-reward click is tracked before the reward event is emitted,
                     // so the analytics call happens even if an observer reacts to the reward right
                     // away.
-                    viewModel.trackMonitoring(
+                    onQuestItemClickListener.trackMonitoring(
                         MonitoringEvent.ClickQuestsClaimIntermediateReward(event, params)
                     )
-                    viewModel.intermediateRewardEvent.value = com.aldatra.utils.Event(item)
+                    onQuestItemClickListener.intermediateRewardEvent.value = com.aldatra.utils.Event(item)
                 }
             }
 
@@ -421,7 +417,7 @@ class ActionClickListener(
                 // or out-of-range values. Any unknown code is treated as a language selection, and
                 // a target that is not a SettingsLanguageAdapter fails the cast.
                 with(target as SettingsLanguageAdapter) {
-                    viewModel.onLanguageSelected(
+                    settingsLanguageItemClickListeners.onLanguageItemClick(
                         argument as LanguageViewItem
                     )
                 }

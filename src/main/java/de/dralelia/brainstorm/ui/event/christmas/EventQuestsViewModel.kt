@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.first
 
 class EventQuestsViewModel(
     application: Application,
-    private val eventType: EventType
+    val eventType: EventType
 ) : BaseBillingViewModel(application), OnQuestItemClickListener,
     RewardedStatusCallback {
     /**

@@ -78,7 +78,7 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
             restartGameButton.background = ThemeUtil.applyTintColorListAttr(
                 requireContext(),
                 2131231986,
-                2130968591
+                R.attr.actionButtonColor
             )
             menuButton.setOnClickListener(this@GameOverFragment)
 

@@ -32,7 +32,7 @@ import de.dralelia.brainstorm.ui.quests.setQuestIcon
  * buttons, and special offer taps.
  */
 class EventQuestsAdapter(
-    private val onQuestItemClickListener: EventQuestsViewModel
+    val onQuestItemClickListener: EventQuestsViewModel
 ) : BaseListAdapter<EventQuestsModule>(
     object : DiffUtil.ItemCallback<EventQuestsModule>() {
         override fun areItemsTheSame(oldItem: EventQuestsModule, newItem: EventQuestsModule): Boolean {
