@@ -273,7 +273,7 @@ class ActionClickListener(
 
             8 -> {
                 // Mirrors branch 7, except that POWER_MEMO arguments come from
-                // DailyQuestsDialogV2.createInitialState; keep the two branches in step when
+                // DailyQuestsDialogV2.initialState; keep the two branches in step when
                 // changing quest routing.
                 val listener = (target as QuestsAdapterV2).listener
                 val quest = argument as Quest
@@ -299,7 +299,7 @@ class ActionClickListener(
                             val arguments: Array<Any> = when (gameType) {
                                 // The V2 dialog builds POWER_MEMO arguments through its own helper
                                 // instead of DailyQuestsDialog.createPowerMemoGameArgs.
-                                GameType.POWER_MEMO -> DailyQuestsDialogV2.createInitialState(this)
+                                GameType.POWER_MEMO -> initialState()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)
@@ -317,7 +317,7 @@ class ActionClickListener(
                         QuestType.LEVEL_COUNT -> {
                             val gameType: GameType = (quest as LevelCountDailyQuest).gameType
                             val arguments: Array<Any> = when (gameType) {
-                                GameType.POWER_MEMO -> DailyQuestsDialogV2.createInitialState(this)
+                                GameType.POWER_MEMO -> initialState()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)

@@ -4,6 +4,6 @@ package de.dralelia.brainstorm.ui.quests
  * Adapter click listener holding the dialog that owns the quest list.
  */
 class QuestAdapterClickListener(
-    private val dialog: DailyQuestsDialogV2
+    val dialog: DailyQuestsDialogV2
 ) : QuestClickListener {
 }

@@ -14,7 +14,7 @@ import de.dralelia.brainstorm.quest.models.Quest
  * Same rows as QuestsAdapter, plus a divider under every row except the last.
  */
 class QuestsAdapterV2(
-    val listener: DailyQuestsDialogV2QuestsAdapterV2Listener,
+    private val listener: DailyQuestsDialogV2QuestsAdapterV2Listener,
 ) : BaseListAdapter<Quest>(
     diffCallback = object : DiffUtil.ItemCallback<Quest>() {
         override fun areItemsTheSame(oldItem: Quest, newItem: Quest): Boolean {

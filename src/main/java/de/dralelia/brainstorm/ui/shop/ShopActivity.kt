@@ -58,7 +58,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
 
     // The shop content lives inside the base layout, so it is bound from the base binding's root.
     private val resourceBinding by innerViewBindingActivity(ActivityShopBinding::bind) {
-        baseBinding.root.findViewById<View>(R.id.view_switcher)
+        baseBinding.root.findViewById<View>(R.id.view_switcher)!!
     }
     /**
      * Read once when the activity is created, so remote config changes apply only to the next
