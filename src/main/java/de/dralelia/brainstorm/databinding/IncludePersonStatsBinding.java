@@ -84,7 +84,7 @@ public final class IncludePersonStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.person;
+      id = R.id.include_person_stats_view_4;
       View personView = ViewBindings.findChildViewById(rootView, id);
       if (personView == null) {
         break missingId;

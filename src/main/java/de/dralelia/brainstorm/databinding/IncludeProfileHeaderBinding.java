@@ -113,7 +113,7 @@ public final class IncludeProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.expCount;
+      id = R.id.include_person_stats_view_21c;
       TextView expCount = ViewBindings.findChildViewById(rootView, id);
       if (expCount == null) {
         break missingId;
