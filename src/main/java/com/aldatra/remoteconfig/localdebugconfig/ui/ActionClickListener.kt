@@ -9,15 +9,9 @@ import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParam
 import de.dralelia.brainstorm.analytics.monitoring.Event
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.analytics.monitoring.Screen
-import de.dralelia.brainstorm.event.data.EventType
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.CrossPromoGame
 import de.dralelia.brainstorm.helpers.CrossPromoManager
-import de.dralelia.brainstorm.models.game.Complication
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.DIVISION
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.MINUS
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.MULTIPLICATION
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.PLUS
 import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.quest.models.LevelCountDailyQuest
 import de.dralelia.brainstorm.quest.models.Quest
@@ -345,70 +339,23 @@ class ActionClickListener(
 
             11 -> {
                 with(target as EventQuestsAdapter) {
-                    // Wrapping the reward in a one-shot Event lets observers consume it once, so a
-                    // configuration change does not replay the reward.
-                    onQuestItemClickListener.rewardEvent.value = com.aldatra.utils.Event(
-                        (argument as EventQuestsModule.QuestClaimRewardItem).consumableRewardItem
+                    onQuestItemClickListener.onClaimRewardItemClick(
+                        argument as EventQuestsModule.QuestClaimRewardItem
                     )
                 }
             }
 
             12 -> {
                 with(target as EventQuestsAdapter) {
-                    val questItem = (argument as EventQuestsModule.QuestItem).eventItem
-                    val quest = questItem.quest
-                    // Completed quests ignore the click.
-                    if (quest.isCompleted()) return
-
-                    // A quest can be started only when its required level equals the player's
-                    // current level exactly; quests for both lower and higher levels are ignored.
-                    if (quest.requiredLevel != onQuestItemClickListener.playerProgress.levelHolder.currentLevel) return
-
-                    // Event quests always use all four arithmetic operators, whatever the quest's
-                    // own settings are.
-                    val operators = mutableSetOf<Complication.ComplicationType>().apply {
-                        add(PLUS)
-                        add(MINUS)
-                        add(MULTIPLICATION)
-                        add(DIVISION)
-                    }
-
-                    val complication = Complication(
-                        level = quest.level,
-                        penalty = quest.penalty,
-                        operatorList = operators,
-                        quest = quest,
-                        eventType = onQuestItemClickListener.eventType
-                    )
-
-                    onQuestItemClickListener.complicationEvent.value = com.aldatra.utils.Event(complication)
+                    onQuestItemClickListener.onQuestItemClick(argument as EventQuestsModule.QuestItem)
                 }
             }
 
             13 -> {
                 with(target as EventQuestsAdapter) {
-                    val item = argument as EventQuestsModule.QuestBigRewardItem
-                    val questItemName = item.rewardItem.name
-                    // Christmas events log under the Christmas list screen; every other event type
-                    // is logged as the weekly list.
-                    val screen = when (onQuestItemClickListener.eventType) {
-                        EventType.CHRISTMAS -> Screen.CHRISTMAS_QUESTS_LIST
-                        else -> Screen.WEEKLY_QUESTS_LIST
-                    }
-
-                    val event = Event.CLAIM_INTERMEDIATE.apply {
-                        setScreen(screen)
-                        setType("btn")
-                    }
-                    val params = mapOf("intermediate_reward_item" to questItemName)
-
-                    // The intermediate-reward click is tracked before the reward event is emitted,
-                    // so the analytics call happens even if an observer reacts to the reward right
-                    // away.
-                    onQuestItemClickListener.trackMonitoring(
-                        MonitoringEvent.ClickQuestsClaimIntermediateReward(event, params)
+                    onQuestItemClickListener.onBigRewardViewItemClick(
+                        argument as EventQuestsModule.QuestBigRewardItem
                     )
-                    onQuestItemClickListener.intermediateRewardEvent.value = com.aldatra.utils.Event(item)
                 }
             }
 
