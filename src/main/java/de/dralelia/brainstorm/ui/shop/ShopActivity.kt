@@ -57,7 +57,7 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
     private val baseBinding by viewBinding(BaseLayoutShopWithTitleBinding::bind, R.id.base_layout_root)
 
     // The shop content lives inside the base layout, so it is bound from the base binding's root.
-    private val resourceBinding by innerViewBindingActivity(ActivityShopBinding::bind) {
+    private val resourceBinding by innerViewBindingActivity(ActivityShopBinding::bind) { _ ->
         baseBinding.root.findViewById<View>(R.id.view_switcher)!!
     }
     /**
