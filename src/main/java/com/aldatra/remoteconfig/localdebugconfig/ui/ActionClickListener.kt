@@ -9,15 +9,9 @@ import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParam
 import de.dralelia.brainstorm.analytics.monitoring.Event
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.analytics.monitoring.Screen
-import de.dralelia.brainstorm.event.data.EventType
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.CrossPromoGame
 import de.dralelia.brainstorm.helpers.CrossPromoManager
-import de.dralelia.brainstorm.models.game.Complication
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.DIVISION
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.MINUS
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.MULTIPLICATION
-import de.dralelia.brainstorm.models.game.Complication.ComplicationType.PLUS
 import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.quest.models.LevelCountDailyQuest
 import de.dralelia.brainstorm.quest.models.Quest
@@ -223,7 +217,7 @@ class ActionClickListener(
                     val event = MonitoringEvent.ClickDailyQuestsStartGame(
                         quest.type.name.lowercase(Locale.getDefault())
                     )
-                    track(event.serialize())
+                    logEvent(event.serialize())
                     // This set is filled for Schulte quests but is never read within this branch.
                     val badGamesType = mutableSetOf<GameType>()
                     when (quest.type) {
@@ -241,9 +235,7 @@ class ActionClickListener(
                             val arguments: Array<Any> = when (gameType) {
                                 // Only POWER_MEMO needs extra start arguments; every other game
                                 // type gets an empty array, so the spread passes nothing.
-                                GameType.POWER_MEMO -> DailyQuestsDialog.buildPowerMemoArgs(
-                                    this
-                                )
+                                GameType.POWER_MEMO -> createPowerMemoGameArgs()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)
@@ -263,9 +255,7 @@ class ActionClickListener(
                         QuestType.LEVEL_COUNT -> {
                             val gameType: GameType = (quest as LevelCountDailyQuest).gameType
                             val arguments: Array<Any> = when (gameType) {
-                                GameType.POWER_MEMO -> DailyQuestsDialog.buildPowerMemoArgs(
-                                    this
-                                )
+                                GameType.POWER_MEMO -> createPowerMemoGameArgs()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)
@@ -277,7 +267,7 @@ class ActionClickListener(
 
             8 -> {
                 // Mirrors branch 7, except that POWER_MEMO arguments come from
-                // DailyQuestsDialogV2.createInitialState; keep the two branches in step when
+                // DailyQuestsDialogV2.initialState; keep the two branches in step when
                 // changing quest routing.
                 val listener = (target as QuestsAdapterV2).listener
                 val quest = argument as Quest
@@ -286,7 +276,7 @@ class ActionClickListener(
                     val event = MonitoringEvent.ClickDailyQuestsStartGame(
                         quest.type.name.lowercase(Locale.getDefault())
                     )
-                    track(event.serialize())
+                    logEvent(event.serialize())
                     val badGamesType = mutableSetOf<GameType>()
                     when (quest.type) {
                         QuestType.EARN_EXP,
@@ -302,8 +292,8 @@ class ActionClickListener(
                             val gameType: GameType = (quest as ReachGameLevelDailyQuest).gameType
                             val arguments: Array<Any> = when (gameType) {
                                 // The V2 dialog builds POWER_MEMO arguments through its own helper
-                                // instead of DailyQuestsDialog.buildPowerMemoArgs.
-                                GameType.POWER_MEMO -> DailyQuestsDialogV2.createInitialState(this)
+                                // instead of DailyQuestsDialog.createPowerMemoGameArgs.
+                                GameType.POWER_MEMO -> initialState()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)
@@ -321,7 +311,7 @@ class ActionClickListener(
                         QuestType.LEVEL_COUNT -> {
                             val gameType: GameType = (quest as LevelCountDailyQuest).gameType
                             val arguments: Array<Any> = when (gameType) {
-                                GameType.POWER_MEMO -> DailyQuestsDialogV2.createInitialState(this)
+                                GameType.POWER_MEMO -> initialState()
                                 else -> emptyArray()
                             }
                             starter?.startGame(gameType, *arguments)
@@ -333,7 +323,7 @@ class ActionClickListener(
 
             9 -> {
                 with(target as ArenaAvatarAdapter) {
-                    viewModel.onAvatarSelected(
+                    arenaAvatarClickListener.onAvatarClicked(
                         argument as ArenaAvatarAdapterModel
                     )
                 }
@@ -341,7 +331,7 @@ class ActionClickListener(
 
             10 -> {
                 with(target as EventQuestsAdapter) {
-                    viewModel.onSpecialOfferClick(
+                    onQuestItemClickListener.onSpecialOfferClick(
                         (argument as EventQuestsModule.QuestSpecialOfferItem).questSpecialOffer
                     )
                 }
@@ -349,70 +339,23 @@ class ActionClickListener(
 
             11 -> {
                 with(target as EventQuestsAdapter) {
-                    // Wrapping the reward in a one-shot Event lets observers consume it once, so a
-                    // configuration change does not replay the reward.
-                    viewModel.rewardEvent.value = com.aldatra.utils.Event(
-                        (argument as EventQuestsModule.QuestClaimRewardItem).consumableRewardItem
+                    onQuestItemClickListener.onClaimRewardItemClick(
+                        argument as EventQuestsModule.QuestClaimRewardItem
                     )
                 }
             }
 
             12 -> {
                 with(target as EventQuestsAdapter) {
-                    val questItem = (argument as EventQuestsModule.QuestItem).eventItem
-                    val quest = questItem.quest
-                    // Completed quests ignore the click.
-                    if (quest.isCompleted) return
-
-                    // A quest can be started only when its required level equals the player's
-                    // current level exactly; quests for both lower and higher levels are ignored.
-                    if (quest.requiredLevel != viewModel.playerProgress.levelHolder.currentLevel) return
-
-                    // Event quests always use all four arithmetic operators, whatever the quest's
-                    // own settings are.
-                    val operators = mutableSetOf<Complication.ComplicationType>().apply {
-                        add(PLUS)
-                        add(MINUS)
-                        add(MULTIPLICATION)
-                        add(DIVISION)
-                    }
-
-                    val complication = Complication(
-                        level = quest.level,
-                        penalty = quest.penalty,
-                        operators = operators,
-                        quest = quest,
-                        eventType = viewModel.eventType
-                    )
-
-                    viewModel.complicationEvent.value = com.aldatra.utils.Event(complication)
+                    onQuestItemClickListener.onQuestItemClick(argument as EventQuestsModule.QuestItem)
                 }
             }
 
             13 -> {
                 with(target as EventQuestsAdapter) {
-                    val item = argument as EventQuestsModule.QuestBigRewardItem
-                    val questItemName = item.rewardItem.name
-                    // Christmas events log under the Christmas list screen; every other event type
-                    // is logged as the weekly list.
-                    val screen = when (viewModel.eventType) {
-                        EventType.CHRISTMAS -> Screen.CHRISTMAS_QUESTS_LIST
-                        else -> Screen.WEEKLY_QUESTS_LIST
-                    }
-
-                    val event = Event.CLAIM_INTERMEDIATE.apply {
-                        setScreen(screen)
-                        setType("btn")
-                    }
-                    val params = mapOf("intermediate_reward_item" to questItemName)
-
-                    // The intermediate-reward click is tracked before the reward event is emitted,
-                    // so the analytics call happens even if an observer reacts to the reward right
-                    // away.
-                    viewModel.trackMonitoring(
-                        MonitoringEvent.ClickQuestsClaimIntermediateReward(event, params)
+                    onQuestItemClickListener.onBigRewardViewItemClick(
+                        argument as EventQuestsModule.QuestBigRewardItem
                     )
-                    viewModel.intermediateRewardEvent.value = com.aldatra.utils.Event(item)
                 }
             }
 
@@ -421,7 +364,7 @@ class ActionClickListener(
                 // or out-of-range values. Any unknown code is treated as a language selection, and
                 // a target that is not a SettingsLanguageAdapter fails the cast.
                 with(target as SettingsLanguageAdapter) {
-                    viewModel.onLanguageSelected(
+                    settingsLanguageItemClickListeners.onLanguageItemClick(
                         argument as LanguageViewItem
                     )
                 }

@@ -15,7 +15,7 @@ import java.util.Random
  * that counts toward the tapped quest through the host activity, when it is a GameStarter.
  */
 class QuestAdapterClickListener(
-    private val dialog: DailyQuestsDialogV2
+    val dialog: DailyQuestsDialogV2
 ) : QuestClickListener {
 
     override fun onDailyQuestAction(quest: Quest) {

@@ -57,8 +57,8 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
     private val baseBinding by viewBinding(BaseLayoutShopWithTitleBinding::bind, R.id.base_layout_root)
 
     // The shop content lives inside the base layout, so it is bound from the base binding's root.
-    private val resourceBinding by innerViewBindingActivity(ActivityShopBinding::bind) {
-        baseBinding.root.findViewById<View>(R.id.view_switcher)
+    private val resourceBinding by innerViewBindingActivity(ActivityShopBinding::bind) { _ ->
+        baseBinding.root.findViewById<View>(R.id.view_switcher)!!
     }
     /**
      * Read once when the activity is created, so remote config changes apply only to the next
@@ -82,11 +82,11 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
     @LayoutRes
     override val childLayoutId: Int = R.layout.activity_shop
 
-    override fun getSpecialOfferProduct(): ProductDetails? {
+    override val specialOfferProduct: ProductDetails? get() {
         return viewModel.saleDisableAd.value
     }
 
-    override fun getDisableAdProduct(): ProductDetails? {
+    override val disableAdProduct: ProductDetails? get() {
         // The plain ad-removal product is not offered here. Only the special offer is.
         return null
     }
@@ -117,8 +117,8 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                     loadAd()
                 }.also { rewardedVideoManager = it }
                 interstitialBannerManager?.let {
-                    if (!it.isUsedFlag) {
-                        it.load()
+                    if (!it.isAdReady) {
+                        it.loadInterstitial()
                     }
                 }
             } else {
