@@ -398,7 +398,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         viewBinding.gameView.game.apply {
             // Game over from a move passes false, so the interstitial may be shown; onResume
             // passes true to avoid that.
-            onGameOverListener = { checkGameOver(false) }
+            onGameOverListener = { showContinueDialog(false) }
             onScoreChangedListener = { updateScoreViews() }
             onMoveListener = { updateBoosterViews() }
             // The biggest tile is recomputed after each merge so the game-over screen gets the
@@ -628,7 +628,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
         // On resume after a finished game, the continue dialog is shown again; the flag is cleared
         // after one resume.
-        if (!viewModel.startNewGame) checkGameOver(true)
+        if (!viewModel.startNewGame) showContinueDialog(true)
         viewModel.startNewGame = false
     }
 
@@ -798,7 +798,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             }
         }
 
-    private fun checkGameOver(fromResume: Boolean) {
+    fun showContinueDialog(fromResume: Boolean) {
         // No dialog or screen is started on a finishing activity.
         if (isFinishing) return
 

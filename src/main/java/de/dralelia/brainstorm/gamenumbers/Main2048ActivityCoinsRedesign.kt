@@ -389,7 +389,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
      * tracked by its tag; the interstitial is only triggered for a fresh game over, not a re-check
      * after resume.
      */
-    fun checkGameOver(afterResume: Boolean) {
+    fun showContinueDialog(afterResume: Boolean) {
         if (isFinishing) {
             return
         }
@@ -678,7 +678,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         game.onScoreChangedListener = { gameListener.onScoreChanged(game.score) }
         game.onTileMergedListener = { value -> gameListener.onTileMerged(value) }
         game.onMoveListener = { gameListener.onMoveCompleted() }
-        viewBinding.gameView.game.onGameOverListener = { checkGameOver(false) }
+        viewBinding.gameView.game.onGameOverListener = { showContinueDialog(false) }
         preferences.getBoolean("save_state", false)
         viewBinding.boosterBackPrice.text = moveBackCost.toString()
         viewBinding.boosterCleanPrice.text = cleanCost.toString()
@@ -953,7 +953,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             // After an interruption the game over check is skipped and the timer follows the pause
             // dialog: it stays stopped while the dialog is shown and resumes otherwise.
             if (!viewModel.resumedAfterInterruption) {
-                checkGameOver(true)
+                showContinueDialog(true)
             } else {
                 val fragment = supportFragmentManager.findFragmentByTag("DialogPause") as DialogPause2048?
                 if (fragment != null && fragment.isAdded) {

@@ -19,8 +19,19 @@ data class GameOverData(
     val gameFinishState: GameFinishState,
     val gameOverInterface: GameOverInterface,
     val hint: CharSequence = "",
-    val tip: CharSequence = ""
+    val tip: CharSequence = "",
+    val primaryTitle: String = "",
+    val secondaryTitle: String = "",
+    val customPrimaryText: String = "",
+    val customSecondaryText: String = "",
+    val renovateProgressSummary: String? = null,
+    val secondaryProgressSummary: String? = null
 ) : Parcelable {
+
+    // The quest page shows the same pair of lines as the game-over page
+    fun defaultPrimaryText(): CharSequence = questionText
+
+    fun defaultSecondaryText(): CharSequence = answerMessage
 
     // Branches are keyed by the GameType ordinal
     val answerMessage: String
