@@ -13,8 +13,8 @@ class SimpleShakeEventListener (
     private val shakeCallback: () -> Unit
 ) : SensorEventListener {
 
-    private val sensorManager: SensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    val sensorManager: SensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
     // Пороговое значение перегрузки (в G), при котором считается, что был удар/толчок
     private val shakeThreshold: Float = 2.7f

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.aldatra.core.view.focusview.FocusView;
 
 import de.dralelia.brainstorm.R;
 
@@ -36,7 +37,7 @@ public final class FragmentBrainOverGameplayBinding implements ViewBinding {
 
   public final WebView webView;
 
-  public final View focusView;
+  public final FocusView focusView;
 
   public final FrameLayout progressFrame;
 
@@ -76,7 +77,7 @@ public final class FragmentBrainOverGameplayBinding implements ViewBinding {
 
   public final Button noInternetSettings;
 
-  public FragmentBrainOverGameplayBinding(FrameLayout rootView, ImageView back, TextView levelTitleView, ImageView levels, LinearLayout buttonCoins, TextView tvCoins, WebView webView, View focusView, FrameLayout progressFrame, ProgressBar progress, LinearLayout buttonHint, ImageView iconHint, TextView hintLabel, ImageView ivHintCoins, TextView tvHintCoins, ImageView hintAnimationView, TextView hintTooltip, LinearLayout buttonSkip, ImageView iconSkipLevel, ImageView ivHintCoinsSkip, TextView tvHintCoinsSkip, TextView skipLevelTooltip, Button buttonGo, Button buttonNext, Button buttonRestart, LinearLayout noInternetView, Button noInternetSettings) {
+  public FragmentBrainOverGameplayBinding(FrameLayout rootView, ImageView back, TextView levelTitleView, ImageView levels, LinearLayout buttonCoins, TextView tvCoins, WebView webView, FocusView focusView, FrameLayout progressFrame, ProgressBar progress, LinearLayout buttonHint, ImageView iconHint, TextView hintLabel, ImageView ivHintCoins, TextView tvHintCoins, ImageView hintAnimationView, TextView hintTooltip, LinearLayout buttonSkip, ImageView iconSkipLevel, ImageView ivHintCoinsSkip, TextView tvHintCoinsSkip, TextView skipLevelTooltip, Button buttonGo, Button buttonNext, Button buttonRestart, LinearLayout noInternetView, Button noInternetSettings) {
     this.rootView = rootView;
     this.back = back;
     this.levelTitleView = levelTitleView;
@@ -172,7 +173,7 @@ public final class FragmentBrainOverGameplayBinding implements ViewBinding {
       }
 
       id = R.id.focus_view;
-      View focusView = ViewBindings.findChildViewById(rootView, id);
+      FocusView focusView = ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ class FocusView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var firstCenterX: Float = 0f
-    private var firstCenterY: Float = 0f
-    private var secondCenterX: Float = 0f
-    private var secondCenterY: Float = 0f
+    var firstCenterX: Float = 0f
+    var firstCenterY: Float = 0f
+    var secondCenterX: Float = 0f
+    var secondCenterY: Float = 0f
 
     private val firstPaint = Paint().apply {
         color = ContextCompat.getColor(context, R.color.transparent_focus_view)

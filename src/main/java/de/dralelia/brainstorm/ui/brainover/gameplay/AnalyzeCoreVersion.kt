@@ -8,11 +8,11 @@ import de.dralelia.brainstorm.ui.brainover.data.levels.GameLevel
  */
 internal suspend fun analyzeCoreVersion(viewModel: GamePlayViewModel, level: GameLevel) {
     viewModel.questionDownloadManager.analyzeCoreVersion(
-        onUpToDate = {
+        onComplete = {
             viewModel.afterCoreActualization(level)
         },
-        onUpdateRequired = {
-            if (!level.isBundled) {
+        onFailure = {
+            if (!level.isFromAssets) {
                 viewModel.isLoadFailed.postValue(true)
             }
         },

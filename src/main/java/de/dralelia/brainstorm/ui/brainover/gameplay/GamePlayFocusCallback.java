@@ -9,18 +9,17 @@ import de.dralelia.brainstorm.databinding.FragmentBrainOverGameplayBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives a JavaScript result shaped like "[x,y,w,h]" and shows the focus view only when it holds
  * exactly four numbers.
  */
 public final class GamePlayFocusCallback
-implements ValueCallback<Object> {
+implements ValueCallback<String> {
     public final GamePlayFragment fragment;
     public final FragmentBrainOverGameplayBinding binding;
 
@@ -30,36 +29,31 @@ implements ValueCallback<Object> {
     }
 
     @Override
-    public final void onReceiveValue(Object object) {
-        // The cast and the substring assume a non-null string of at least two characters. Any
-        // failure is caught below.
-        String value = (String)object;
-        List list;
+    public final void onReceiveValue(String value) {
+        // The substring assumes a non-null string of at least two characters. Any failure is
+        // caught below.
+        List<Float> list = new ArrayList<>();
         try {
             // Drop the surrounding brackets and parse the comma separated numbers
-            Iterable parts = (Iterable)StringsKt.A(value.subSequence(1, value.length() - 1), new String[]{","}, 0, 6);
-            ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
-            for (String part : (Iterable<String>)parts) {
-                numbers.add(Float.valueOf(Float.parseFloat(part)));
-            }
-            ArrayList filtered = new ArrayList<>();
-            list = filtered;
-            for (Object number : numbers) {
+            for (String part : value.substring(1, value.length() - 1).split(",")) {
+                float number = Float.parseFloat(part);
                 // NaN entries are dropped. For example "[1,NaN,3,4]" leaves three numbers, so no
                 // focus view is shown.
-                if (!Float.isNaN(((Number)number).floatValue())) {
-                    filtered.add(number);
+                if (!Float.isNaN(number)) {
+                    list.add(number);
                 }
             }
         }
         catch (Throwable throwable) {
             // Any parse error, such as "[a,b]" or a null value, counts as no numbers.
-            list = EmptyList.INSTANCE;
+            list = new ArrayList<>();
         }
         if (list.size() == 4) {
+            final List<Float> coordinates = list;
             // Runs in the fragment's lifecycle scope, so the work stops once the fragment is
             // destroyed.
-            BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new GamePlayFragment$showFocusViewForDifference$1$1$1(this.binding, list, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> this.fragment.showFocusViewForDifference(this.binding, coordinates, continuation));
         }
     }
 }

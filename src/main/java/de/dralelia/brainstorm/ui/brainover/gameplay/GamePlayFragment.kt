@@ -18,6 +18,7 @@ import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.jscore.sensor.SimpleShakeEventListener
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.AppUtils
+import com.aldatra.utils.Event
 import com.aldatra.utils.bindings.setImageRes
 import com.aldatra.utils.bindings.setOnDebouncedClickListener
 import com.aldatra.utils.extensions.EventResumedObserver
@@ -32,6 +33,7 @@ import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.helpers.ads.IronSourceInitManager
 import de.dralelia.brainstorm.ui.brainover.JsGame
+import de.dralelia.brainstorm.ui.brainover.data.datasource.DataSourceRepository
 import de.dralelia.brainstorm.ui.brainover.remote.QuestionDownloadManager
 import de.dralelia.brainstorm.ui.shop.ShopActivity
 import javax.inject.Inject
@@ -61,8 +63,19 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
     var shakeEventListener: SimpleShakeEventListener? = null
 
     private val viewBinding by viewBinding(FragmentBrainOverGameplayBinding::bind)
-    private val viewModel: GamePlayViewModel by viewModels { GamePlayViewModel.Factory(this) }
+    private val viewModel: GamePlayViewModel by viewModels {
+        val application = requireActivity().application
+        GamePlayViewModel.GamePlayViewModelFactory(
+            application,
+            GamePlayManager(DataSourceRepository.getInstance(application, navArgsLazy.jsGame)),
+            navArgsLazy.jsGame,
+            navArgsLazy.gameLevel,
+            questionDownloadManager
+        )
+    }
     private val navArgsLazy by navArgs<GamePlayFragmentArgs>()
+
+    override fun getViewModel(): GamePlayViewModel = viewModel
 
     private val mChromeClient = object : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -115,16 +128,16 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
         }
         // Levels that are solved by shaking the device
         if (navArgsLazy.jsGame == JsGame.BRAIN_OVER &&
-            listOf(201, 207, 2004).contains(navArgsLazy.gameLevel.id)
+            listOf(201, 207, 2004).contains(navArgsLazy.gameLevel.levelNumber)
         ) {
             // The listener is created once and reused on later resumes. It is registered on every
             // resume and unregistered in onPause, so the two calls stay paired.
             if (shakeEventListener == null) {
                 shakeEventListener = SimpleShakeEventListener(requireContext()) {
-                    viewModel.handleTask(viewBinding)
+                    viewModel.onSensorRightResult()
                 }
             }
-            shakeEventListener?.let { it.sensorManager.registerListener(it, it.sensor, 2) }
+            shakeEventListener?.let { it.sensorManager.registerListener(it, it.accelerometer, 2) }
         }
     }
 
@@ -159,7 +172,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
                 ironSourceInitManager.startInit()
             }
         }
-        observeNavigation(viewModel.navigationEvent)
+        observeNavigation(viewModel.navigationCommands)
 
         viewModel.isSkipLevelLocked.observe(viewLifecycleOwner) { isLocked ->
             viewBinding.iconSkipLevel.visibility = if (isLocked) View.VISIBLE else View.GONE
@@ -181,27 +194,25 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
         }
         viewModel.hintIconState.observe(viewLifecycleOwner) { isActive ->
             viewBinding.iconHint.setImageRes(
-                if (isActive) 2131231491 else 2131231295
+                if (isActive == true) 2131231491 else 2131231295
             )
         }
         viewModel.hintBadgeVisible.observe(viewLifecycleOwner) { isVisible ->
-            viewBinding.iconHint.visibility = if (isVisible) View.VISIBLE else View.GONE
+            viewBinding.hintLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
         viewModel.hintIconAlpha.observe(viewLifecycleOwner) { alpha ->
-            viewBinding.hintLabel.text = alpha
+            viewBinding.hintLabel.alpha = alpha
         }
-        viewModel.hintBadgeText.observe(viewLifecycleOwner) { enabled ->
-            viewBinding.hintLabel.visibility = if (enabled) View.VISIBLE else View.GONE
+        viewModel.hintBadgeText.observe(viewLifecycleOwner) { text ->
+            viewBinding.hintLabel.text = text
         }
-        viewModel.levelHintEnabled.observe(viewLifecycleOwner) { interval ->
-            viewBinding.buttonCoins.setOnDebouncedClickListener(
-                View.OnClickListener { viewModel.onHintClick() },
-                interval
-            )
-        }
-        viewModel.hintButtonAlpha.observe(viewLifecycleOwner) { alpha ->
+        viewBinding.buttonCoins.setOnDebouncedClickListener(
+            View.OnClickListener { viewModel.loadingState.value = Event(Unit) },
+            1000
+        )
+        viewModel.hintButtonNeedAlpha.observe(viewLifecycleOwner) { alpha ->
             val value = if (alpha) 0.4F else 1F
-            viewBinding.buttonCoins.alpha = value
+            viewBinding.buttonHint.alpha = value
             viewBinding.iconHint.alpha = value
         }
         viewModel.isHintButtonVisible.observe(viewLifecycleOwner) { isVisible ->
@@ -217,7 +228,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
                     // offline. The settings view is still shown on every failure.
                     if (!viewModel.isPendingHintRetry) {
                         viewModel.isPendingHintRetry = true
-                        viewModel.navigate(ActionOnlyNavDirections(2131361879))
+                        viewModel.navigateTo(ActionOnlyNavDirections(2131361879))
                         viewModel.isAwaitingInternetSettings = true
                     }
                     viewBinding.noInternetSettings.visibility = View.VISIBLE
@@ -266,7 +277,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
                 ironSourceRewardedVideoManager?.showAd(placement)
             }
         }
-        viewModel.hintAnimationView.observe(viewLifecycleOwner) { isCoinsAvailable ->
+        viewModel.isHintButtonEnabled.observe(viewLifecycleOwner) { isCoinsAvailable ->
             if (isCoinsAvailable) {
                 viewBinding.hintAnimationView.startAnimation(
                     AnimationUtils.loadAnimation(
@@ -313,12 +324,12 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
         }
         viewBinding.apply {
             if (viewModel.isHintAvailable) {
-                tvHintCoins.text = viewModel.isRewardedHintEnabled.value.toString()
+                tvHintCoins.text = viewModel.hintCoinsCost.value.toString()
             }
             if (viewModel.isSkipLevelForCoins) {
-                tvHintCoinsSkip.text = viewModel.isCoreVersionChecked.value.toString()
+                tvHintCoinsSkip.text = viewModel.skipLevelCoinsCost.value.toString()
             }
-            buttonHint.visibility = if (viewModel.isHintAvailable) View.VISIBLE else View.GONE
+            buttonCoins.visibility = if (viewModel.isHintAvailable) View.VISIBLE else View.GONE
             back.setOnClickListener(GamePlayClickListener(this@GamePlayFragment, 2))
             levels.setOnClickListener(GamePlayClickListener(this@GamePlayFragment, 0))
             buttonHint.setOnClickListener(GamePlayClickListener(this@GamePlayFragment, 3))
@@ -336,7 +347,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
     /**
      * This suspends for DELAY_DIFFERENCE_MS, so it has to be called from a coroutine.
      */
-    internal suspend fun showFocusViewForDifference(binding: FragmentBrainOverGameplayBinding, coordinates: List<Number>) {
+    suspend fun showFocusViewForDifference(binding: FragmentBrainOverGameplayBinding, coordinates: List<Number>) {
         binding.focusView.run {
             visibility = View.VISIBLE
             isClickable = true

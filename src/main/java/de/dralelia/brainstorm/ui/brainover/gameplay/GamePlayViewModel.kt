@@ -19,6 +19,7 @@ import com.aldatra.utils.AppUtils
 import com.aldatra.utils.Event
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.unity3d.mediation.rewarded.LevelPlayReward
+import de.dralelia.brainstorm.NavGraphDirections
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.toolbar.ToolbarHandler
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseNavigationViewModel
@@ -37,6 +38,7 @@ import de.dralelia.brainstorm.ui.brainover.remote.QuestionDownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -50,27 +52,27 @@ class GamePlayViewModel(
     val dataSourceRepository: DataSourceRepository,
     val jsGame: JsGame,
     gameLevel: GameLevel,
-    private val questionDownloadManager: QuestionDownloadManager,
+    internal val questionDownloadManager: QuestionDownloadManager,
 ) : BaseNavigationViewModel(application), ToolbarHandler, RewardedStatusCallback {
 
-    private val hintAnimationDelayMillis =
+    internal val hintAnimationDelayMillis =
         FirebaseRemoteConfig.getInstance()
             .getLong("hint_animation_delay_seconds")
             .toInt() * 1000L
 
     private var hintAnimationJob: Job? = null
-    private var isAwaitingInternetSettings: Boolean = false
+    var isAwaitingInternetSettings: Boolean = false
 
     val actionEvents: MutableLiveData<Event<String>> = MutableLiveData()
     val urlEvents: MutableLiveData<Event<String>> = MutableLiveData()
     val currentLevel: MutableLiveData<GameLevel> = MutableLiveData()
-    val levelTitle: LiveData<String> = currentLevel.map { application.getString(R.string.brain_over_game_title, it.number) }
-    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
-    val errorState: MutableLiveData<Boolean> = MutableLiveData()
-    val progressState: MutableLiveData<Boolean> = MutableLiveData()
+    val levelTitle: LiveData<String> = currentLevel.map { application.getString(R.string.brain_over_game_title, it.levelNumber) }
+    val loadingState: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val errorState: MutableLiveData<Event<Pair<Int, Int>>> = MutableLiveData()
+    val progressState: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     val isRewardedVideoAvailable: MutableLiveData<Boolean> = MutableLiveData(false)
-    val isWebContentReady: MutableLiveData<Boolean> = MutableLiveData(true)
+    val isPageLoading: MutableLiveData<Boolean> = MutableLiveData(true)
     val isSkipButtonEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     val isHintButtonVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val isHintButtonEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -80,131 +82,125 @@ class GamePlayViewModel(
     val levelHintEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     var isPendingHintRetry: Boolean = false
 
-    val hintState: LiveData<GamePlayHintState?> = combine(
-        gamePlayManager.dataSourceRepository.hintsCount,
-        gamePlayManager.dataSourceRepository.questionsUsedHints,
-        ::runHintState
-    )
+    val hintState: LiveData<GamePlayState.HintState?> = combine(
+        gamePlayManager.repository.hintsCountFlow,
+        gamePlayManager.repository.questionsUsedHintsFlow
+    ) { hintsCount, usedHints -> resolveHintState(this, hintsCount, usedHints) }
         .asLiveData()
 
     val hintButtonAlpha = currentLevel.map {
         when {
-            hintState.value.isHintAvailableWithReward() ||
-                    hintState.value is GamePlayHintState.Ready ||
-                    levelsManager.isSpecialLevel(it) -> 1f
+            (hintState.value is GamePlayState.HintState.AdState && isRewardedVideoAvailable.value == true) ||
+                    hintState.value is GamePlayState.HintState.HintCountToShow ||
+                    BrainOverLevelsManager.isSpecialLevel(it) -> 1f
 
             else -> 0.5f
         }
     }
     val hintButtonNeedAlpha = combine(
         isRewardedVideoAvailable.asFlow(),
-        hintState.asFlow(),
-        ::runBtnHintNeedAlphaFlow
-    ).asLiveData()
+        hintState.asFlow().filterNotNull()
+    ) { isVideoAvailable, state -> isHintButtonNeedAlpha(this, isVideoAvailable, state) }.asLiveData()
     val skipButtonAlpha = combine(
         isRewardedVideoAvailable.asFlow(),
-        flowOf(ConfigRepository.isSkipLevelEnabledFlow()),
-        ::runBtnSkipLevelNeedAlphaFlow
-    ).asLiveData()
+        flowOf(ConfigRepository.isSkipLevelEnabledFlow())
+    ) { isVideoAvailable, isSkipEnabled -> isSkipLevelButtonNeedAlpha(this, isVideoAvailable, isSkipEnabled) }.asLiveData()
 
     val hintBadgeVisible: LiveData<Boolean> = hintState.map {
-        (it as? GamePlayHintState.Ready)?.hintsCount?.takeIf { cnt -> cnt > 0 } != null
+        (it as? GamePlayState.HintState.HintCountToShow)?.count?.takeIf { cnt -> cnt > 0 } != null
     }
 
     val hintBadgeText: LiveData<String> = hintState.map {
-        (it as? GamePlayHintState.Ready)?.hintsCount?.toString().orEmpty()
+        (it as? GamePlayState.HintState.HintCountToShow)?.count?.toString().orEmpty()
     }
 
-    val hintIconVisible: LiveData<Boolean> = hintState.map { it is GamePlayHintState.Ready }
+    val hintIconVisible: LiveData<Boolean> = hintState.map { it is GamePlayState.HintState.HintCountToShow }
     val hintIconState: LiveData<Boolean?> = hintState.map {
         when (it) {
-            is GamePlayHintState.Ready -> true
-            is GamePlayHintState.RewardedReady -> false
+            is GamePlayState.HintState.HintCountToShow -> true
+            is GamePlayState.HintState.AdState -> false
             else -> null
         }
     }
     val hintIconAlpha: LiveData<Float> = hintState.map {
         when (it) {
-            is GamePlayHintState.Ready -> 1f
-            is GamePlayHintState.RewardedReady -> 0.3f
+            is GamePlayState.HintState.HintCountToShow -> 1f
+            is GamePlayState.HintState.AdState -> 0.3f
             else -> 0.3f
         }
     }
 
     val hintEvents: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val isHintAvailable: Boolean = ConfigRepository.isHintEnabled()
-    val isRewardedHintEnabled: Lazy<Boolean> = lazy { ConfigRepository.isRewardedHintEnabled() }
+    val isHintAvailable: Boolean = ConfigRepository.isHintsAreCoins()
+    val hintCoinsCost: Lazy<Int> = lazy { ConfigRepository.getCoinsForHint() }
     val isSkipLevelForCoins: Boolean =
         FirebaseRemoteConfig.getInstance().getBoolean("is_skip_level_for_coins") &&
                 ConfigRepository.getCoinsForSkipLevel() > 0
-    val isCoreVersionChecked: Lazy<Boolean> = lazy { ConfigRepository.isCoreVersionChecked() }
+    val skipLevelCoinsCost: Lazy<Int> = lazy { ConfigRepository.getCoinsForSkipLevel() }
 
     val isSkipLevelLocked: MutableLiveData<Boolean> = MutableLiveData(!isSkipLevelForCoins)
     val isLoadFailed: MutableLiveData<Boolean> = MutableLiveData(false)
     val isRemoteCoreEnabled = lazy { ConfigRepository.isRemoteCoreEnabled() }
 
-    val isProgressVisible: LiveData<Boolean> = if (isRemoteCoreEnabled.value && !gameLevel.isLocal) {
+    val isProgressVisible: LiveData<Boolean> = if (isRemoteCoreEnabled.value && !gameLevel.isFromAssets) {
         combine(
             dataSourceRepository.downloadedQuestionsFlow,
-            isWebContentReady.asFlow(),
-            RemoteQuestionsRepository.getInstance(questionDownloadManager.remoteDataSource.context, "v1.0.55")
+            isPageLoading.asFlow(),
+            RemoteQuestionsRepository.getInstance(application, "v1.0.55")
                 .isJsCoreSynced,
-            isLoadFailed.asFlow(),
-            ::runIsProgressVisible
-        ).asLiveData()
+            isLoadFailed.asFlow()
+        ) { downloaded, isLoading, isSynced, isFailed ->
+            isProgressVisible(gameLevel, downloaded, isLoading, isSynced, isFailed)
+        }.asLiveData()
     } else {
-        isWebContentReady.map { isLoaded -> !isLoaded }
+        isPageLoading
     }
 
     val isProgressFrameVisible: LiveData<Boolean> =
         combine(
             isLoadFailed.asFlow(),
-            isProgressVisible.asFlow(),
-            ::runIsProgressFrameVisible
-        )
+            isProgressVisible.asFlow()
+        ) { isFailed, isLoading -> isProgressFrameVisible(this, gameLevel, isFailed, isLoading) }
             .asLiveData()
 
-    private suspend fun afterCoreActualization(gameLevel: GameLevel) {
-        if (!gameLevel.isLocal && !dataSourceRepository.downloadedQuestionsFlow.first().contains(gameLevel.questionId)) {
+    internal suspend fun afterCoreActualization(gameLevel: GameLevel) {
+        if (!gameLevel.isFromAssets && !dataSourceRepository.downloadedQuestionsFlow.first().contains(gameLevel.trackingLevelName)) {
             val context = getApplication<Application>()
-            WorkManager.getInstance(context).cancelAllWorkByTag("${jsGame.name}${gameLevel.number}")
+            WorkManager.getInstance(context).cancelAllWorkByTag("${jsGame.name}${gameLevel.levelNumber}")
             tryDownloadQuestion(gameLevel)
         }
 
         val context = getApplication<Application>()
         val levelsToPreload: Int = FirebaseRemoteConfig.getInstance().getLong("remote_levels_to_preload").toInt()
         questionDownloadManager.preloadNextQuestionsIfNeeded(
-            context = context,
-            jsGame = jsGame,
+            application = context,
+            game = jsGame,
             currentLevel = gameLevel,
-            levelsToPreload = levelsToPreload
+            preloadFrames = levelsToPreload
         )
     }
 
-    private suspend fun saveLevelPassed(gameLevel: GameLevel) {
+    internal suspend fun saveLevelPassed(gameLevel: GameLevel) {
         val levelPassedAction = MonitoringAction.LevelPassedByFive(jsGame, gameLevel)
-        if (levelPassedAction.shouldTrack) {
+        if (levelPassedAction.isMultipleOfFive) {
             trackMonitoring(levelPassedAction)
         }
-        val nextLevelIndex = if (!levelsManager.hasSequentialNext(gameLevel)) {
-            levelsManager.getNextLevel(gameLevel).index
-        } else {
-            gameLevel.index + 1
-        }
-        levelsManager.progressRepository.saveLastLevelIndex(nextLevelIndex)
+        moveToNextQuestion(gameLevel)
+    }
+
+    private fun runOnNextQuestion(gameLevel: GameLevel) {
+        navigateTo(NavGraphDirections.actionGlobalToWinLevelFragment(jsGame, gameLevel))
     }
 
     init {
         if (isRemoteCoreEnabled.value) {
             viewModelScope.launch(Dispatchers.IO) {
-                runAnalyzeCoreVersion(gameLevel)
+                analyzeCoreVersion(this@GamePlayViewModel, gameLevel)
             }
         }
         messages.value = Event(Unit)
 
-        viewModelScope.launch {
-            runInitialLoad()
-        }
+        updateCheckButtonEnabled(this)
     }
 
     fun loadLevel(gameLevel: GameLevel) {
@@ -216,17 +212,24 @@ class GamePlayViewModel(
             ?: BrainOverLanguage.ENGLISH)
 
         val url = gameLevel.url + "&lang=" + selectedLanguage.languageId
-        isWebContentReady.value = true
+        isPageLoading.value = true
         urlEvents.postValue(Event(url))
         // These levels react to the device orientation
         if (jsGame == JsGame.BRAIN_OVER &&
-            (gameLevel.number in listOf(57, 218) || gameLevel.number in listOf(21))
+            (gameLevel.levelNumber in listOf(57, 218) || gameLevel.levelNumber in listOf(21))
         ) {
             currentLevel.value?.let { level ->
-                SimpleOrientationEventListener.startSensor(getApplication(), level.number, ::onSensorRightResult).enable()
+                SimpleOrientationEventListener.startSensor(getApplication(), level.levelNumber, ::onSensorRightResult).enable()
             }
         }
         launchHintAnimation()
+    }
+
+    /**
+     * Posting lets this run off the main thread.
+     */
+    fun onSensorRightResult() {
+        urlEvents.postValue(Event("javascript:onSensorRightResult()"))
     }
 
     fun launchHintAnimation() {
@@ -244,8 +247,8 @@ class GamePlayViewModel(
             trackMonitoring(
                 MonitoringEvent.ClickReload(
                     de.dralelia.brainstorm.analytics.monitoring.Event.CLICK_RELOAD.apply {
-                        screen = Screen.JS_GAMEPLAY
-                        type = "btn"
+                        setScreen(Screen.JS_GAMEPLAY)
+                        setType("btn")
                     },
                     MonitoringPayload.buildPayload(jsGame, getCurrentLevel())
                 )
@@ -254,7 +257,7 @@ class GamePlayViewModel(
         isLoadFailed.value = false
         val level = getCurrentLevel()
         viewModelScope.launch(Dispatchers.IO) {
-            runAnalyzeCoreVersion(level)
+            analyzeCoreVersion(this@GamePlayViewModel, level)
         }
     }
 
@@ -267,16 +270,16 @@ class GamePlayViewModel(
     fun onHintClicked() {
         when (jsGame) {
             JsGame.BRAIN_OVER -> {
-                if (levelsManager.isSpecialLevel(getCurrentLevel())) {
+                if (BrainOverLevelsManager.isSpecialLevel(getCurrentLevel())) {
                     hintEvents.value = Event(Unit)
                 } else {
-                    navigateTo(GamePlayFragmentDirections.actionGamePlayFragmentToHintFragment(getCurrentLevel()))
+                    navigateTo(GamePlayFragmentDirections.ActionGamePlayFragmentToHintFragment(getCurrentLevel()))
                 }
             }
 
             JsGame.FIND_DIFFERENCES -> hintEvents.value = Event(Unit)
             JsGame.MATCHES -> navigateTo(
-                GamePlayFragmentDirections.actionGamePlayFragmentToHintFragment(getCurrentLevel())
+                GamePlayFragmentDirections.ActionGamePlayFragmentToHintFragment(getCurrentLevel())
             )
 
         }
@@ -303,14 +306,15 @@ class GamePlayViewModel(
         when (reward.name) {
             "BrainOverGamePlayHints" -> {
                 viewModelScope.launch {
-                    runOnRewardedVideoAdRewarded()
+                    rewardedHintAfterAd()
                 }
             }
 
             "BrainOveSkipLevel" -> {
                 viewModelScope
                     .launch {
-                        runSkipLevel(level)
+                        skipLevelAfterPass(level)
+                        runOnNextQuestion(level)
                     }
                     .invokeOnCompletion(GamePlaySkipErrorHandler(this, level, 1))
             }
@@ -324,7 +328,7 @@ class GamePlayViewModel(
             trackMonitoring(
                 MonitoringAction.ReturnFromInternetSettingsAction(
                     action = Action.RETURN_FROM_INTERNET_SETTINGS,
-                    details = mapOf(
+                    payload = mapOf(
                         "connection_state" to AppUtils.getConnectionState(
                             getApplication()
                         ).toString()
@@ -337,14 +341,14 @@ class GamePlayViewModel(
     private suspend fun tryDownloadQuestion(gameLevel: GameLevel) {
         try {
             questionDownloadManager.downloadQuestion(
-                jsGame = dataSourceRepository.jsGame,
-                levelNumber = gameLevel.number
+                game = dataSourceRepository.jsGame,
+                levelNumber = gameLevel.levelNumber
             )
             viewModelScope.launch {
-                runReloadQuestionAfterSuccessLoading(gameLevel)
+                reloadQuestion(gameLevel)
             }
         } catch (e: Throwable) {
-            if (!gameLevel.isLocal) {
+            if (!gameLevel.isFromAssets) {
                 isLoadFailed.postValue(true)
             }
         }
@@ -359,14 +363,14 @@ class GamePlayViewModel(
         @JavascriptInterface
         fun onDifferenceClick() {
             Timber.d("onDifferenceClick")
-            viewModelScope.launch { handleDifferenceClick() }
+            viewModelScope.launch { onDifferenceClick(this@GamePlayViewModel) }
         }
 
         @JavascriptInterface
         fun onQuestionComplete() {
             Timber.d("onQuestionComplete")
             viewModelScope.launch {
-                handleQuestionComplete()
+                onQuestionComplete(this@GamePlayViewModel)
             }
         }
     }

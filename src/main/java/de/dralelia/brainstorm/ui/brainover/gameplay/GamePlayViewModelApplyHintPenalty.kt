@@ -9,14 +9,14 @@ internal suspend fun GamePlayViewModel.applyHintPenalty() {
     val currentLevel = getCurrentLevel()
 
     // The hint is unlocked before onHintClicked runs.
-    gamePlayManager.repository.unlockHint(
-        currentLevel.questionId
+    gamePlayManager.repository.addQuestionHint(
+        currentLevel.trackingLevelName
     )
 
     onHintClicked()
     // Gold is read before removal so the event carries the before/after pair, e.g. 10 with amount
     // 3 gives (10, 7).
     val goldBefore = PrefsHelper.getQuickBrainBigBox()
-    QuickBrainPlayer.removeGold(isRewardedHintEnabled.value.toInt())
-    errorState.value = Event((goldBefore to goldBefore - isRewardedHintEnabled.value.toInt()))
+    QuickBrainPlayer.removeGold(hintCoinsCost.value)
+    errorState.value = Event((goldBefore to goldBefore - hintCoinsCost.value))
 }

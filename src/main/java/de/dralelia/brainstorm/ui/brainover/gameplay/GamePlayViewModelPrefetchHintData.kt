@@ -1,8 +1,8 @@
 package de.dralelia.brainstorm.ui.brainover.gameplay
 
 /**
- * Only forwards to onHintClick; no view model state changes here.
+ * Only marks the hint animation as shown; no view model state changes here.
  */
 internal suspend fun GamePlayViewModel.prefetchHintData() {
-    dataSourceRepository.onHintClick()
+    dataSourceRepository.setHintAnimationShown()
 }

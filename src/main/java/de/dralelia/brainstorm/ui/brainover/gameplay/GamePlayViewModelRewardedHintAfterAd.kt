@@ -7,8 +7,8 @@ internal suspend fun GamePlayViewModel.rewardedHintAfterAd() {
     isInitialized = true
     val currentLevel = getCurrentLevel()
 
-    gamePlayManager.repository.unlockHint(
-    currentLevel.questionId
+    gamePlayManager.repository.addQuestionHint(
+    currentLevel.trackingLevelName
     )
 
     onHintClicked()

@@ -3,8 +3,8 @@ package de.dralelia.brainstorm.ui.brainover.gameplay
 import de.dralelia.brainstorm.ui.brainover.data.levels.GameLevel
 
 /**
- * Skipping simply reuses passLevel for the given level.
+ * Skipping simply reuses saveLevelPassed for the given level.
  */
 internal suspend fun GamePlayViewModel.skipLevelAfterPass(level: GameLevel) {
-    passLevel(level)
+    saveLevelPassed(level)
 }

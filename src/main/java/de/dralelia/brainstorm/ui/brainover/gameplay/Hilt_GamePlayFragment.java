@@ -35,7 +35,7 @@ implements GeneratedComponentManagerHolder {
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field plus the lock make sure only one manager is
         // ever created, even across threads.
         if (this.componentManager == null) {
@@ -46,7 +46,12 @@ implements GeneratedComponentManagerHolder {
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override

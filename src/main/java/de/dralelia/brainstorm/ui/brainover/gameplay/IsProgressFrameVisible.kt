@@ -10,7 +10,7 @@ internal fun isProgressFrameVisible(
 ): Boolean {
     // Only non-bundled levels on the remote core also show the frame while the hint animation is
     // played.
-    return if (viewModel.isRemoteCoreEnabled.value == true && !level.isBundled) {
+    return if (viewModel.isRemoteCoreEnabled.value == true && !level.isFromAssets) {
         isHintAnimationPlayed || isHintAvailable
     } else {
         isHintAvailable

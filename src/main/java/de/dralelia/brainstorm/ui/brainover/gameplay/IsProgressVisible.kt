@@ -14,6 +14,6 @@ internal fun isProgressVisible(
         false
     } else {
         // Shown unless a hint is available, its animation not played, and the level is listed.
-        isHintAnimationPlayed || !isHintAvailable || !hashSet.contains(level.levelId)
+        isHintAnimationPlayed || !isHintAvailable || !hashSet.contains(level.trackingLevelName)
     }
 }

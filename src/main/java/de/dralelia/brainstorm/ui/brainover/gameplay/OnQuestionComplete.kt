@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun onQuestionComplete(model: GamePlayViewModel) {
     val level = model.getCurrentLevel()
-    model.passLevel(level)
+    model.saveLevelPassed(level)
     // The one-second pause lets the passed state show before the next question loads.
     delay(1000L)
     model.onNextQuestion(level)

@@ -10,7 +10,7 @@ internal fun resolveHintState(
     tutorialShownConfig: Set<String>,
 ): GamePlayState.HintState {
     // The level set is membership in the tutorial config; an empty set means no tutorial anywhere.
-    val shouldShowTutorial = tutorialShownConfig.contains(viewModel.getCurrentLevel().levelId)
+    val shouldShowTutorial = tutorialShownConfig.contains(viewModel.getCurrentLevel().trackingLevelName)
 
     // Find-differences games and special levels use the one-hint-for-all-spots flag,
     // all other levels use the one-time hints flag

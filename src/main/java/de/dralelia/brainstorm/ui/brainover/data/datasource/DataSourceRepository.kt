@@ -124,12 +124,10 @@ class DataSourceRepository(
         updateCurrentLevelIndex(0)
     }
 
-    // Adds value to the stored count rather than replacing it; a missing count counts as 0, so
-    // calling with 5 on a fresh store gives 5, and a negative value lowers it.
+    // Replaces the stored count with value.
     suspend fun updateHintsCount(value: Int) {
         dataStore.edit { preferences ->
-            val currentCounterValue = preferences[PreferencesKeys.hintsCountKey] ?: 0
-            preferences[PreferencesKeys.hintsCountKey] = currentCounterValue + value
+            preferences[PreferencesKeys.hintsCountKey] = value
         }
     }
 
