@@ -26,6 +26,7 @@ import com.aldatra.utils.extensions.dpToPx
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.AndroidEntryPoint
+import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.observeNavigation
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.databinding.FragmentBrainOverGameplayBinding
@@ -282,7 +283,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
                 viewBinding.hintAnimationView.startAnimation(
                     AnimationUtils.loadAnimation(
                         requireContext(),
-                        2130772006
+                        R.anim.blinking_background
                     )
                 )
             } else {
