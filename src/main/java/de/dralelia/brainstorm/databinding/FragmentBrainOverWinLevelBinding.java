@@ -3,6 +3,7 @@ package de.dralelia.brainstorm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,11 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 
 import de.dralelia.brainstorm.R;
 
 /**
- * Binds the level-won page: the title and the two ribbons.
+ * Binds the level-won page: the title, the two ribbons, the animation, the rotating circle and
+ * the next button.
  */
 public final class FragmentBrainOverWinLevelBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -26,11 +29,20 @@ public final class FragmentBrainOverWinLevelBinding implements ViewBinding {
 
   public final ImageView secondRibbon;
 
-  public FragmentBrainOverWinLevelBinding(LinearLayout rootView, TextView titleText, ImageView firstRibbon, ImageView secondRibbon) {
+  public final LottieAnimationView lottieAnimationView;
+
+  public final ImageView circle;
+
+  public final Button nextButton;
+
+  public FragmentBrainOverWinLevelBinding(LinearLayout rootView, TextView titleText, ImageView firstRibbon, ImageView secondRibbon, LottieAnimationView lottieAnimationView, ImageView circle, Button nextButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.firstRibbon = firstRibbon;
     this.secondRibbon = secondRibbon;
+    this.lottieAnimationView = lottieAnimationView;
+    this.circle = circle;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -80,7 +92,25 @@ public final class FragmentBrainOverWinLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBrainOverWinLevelBinding((LinearLayout) rootView, titleText, firstRibbon, secondRibbon);
+      id = R.id.lottie_animation_view;
+      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnimationView == null) {
+        break missingId;
+      }
+
+      id = R.id.circle;
+      ImageView circle = ViewBindings.findChildViewById(rootView, id);
+      if (circle == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      return new FragmentBrainOverWinLevelBinding((LinearLayout) rootView, titleText, firstRibbon, secondRibbon, lottieAnimationView, circle, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,6 @@ import com.aldatra.utils.bindings.bindImageResource
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.BaseDialogFragment
 import de.dralelia.brainstorm.abstracts.fragment.observeNavigation
-import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent
 import de.dralelia.brainstorm.databinding.DialogHintBinding
@@ -34,15 +33,13 @@ class HintDialogFragment : BaseDialogFragment() {
      * The factory hands the level from the navigation arguments to the view model, since the
      * default factory could not supply it.
      */
-    private val viewModel: HintViewModel by viewModels {
+    override val viewModel: HintViewModel by viewModels {
         val application = requireContext().applicationContext as Application
         HintViewModel.HintViewModelFactory(
             application,
             navArgs.gameLevel
         )
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is inflated here because the view binding delegate binds to an existing view
@@ -55,7 +52,7 @@ class HintDialogFragment : BaseDialogFragment() {
 
         observeNavigation(viewModel.navigationCommands)
         viewModel.imageResource.observe(viewLifecycleOwner, Observer { res ->
-            bindImageResource(viewBinding.hintLevelImageView, res)
+            res?.let { bindImageResource(viewBinding.hintLevelImageView, it) }
         })
         viewModel.title.observe(viewLifecycleOwner, Observer { title ->
             viewBinding.description.text = title
@@ -69,7 +66,7 @@ class HintDialogFragment : BaseDialogFragment() {
                         // The tap work runs in the fragment's lifecycle scope, so it is cancelled
                         // if the fragment is destroyed first.
                         lifecycleScope.launch {
-                            AnalyticsManager.analytics?.track(MonitoringEvent.ClickHintFeedback.serialize())
+                            AnalyticsManager.analytics?.track(MonitoringEvent.ClickHintFeedback.instance.serialize())
 
                             // The feedback module is set up with the view lifecycle before the
                             // feedback screen starts.
@@ -80,7 +77,7 @@ class HintDialogFragment : BaseDialogFragment() {
                                 requireContext(),
                                 FeedbackVariantsGenerator.generateVariants(requireContext()),
                                 ConfigRepository.getFeedbackEmailAddress(),
-                                navArgs.gameLevel.trainingFolderName
+                                navArgs.gameLevel.trackingLevelName
                             )
                         }
                     })

@@ -20,13 +20,13 @@ class HintViewModel(
 
     init {
         // The title is looked up as a string resource whose name is the level's name.
-        val titleText = application.getStringByName(gameLevel.levelName)
+        val titleText = application.getStringByName(gameLevel.hintLevelResName)
         title = MutableLiveData(titleText)
 
         // When hint images are turned off in config the image stays null, so the view is bound
         // with no image.
         val imageId: Int? = if (ConfigRepository.isHintsImagesEnabled()) {
-            application.getDrawableId(gameLevel.hintImageName)
+            application.getDrawableId(gameLevel.hintLevelImageResName)
         } else {
             null
         }

@@ -16,6 +16,5 @@ class InternetSettingsViewModel(application: Application) :
     // Each event opens the system wireless settings screen.
     val events = MutableLiveData<Event<Unit>>()
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.NoInternetScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.NoInternetScreen
 }

@@ -12,7 +12,7 @@ class ViewModelFactoryProvider(
      */
     override fun invoke(): WinLevelViewModel.WinViewModelFactory {
         val application = fragment.requireContext().applicationContext as Application
-        val arguments = fragment.navArgs.value
+        val arguments = fragment.navArgs
         return WinLevelViewModel.WinViewModelFactory(
             application,
             arguments.gameLevel,

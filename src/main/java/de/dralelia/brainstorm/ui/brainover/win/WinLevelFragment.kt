@@ -21,9 +21,16 @@ import timber.log.Timber
 
 class WinLevelFragment : BaseFragment(R.layout.fragment_brain_over_win_level) {
 
-    override val viewModel: WinLevelViewModel by viewModels()
+    internal val viewModel: WinLevelViewModel by viewModels(factoryProducer = ViewModelFactoryProvider(this))
 
-    private val navArgs: WinLevelFragmentArgs by navArgs()
+    internal val navArgs: WinLevelFragmentArgs by navArgs()
+
+    override fun getViewModel(): WinLevelViewModel = viewModel
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
 
     private val viewBinding by viewBinding(FragmentBrainOverWinLevelBinding::bind)
 
@@ -40,7 +47,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_brain_over_win_level) {
         // Reaching completion moves on by itself, the same as pressing the next button.
         viewModel.completedUpdates.observe(viewLifecycleOwner, Observer { completed ->
             if (completed) {
-                viewModel.navigateToNextLevel()
+                NextLevelClickListener(this).onClick(null)
             }
         })
 
@@ -48,14 +55,14 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_brain_over_win_level) {
             firstRibbon.setImageResource(R.drawable.ribbon_red_0)
             secondRibbon.setImageResource(R.drawable.ribbon_red_1)
             // Plays the animation twice: the first run plus one repeat.
-            lottieAnimationView.setAnimation(2131951619)
+            lottieAnimationView.setAnimation(R.raw.sparkle_animation_lottie)
             lottieAnimationView.repeatCount = 1
             lottieAnimationView.playAnimation()
 
             // One full turn every ten seconds at constant speed, restarting forever until
             // cancelled.
             val circleObjectAnimator = ObjectAnimator.ofFloat(circle, View.ROTATION, 0f, 360f).apply {
-                autoCancel = true
+                setAutoCancel(true)
                 duration = 10_000
                 startDelay = 0
                 interpolator = LinearInterpolator()
@@ -71,9 +78,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_brain_over_win_level) {
                 circleObjectAnimator.end()
             }
 
-            nextButton.setOnClickListener {
-                viewModel.navigateToNextLevel()
-            }
+            nextButton.setOnClickListener(NextLevelClickListener(this@WinLevelFragment))
         }
 
         // Both ribbons start 500 px above their resting place (offset times minus two) and bounce

@@ -63,8 +63,7 @@ class WinLevelViewModel(
      * Each resume starts a new delayed job; it is cancelled with the view model scope if the
      * screen is cleared first.
      */
-    override fun onResume() {
-        super.onResume()
+    fun onResume() {
         // Marks the level as completed after a short pause.
         viewModelScope.launch {
             // 800 milliseconds before completion is signalled.
