@@ -13,14 +13,13 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.ui.brainover.data.levels.BrainOverLevelsManager
 import de.dralelia.brainstorm.ui.brainover.levels.list.LevelBaseItem
+import de.dralelia.brainstorm.ui.brainover.levels.model.LevelState
 import de.dralelia.brainstorm.ui.brainover.levels.model.LevelViewItem
 
 import java.util.Locale
@@ -31,9 +30,9 @@ import java.util.Locale
  */
 fun View.setLevelBackground(item: LevelViewItem) {
     val backgroundRes = when (item.levelState) {
-        LevelBaseItem.LevelItem.State.DISABLED -> R.drawable.ic_level_disabled_bg
-        LevelBaseItem.LevelItem.State.CURRENT -> R.drawable.ic_level_available_bg
-        LevelBaseItem.LevelItem.State.PASSED -> R.drawable.ic_level_passed_bg
+        LevelState.DISABLED -> R.drawable.ic_level_disabled_bg
+        LevelState.CURRENT -> R.drawable.ic_level_available_bg
+        LevelState.PASSED -> R.drawable.ic_level_passed_bg
     }
     setBackgroundResource(backgroundRes)
 }
@@ -44,8 +43,8 @@ fun View.setLevelBackground(item: LevelViewItem) {
  */
 fun TextView.setLevelNumberTextColor(item: LevelViewItem) {
     val colorRes = when (item.levelState) {
-        LevelBaseItem.LevelItem.State.CURRENT -> R.color.textColorPrimary
-        LevelBaseItem.LevelItem.State.DISABLED, LevelBaseItem.LevelItem.State.PASSED -> R.color.textColorDisabled
+        LevelState.CURRENT -> R.color.textColorPrimary
+        LevelState.DISABLED, LevelState.PASSED -> R.color.textColorDisabled
     }
     val color = ContextCompat.getColor(context, colorRes)
     setTextColor(color)
@@ -55,20 +54,19 @@ const val LOCAL_IMAGE_TEMPLATE_URI = "file:///android_asset/questions/questions_
 const val REMOTE_IMAGE_TEMPLATE_URI = "https://brainover.s3.eu-central-1.amazonaws.com/questions_finddiff_preview/%s/img/bg1.webp"
 
 /**
- * The template's single %s is filled with the id of the level that the manager returns for this
- * item's level number.
+ * The template's single %s is filled with the number of the level that the manager returns for
+ * this item's level index.
  */
 fun ImageView.setLevelBackgroundImage(item: LevelBaseItem.LevelItem) {
-    // The item carries the uri template; its %s is filled with the level id
-    val template = item.imageUriTemplate
+    // The item carries the uri template; its %s is filled with the level number
+    val template = item.levelImageUriTemplate
     val imagesManager = BrainOverLevelsManager.getInstance(context.applicationContext as Application, item.jsGame)
     Glide.with(this)
         .asBitmap()
-        .load(Uri.parse(String.format(Locale.ENGLISH, template, imagesManager.getLevel(item.item.level).id)))
-        .p(false)
-        .s(DownsampleStrategy.c, CenterCrop())
+        .load(Uri.parse(String.format(Locale.ENGLISH, template, imagesManager.getLevel(item.item.levelIndex).levelNumber)))
+        .centerCrop()
         .priority(Priority.HIGH)
-        .j(2131231036)
+        .placeholder(2131231036)
         .into(object : CustomViewTarget<View, Bitmap>(this) {
             // A failed load leaves the background that is already set.
             override fun onLoadFailed(errorDrawable: Drawable?) {}

@@ -1,6 +1,10 @@
 package de.dralelia.brainstorm.ui.brainover.levels
 
+import de.dralelia.brainstorm.ui.brainover.levels.model.LevelViewItem
+
 /**
- * Marker interface with no members.
+ * Taps on the level list.
  */
-interface LevelsClickListeners
+interface LevelsClickListeners {
+    fun onLevelClicked(item: LevelViewItem)
+}

@@ -16,32 +16,25 @@ import de.dralelia.brainstorm.abstracts.fragment.observeNavigation
 import de.dralelia.brainstorm.databinding.FragmentLevelsBinding
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.brainover.JsGame
-import de.dralelia.brainstorm.ui.brainover.levels.list.LevelsAdapter
 import kotlin.math.min
 
 class LevelsFragment : BaseFragment(R.layout.fragment_levels) {
 
     private val viewBinding by viewBinding(FragmentLevelsBinding::bind)
 
-    override val viewModel: LevelsViewModel by viewModels(
-        factoryProducer = { LevelsViewModel.Factory(requireActivity().application, args.jsGame) }
+    private val provider = LevelsFragmentProvider(this)
+
+    internal val viewModel: LevelsViewModel by viewModels(
+        factoryProducer = { provider.viewModelFactory }
     )
 
-    private val args: LevelsFragmentArgs by navArgs()
+    internal val args: LevelsFragmentArgs by navArgs()
 
+    // Created on first use in onViewCreated, after the view model can be built.
     @SuppressLint("NotifyDataSetChanged")
-    private val adapter = lazy {
-        LevelsAdapter(
-            dataProvider = { it.view.context },
-            requireContext()
-        ).apply {
-            // Observed with the view lifecycle, so the adapter must be created only after the view
-            // exists; lazy delays it until onViewCreated.
-            viewModel.progressMap.observe(viewLifecycleOwner) {
-                progressMap = it
-            }
-        }
-    }
+    private val adapter = lazy { provider.adapter }
+
+    override fun getViewModel(): LevelsViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,6 +96,6 @@ class LevelsFragment : BaseFragment(R.layout.fragment_levels) {
             }
         }
 
-        viewBinding.back.setOnClickListener { viewModel.onBackClicked() }
+        viewBinding.back.setOnClickListener { viewModel.navigateBack() }
     }
 }

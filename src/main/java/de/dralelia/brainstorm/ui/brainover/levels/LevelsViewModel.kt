@@ -34,10 +34,9 @@ class LevelsViewModel(
     val jsGame: JsGame,
 ) : BaseNavigationViewModel(application), ToolbarHandler, LevelsClickListeners {
 
-    val levelsManager: BrainOverLevelsManager = BrainOverLevelsManager[application, jsGame]
+    val levelsManager: BrainOverLevelsManager = BrainOverLevelsManager.getInstance(application, jsGame)
 
-    override val monitoringScreen: MonitoringScreen.BrainOverLevelsScreen?
-        get() = MonitoringScreen.BrainOverLevelsScreen(
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.BrainOverLevelsScreen(
             screen = when (jsGame) {
                 JsGame.BRAIN_OVER -> Screen.BRAIN_OVER_LEVELS
                 JsGame.FIND_DIFFERENCES -> Screen.FIND_DIFFERENCES_LEVELS
@@ -68,7 +67,7 @@ class LevelsViewModel(
             levelsManager.getQuestionsFlow(false)
         ) { currentLevel, levels ->
             levels.map { gameLevel ->
-                val levelIndex = gameLevel.index
+                val levelIndex = gameLevel.levelIndex
                 // Level indexes and currentLevel are both zero-based, so with currentLevel 3
                 // levels 0..2 are PASSED, 3 is CURRENT and 4 onward DISABLED.
                 val levelState = when {
@@ -85,7 +84,7 @@ class LevelsViewModel(
 
                 LevelViewItem(
                     levelState = levelState,
-                    levelNumber = levelIndex + 1,
+                    visualLevelNumber = levelIndex + 1,
                     levelIndex = levelIndex,
                     isFromAssets = gameLevel.isFromAssets,
                     isLevelMaskEnabled = isEnabled,
@@ -108,7 +107,7 @@ class LevelsViewModel(
         // Passed and current levels open; disabled ones ignore the tap.
         if (item.levelState != LevelState.DISABLED) {
             navigateTo(
-                NavGraphDirections.actionToGame(
+                NavGraphDirections.actionGlobalToGamePlayFragment(
                     jsGame,
                     levelsManager.getLevel(item.levelIndex),
                 )
@@ -144,7 +143,7 @@ class LevelsViewModel(
                         item = levelItem,
                         jsGame = viewModel.jsGame,
                         // Levels not bundled in assets use the remote preview when enabled
-                        previewUrl =
+                        levelImageUriTemplate =
                         if (ConfigRepository.isRemoteQuestionsEnabled() && !levelItem.isFromAssets)
                             "https://cdn.example/questions_finddiff_preview/%s/img/bg1.webp"
                         else

@@ -23,7 +23,7 @@ class LevelsCompletedClickListener(
         with(fragment) {
             when (action) {
                 0 -> viewModel.navigateTo(
-                    LevelsCompletedFragmentDirections.actionLevelsCompletedFragmentToLevelsFragment(
+                    LevelsCompletedFragmentDirections.ActionLevelsCompletedFragmentToLevelsFragment(
                         viewModel.jsGame
                     )
                 )
@@ -36,7 +36,7 @@ class LevelsCompletedClickListener(
                             val levelsManager = BrainOverLevelsManager.getInstance(getApplication<Application>(), jsGame)
                             // Progress is wiped before loading level 0, so the restart never
                             // carries over earlier completion state.
-                            levelsManager.levelsRepository.resetProgress()
+                            levelsManager.dataSourceRepository.setCurrentLevelIndex()
                             val level = levelsManager.getLevel(0)
                             navigateTo(
                                 NavGraphDirections.actionGlobalToGamePlayFragment(
@@ -64,7 +64,7 @@ class LevelsCompletedClickListener(
                         }
                     )
                     event.setType("btn")
-                    viewModel.monitor(MonitoringEvent.ClickBrainOverDownload(event))
+                    viewModel.trackMonitoring(MonitoringEvent.ClickBrainOverDownload(event))
 
                     // Wrapped in Event so the page opens only once even when an observer sees the
                     // LiveData again after a configuration change.

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,13 +23,13 @@ class LevelsCompletedFragment : BaseFragment(R.layout.fragment_levels_completed)
 
     private val viewBinding by viewBinding(FragmentLevelsCompletedBinding::bind)
 
-    override val viewModel by viewModels<LevelsCompletedViewModel> {
-        // The factory is built from the activity's application, so the view model gets an
-        // Application instead of a fragment-scoped dependency.
-        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-    }
+    // The factory carries the game from the navigation arguments into the view model.
+    internal val viewModel by viewModels<LevelsCompletedViewModel>(factoryProducer = LevelsCompletedFactoryProvider(this))
 
-    private val args by navArgs<LevelsCompletedFragmentArgs>()
+    internal val argsLazy = navArgs<LevelsCompletedFragmentArgs>()
+    private val args by argsLazy
+
+    override fun getViewModel(): LevelsCompletedViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,10 +41,10 @@ class LevelsCompletedFragment : BaseFragment(R.layout.fragment_levels_completed)
             event?.consume()?.let { command ->
                 when (command) {
                     LevelsCompletedViewModel.NavigationViewCommand.OpenBrainOverPage -> {
-                        CrossPromoManager.openPackage(
-                            activity = requireActivity(),
+                        CrossPromoManager.openPromoApp(
+                            context = requireActivity(),
                             // Cross-promo target package; none for MATCHES.
-                            packageName = when (args.jsGame) {
+                            crossPromoPackage = when (args.jsGame) {
                                 JsGame.BRAIN_OVER -> "com.aldatra.brain.over"
                                 JsGame.FIND_DIFFERENCES -> "com.aldatra.find.difference"
                                 JsGame.MATCHES -> null
@@ -82,15 +81,9 @@ class LevelsCompletedFragment : BaseFragment(R.layout.fragment_levels_completed)
             }
         )
 
-        viewBinding.back.setOnClickListener {
-            viewModel.onPlayAgainClicked()
-        }
-        viewBinding.backButton.setOnClickListener {
-            viewModel.onBackButtonClicked()
-        }
-        viewBinding.crossPromoButton.setOnClickListener {
-            viewModel.onCrossPromoButtonClicked()
-        }
+        viewBinding.back.setOnClickListener(LevelsCompletedClickListener(this, 1))
+        viewBinding.backButton.setOnClickListener(LevelsCompletedClickListener(this, 2))
+        viewBinding.crossPromoButton.setOnClickListener(LevelsCompletedClickListener(this, 3))
 
         // Goes straight to the levels screen with the same game, without asking the view model.
         viewBinding.adButton.setOnClickListener {

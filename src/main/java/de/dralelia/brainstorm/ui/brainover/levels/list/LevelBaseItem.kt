@@ -11,6 +11,6 @@ sealed class LevelBaseItem {
     data class LevelItem(
         val item: LevelViewItem,
         val jsGame: JsGame,
-        val levelImageUriTemplate: String?
+        val levelImageUriTemplate: String
     ) : LevelBaseItem()
 }

@@ -63,7 +63,7 @@ class LevelsAdapter(
             }
         }
 
-    override fun bind(holder: BaseViewHolder, item: LevelBaseItem, position: Int) {
+    override fun bind(holder: BaseViewHolder<LevelBaseItem>, item: LevelBaseItem, position: Int) {
         when {
             // Branches on the same view type as creation, so the binding cast matches the inflated
             // layout.
@@ -72,13 +72,13 @@ class LevelsAdapter(
                     val levelItem = item as LevelBaseItem.LevelItem
                     // Clipping lets the rounded background trim the level image and the mask.
                     root.clipToOutline = true
-                    root.setOnClickListener { levelsClickListeners.onLevelClick(levelItem) }
+                    root.setOnClickListener { levelsClickListeners.onLevelClicked(levelItem.item) }
                     root.setRoundedBackground(
                         R.dimen.grid_layout_item_corner_radius,
                         android.R.color.transparent
                     )
 
-                    setLevelBackgroundImage(image, levelItem)
+                    image.setLevelBackgroundImage(levelItem)
 
                     val overlayAlpha = levelItem.item.levelMaskTransparency
                     maskImage.alpha = overlayAlpha
@@ -118,11 +118,11 @@ class LevelsAdapter(
             else -> {
                 with(holder.binding as ItemLevelBinding) {
                     val levelItem = item as LevelBaseItem.LevelItem
-                    root.setOnClickListener { levelsClickListeners.onLevelClick(levelItem) }
+                    root.setOnClickListener { levelsClickListeners.onLevelClicked(levelItem.item) }
                     label.apply {
                         clipToOutline = true
-                        setLevelBackground(this, levelItem.item)
-                        setLevelNumberTextColor(this, levelItem.item)
+                        setLevelBackground(levelItem.item)
+                        setLevelNumberTextColor(levelItem.item)
                         text = levelItem.item.visualLevelNumber.toString()
                     }
                 }
@@ -147,7 +147,7 @@ class LevelsAdapter(
             }
         }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<LevelBaseItem>, position: Int) {
         // Sizing runs after the base bind so the holder's views exist.
         super.onBindViewHolder(holder, position)
 
