@@ -8,5 +8,5 @@ import androidx.datastore.preferences.core.intPreferencesKey
  * removing an absent key does nothing.
  */
 internal fun DataSourceRepository.clearQuestionsVersion(preferences: MutablePreferences) {
-    preferences.remove(intPreferencesKey("${jsGame.keyPrefix()}questions_version"))
+    preferences.remove(intPreferencesKey("${jsGame.pathSuffix}questions_version"))
 }

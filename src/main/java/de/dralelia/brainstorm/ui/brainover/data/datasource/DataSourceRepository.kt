@@ -111,9 +111,13 @@ class DataSourceRepository(
     val downloadedQuestionsFlow: Flow<Set<String>> = safeData
         .map { preferences -> preferences[downloadedQuestionsKey] ?: emptySet() }
 
+    // The stored level index only ever moves forward. An unset index counts as 0; equal or lower
+    // indices leave the saved value untouched, e.g. saved 5, passing 3 keeps 5.
     suspend fun updateCurrentLevelIndex(value: Int) {
         dataStore.edit { preferences ->
-            preferences[currentLevelKey] = value
+            if ((preferences[currentLevelKey] ?: 0) < value) {
+                preferences[currentLevelKey] = value
+            }
         }
     }
 
@@ -121,7 +125,9 @@ class DataSourceRepository(
      * Writes 0, the same value currentLevelIndexFlow reports when the key is absent.
      */
     suspend fun setCurrentLevelIndex() {
-        updateCurrentLevelIndex(0)
+        dataStore.edit { preferences ->
+            preferences[currentLevelKey] = 0
+        }
     }
 
     // Replaces the stored count with value.

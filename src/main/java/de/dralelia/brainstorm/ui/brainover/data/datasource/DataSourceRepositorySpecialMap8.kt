@@ -14,8 +14,8 @@ private class DataSourceRepositorySpecialMap8(
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(
-            DataSourceRepositorySpecialMap8Collector(
-                collector = collector,
+            LevelsConfigFlowCollector(
+                downstream = collector,
                 repository = repository
             )
         )

@@ -1,7 +1,7 @@
 package de.dralelia.brainstorm.ui.brainover.data.datasource
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DataSourceRepositorySpecialMap9Collector(
@@ -14,7 +14,7 @@ internal class DataSourceRepositorySpecialMap9Collector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[stringSetKey(repository.jsGame.keyPrefix() + "downloaded_questions")]
+            value[stringSetPreferencesKey(repository.jsGame.pathSuffix + "downloaded_questions")]
                 .orEmpty()
         )
     }

@@ -1,13 +1,13 @@
 package de.dralelia.brainstorm.ui.brainover.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 private fun MutablePreferences.updateLevelsConfig(
     repository: DataSourceRepository,
     levelsConfigSrt: String
 ) {
     // Replaces the whole stored config string for this game's prefix; nothing is merged.
-    this[stringKey(repository.jsGame.keyPrefix() + "levels_config")] =
+    this[stringPreferencesKey(repository.jsGame.pathSuffix + "levels_config")] =
         levelsConfigSrt
 }

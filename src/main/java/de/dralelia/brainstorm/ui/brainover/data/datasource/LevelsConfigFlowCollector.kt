@@ -1,7 +1,7 @@
 package de.dralelia.brainstorm.ui.brainover.data.datasource
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class LevelsConfigFlowCollector(
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        val key = stringKey(repository.jsGame.keyPrefix() + "levels_config")
+        val key = stringPreferencesKey(repository.jsGame.pathSuffix + "levels_config")
         downstream.emit(value[key])
     }
 }

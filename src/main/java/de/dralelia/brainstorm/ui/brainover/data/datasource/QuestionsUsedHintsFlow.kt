@@ -1,7 +1,7 @@
 package de.dralelia.brainstorm.ui.brainover.data.datasource
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,7 +26,7 @@ class QuestionsUsedHintsFlow(
         override suspend fun emit(value: Preferences) {
             // The key is rebuilt per snapshot from the game prefix, so switching repository.jsGame
             // changes which game's set is read.
-            val key = stringSetKey(repository.jsGame.keyPrefix() + "questions_used_hints")
+            val key = stringSetPreferencesKey(repository.jsGame.pathSuffix + "questions_used_hints")
             downstream.emit(value[key] ?: emptySet())
         }
     }

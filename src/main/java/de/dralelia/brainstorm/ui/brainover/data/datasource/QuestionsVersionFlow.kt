@@ -1,7 +1,7 @@
 package de.dralelia.brainstorm.ui.brainover.data.datasource
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,7 +26,7 @@ class QuestionsVersionFlow(
         override suspend fun emit(value: Preferences) {
             // Prefixed per game; rebuilt on each snapshot so it follows the current
             // repository.jsGame.
-            val key = intKey(repository.jsGame.keyPrefix() + "questions_version")
+            val key = intPreferencesKey(repository.jsGame.pathSuffix + "questions_version")
             downstream.emit(value[key])
         }
     }

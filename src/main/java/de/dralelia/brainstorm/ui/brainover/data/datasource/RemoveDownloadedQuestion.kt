@@ -7,7 +7,7 @@ internal fun DataSourceRepository.removeDownloadedQuestion(
     preferences: MutablePreferences,
     content: String
 ) {
-    val key = stringSetPreferencesKey("${jsGame.keyPrefix()}downloaded_questions")
+    val key = stringSetPreferencesKey("${jsGame.pathSuffix}downloaded_questions")
     // A missing set is treated as empty, so the write below stores an empty set instead of
     // skipping.
     val current = preferences[key].orEmpty()
