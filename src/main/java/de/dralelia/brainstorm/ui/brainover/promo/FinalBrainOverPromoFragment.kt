@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.databinding.FragmentBrainOverFinalPromoBinding
-import de.dralelia.brainstorm.helpers.openGooglePlay
-import de.dralelia.brainstorm.ui.base.BaseFragment
-import de.dralelia.brainstorm.ui.base.observeNavigation
+import de.dralelia.brainstorm.abstracts.fragment.BaseFragment
+import de.dralelia.brainstorm.abstracts.fragment.observeNavigation
+import de.dralelia.brainstorm.helpers.CrossPromoManager
 
 /**
  * Final promo screen that either sends the user to the store listing or closes the host activity.
@@ -29,22 +28,18 @@ class FinalBrainOverPromoFragment : BaseFragment(R.layout.fragment_brain_over_fi
 
     private val viewModel by viewModels<FinalBrainOverPromoViewModel>()
 
-    override val baseViewModel: FinalBrainOverPromoViewModel
-        get() = viewModel
-
-    override val viewDataBinding: ViewBinding
-        get() = viewBinding
+    override fun getViewModel(): FinalBrainOverPromoViewModel = viewModel
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Navigation commands are collected here so the base fragment handles them for this
         // screen.
-        observeNavigation(this, viewModel.navigationCommand)
+        observeNavigation(viewModel.navigationCommands)
         // Observed on viewLifecycleOwner so the observer is removed with the view and not doubled
         // after a view recreation.
         viewModel.action.observe(viewLifecycleOwner) {
             when (it) {
-                FinalBrainOverPromoViewModel.Action.OpenStore -> openGooglePlay(
+                FinalBrainOverPromoViewModel.Action.OpenStore -> CrossPromoManager.openPromoApp(
                     requireActivity(),
                     "com.aldatra.brain.over"
                 )
