@@ -2,13 +2,9 @@ package de.dralelia.brainstorm.ui.brainover.hint;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import kotlinx.coroutines.BuildersKt;
-
 /**
- * Index 0 starts the dialog's first-button work in the lifecycle scope. Any other index goes to
- * the view model's second-button handler.
+ * Index 0 is the feedback link: the dialog sends feedback from its lifecycle scope. Any other index
+ * does nothing.
  */
 public final class HintDialogClickListener
 implements View.OnClickListener {
@@ -25,12 +21,10 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                // Launched in the lifecycle scope so it is cancelled when the dialog goes away.
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new HintDialogFragment$configureViews$1$1(this.fragment, null), 3);
+                this.fragment.sendFeedback();
                 return;
             }
             default: {
-                ((HintViewModel)this.fragment.viewModelDelegate.getValue()).onSecondButtonClick();
                 return;
             }
         }

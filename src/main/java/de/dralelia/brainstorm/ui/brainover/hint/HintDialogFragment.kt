@@ -62,25 +62,7 @@ class HintDialogFragment : BaseDialogFragment() {
         // no dead link shows.
         if (ConfigRepository.isFeedbackHintDialogEnabled()) {
             viewBinding.feedbackTextView.makeLinks(getString(R.string.btn_send_feedback) to
-                    View.OnClickListener {
-                        // The tap work runs in the fragment's lifecycle scope, so it is cancelled
-                        // if the fragment is destroyed first.
-                        lifecycleScope.launch {
-                            AnalyticsManager.analytics?.track(MonitoringEvent.ClickHintFeedback.instance.serialize())
-
-                            // The feedback module is set up with the view lifecycle before the
-                            // feedback screen starts.
-                            FeedbackUtils.initFeedbackModule(viewLifecycleOwner.lifecycle)
-                            // The level's training folder name goes along so the feedback can be
-                            // tied to the level where the hint was opened.
-                            FeedbackActivity.start(
-                                requireContext(),
-                                FeedbackVariantsGenerator.generateVariants(requireContext()),
-                                ConfigRepository.getFeedbackEmailAddress(),
-                                navArgs.gameLevel.trackingLevelName
-                            )
-                        }
-                    })
+                    HintDialogClickListener(this, 0))
 
             viewBinding.feedbackTextView.visibility = View.VISIBLE
         } else {
@@ -90,6 +72,28 @@ class HintDialogFragment : BaseDialogFragment() {
         viewBinding.closeButton.setOnClickListener {
             // Allowing state loss lets the dialog close even after its state has been saved.
             dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * The tap work runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
+     * destroyed first.
+     */
+    fun sendFeedback() {
+        lifecycleScope.launch {
+            AnalyticsManager.analytics?.track(MonitoringEvent.ClickHintFeedback.instance.serialize())
+
+            // The feedback module is set up with the view lifecycle before the feedback screen
+            // starts.
+            FeedbackUtils.initFeedbackModule(viewLifecycleOwner.lifecycle)
+            // The level's training folder name goes along so the feedback can be tied to the
+            // level where the hint was opened.
+            FeedbackActivity.start(
+                requireContext(),
+                FeedbackVariantsGenerator.generateVariants(requireContext()),
+                ConfigRepository.getFeedbackEmailAddress(),
+                navArgs.gameLevel.trackingLevelName
+            )
         }
     }
 }
