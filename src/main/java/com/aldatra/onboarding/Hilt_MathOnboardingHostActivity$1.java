@@ -1,10 +1,11 @@
 /*
  * Listener that holds the host activity and, when its callback fires, runs that activity's
- * one-time injection; the callback ignores the activity argument it receives.
+ * one-time injection; the callback ignores the context it receives.
  */
 package com.aldatra.onboarding;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_MathOnboardingHostActivity$1 implements OnContextAvailableListener {
@@ -15,7 +16,7 @@ class Hilt_MathOnboardingHostActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

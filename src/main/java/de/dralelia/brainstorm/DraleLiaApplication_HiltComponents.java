@@ -56,7 +56,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_RetainedActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -64,7 +64,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -278,13 +278,11 @@ public final class DraleLiaApplication_HiltComponents {
   }
 
   /**
-   * Activity modules supply the default view model factories and the builders for fragment and
-   * view children.
+   * Activity modules supply the activity binding and the builders for fragment and view children.
    */
   @Subcomponent(
       modules = {
           HiltWrapper_ActivityModule.class,
-          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           FragmentCBuilderModule.class,
           ViewCBuilderModule.class
       }
@@ -332,7 +330,8 @@ public final class DraleLiaApplication_HiltComponents {
           com.aldatra.courses.ui.subscription.CourseSubscriptionViewModel_HiltModules.KeyModule.class,
           de.dralelia.brainstorm.ui.courses.CoursesViewModel_HiltModules.KeyModule.class,
           de.dralelia.brainstorm.ui.splash.SplashViewModel_HiltModules.KeyModule.class,
-          HiltWrapper_SavedStateHandleModule.class
+          HiltWrapper_ActivitySavedStateHandleModule.class,
+          HiltWrapper_DefaultViewModelFactories_RetainedActivityModule.class
       }
   )
   @ActivityRetainedScoped

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -21,8 +20,6 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
   public final Object componentManagerLock = new Object();
 
   public boolean injected;
-
-  public SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_FullScreenActivity() {
     this.injected = false;
@@ -51,12 +48,9 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
     super.onCreate(savedInstanceState);
     // Only a Hilt application can supply the component; otherwise no saved-state holder is set up.
     if (getApplication() instanceof GeneratedComponentManager) {
-      ActivityComponentManager manager = componentManager();
-      savedStateHandleHolder = manager.getSavedStateHandleHolder();
-      // Creation extras are filled only once, so a holder that already has extras keeps them.
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      // The manager fills the saved-state holder with this activity's creation extras only when it
+      // has none yet.
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -64,8 +58,8 @@ public abstract class Hilt_FullScreenActivity extends AppCompatActivity implemen
   public void onDestroy() {
     super.onDestroy();
     // Clears the extras so the holder does not keep this activity's state after it is destroyed.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
+    if (componentManager != null) {
+      componentManager.clearSavedStateHandleHolders();
     }
   }
 

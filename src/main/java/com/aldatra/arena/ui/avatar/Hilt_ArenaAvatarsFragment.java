@@ -2,6 +2,7 @@ package com.aldatra.arena.ui.avatar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.aldatra.arena.base.BaseArenaFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_ArenaAvatarsFragment extends BaseArenaFragment implem
   /**
    * Created once, on first attach, around the host context; later attaches reuse it.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /**
    * Guards against a second injection when both onAttach overloads run.
@@ -83,7 +83,7 @@ public abstract class Hilt_ArenaAvatarsFragment extends BaseArenaFragment implem
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Stores the FragmentGetContextFix result, which getContext reads when the fragment is
       // detached.
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -106,13 +106,13 @@ public abstract class Hilt_ArenaAvatarsFragment extends BaseArenaFragment implem
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater is cloned with a fragment-aware context so inflated views can find this
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+    ContextWrapper wrapper = this.contextWrapper;
     // The wrapper stays bound to the first activity, so attaching to a different activity fails
     // this check.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

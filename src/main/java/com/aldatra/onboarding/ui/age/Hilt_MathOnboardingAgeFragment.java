@@ -10,6 +10,7 @@ package com.aldatra.onboarding.ui.age;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -20,12 +21,11 @@ import com.aldatra.onboarding.base.BaseMathOnboardingFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_MathOnboardingAgeFragment extends BaseMathOnboardingFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Set only inside initContextWrapper, so when it is true a wrapper already exists.
@@ -43,7 +43,7 @@ public abstract class Hilt_MathOnboardingAgeFragment extends BaseMathOnboardingF
     public boolean injected = false;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The second null check runs under the lock, so two racing threads never create two
         // managers.
         if (this.componentManager == null) {
@@ -52,7 +52,12 @@ public abstract class Hilt_MathOnboardingAgeFragment extends BaseMathOnboardingF
                     this.componentManager = new FragmentComponentManager(this);
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -70,7 +75,7 @@ public abstract class Hilt_MathOnboardingAgeFragment extends BaseMathOnboardingF
         // The wrapper is built on first attach and reused afterwards, which is why onAttach checks
         // that it still points at the same activity.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,12 +84,12 @@ public abstract class Hilt_MathOnboardingAgeFragment extends BaseMathOnboardingF
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean z = false;
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         // z is true when there is no wrapper yet or the wrapper's activity is this activity; it is
         // false only for a reused wrapper from another activity.
         if (fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)
             z = true;
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps injection to once per instance even if both onAttach overloads run during
         // one attach.
@@ -111,7 +116,7 @@ public abstract class Hilt_MathOnboardingAgeFragment extends BaseMathOnboardingF
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone get a context tied to this fragment, so Hilt can
         // resolve view-level dependencies.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

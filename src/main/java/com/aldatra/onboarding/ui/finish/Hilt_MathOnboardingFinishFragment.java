@@ -9,6 +9,7 @@ package com.aldatra.onboarding.ui.finish;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -19,12 +20,11 @@ import com.aldatra.onboarding.base.BaseMathOnboardingFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_MathOnboardingFinishFragment extends BaseMathOnboardingFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Becomes true only together with the first wrapper creation, never on its own.
@@ -42,7 +42,7 @@ public abstract class Hilt_MathOnboardingFinishFragment extends BaseMathOnboardi
     public boolean injected = false;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Only the first caller that finds the field null under the lock builds the manager; the
         // rest reuse it.
         if (this.componentManager == null) {
@@ -51,7 +51,12 @@ public abstract class Hilt_MathOnboardingFinishFragment extends BaseMathOnboardi
                     this.componentManager = new FragmentComponentManager(this);
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -69,7 +74,7 @@ public abstract class Hilt_MathOnboardingFinishFragment extends BaseMathOnboardi
         // A wrapper made on an earlier attach is kept, so a later attach from another activity
         // would see a stale one.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,12 +83,12 @@ public abstract class Hilt_MathOnboardingFinishFragment extends BaseMathOnboardi
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean z = false;
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Passes true when this is the first attach or the wrapper already belongs to this
         // activity.
         if (fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)
             z = true;
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Guarding with injected stops a second injection when the Context overload also reaches
         // this path.
@@ -113,7 +118,7 @@ public abstract class Hilt_MathOnboardingFinishFragment extends BaseMathOnboardi
 
         // The clone carries a wrapper over the inflater, so inflated views resolve dependencies in
         // this fragment's scope.
-        LayoutInflater layoutInflater = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        LayoutInflater layoutInflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return layoutInflater;
     }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -21,8 +20,6 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
   public final Object componentManagerLock = new Object();
 
   public boolean injected;
-
-  public SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_BaseActivity() {
     this.injected = false;
@@ -46,12 +43,9 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getApplication() instanceof GeneratedComponentManager) {
-      ActivityComponentManager manager = componentManager();
-      savedStateHandleHolder = manager.getSavedStateHandleHolder();
-      // Creation extras are filled only when the holder has none yet.
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      // The manager fills the saved-state holder with this activity's creation extras only when it
+      // has none yet.
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -61,8 +55,8 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
+    if (componentManager != null) {
+      componentManager.clearSavedStateHandleHolders();
     }
   }
 

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -93,30 +92,25 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public SavedStateHandleHolder savedStateHandleHolder;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is skipped when the application is not a Hilt component holder, which leaves
-        // savedStateHandleHolder null, so onDestroy must check it.
+        // This is skipped when the application is not a Hilt component holder; the holder then stays
+        // unset and clearing it in onDestroy does nothing.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-            // The holder is filled only when empty, so a holder that already carries extras keeps
-            // them.
-            if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-            }
+            // The manager fills the saved-state holder with this activity's creation extras only
+            // when it has none yet.
+            componentManager().initSavedStateHandleHolders();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clearing the field here means the holder no longer refers to this activity's creation
+        // Clearing here means the holder no longer refers to this activity's creation
         // extras after destruction.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        if (componentManager != null) {
+            componentManager.clearSavedStateHandleHolders();
         }
     }
 }

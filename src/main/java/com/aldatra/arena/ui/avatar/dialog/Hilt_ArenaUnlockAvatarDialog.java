@@ -2,6 +2,7 @@ package com.aldatra.arena.ui.avatar.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.aldatra.arena.base.BaseArenaDialog;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_ArenaUnlockAvatarDialog extends BaseArenaDialog imple
 
     public final Object componentManagerLock = new Object();
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Set from the Hilt flag; when true, getContext returns the wrapper even while the fragment is
@@ -84,7 +84,7 @@ public abstract class Hilt_ArenaUnlockAvatarDialog extends BaseArenaDialog imple
     public final void ensureContextWrapper() {
         // The wrapper is made once and tied to the first attach context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This reads the context flag once, when the wrapper is made.
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -109,13 +109,13 @@ public abstract class Hilt_ArenaUnlockAvatarDialog extends BaseArenaDialog imple
     public final LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(paramBundle);
         // Wraps the inflater so that views inflated here can reach this fragment's component.
-        return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity paramActivity) {
         super.onAttach(paramActivity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Passes when no wrapper exists yet, or when the wrapper still resolves to the same
         // activity; a retained fragment re-attached elsewhere fails here.
         boolean bool = ((fragmentContextWrapper == null) || (FragmentComponentManager.findActivity((Context)fragmentContextWrapper) == paramActivity)) ? true : false;

@@ -11,6 +11,7 @@ package com.aldatra.onboarding.ui.subscription.secondary;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,6 @@ import com.aldatra.onboarding.base.BaseMathOnboardingFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -33,13 +33,13 @@ public abstract class Hilt_MathOnboardingAfterSubscriptionFragment extends BaseM
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
-    public final Object generatedComponent() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         // A volatile read plus a locked second check: at most one FragmentComponentManager is
         // created even if several threads call this at once, and later calls take no lock.
         if (this.componentManager == null) {
@@ -49,7 +49,12 @@ public abstract class Hilt_MathOnboardingAfterSubscriptionFragment extends BaseM
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -78,14 +83,14 @@ public abstract class Hilt_MathOnboardingAfterSubscriptionFragment extends BaseM
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // Only a second attach with a wrapper already built can fail this test; on the first
         // attach the wrapper is null, so sameActivity stays true.
         if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // injected flips to true before inject is called, so neither overload injects again after
         // the first attach.
@@ -99,11 +104,11 @@ public abstract class Hilt_MathOnboardingAfterSubscriptionFragment extends BaseM
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is created on every call, unlike contextWrapper, which is built once.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public final Object componentManagerLock;
     public boolean injected;
