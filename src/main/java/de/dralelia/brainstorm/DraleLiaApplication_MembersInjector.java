@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class DraleLiaApplication_MembersInjector implements MembersInjector<DraleLiaApplication> {
+  @Override
+  public void injectMembers(DraleLiaApplication instance) {
+  }
 }

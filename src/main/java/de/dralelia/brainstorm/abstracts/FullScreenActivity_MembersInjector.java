@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class FullScreenActivity_MembersInjector implements MembersInjector<FullScreenActivity> {
+  @Override
+  public void injectMembers(FullScreenActivity instance) {
+  }
 }

@@ -66,7 +66,7 @@ public class BaseInterceptor implements Interceptor {
 
         final Request.Builder builder = original.newBuilder();
 
-        final String path = original.url().d();
+        final String path = original.url().encodedPath();
         // Stays null if either hash fails, and is then passed on as null.
         String sig = null;
 
@@ -77,11 +77,11 @@ public class BaseInterceptor implements Interceptor {
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException ignored) {
         }
 
-        builder.c("Api-Sig", sig);
-        builder.c("deviceUid", androidId);
+        builder.header("Api-Sig", sig);
+        builder.header("deviceUid", androidId);
         // Defaults to 0 when no player ID is stored.
-        builder.c("userId", String.valueOf(PrefsHelper.getInt("de.dralelia.brainstorm.player_id", 0)));
-        builder.c("clientId", clientId);
+        builder.header("userId", String.valueOf(PrefsHelper.getInt("de.dralelia.brainstorm.player_id", 0)));
+        builder.header("clientId", clientId);
 
         // The request proceeds even when signing failed.
         return chain.proceed(builder.build());

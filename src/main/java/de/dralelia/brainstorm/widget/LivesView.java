@@ -8,6 +8,7 @@ package de.dralelia.brainstorm.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,8 +17,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.applovin.impl.p8;
 
 import de.dralelia.brainstorm.R;
 import de.dralelia.brainstorm.abstracts.BaseRecyclerAdapter;
@@ -73,7 +72,7 @@ public class LivesView extends FrameLayout {
         @Override
         public void onBindViewHolder(BaseHolder holder, int position) {
             LiveItemViewHolder itemHolder = (LiveItemViewHolder) holder;
-            int model = items.get(itemHolder.getAdapterPosition());
+            int model = (Integer) items.get(itemHolder.getAdapterPosition());
         }
 
         @Override
@@ -84,10 +83,10 @@ public class LivesView extends FrameLayout {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each new row is inflated from view_live_item and wrapped in a LiveItemViewHolder.
             // The cast in onBindViewHolder relies on every holder coming from here.
-            View view = p8.d(parent, R.layout.view_live_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_item, parent, false);
             LiveItemViewHolder holder = new LiveItemViewHolder(view);
 
             ImageView ivIconView = view.findViewById(R.id.live_image);

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.widget.SpecialOfferTimerListener;
-
 import com.aldatra.utils.AnimationHelper;
 
 import de.dralelia.brainstorm.R;
@@ -52,9 +50,10 @@ public class SpecialOfferView extends FrameLayout {
 
                         countdownView = foundCountdownView;
                         countdownView.setTextSize(14);
-                        countdownView.setFinishedListener(new SpecialOfferTimerListener(this));
+                        // The banner hides itself, freeing its space, once the countdown ends.
+                        countdownView.setFinishedListener(() -> setVisibility(View.GONE));
 
-                        AnimationHelper.startPulse(imageView, 1000, 1.1f);
+                        AnimationHelper.INSTANCE.startPulse(imageView, 1000, 1.1f);
                         // Returning here skips the throw below, which is reached only when one of
                         // the three lookups failed.
                         return;

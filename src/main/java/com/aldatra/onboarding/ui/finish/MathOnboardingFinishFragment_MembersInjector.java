@@ -15,4 +15,12 @@ public final class MathOnboardingFinishFragment_MembersInjector implements Membe
                                              MathOnboardingFinishViewModel.AssistedFactory assistedFactory) {
         instance.assistedFactory = assistedFactory;
     }
+
+    /**
+     * This injector holds no providers, so injectMembers sets nothing; injectAssistedFactory
+     * sets the factory.
+     */
+    @Override
+    public void injectMembers(MathOnboardingFinishFragment instance) {
+    }
 }

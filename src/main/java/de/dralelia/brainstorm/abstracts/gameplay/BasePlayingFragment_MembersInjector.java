@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class BasePlayingFragment_MembersInjector implements MembersInjector<BasePlayingFragment> {
+  @Override
+  public void injectMembers(BasePlayingFragment instance) {
+  }
 }

@@ -77,7 +77,7 @@ public class QuickBrainPlayer implements Parcelable {
 
     public static void removeGold(int gold) {
         Timber.d("removeGoldCount gold value = %s", gold);
-        DraleLiaApplication.Companion.getQuests().onCoinsSpent(gold);
+        DraleLiaApplication.Companion.getQuestManager().checkOnCoinsSpent(gold);
         // The stored balance is floored at 0, but the quest receives the full requested amount
         // even when the balance was lower.
         PrefsHelper.setQuickBrainBigBox(Math.max(0, PrefsHelper.getQuickBrainBigBox() - gold));
@@ -88,7 +88,7 @@ public class QuickBrainPlayer implements Parcelable {
         Bundle params = new Bundle();
         params.putLong("experience", value);
         AnalyticsHelper.getFirebaseAnalytics().logEvent("earn_experience", params);
-        DraleLiaApplication.Companion.getQuests().onXpEarned(value);
+        DraleLiaApplication.Companion.getQuestManager().checkOnXPEarned(value);
         PrefsHelper.setQuickBrainBigExperience(PrefsHelper.getQuickBrainBigExperience() + value);
     }
 

@@ -40,7 +40,7 @@ public class GameActivity extends GooglePlayServicesActivity {
     @Override
     public final int getLeaderboardResId() {
         // Quest games have no leaderboard or best score, so both return 0.
-        if (this.complication.quest != null) {
+        if (this.complication.getQuest() != null) {
             return 0;
         }
         return this.gameType.getLeaderBoardsId();
@@ -48,7 +48,7 @@ public class GameActivity extends GooglePlayServicesActivity {
 
     @Override
     public final long getScore() {
-        if (this.complication.quest != null) {
+        if (this.complication.getQuest() != null) {
             return 0;
         }
         return this.gameType.getBestScore2();
@@ -59,12 +59,12 @@ public class GameActivity extends GooglePlayServicesActivity {
         if (ConfigRepository.isAdmobBannerMode()) {
             return getString(2132017234);
         }
-        return AdsHelper.AdPlace.getPlaceText(this, this.gameType, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_PLAY);
+        return AdsHelper.AdPlace.INSTANCE.getPlaceText(this, this.gameType, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_PLAY);
     }
 
     public final void showGameFragment(Complication complication) {
         // A fresh game, with no penalty, resets the stored continue counter.
-        if (complication.penalty == 0) {
+        if (complication.getPenalty() == 0) {
             PrefsHelper.putInt(0, "de.dralelia.brainstorm.count.continue_by_game");
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.content, BasePlayingFragment.newInstance(this.gameType, complication))
@@ -73,7 +73,7 @@ public class GameActivity extends GooglePlayServicesActivity {
 
     @Override
     public final int getContainerId() {
-        return AdsHelper.AdFrequency.getFrequency(this.gameType, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_PLAY);
+        return AdsHelper.AdFrequency.INSTANCE.getFrequency(this.gameType, AdsHelper.AdPlace.AdPlaceType.BANNER_GAME_PLAY);
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class ProductDetailsObserver implements Observer {
         ProductDetails details = (ProductDetails) obj;
         Timber.Forest forest = Timber.Forest;
         forest.tag("HomeActivity");
-        forest.b("getDisableAdsProductDetails productDetails = %s", details);
+        forest.d("getDisableAdsProductDetails productDetails = %s", details);
     }
 }

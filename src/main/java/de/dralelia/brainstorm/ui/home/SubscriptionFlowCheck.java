@@ -27,11 +27,11 @@ public final class SubscriptionFlowCheck implements Function1 {
         HomeActivity activity = this.activity;
         // On the first page launch a subscribed or premium user gets the configured open-state map
         // saved to prefs.
-        if (((LaunchesPageManager) activity.launchesPageManager.getValue()).getLaunchCount() == 1
+        if (((LaunchesPageManager) activity.launchesPageManager.getValue()).getLaunchesCount() == 1
                 && (PrefsHelper.isSubscribed() || PrefsHelper.isDelBasidSet())) {
             Timber.Forest forest = Timber.Forest;
             forest.tag("HomeActivity");
-            forest.b("isFirstPageLaunch and user premium, need open games");
+            forest.d("isFirstPageLaunch and user premium, need open games");
             PrefsHelper.setLevelsOpen(ConfigRepository.getPremiumGamesAvailability());
         }
         // This reads the config map again rather than the saved prefs, so the flag below follows
@@ -52,7 +52,7 @@ public final class SubscriptionFlowCheck implements Function1 {
         AnalyticsHelper.getFirebaseAnalytics().setUserProperty("subscription_flow", value);
         Timber.Forest forest = Timber.Forest;
         forest.tag("AnalyticsHelper");
-        forest.b("isSubscriptionFlowUser = " + isSubscriptionFlowUser);
+        forest.d("isSubscriptionFlowUser = " + isSubscriptionFlowUser);
         // Games are refreshed after every invocation, whatever the flag.
         activity.refreshGames();
         return Unit.INSTANCE;

@@ -20,9 +20,9 @@ public final class MemoTouchListener implements View.OnTouchListener {
             // A negative position means the holder is no longer bound to the adapter.
             if (position >= 0) {
                 PowerMemoView.PowerMemoAdapter adapter = this.adapter;
-                CellTouchCallback callback = adapter.onCellTouched;
+                PowerMemoCellFlipAction callback = adapter.getCellClickHandler();
                 if (callback != null) {
-                    callback.invoke((PowerMemoView.CellState) adapter.cells.get(position), position);
+                    callback.invoke(adapter.getCells().get(position), position);
                 }
             }
         }

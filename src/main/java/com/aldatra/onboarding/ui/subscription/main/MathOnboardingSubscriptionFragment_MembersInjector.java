@@ -15,4 +15,12 @@ public final class MathOnboardingSubscriptionFragment_MembersInjector implements
       MathOnboardingSubscriptionViewModel.AssistedFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
+
+  /**
+   * This injector holds no providers, so injectMembers sets nothing; injectViewModelFactory
+   * sets the factory.
+   */
+  @Override
+  public void injectMembers(MathOnboardingSubscriptionFragment instance) {
+  }
 }

@@ -16,4 +16,12 @@ public final class MathOnboardingAfterSubscriptionFragment_MembersInjector imple
       MathOnboardingAfterSubscriptionViewModel.AssistedFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
+
+  /**
+   * This injector holds no providers, so injectMembers sets nothing; injectViewModelFactory
+   * sets the factory.
+   */
+  @Override
+  public void injectMembers(MathOnboardingAfterSubscriptionFragment instance) {
+  }
 }

@@ -37,7 +37,7 @@ implements ValueCallback<Object> {
         List list;
         try {
             // Drop the surrounding brackets and parse the comma separated numbers
-            Iterable parts = (Iterable)StringsKt.A(value.subSequence(1, value.length() - 1), new String[]{","}, 0, 6);
+            Iterable parts = StringsKt.split(value.subSequence(1, value.length() - 1), new String[]{","}, false, 0);
             ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>)parts) {
                 numbers.add(Float.valueOf(Float.parseFloat(part)));
