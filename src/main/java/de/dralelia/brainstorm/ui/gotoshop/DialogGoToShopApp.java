@@ -47,20 +47,20 @@ public class DialogGoToShopApp extends BaseDialog implements View.OnClickListene
 	@Override public final void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_close: {
-				AnalyticsEvent event = MonitoringEvent.ClickNoCoinsClose.INSTANCE.serialize();
+				AnalyticsEvent event = MonitoringEvent.ClickNoCoinsClose.Companion.getInstance().serialize();
 				AnalyticsImpl analytics = AnalyticsManager.analytics;
 				if (analytics != null) {
-					analytics.logEvent(event);
+					analytics.track(event);
 				}
 				dismiss();
 				return;
 			}
 
 			case R.id.tv_shop: {
-				AnalyticsEvent event = MonitoringEvent.ClickNoCoinsOpenShop.INSTANCE.serialize();
+				AnalyticsEvent event = MonitoringEvent.ClickNoCoinsOpenShop.Companion.getInstance().serialize();
 				AnalyticsImpl analytics = AnalyticsManager.analytics;
 				if (analytics != null) {
-					analytics.logEvent(event);
+					analytics.track(event);
 				}
 				// The shop opens before dismissal, since requireActivity throws once the dialog is
 				// detached.

@@ -9,7 +9,7 @@ import com.aldatra.utils.Event;
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent;
 import de.dralelia.brainstorm.helpers.PrefsHelper;
 import de.dralelia.brainstorm.ui.adsdisabling.DisableAdsViewModel;
-import de.dralelia.brainstorm.util.ext.AnalyticsFragmentExtKt;
+import de.dralelia.brainstorm.util.ext.AnalyticsFragmentExtKtKt;
 
 import kotlin.Unit;
 
@@ -37,7 +37,7 @@ public final class DisableAdsFragmentClickListener implements View.OnClickListen
                 PrefsHelper.putBoolean("DISABLE_ADS_SPECIAL_OFFERED", true);
                 // A fresh Event wrapper on each click lets observers react once per click.
                 viewModel.getEventLiveData().setValue(new Event<>(Unit.INSTANCE));
-                AnalyticsFragmentExtKt.sendEvent(this.fragment, MonitoringEvent.ClickDisableAdsOpenSpecialOffer.Companion.getInstance().serialize());
+                AnalyticsFragmentExtKtKt.sendEvent(this.fragment, MonitoringEvent.ClickDisableAdsOpenSpecialOffer.Companion.getInstance().serialize());
                 return;
             }
             default: {
