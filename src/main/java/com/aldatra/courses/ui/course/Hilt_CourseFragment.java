@@ -35,9 +35,16 @@ public abstract class Hilt_CourseFragment extends BaseCoursesFragment implements
     }
 
     @Override
-    public final Object P() {
-        // Double-checked locking: only the first caller builds the component manager, later calls
-        // skip the lock.
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking: only the first caller builds the component manager, later calls
+     * skip the lock.
+     */
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -45,7 +52,7 @@ public abstract class Hilt_CourseFragment extends BaseCoursesFragment implements
                 }
             }
         }
-        return componentManager.P();
+        return componentManager;
     }
 
     @Override
@@ -80,7 +87,7 @@ public abstract class Hilt_CourseFragment extends BaseCoursesFragment implements
         initContextWrapper();
         if (!injected) {
             injected = true;
-            CourseFragment_GeneratedInjector injector = (CourseFragment_GeneratedInjector) P();
+            CourseFragment_GeneratedInjector injector = (CourseFragment_GeneratedInjector) generatedComponent();
             injector.inject((CourseFragment) this);
         }
     }
@@ -99,11 +106,11 @@ public abstract class Hilt_CourseFragment extends BaseCoursesFragment implements
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A reused wrapper must belong to the same activity; attaching to another activity fails
         // here.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            CourseFragment_GeneratedInjector injector = (CourseFragment_GeneratedInjector) P();
+            CourseFragment_GeneratedInjector injector = (CourseFragment_GeneratedInjector) generatedComponent();
             injector.inject((CourseFragment) this);
         }
     }

@@ -42,6 +42,15 @@ public abstract class Hilt_CourseSubscriptionFragment extends BaseCoursesFragmen
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking: only the first caller builds the component manager, later calls
+   * skip the lock.
+   */
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -49,7 +58,7 @@ public abstract class Hilt_CourseSubscriptionFragment extends BaseCoursesFragmen
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -94,7 +103,7 @@ public abstract class Hilt_CourseSubscriptionFragment extends BaseCoursesFragmen
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Fails if a second attach brings a different activity. A retained fragment would otherwise
     // keep a component tied to the old activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;

@@ -19,7 +19,7 @@ import de.dralelia.brainstorm.abstracts.DraleLiaFragment;
 /**
  * Hilt base for the playing fragment; it wraps the context and injects on first attach.
  */
-abstract class Hilt_BasePlayingFragment extends DraleLiaFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BasePlayingFragment extends DraleLiaFragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
@@ -35,7 +35,7 @@ abstract class Hilt_BasePlayingFragment extends DraleLiaFragment implements Gene
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking creates only one fragment component manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -44,7 +44,12 @@ abstract class Hilt_BasePlayingFragment extends DraleLiaFragment implements Gene
         }
       }
     }
-    return componentManager.generatedComponent();
+    return this.componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void componentContext() {

@@ -30,7 +30,7 @@ public abstract class Hilt_BaseTimerPlayingFragment extends DraleLiaFragment imp
      * The component manager is created lazily, once, under the lock.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -38,7 +38,12 @@ public abstract class Hilt_BaseTimerPlayingFragment extends DraleLiaFragment imp
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

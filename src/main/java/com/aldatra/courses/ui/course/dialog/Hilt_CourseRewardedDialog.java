@@ -46,15 +46,24 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
    * even under concurrent calls.
    */
   @Override
-  public final Object P() {
-    if (this.componentManager == null) {
-      synchronized (this.componentManagerLock) {
-        if (this.componentManager == null) {
-          this.componentManager = new FragmentComponentManager(this);
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking: only the first caller builds the component manager, later calls
+   * skip the lock.
+   */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return this.componentManager.P();
+    return componentManager;
   }
 
   @Override
@@ -72,7 +81,7 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve through the component, with the
     // superclass factory as fallback.
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -81,7 +90,7 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.fragmentGetContextFixed = FragmentGetContextFix.a(super.getContext());
+      this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
     }
   }
 
@@ -92,7 +101,7 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
     if (!this.injected) {
       this.injected = true;
       // The injector has nothing to inject; only the casts and the null check remain.
-      CourseRewardedDialog_GeneratedInjector injector = (CourseRewardedDialog_GeneratedInjector) P();
+      CourseRewardedDialog_GeneratedInjector injector = (CourseRewardedDialog_GeneratedInjector) generatedComponent();
       CourseRewardedDialog dialog = (CourseRewardedDialog) this;
       injector.getClass();
     }
@@ -112,12 +121,12 @@ public abstract class Hilt_CourseRewardedDialog extends BaseCourseDialog impleme
     ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
     // A second attach must bring the same activity. A retained fragment reattached elsewhere would
     // keep a component bound to the old activity, so this fails.
-    Preconditions.a(fragmentContextWrapper == null || FragmentComponentManager.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is built after the check, so the first attach always passes with a null wrapper.
     ensureContextWrapper();
     if (!this.injected) {
       this.injected = true;
-      CourseRewardedDialog_GeneratedInjector injector = (CourseRewardedDialog_GeneratedInjector) P();
+      CourseRewardedDialog_GeneratedInjector injector = (CourseRewardedDialog_GeneratedInjector) generatedComponent();
       CourseRewardedDialog dialog = (CourseRewardedDialog) this;
       injector.getClass();
     }

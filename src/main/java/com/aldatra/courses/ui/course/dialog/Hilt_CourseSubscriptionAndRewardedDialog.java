@@ -40,15 +40,24 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
    * and later calls skip locking.
    */
   @Override
-  public final Object P() {
-    if (this.componentManager == null) {
-      synchronized (this.componentManagerLock) {
-        if (this.componentManager == null) {
-          this.componentManager = new FragmentComponentManager(this);
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking: only the first caller builds the component manager, later calls
+   * skip the lock.
+   */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return this.componentManager.P();
+    return componentManager;
   }
 
   @Override
@@ -66,7 +75,7 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's factory is placed in front of the superclass default, so view models marked by the
     // key module come from the component.
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -76,7 +85,7 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.fragmentGetContextFixed = FragmentGetContextFix.a(super.getContext());
+      this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
     }
   }
 
@@ -87,7 +96,7 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
     if (!this.injected) {
       this.injected = true;
       // The injector has nothing to inject; only the casts and the null check remain.
-      CourseSubscriptionAndRewardedDialog_GeneratedInjector injector = (CourseSubscriptionAndRewardedDialog_GeneratedInjector) P();
+      CourseSubscriptionAndRewardedDialog_GeneratedInjector injector = (CourseSubscriptionAndRewardedDialog_GeneratedInjector) generatedComponent();
       CourseSubscriptionAndRewardedDialog dialog = (CourseSubscriptionAndRewardedDialog) this;
       injector.getClass();
     }
@@ -107,13 +116,13 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
     ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
     // Fails when this fragment is attached again to a different activity than the one its existing
     // wrapper was built from.
-    Preconditions.a(fragmentContextWrapper == null || FragmentComponentManager.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Shares the injected flag with onAttach(Context), so whichever overload runs first does the
     // injection and the other skips it.
     if (!this.injected) {
       this.injected = true;
-      CourseSubscriptionAndRewardedDialog_GeneratedInjector injector = (CourseSubscriptionAndRewardedDialog_GeneratedInjector) P();
+      CourseSubscriptionAndRewardedDialog_GeneratedInjector injector = (CourseSubscriptionAndRewardedDialog_GeneratedInjector) generatedComponent();
       CourseSubscriptionAndRewardedDialog dialog = (CourseSubscriptionAndRewardedDialog) this;
       injector.getClass();
     }
