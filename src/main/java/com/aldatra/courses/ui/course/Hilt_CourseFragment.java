@@ -2,6 +2,7 @@ package com.aldatra.courses.ui.course;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.aldatra.courses.base.BaseCoursesFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -57,8 +57,8 @@ public abstract class Hilt_CourseFragment extends BaseCoursesFragment implements
 
     @Override
     public Context getContext() {
-        // Before attach, super has no context; returns null unless the context fix is on, in which
-        // case the wrapper is built anyway.
+        // Before attach, super has no context; returns null unless the context fix is disabled,
+        // in which case the wrapper is built anyway.
         if (super.getContext() == null && !hasContextFix) {
             return null;
         }
@@ -71,12 +71,12 @@ public abstract class Hilt_CourseFragment extends BaseCoursesFragment implements
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper =
-                new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasContextFix = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+                FragmentComponentManager.createContextWrapper(context, this);
+            hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasContextFix;
 
@@ -97,13 +97,13 @@ public abstract class Hilt_CourseFragment extends BaseCoursesFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so view-level injection can find its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A reused wrapper must belong to the same activity; attaching to another activity fails
         // here.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -2,6 +2,7 @@ package com.aldatra.courses.ui.course.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.aldatra.courses.base.BaseCourseDialog;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCourseDialog implements
     GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean fragmentGetContextFixed;
 
@@ -84,8 +84,8 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
    */
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,13 +107,13 @@ public abstract class Hilt_CourseSubscriptionAndRewardedDialog extends BaseCours
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Uses a fresh wrapper around the inflater each call, so inflated views resolve Hilt
     // dependencies through this fragment.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+    ContextWrapper fragmentContextWrapper = this.contextWrapper;
     // Fails when this fragment is attached again to a different activity than the one its existing
     // wrapper was built from.
     Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
