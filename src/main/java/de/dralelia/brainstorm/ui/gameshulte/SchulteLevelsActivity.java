@@ -28,6 +28,11 @@ public class SchulteLevelsActivity extends GooglePlayServicesActivity {
     public RecyclerView recyclerView;
     public SchulteTablesLevelsAdapter adapter;
 
+	/**
+	 * Leaderboard of the table size whose badge was tapped last; showLeaderboards opens it.
+	 */
+	public int leaderboardResId;
+
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,7 +56,7 @@ public class SchulteLevelsActivity extends GooglePlayServicesActivity {
 
 		// SchulteTableSizeClickListener casts this listener to SchulteLevelsListener, so another
 		// implementation here would fail on click.
-		adapter.onTableSizeClickListener = new SchulteLevelsListener(this);
+		adapter.setOnTableSizeClickListener(new SchulteLevelsListener(this));
 
         // Items follow enum declaration order, 3x3 first.
         adapter.replaceItems(Arrays.asList(SchulteTableSize.values()));
@@ -89,5 +94,10 @@ public class SchulteLevelsActivity extends GooglePlayServicesActivity {
 	@Override
 	public final int getChildLayoutId() {
 		return 2131558451;
+	}
+
+	@Override
+	public final int getLeaderboardResId() {
+		return leaderboardResId;
 	}
 }

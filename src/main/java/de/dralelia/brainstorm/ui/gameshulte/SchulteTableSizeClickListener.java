@@ -2,7 +2,6 @@ package de.dralelia.brainstorm.ui.gameshulte;
 
 import android.view.View;
 
-import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity;
 import de.dralelia.brainstorm.helpers.AppHelper;
 
 public final class SchulteTableSizeClickListener implements View.OnClickListener {
@@ -18,13 +17,13 @@ public final class SchulteTableSizeClickListener implements View.OnClickListener
 	 * Does nothing until the adapter has a listener.
 	 */
 	@Override public final void onClick(View view) {
-		OnTableSizeClickListener listener = adapter.onTableSizeClickListener;
+		OnTableSizeClickListener listener = adapter.getOnTableSizeClickListener();
 		if (listener != null) {
 			SchulteTableSize tableSize = this.tableSize;
 			SchulteLevelsListener levelsListener = (SchulteLevelsListener) listener;
 			int leaderboardId = AppHelper.getLeaderboardId(tableSize);
 			int defaultPosition = SchulteLevelsActivity.defaultPosition;
-			GooglePlayServicesActivity activity = levelsListener.activity;
+			SchulteLevelsActivity activity = levelsListener.activity;
 			// The leaderboard id must be set before showLeaderboards, which opens the board for
 			// that size.
 			activity.leaderboardResId = leaderboardId;

@@ -22,7 +22,7 @@ public final class RewardedVideoLauncher implements Function0 {
     public final Object invoke() {
         HomeActivity activity = this.activity;
         // A new manager is built on every call, so no ad state carries over between invocations.
-        new IronSourceRewardedVideoManager(activity, activity.getString(2132017186), AnalyticsManager.analytics).show();
+        new IronSourceRewardedVideoManager(activity, activity.getString(2132017186), AnalyticsManager.analytics).show(null);
         return Unit.INSTANCE;
     }
 }
