@@ -31,7 +31,7 @@ public class MultiplicationTableActivity extends FullScreenActivity {
 
     @Override
     public final int getInterstitialFrequency() {
-        return FullScreenActivity.getFullscreenSettings().previewMultiplicationTable;
+        return FullScreenActivity.Companion.getFullscreenSettings().previewMultiplicationTable;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MultiplicationTableActivity extends FullScreenActivity {
     public final int getContainerId() {
         // The container id comes from the banner settings, while the interstitial frequency above
         // comes from the fullscreen settings.
-        return FullScreenActivity.getBannerSettings().previewMultiplicationTable;
+        return FullScreenActivity.Companion.getBannerSettings().previewMultiplicationTable;
     }
 
     @Override
