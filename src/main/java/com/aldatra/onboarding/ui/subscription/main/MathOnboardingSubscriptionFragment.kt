@@ -38,7 +38,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 internal class MathOnboardingSubscriptionFragment :
-    Hilt_MathOnboardingSubscriptionFragment<MathOnboardingSubscriptionViewModel>() {
+    Hilt_MathOnboardingSubscriptionFragment() {
 
     /**
      * Hilt fills this before the view model is first read, and the factory below calls its
