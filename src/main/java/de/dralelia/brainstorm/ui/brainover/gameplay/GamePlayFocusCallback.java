@@ -10,10 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives a JavaScript result shaped like "[x,y,w,h]" and shows the focus view only when it holds
@@ -54,12 +55,15 @@ implements ValueCallback<Object> {
         }
         catch (Throwable throwable) {
             // Any parse error, such as "[a,b]" or a null value, counts as no numbers.
-            list = EmptyList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         if (list.size() == 4) {
             // Runs in the fragment's lifecycle scope, so the work stops once the fragment is
             // destroyed.
-            BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new GamePlayFragment$showFocusViewForDifference$1$1$1(this.binding, list, null), 3);
+            List<Number> coordinates = list;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> fragment.showFocusViewForDifference(binding, coordinates, continuation));
         }
     }
 }

@@ -336,7 +336,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
     /**
      * This suspends for DELAY_DIFFERENCE_MS, so it has to be called from a coroutine.
      */
-    internal suspend fun showFocusViewForDifference(binding: FragmentBrainOverGameplayBinding, coordinates: List<Number>) {
+    suspend fun showFocusViewForDifference(binding: FragmentBrainOverGameplayBinding, coordinates: List<Number>) {
         binding.focusView.run {
             visibility = View.VISIBLE
             isClickable = true
