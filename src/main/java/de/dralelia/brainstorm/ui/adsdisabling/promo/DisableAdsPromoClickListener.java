@@ -25,7 +25,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                this.activity.sendEvent(MonitoringEvent.ClickDisableAdsInterstitialOpenShop.Companion.getInstance().serialize());
+                this.activity.trackEvent(MonitoringEvent.ClickDisableAdsInterstitialOpenShop.Companion.getInstance().serialize());
                 // The shop starts before finish() so the user lands on it and not on the screen
                 // below the promo.
                 this.activity.startActivity(new Intent(this.activity, DisableAdsActivity.class));
@@ -33,7 +33,7 @@ implements View.OnClickListener {
                 return;
             }
             default: {
-                this.activity.sendEvent(MonitoringEvent.ClickDisableAdsInterstitialSkip.Companion.getInstance().serialize());
+                this.activity.trackEvent(MonitoringEvent.ClickDisableAdsInterstitialSkip.Companion.getInstance().serialize());
                 this.activity.finish();
                 return;
             }
