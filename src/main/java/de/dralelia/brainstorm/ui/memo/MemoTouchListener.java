@@ -22,7 +22,7 @@ public final class MemoTouchListener implements View.OnTouchListener {
                 PowerMemoView.PowerMemoAdapter adapter = this.adapter;
                 PowerMemoCellFlipAction callback = adapter.getCellClickHandler();
                 if (callback != null) {
-                    callback.invoke(adapter.getCells().get(position), position);
+                    callback.invoke((PowerMemoView.CellState) adapter.getCells().get(position), position);
                 }
             }
         }
