@@ -1,6 +1,7 @@
 /*
- * Holds process-wide Math Sprint settings and services in one singleton. Each lateinit service
- * must be assigned before it is read, or Kotlin throws UninitializedPropertyAccessException.
+ * Holds process-wide Math Sprint settings and services in one singleton. The app assigns the
+ * services before it opens the game; each stays null until then, and the host activity finishes at
+ * once without an expression source or a config.
  */
 package com.aldatra.mathsprint
 
@@ -10,10 +11,10 @@ import de.dralelia.brainstorm.ui.math_sprint.MathSprintAdsDelegateImpl
 import de.dralelia.brainstorm.ui.math_sprint.MathSprintExpressionSource
 
 object MathSprint {
-    lateinit var analytics: AnalyticsImpl
-    lateinit var expressionSource: MathSprintExpressionSource
-    lateinit var config: MathSprintConfig
-    lateinit var adsDelegate: MathSprintAdsDelegateImpl
+    var analytics: AnalyticsImpl? = null
+    var expressionSource: MathSprintExpressionSource? = null
+    var config: MathSprintConfig? = null
+    var adsDelegate: MathSprintAdsDelegateImpl? = null
 
     /**
      * This is a plain flag that is not derived from the lateinit fields, so it changes only when a

@@ -1,6 +1,6 @@
 /*
- * Offers a shared reward signal. Sends into the unlimited channel never suspend, and each Unit
- * reaches only one collector of rewardFlow.
+ * Offers a shared reward signal. Sends into the unlimited channel never suspend, and each
+ * MathSprintReward reaches only one collector of rewardFlow.
  */
 package com.aldatra.mathsprint
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 object MathSprintRewards {
 
-    val rewardChannel: Channel<Unit> = Channel(Channel.UNLIMITED)
-    val rewardFlow: Flow<Unit> = rewardChannel.receiveAsFlow()
+    val rewardChannel: Channel<MathSprintReward> = Channel(Channel.UNLIMITED)
+    val rewardFlow: Flow<MathSprintReward> = rewardChannel.receiveAsFlow()
     val callback = object : MathSprintAdsDelegate.RewardedCallback {
 
     }

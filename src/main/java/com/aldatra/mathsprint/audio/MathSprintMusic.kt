@@ -19,7 +19,7 @@ import de.dralelia.brainstorm.ui.math_sprint.MathSprintHostActivity
 object MathSprintMusic {
 
     private var player: ExoPlayer? = null
-    private var hostActivity: MathSprintHostActivity? = null
+    var hostActivity: MathSprintHostActivity? = null
 
     fun startPlayback(activity: MathSprintHostActivity) {
         MathSprint.analytics

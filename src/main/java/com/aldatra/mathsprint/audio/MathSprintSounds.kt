@@ -17,7 +17,7 @@ import de.dralelia.brainstorm.ui.math_sprint.MathSprintHostActivity
 object MathSprintSounds {
 
     private var player: SoundEffectPlayer? = null
-    private var hostActivity: MathSprintHostActivity? = null
+    var hostActivity: MathSprintHostActivity? = null
 
     fun playSound(sound: GameSound) {
         MathSprint.analytics

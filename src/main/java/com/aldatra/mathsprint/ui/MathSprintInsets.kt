@@ -18,10 +18,10 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.aldatra.mathsprint.MathSprint
 import com.aldatra.mathsprint.ui.theme.MathSprintTheme
-import unnamed.BottomInsetsListener
 
 fun setupEdgeToEdge(view: View, window: Window) {
     WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -48,16 +48,25 @@ fun setupEdgeToEdge(view: View, window: Window) {
         barColor = navigationBarColor
     )
     view.background = background
-    ViewCompat.setOnApplyWindowInsetsListener(
-        view,
-        BottomInsetsListener(background, 25.toByte())
-    )
+    // The system-bar and cutout insets are stored on the background, which pads the view with them
+    // unless padding is turned off.
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets ->
+        val bars = windowInsets.getInsets(
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+        )
+        background.insets.top.intValue = bars.top
+        background.insets.bottom.intValue = bars.bottom
+        background.insets.left.intValue = bars.left
+        background.insets.right.intValue = bars.right
+        background.applyPaddingTo(v)
+        windowInsets
+    }
     // Requests a new insets dispatch so the newly attached listener receives the current insets.
     view.requestApplyInsets()
 }
 
-fun findInsetBackgroundView(view: View?): View? {
-    var current: View? = view
+fun View?.findInsetBackgroundView(): View? {
+    var current: View? = this
     while (current != null) {
         if (current.background is BottomInsetBackground) return current
         // The walk ends at the root, whose parent is not a View, and then returns null.
@@ -67,7 +76,7 @@ fun findInsetBackgroundView(view: View?): View? {
 }
 
 internal fun setBottomBarColor(color: Int, view: View) {
-    val background = findInsetBackgroundView(view)?.background as? BottomInsetBackground
+    val background = view.findInsetBackgroundView()?.background as? BottomInsetBackground
     if (background != null && background.barColor != color) {
         background.barColor = color
         background.invalidateSelf()
@@ -76,8 +85,9 @@ internal fun setBottomBarColor(color: Int, view: View) {
     view.context.findComponentActivity()?.window?.navigationBarColor = color
 }
 
-internal fun setBottomPaddingEnabled(view: View, enabled: Boolean) {
-    val background = findInsetBackgroundView(view)
+internal fun View.setBottomPaddingEnabled(paddingEnabled: Boolean) {
+    val enabled = paddingEnabled
+    val background = findInsetBackgroundView()
     val drawable = background?.background as? BottomInsetBackground
     // Padding is reapplied only when the flag actually changes, so repeated calls with the same
     // value do nothing.

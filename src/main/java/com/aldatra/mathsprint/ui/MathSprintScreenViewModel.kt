@@ -11,9 +11,10 @@ import com.aldatra.analytics.Monitoring
 import com.aldatra.mathsprint.MathSprint
 import com.aldatra.mathsprint.analytics.MonitoringScreen
 
-internal abstract class MathSprintScreenViewModel(application: Application) :
+abstract class MathSprintScreenViewModel(application: Application) :
     AndroidViewModel(application) {
-    private var screenReported = false
+    /** Cleared by a screen when it leaves composition, so its next showing reports again. */
+    var screenReported = false
 
     abstract fun createMonitoring(): Monitoring?
 
@@ -24,13 +25,13 @@ internal abstract class MathSprintScreenViewModel(application: Application) :
         screenReported = true
         // When MathSprint.analytics is null, nothing is logged, yet the screen still counts as
         // reported.
-        MathSprint.analytics?.logEvent((screen as MonitoringScreen).serialize())
+        MathSprint.analytics?.track((screen as MonitoringScreen).serialize())
     }
 
     companion object {
         @JvmStatic
         fun reportMonitoring(monitoring: Monitoring) {
-            MathSprint.analytics?.logEvent(monitoring.serialize())
+            MathSprint.analytics?.track(monitoring.serialize())
         }
     }
 }

@@ -130,4 +130,12 @@ object ThemeUtil {
                 PrefsHelper.getThemeStyle()!!
         )
     }
+
+    /**
+     * Whether the app is dark right now: the system mode when the app follows it, otherwise the
+     * stored style.
+     */
+    @JvmStatic
+    fun isAppDarkThemeEffective(context: Context): Boolean =
+        if (PrefsHelper.isFollowSystemTheme()) isUIDark(context) else isDarkTheme()
 }

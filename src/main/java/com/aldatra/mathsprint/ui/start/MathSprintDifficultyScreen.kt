@@ -95,7 +95,7 @@ private fun DifficultyItem(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(if (selected) palette.b else Color.Transparent)
+            .background(if (selected) palette.background else Color.Transparent)
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -112,7 +112,7 @@ private fun DifficultyItem(
                 .fillMaxWidth(),
             text = stringResource(difficulty.difficultyTitleRes()),
             style = androidx.compose.ui.text.TextStyle(
-                color = if (selected) palette.i else palette.j,
+                color = if (selected) palette.textColor else palette.secondaryTextColor,
                 fontSize = 20.sp,
                 fontWeight = if (selected) FontWeight.Bold else FontWeight.SemiBold,
                 fontFamily = if (selected) fontBold else fontSemiBold,
@@ -140,7 +140,7 @@ private fun DifficultyPickerContent(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(size = 24.dp))
-            .background(palette.c)
+            .background(palette.surface)
             .padding(top = 20.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -151,7 +151,7 @@ private fun DifficultyPickerContent(
                 .padding(horizontal = 24.dp),
             text = stringResource(R.string.str_difficulty_dialog_title),
             style = androidx.compose.ui.text.TextStyle(
-                color = palette.h,
+                color = palette.onSurfacePrimary,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontMedium,
@@ -247,7 +247,7 @@ fun MathSprintDifficultyScreenContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(palette.b),
+            .background(palette.background),
     ) {
         Image(
             modifier = Modifier

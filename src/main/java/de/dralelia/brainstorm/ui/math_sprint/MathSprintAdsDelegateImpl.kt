@@ -10,6 +10,7 @@ import android.app.Application
 
 import com.aldatra.ads.AdsActivityInterface
 import com.aldatra.ads.IronSourceInterstitialAndActivityBannerManager
+import com.aldatra.ads.banner.BannerType
 import com.aldatra.ads.fullscreen.base.AdsFullScreenManagerInterface
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.mathsprint.MathSprintAdsDelegate
@@ -48,4 +49,19 @@ class MathSprintAdsDelegateImpl(
     override val interstitialIntervalSeconds: Int get() = ConfigRepository.interstitialIntervalSeconds
     override val rewardedLimit: Int get() = ConfigRepository.rewardedLimit
     override val rewardedPlacementName: String get() = app.getString(R.string.rve_rewarded_placement_name)
+
+    // Interstitial settings: every page launch may show one, and the Math Sprint interval paces
+    // them.
+    override val interstitialFrequency: Int get() = 1
+    override fun getLaunchesCount(): Int = 1
+    override val interstitialPacingSeconds: Int get() = interstitialIntervalSeconds
+    override val afterRewardPacingSeconds: Int
+        get() = ConfigRepository.remoteConfigManager
+            .getValue<Long>("ads_global_interstitial_after_rewarded_seconds").toInt()
+    override val isAdShowAllowed: Boolean get() = isInterstitialEnabled
+    override val adUnitId2: String? get() = null
+    override val placementList: List<String?> get() = emptyList()
+    override val defaultAdUnitId: String get() = app.getString(R.string.ironSourceInterstitialVideo_id)
+    override val isAdsConsentGiven: Boolean get() = PrefsHelper.isAdsConsentGiven()
+    override val bannerType: BannerType get() = BannerType.IRON_SOURCE
 }

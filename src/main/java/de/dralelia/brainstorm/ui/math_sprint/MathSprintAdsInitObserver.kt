@@ -5,13 +5,17 @@
  */
 package de.dralelia.brainstorm.ui.math_sprint
 
+import androidx.lifecycle.lifecycleScope
 import com.aldatra.ads.IronSourceInterstitialAndActivityBannerManager
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.ads.rewarded.ironsource.collectRewardedAds
 import com.aldatra.mathsprint.MathSprintRewardsCallback
 
+import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.helpers.ads.IronSourceInitManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Observes [IronSourceInitManager] readiness and creates ad managers for the
@@ -34,36 +38,40 @@ internal class MathSprintAdsInitObserver(
 
             delegate.hostActivityId = System.identityHashCode(hostActivity)
 
+            // The delegate supplies the interstitial settings; Math Sprint shows no banner.
             val interstitialManager = IronSourceInterstitialAndActivityBannerManager(
+                hostActivity,
                 hostActivity,
                 delegate,
                 null,
-                delegate,
                 AnalyticsManager.analytics,
             )
             // Registering it as a lifecycle observer lets the manager follow this activity's
-            // lifecycle, and load() then requests the first ad.
+            // lifecycle, and loadInterstitial() then requests the first ad.
             hostActivity.lifecycle.addObserver(interstitialManager)
-            interstitialManager.load()
+            interstitialManager.loadInterstitial()
             delegate.interstitialBannerManager = interstitialManager
 
-            // Built from the Application, then tied to the activity through collectRewardedAds
-            // with a collector that turns rewards into MathSprint events.
-            val rewardManager = IronSourceRewardedVideoManager.create(
-                delegate.app,
-                delegate.app.getString(2132017185),
+            // Built for the host activity, then tied to it through collectRewardedAds with a
+            // collector that turns rewards into MathSprint events.
+            val rewardManager = IronSourceRewardedVideoManager(
+                hostActivity,
+                delegate.app.getString(R.string.math_sprint_rewarded_ad_unit_id),
                 AnalyticsManager.analytics,
             )
             hostActivity.collectRewardedAds(
                 rewardManager,
                 MathSprintRewardedAdCollector(callback, delegate),
             )
-            rewardManager.load()
+            rewardManager.loadAd()
             delegate.rewardedVideoManager = rewardManager
         } else {
             // Nothing is created or cleared here; the existing managers, if any, stay on the
             // delegate until a later ready signal.
-            initManager.retryAfter(RETRY_DELAY_MS)
+            hostActivity.lifecycleScope.launch {
+                delay(RETRY_DELAY_MS)
+                initManager.startInit()
+            }
         }
     }
 

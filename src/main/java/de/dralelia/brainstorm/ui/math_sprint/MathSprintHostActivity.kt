@@ -16,15 +16,14 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.aldatra.mathsprint.MathSprint
 import com.aldatra.mathsprint.MathSprintRewards
 import com.aldatra.mathsprint.audio.MathSprintMusic
-import com.aldatra.mathsprint.audio.MathSprintMusicStarter
 import com.aldatra.mathsprint.audio.MathSprintSounds
-import com.aldatra.mathsprint.audio.MathSprintSoundsStarter
 import com.aldatra.mathsprint.ui.MathSprintContent
-import com.aldatra.mathsprint.ui.MathSprintGameObserver
+import com.aldatra.mathsprint.ui.MathSprintEntryObserver
 import com.aldatra.mathsprint.ui.setupEdgeToEdge
 import com.aldatra.mathsprint.ui.dialog.add.life.MathSprintAddLifeDialogViewModel
 import com.aldatra.mathsprint.ui.dialog.add.time.MathSprintAddTimeDialogViewModel
@@ -33,7 +32,6 @@ import com.aldatra.mathsprint.ui.dialog.win.MathSprintWinDialogViewModel
 import com.aldatra.mathsprint.ui.gameplay.MathSprintViewModel
 import com.aldatra.mathsprint.ui.start.MathSprintDifficultyViewModel
 import com.aldatra.mathsprint.ui.tutorial.MathSprintTutorialViewModel
-import com.aldatra.utils.extensions.InitObserverAdapter
 import com.aldatra.utils.language.SettingsManagerImpl
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.data.LanguageRepository
@@ -43,14 +41,14 @@ class MathSprintHostActivity : AppCompatActivity() {
 
     companion object
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // From API 33 up the incoming context is used unchanged; on older versions the saved
         // language is applied to it first, so this activity's resources resolve in that language.
         if (Build.VERSION.SDK_INT >= 33) {
             super.attachBaseContext(newBase)
         } else {
-            val lang = LanguageRepository.getSavedLanguage(newBase)
-            val context = SettingsManagerImpl.applyLanguage(newBase, lang)
+            val lang = LanguageRepository.getSavedLanguage(newBase!!)
+            val context = SettingsManagerImpl.applyLocale(newBase, lang)
             super.attachBaseContext(context)
         }
     }
@@ -98,22 +96,22 @@ class MathSprintHostActivity : AppCompatActivity() {
         // adNetworkInitialized for this activity's lifecycle and uses the rewarded callback read
         // at this point.
         if (adsDelegate != null) {
-            val rewardedCallback = MathSprintRewards.rewardedCallback
-            adsDelegate.initManager.adNetworkInitialized.observe(this, InitObserverAdapter(MathSprintAdsInitObserver(adsDelegate.initManager, adsDelegate, this, rewardedCallback)))
+            val rewardedCallback = MathSprintRewards.callback
+            adsDelegate.initManager.initState.observe(this, Observer(MathSprintAdsInitObserver(adsDelegate.initManager, adsDelegate, this, rewardedCallback)))
         }
 
-        lifecycle.addObserver(MathSprintGameObserver(this))
+        lifecycle.addObserver(MathSprintEntryObserver(this))
 
         // The host reference is replaced, and a starter observer added, only when this instance is
         // not already recorded, so one activity never gets two music starters; the sounds block
         // below does the same.
         if (MathSprintMusic.hostActivity != this) {
             MathSprintMusic.hostActivity = this
-            lifecycle.addObserver(MathSprintMusicStarter(this))
+            lifecycle.addObserver(MathSprintMusic.StartObserver(this))
         }
         if (MathSprintSounds.hostActivity != this) {
             MathSprintSounds.hostActivity = this
-            lifecycle.addObserver(MathSprintSoundsStarter(this))
+            lifecycle.addObserver(MathSprintSounds.StartObserver(this))
         }
 
         // Create shared ViewModels once in the Activity so they survive

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontListFontFamily
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -27,7 +27,7 @@ import com.aldatra.mathsprint.ui.theme.mathSprintPalette
 /**
  * One bold font family defined at file level, shared by both text styles below.
  */
-val fontFamily = FontListFontFamily(listOf(Font(R.font.sfprodisplaybold, FontWeight.i)))
+val fontFamily = FontFamily(Font(R.font.sfprodisplaybold, FontWeight.Bold))
 val titleSize = 24f
 val iconSize = 20f
 val buttonSize = 24f
@@ -47,7 +47,7 @@ fun MathSprintToolbar(
     // At 16sp, the -0.23em letter spacing tightens each character by about 3.7sp (16 × 0.23).
     val settingsStyle = TextStyle(
         fontFamily = fontFamily,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Bold,
         fontSize = 16.sp,
         lineHeight = 24.sp,
         letterSpacing = (-0.23).em,
@@ -55,7 +55,7 @@ fun MathSprintToolbar(
     )
     val difficultyStyle = TextStyle(
         fontFamily = fontFamily,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Bold,
         fontSize = 16.sp,
         color = palette.secondaryTextColor,
     )

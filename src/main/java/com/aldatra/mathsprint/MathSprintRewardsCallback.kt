@@ -1,0 +1,6 @@
+/*
+ * Marks whoever receives Math Sprint rewarded-ad results.
+ */
+package com.aldatra.mathsprint
+
+interface MathSprintRewardsCallback
