@@ -39,7 +39,9 @@ enum class Action constructor(private val id: String) {
     START("start"),
     END("end"),
     NO_INTERNET_SETTINGS("internet_settings_problem"),
-    RETURN_FROM_INTERNET_SETTINGS("return_from_internet_settings")
+    RETURN_FROM_INTERNET_SETTINGS("return_from_internet_settings"),
+    SOCK_TO_SOCK_AD_FAILED("sock_to_sock_ad_failed"),
+    SOCK_TO_SOCK_HINT_BOOSTER_USED("sock_to_sock_hint_booster_used")
     ;
 
     private var screen: Screen? = null

@@ -223,4 +223,13 @@ sealed class MonitoringAction(
     object RemoteConfigFirstLoadSuccess : MonitoringAction(
         action = Action.REMOTE_CONFIG_FIRST_LOAD_SUCCESS
     )
+
+    object SockToSockAdFailed : MonitoringAction(
+        action = Action.SOCK_TO_SOCK_AD_FAILED
+    )
+
+    class SockToSockHintBoosterUsed(
+        action: Action,
+        payload: Map<String, String> = emptyMap()
+    ) : MonitoringAction(action, payload)
 }

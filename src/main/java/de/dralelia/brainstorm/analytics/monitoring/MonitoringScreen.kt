@@ -131,6 +131,10 @@ abstract class MonitoringScreen(
      * Fixed to the weekly referral dialog, so it never reports a Christmas screen.
      */
     object EventQuestReferralScreen : MonitoringScreen(Screen.WEEKLY_REFERRAL_DIALOG)
+    object SockToSockGameplayScreen : MonitoringScreen(Screen.SOCK_TO_SOCK_GAMEPLAY)
+    object SockToSockPauseScreen : MonitoringScreen(Screen.SOCK_TO_SOCK_PAUSE)
+    object SockToSockFinishScreen : MonitoringScreen(Screen.SOCK_TO_SOCK_FINISH)
+    object ContourFinishScreen : MonitoringScreen(Screen.CONTOUR_FINISH)
 
     internal companion object {
         // Shared param key for the game name, so gameplay events for different games can be

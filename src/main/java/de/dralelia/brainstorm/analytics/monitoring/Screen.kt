@@ -75,7 +75,11 @@ enum class Screen constructor(val id: String) {
     GAME_PLAY_2048_PAUSE("game_play_2048_pause"),
     GAME_PLAY_2048_GOAL("game_play_2048_goal"),
     HINT_LEVEL("hint_level"),
-    NO_INTERNET("no_internet");
+    NO_INTERNET("no_internet"),
+    SOCK_TO_SOCK_GAMEPLAY("sock_to_sock_gameplay"),
+    SOCK_TO_SOCK_PAUSE("sock_to_sock_pause"),
+    SOCK_TO_SOCK_FINISH("sock_to_sock_finish"),
+    CONTOUR_FINISH("contour_finish");
 
     /**
      * Adds the "scr_" prefix to id: SPLASH gives "scr_splash".

@@ -24,7 +24,7 @@ internal class ConfigureObserversRunnable(
             containerContourLoseTransition.visibility = View.GONE
             containerContourLoseTransition.alpha = 1.0f
 
-            binding.loseContentLayout.c()
+            binding.loseContentLayout.cancelAnimation()
             binding.containerContent.visibility = View.VISIBLE
             activity.viewModel.configureObservers()
         }

@@ -20,22 +20,22 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
-import com.aldatra.ads.rewarded.ironsource.RewardedAdCollector
-import com.aldatra.ads.rewarded.ironsource.collectRewardedEvents
+import com.aldatra.ads.rewarded.RewardedStatusCallback
 import com.aldatra.utils.bindings.setRoundedBackground
 import com.aldatra.utils.extensions.EventResumedObserver
 import com.unity3d.mediation.rewarded.LevelPlayReward
 import dagger.hilt.android.AndroidEntryPoint
+import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.databinding.ActivityContourBinding
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.contour.ui.dialog.ContourTutorialBottomSheetFragment
+import de.dralelia.brainstorm.ui.contour.ui.finish.ContourFinishActivity
 import de.dralelia.brainstorm.util.ThemeUtil
-import kotlin.reflect.KClass
-import unnamed.RemoteConfigValues
 
 @AndroidEntryPoint
-class ContourActivity : BaseContourActivity() {
+class ContourActivity : FullScreenActivity() {
 
     /**
      * Set at the start of onDestroy and read by ConfigureObserversRunnable, which does nothing
@@ -49,35 +49,23 @@ class ContourActivity : BaseContourActivity() {
      */
     var rewardedVideoManager: IronSourceRewardedVideoManager? = null
 
-    override val contourBannerAdsFlag: Int
+    val contourBannerAdsFlag: Int
         get() {
-            ConfigRepository.remoteConfigManager
-            val key = "is_contour_gameplay_ads_banner_enabled"
-            // Typed remote config lookup, resolved for a Boolean value
-            val reference: KClass<*> = Boolean::class
-            // Because reference is Boolean::class, the first branch is always taken and its result
-            // is cast to Boolean; true gives flag 1, false gives 0.
-            val enabled = when (reference) {
-                Boolean::class -> RemoteConfigValues.getBoolean(key)
-                Long::class -> RemoteConfigValues.getLong(key)
-                else -> RemoteConfigValues.getString(key)
-            } as Boolean
+            // Typed remote config lookup for a Boolean value; true gives flag 1, false gives 0.
+            val enabled = ConfigRepository.remoteConfigManager.getValue<Boolean>("is_contour_gameplay_ads_banner_enabled")
             return if (enabled) 1 else 0
         }
 
-    override val layoutId: Int = 2131558436
-    override val secondaryLayoutId: Int = 2131558473
+    override val isBannerEnabled: Boolean
+        get() = contourBannerAdsFlag == 1
+
+    override val childLayoutId: Int = 2131558436
 
     val viewModel: ContourViewModel by viewModels()
     val viewBinding: ActivityContourBinding by viewBinding(ActivityContourBinding::bind, 2131362216)
 
-    override val screenTitle: String
+    override val appName: String
         get() = getString(if (ConfigRepository.isAlternativeTitleEnabled()) 2132017244 else 2132017988)
-
-    override fun getActivityMode(): Int = 1
-    override fun getScreenMode(): Int = 1
-    override fun isGameScreen(): Boolean = true
-    override fun onBackAvailable() = false
 
     /**
      * Back always finishes the screen directly, since onBackAvailable returns false.
@@ -91,17 +79,23 @@ class ContourActivity : BaseContourActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        val initManager = getIronSourceInitManager()
-        // A false result schedules another initialisation attempt after 30 × 1000 = 30000 ms, and
-        // this observer runs again on the next result.
-        initManager.liveData.observe(this) { isCompleted ->
+        val initManager = ironSourceInitManager
+        // A false result asks for another initialisation attempt, and this observer runs again on
+        // the next result.
+        initManager.initState.observe(this) { isCompleted ->
             if (isCompleted) {
-                rewardedVideoManager = IronSourceRewardedVideoManager.builder(
-                    applicationContext as Application, getString(2132017185), AnalyticsManager.analytics
+                rewardedVideoManager = IronSourceRewardedVideoManager(
+                    this, getString(2132017185), AnalyticsManager.analytics
                 ).apply {
-                    collectRewardedEvents(this@ContourActivity, this, object : RewardedAdCollector {
-                        override fun onAvailabilityChanged(isAvailable: Boolean) {
-                            viewModel.isRewardedVideoAvailable.j(isAvailable)
+                    statusCallback = object : RewardedStatusCallback {
+                        override fun onAdOpened() = Unit
+
+                        override fun onAdDisplayFailed() = Unit
+
+                        override fun onRewardedAdLoaded() = Unit
+
+                        override fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean) {
+                            viewModel.isRewardedVideoAvailable.value = isAvailable
                         }
 
                         override fun onRewarded(reward: LevelPlayReward) {
@@ -113,13 +107,11 @@ class ContourActivity : BaseContourActivity() {
                                 model.onRewardedVideoCompleted(true)
                             }
                         }
-                    })
+                    }
+                    loadAd()
                 }
-
-                // Checking isShowing first keeps an already visible banner from being shown again.
-                bannerManager?.let { manager -> if (!manager.isShowing) manager.show() }
             } else {
-                initManager.retryInitialize(30L * DateUtils.SECOND_IN_MILLIS)
+                initManager.startInit()
             }
         }
 
@@ -141,7 +133,7 @@ class ContourActivity : BaseContourActivity() {
         // still null the request is dropped.
         viewModel.showRewardedForContinueData.observe(this) { event ->
             event?.consume()?.let { adIdRes ->
-                rewardedVideoManager?.let { it.showVideo(this, getString(adIdRes)) }
+                rewardedVideoManager?.let { it.show(getString(adIdRes)) }
             }
         }
         viewModel.closeScreenEvent.observe(this) { event ->
@@ -149,15 +141,11 @@ class ContourActivity : BaseContourActivity() {
                 finish()
             }
         }
-        viewModel.showBannerAdsForRewardByNameData.observe(this) { event ->
-            event?.consume()?.let {
-                // The level label is set before waitForReward and show, and show only runs if the
-                // banner is not already visible.
-                bannerManager?.let {
-                    bannerManager?.setLevel(getString(2132017988))
-                    it.waitForReward()
-                    if (!it.isShowing) it.show()
-                }
+        // After the last stage the finish screen takes this screen's place.
+        viewModel.showFinishEvent.observe(this) { event ->
+            event?.consume()?.let { stages ->
+                ContourFinishActivity.start(this, stages)
+                finish()
             }
         }
         viewModel.showLoseScreenEvent.observe(this) { event ->
@@ -165,7 +153,7 @@ class ContourActivity : BaseContourActivity() {
                 val binding = viewBinding
                 val tvContourLoseMessage = binding.tvContourLoseMessage
                 val containerContourLoseTransition = binding.containerContourLoseTransition
-                val isDark = ThemeUtil.isAppDarkThemeEffective(this)
+                val isDark = ThemeUtil.isUIDark(this)
                 val contour = binding.contour
                 // Any running fade on the contour is cancelled and its alpha reset, so it is fully
                 // opaque when it is shown again.
@@ -176,14 +164,14 @@ class ContourActivity : BaseContourActivity() {
                 containerContourLoseTransition.alpha = 1.0f
                 // Background and text colours of the lose message are chosen by the effective dark
                 // or light theme.
-                setRoundedBackground(tvContourLoseMessage, 2131165491, if (isDark) 2131099823 else 2131099821)
+                setRoundedBackground(R.drawable.rounded_z8, tvContourLoseMessage, if (isDark) 2131099823 else 2131099821)
                 tvContourLoseMessage.setTextColor(getColor(if (isDark) 2131101164 else 2131099822))
                 val loseContentLayout = binding.loseContentLayout
                 loseContentLayout.setAnimation(2131951622)
                 // A repeat count of -1 keeps the lose animation looping until
                 // ConfigureObserversRunnable calls c on it.
                 loseContentLayout.repeatCount = -1
-                loseContentLayout.e()
+                loseContentLayout.playAnimation()
                 // INVISIBLE rather than GONE keeps the content's layout space while the overlay
                 // covers it.
                 binding.containerContent.visibility = View.INVISIBLE
@@ -194,13 +182,14 @@ class ContourActivity : BaseContourActivity() {
                     containerContourLoseTransition.animate()
                         .alpha(0f)
                         .withEndAction(ConfigureObserversRunnable(containerContourLoseTransition, this, binding))
+                        .start()
                 }
             }
         }
         viewModel.showTutorialEvent.observe(this) { event ->
             event?.consume()?.let {
                 ContourTutorialBottomSheetFragment()
-                    .X(supportFragmentManager, "ContourTutorialBottomSheetFragment")
+                    .show(supportFragmentManager, "ContourTutorialBottomSheetFragment")
             }
         }
 
@@ -218,6 +207,9 @@ class ContourActivity : BaseContourActivity() {
                 setOnContourCompleted {
                     viewModel.stageComplete()
                 }
+                setOnContourFailed {
+                    viewModel.stageFailed()
+                }
                 setOnContourLoseAnimationEnd {
                     viewModel.resetStage()
                 }
@@ -231,7 +223,7 @@ class ContourActivity : BaseContourActivity() {
      */
     private fun initViews() {
         val binding = viewBinding
-        val isDark = ThemeUtil.isAppDarkThemeEffective(this)
+        val isDark = ThemeUtil.isUIDark(this)
 
         val textColor = if (isDark) {
             binding.containerMain.setBackgroundResource(2131231675)
@@ -254,12 +246,6 @@ class ContourActivity : BaseContourActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The banner is shown again on resume only when the manager exists and reports that it is
-        // not showing.
-        if (bannerManager?.isShowing == false) {
-            bannerManager?.setLevel(getString(2132017988))
-            bannerManager?.show()
-        }
     }
 
     override fun onDestroy() {

@@ -34,8 +34,8 @@ class SockAdapter(val listener: SockListener) : BaseListAdapter<SockCell>(
     override fun getBinding(parent: ViewGroup, viewType: Int): ViewBinding =
         ItemSockBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun bind(holder: BaseListAdapter.BaseViewHolder, item: Any?, position: Int) {
-        val sock = item as SockCell
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<SockCell>, item: SockCell, position: Int) {
+        val sock = item
         val binding = holder.binding as ItemSockBinding
         val cellRoot = binding.sockCell
         cellRoot.setOnClickListener { listener.onSockClick(sock) }
@@ -79,9 +79,9 @@ class SockAdapter(val listener: SockListener) : BaseListAdapter<SockCell>(
 
     // Runs after the base binding and forces the cell to an itemHeight × itemHeight square, so
     // every cell shares one size.
-    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder<SockCell>, position: Int) {
         super.onBindViewHolder(holder, position)
-        val sock = holder.itemView.findViewById<View>(R.id.sockCell)
+        val sock = holder.itemView.findViewById<View>(R.id.sock_cell)
         val layoutParams = sock.layoutParams
         layoutParams.width = itemHeight
         layoutParams.height = itemHeight

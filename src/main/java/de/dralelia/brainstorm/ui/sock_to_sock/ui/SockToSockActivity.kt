@@ -18,6 +18,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.animation.Animation
+import android.widget.Toast
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -27,10 +29,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
-import com.aldatra.ads.rewarded.ironsource.RewardedAdCollector
-import com.aldatra.ads.rewarded.ironsource.collect
-import com.aldatra.core.adapter.setListItemsAndRefresh
-import com.aldatra.utils.AnimationHelper
+import com.aldatra.ads.rewarded.RewardedStatusCallback
+import com.aldatra.core.adapter.submitAdapterItems
 import com.aldatra.utils.Event
 import com.aldatra.utils.extensions.EventResumedObserver
 import com.aldatra.utils.extensions.dpToPx
@@ -44,18 +44,14 @@ import de.dralelia.brainstorm.databinding.ActivitySockToSockBinding
 import de.dralelia.brainstorm.helpers.SoundEffectsManager
 import de.dralelia.brainstorm.ui.sock_to_sock.adapter.SockAdapter
 import de.dralelia.brainstorm.ui.sock_to_sock.model.SockCell
+import de.dralelia.brainstorm.ui.sock_to_sock.ui.finish.SockToSockFinishActivity
 import de.dralelia.brainstorm.ui.sock_to_sock.ui.lose.DialogLose
 import de.dralelia.brainstorm.ui.sock_to_sock.ui.win.DialogWin
 import kotlin.math.min
 
 class SockToSockActivity : FullScreenActivity() {
 
-    override val navigationMode: Int = 1
-    override val layoutId: Int get() = 2131558462
-
-    override fun getLayoutResId(): Int {
-        return 2131558473
-    }
+    override val childLayoutId: Int get() = 2131558462
 
     val viewModel: SockToSockViewModel by viewModels()
     val viewBinding: ActivitySockToSockBinding by viewBinding(ActivitySockToSockBinding::bind, 2131362216)
@@ -111,48 +107,51 @@ class SockToSockActivity : FullScreenActivity() {
         }
     }
 
-    override fun getBannerType(): Int = 1
-
-    override fun canShowInterstitial(): Boolean = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered as a lifecycle observer so the sound manager follows this activity's
         // lifecycle; the same sound id is later played on time added.
-        soundEffectsManager = SoundEffectsManager(application, intArrayOf(2131951647)).also {
+        soundEffectsManager = SoundEffectsManager(application, 2131951647).also {
             lifecycle.addObserver(it)
         }
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         // The observer stays attached, so if initialization first reports false, a later true
         // value still builds the rewarded manager.
-        getIronSourceInitManager().also { initManager ->
-            initManager.isInitializationCompleted.observe(this, { isInitialized ->
+        ironSourceInitManager.also { initManager ->
+            initManager.initState.observe(this, { isInitialized ->
                 if (isInitialized) {
-                    rewardedVideoManager = IronSourceRewardedVideoManager.newInstance(
-                        this.applicationContext as Application,
+                    rewardedVideoManager = IronSourceRewardedVideoManager(
+                        this,
                         getString(2132017185),
-                        AnalyticsManager
+                        AnalyticsManager.analytics
                     ).apply {
                         // Availability updates feed rewardedAdAvailable, and granted rewards go
                         // straight to the view model, which decides what the reward unlocks.
-                        this@SockToSockActivity.collect(this, object : RewardedAdCollector {
-                            override fun onAvailabilityChanged(available: Boolean) {
-                                viewModel.rewardedAdAvailable.value = available
+                        statusCallback = object : RewardedStatusCallback {
+                            override fun onAdOpened() = Unit
+
+                            override fun onAdDisplayFailed() = Unit
+
+                            override fun onRewardedAdLoaded() = Unit
+
+                            override fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean) {
+                                viewModel.rewardedAdAvailable.value = isAvailable
                             }
 
-                            override fun onAdRewarded(reward: LevelPlayReward) {
+                            override fun onRewarded(reward: LevelPlayReward) {
                                 viewModel.onRewardedVideoAdRewarded(reward)
                             }
-                        })
+                        }
+                        loadAd()
                     }
                     // Only loads when the manager says it is not ready; a null manager compares as
                     // null, not false, and skips the load.
-                    if (interstitialAndBannerManager?.isInterstitialReady() == false) {
-                        interstitialAndBannerManager?.loadInterstitialAd()
+                    if (interstitialBannerManager?.isAdReady == false) {
+                        interstitialBannerManager?.loadInterstitial()
                     }
                 } else {
-                    // Hands delayInit a 30000 value and keeps observing for the next result.
-                    initManager.delayInit(30000L)
+                    // Asks for another initialisation and keeps observing for the next result.
+                    initManager.startInit()
                 }
             })
         }
@@ -182,9 +181,9 @@ class SockToSockActivity : FullScreenActivity() {
                 // before the fade-in.
                 viewBinding.gameRecycler.alpha = 0f
             }
-            viewBinding.gameRecycler.setListItemsAndRefresh(it)
+            viewBinding.gameRecycler.submitAdapterItems(it)
         })
-        viewModel.columnsCountLiveData.observe(this, { columns ->
+        viewModel.totalPairsLiveData.observe(this, { columns ->
             val layoutManager = viewBinding.gameRecycler.layoutManager
             if (layoutManager is GridLayoutManager) {
                 // A new column count is applied to the existing layout manager and cell size is
@@ -194,13 +193,14 @@ class SockToSockActivity : FullScreenActivity() {
             updateCellSize()
         })
         viewModel.hideBoardLiveData.observe(this, {
-            it?.getIfNotHandled()?.let {
+            it?.consume()?.let {
                 boardHidden = true
                 viewBinding.gameRecycler.alpha = 0f
             }
         })
-        viewModel.showBoardLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let {
+        // A new board has been published: fade it in.
+        viewModel.levelEndEvent.observe(this, {
+            it?.consume()?.let {
                 // Reset to zero first so the fade always starts from transparent, even if a
                 // previous fade was mid-way.
                 viewBinding.gameRecycler.alpha = 0f
@@ -213,20 +213,17 @@ class SockToSockActivity : FullScreenActivity() {
                 }
             }
         })
-        viewModel.levelTextLiveData.observe(this, {
+        viewModel.titleLiveData.observe(this, {
             viewBinding.levelText.text = it
-        })
-        viewModel.titleTextLiveData.observe(this, {
-            viewBinding.titleText.text = it
         })
         viewModel.timerTextLiveData.observe(this, {
             viewBinding.timerText.text = it
         })
-        viewModel.bestText.observe(this, {
+        viewModel.scoreText.observe(this, {
             viewBinding.bestScoreText.text = it
         })
-        viewModel.showAllLiveData.observe(this, {
-            it?.getIfNotHandled()?.let {
+        viewModel.loseEvent.observe(this, {
+            it?.consume()?.let {
                 // On loss, all shakes stop and the timer pulse is removed with its scale restored
                 // to 1 before the lose dialog opens.
                 cancelShakeAnimations()
@@ -238,63 +235,84 @@ class SockToSockActivity : FullScreenActivity() {
             }
         })
         viewModel.timerResetLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let {
+            it?.consume()?.let {
                 val timerText = viewBinding.timerText
                 // Stops the warning pulse but leaves scaleAnimator set and the scale where the
                 // cancel left it.
                 scaleAnimator?.cancel()
                 timerText.setTextColor(getColor(2131101123))
+                timerText.scaleX = 1f
+                timerText.scaleY = 1f
             }
         })
         viewModel.timerWarningLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let {
+            it?.consume()?.let {
                 viewBinding.timerText.setTextColor(getColor(2131099770))
                 scaleAnimator?.cancel()
                 // Any earlier pulse is cancelled first so only one animator drives the timer's
                 // scale; pulse peaks at 1.2 with a 310 duration argument.
-                scaleAnimator = AnimationHelper.startPulseAnimation(viewBinding.timerText, 1.2f, 310)
+                scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(
+                    viewBinding.timerText,
+                    PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f),
+                    PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f)
+                ).apply {
+                    duration = 310L
+                    repeatCount = Animation.INFINITE
+                    repeatMode = ValueAnimator.REVERSE
+                    start()
+                }
             }
         })
         viewModel.closeScreenLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let {
+            it?.consume()?.let {
                 finish()
             }
         })
-        viewModel.levelPassedLiveData.observe(this, {
-            it?.getIfNotHandled()?.let {
+        viewModel.winEvent.observe(this, {
+            it?.consume()?.let {
                 DialogWin().show(supportFragmentManager, "DialogWin")
             }
         })
-        viewModel.adViewLiveEvent.observe(this) {
-            it?.getIfNotHandled()?.let {
-                interstitialAndBannerManager?.apply {
-                    val adUnitId = getString(2132017992)
-                    // Sets the ad unit id and starts resize listening each time the event fires;
-                    // failure is logged only when no interstitial is ready, followed by a load.
-                    interstitialAndBannerManager?.setAdUnitId(adUnitId)
-                    startListeningContainerResize()
-                    if (!isInterstitialReady()) {
+        viewModel.adShowEvent.observe(this) {
+            it?.consume()?.let {
+                interstitialBannerManager?.apply {
+                    // Failure is logged only when no interstitial is ready, followed by a load.
+                    if (isAdReady) {
+                        showAd()
+                    } else {
                         viewModel.logActionMonitoring(MonitoringAction.SockToSockAdFailed)
-                        loadInterstitialAd()
+                        loadInterstitial()
                     }
                 }
             }
         }
+        viewModel.adFailEvent.observe(this) {
+            it?.consume()?.let { messageResId ->
+                Toast.makeText(this, messageResId, Toast.LENGTH_SHORT).show()
+            }
+        }
+        // Past the last level the game is over: the finish screen takes its place.
+        viewModel.noHeartsEvent.observe(this) {
+            it?.consume()?.let {
+                SockToSockFinishActivity.start(this)
+                finish()
+            }
+        }
         viewModel.restartLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let {
+            it?.consume()?.let {
                 restartGame()
             }
         })
         // Wrapped in EventResumedObserver bound to this activity, unlike most observers here,
         // which take plain lambdas.
         viewModel.addTimeLiveEvent.observe(this, EventResumedObserver(this) { event ->
-            event.getIfNotHandled()?.let { time ->
+            event.consume()?.let { time ->
                 viewModel.onAddTime(time)
             }
         })
         viewModel.timeAddedLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let {
-                soundEffectsManager?.let { manager -> manager.soundEffectPlayer.play(2131951647) }
+            it?.consume()?.let {
+                soundEffectsManager?.let { manager -> manager.player.play(2131951647) }
                 // Cancelling the previous set lets rapid time adds restart the bump from scale 1
                 // instead of stacking animations.
                 scaleAnimatorSet?.cancel()
@@ -329,12 +347,12 @@ class SockToSockActivity : FullScreenActivity() {
             }
         })
         viewModel.showRewardedLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let { placementResId ->
-                rewardedVideoManager?.showRewardedVideo(this, getString(placementResId))
+            it?.consume()?.let { placementResId ->
+                rewardedVideoManager?.show(getString(placementResId))
             }
         })
         viewModel.hintButtonActionLiveEvent.observe(this, EventResumedObserver(this) { event ->
-            event.getIfNotHandled()?.let { pair ->
+            event.consume()?.let { pair ->
                 val model = viewModel
                 // The logged level number is currentLevel + 1, so level index 0 is reported as
                 // "1".
@@ -366,7 +384,7 @@ class SockToSockActivity : FullScreenActivity() {
             }
         })
         viewModel.hintPairLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let { pair ->
+            it?.consume()?.let { pair ->
                 val firstId = pair.first
                 val secondId = pair.second
                 viewModel.boardLiveData.value?.let { cells ->
@@ -386,7 +404,7 @@ class SockToSockActivity : FullScreenActivity() {
             }
         })
         viewModel.stopShakeLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let { sockId ->
+            it?.consume()?.let { sockId ->
                 runningShakeAnimators[sockId]?.cancel()
                 runningShakeAnimators.remove(sockId)
                 viewModel.boardLiveData.value?.let { cells ->
@@ -395,18 +413,18 @@ class SockToSockActivity : FullScreenActivity() {
                         // Returns null for a cell scrolled off screen, in which case only the
                         // animator is stopped.
                         val holder = viewBinding.gameRecycler.findViewHolderForAdapterPosition(position)
-                        holder?.itemView?.findViewById<View?>(R.id.item_cell)?.translationX = 0f
+                        holder?.itemView?.findViewById<View?>(R.id.sock_cell)?.translationX = 0f
                     }
                 }
             }
         })
         viewModel.cancelShakingLiveData.observe(this, {
-            it?.getIfNotHandled()?.let {
+            it?.consume()?.let {
                 cancelShakeAnimations()
             }
         })
         viewModel.nextLevelLiveEvent.observe(this, {
-            it?.getIfNotHandled()?.let {
+            it?.consume()?.let {
                 startNextLevel()
             }
         })
@@ -434,7 +452,7 @@ class SockToSockActivity : FullScreenActivity() {
                     val view = getChildAt(i)
                     val pos = getChildAdapterPosition(view)
                     if (pos != RecyclerView.NO_POSITION) {
-                        val cellView = view.findViewById<View>(R.id.item_cell)
+                        val cellView = view.findViewById<View>(R.id.sock_cell)
                         cellView.alpha = 1f
                         cellView.visibility = View.VISIBLE
                     }
@@ -479,7 +497,7 @@ class SockToSockActivity : FullScreenActivity() {
                 if (position >= 0) {
                     val holder = viewBinding.gameRecycler.findViewHolderForAdapterPosition(position)
                     holder?.itemView?.apply {
-                        findViewById<View?>(R.id.item_cell)?.run {
+                        findViewById<View?>(R.id.sock_cell)?.run {
                             translationX = 0f
                         }
                     }
@@ -496,7 +514,7 @@ class SockToSockActivity : FullScreenActivity() {
 
         // Get cell view
         val holder = viewBinding.gameRecycler.findViewHolderForAdapterPosition(position)
-        val cellView = holder?.itemView?.findViewById<View?>(R.id.item_cell) ?: return
+        val cellView = holder?.itemView?.findViewById<View?>(R.id.sock_cell) ?: return
 
         // Cancel existing animation
         runningShakeAnimators[sockId]?.cancel()
@@ -548,7 +566,7 @@ class SockToSockActivity : FullScreenActivity() {
         val cellSize = (min(width, height) - cellSpacing.toInt() - boardPadding.toInt()) / spanCount
 
         adapter.apply {
-            this.cellSize = cellSize
+            this.itemHeight = cellSize
             // Every item is rebound so already visible cells pick up the new size.
             notifyDataSetChanged()
         }
@@ -567,8 +585,8 @@ class SockToSockActivity : FullScreenActivity() {
         super.onResume()
         viewModel.onResume()
         // Each resume retries loading the interstitial if the manager reports it is not ready.
-        if (interstitialAndBannerManager?.isInterstitialReady() == false) {
-            interstitialAndBannerManager?.loadInterstitialAd()
+        if (interstitialBannerManager?.isAdReady == false) {
+            interstitialBannerManager?.loadInterstitial()
         }
     }
 
@@ -576,10 +594,10 @@ class SockToSockActivity : FullScreenActivity() {
         super.onPause()
         val model = viewModel
         // Stop the running timer while the screen is in the background
-        if (model.remainingTime > 0L && !model.isTimerPaused) {
+        if (model.elapsedMillis > 0L && !model.timerPaused && model.timerJob?.isActive == true) {
             model.timerJob?.cancel()
             model.timerJob = null
-            model.isTimerPaused = true
+            model.timerPaused = true
         }
     }
 }

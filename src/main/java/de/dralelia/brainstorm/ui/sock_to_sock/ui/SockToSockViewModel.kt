@@ -18,19 +18,21 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.aldatra.utils.AppUtils
 import com.aldatra.utils.Event
+import com.unity3d.mediation.rewarded.LevelPlayReward
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
+import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.sock_to_sock.SockToSockMode
+import de.dralelia.brainstorm.ui.sock_to_sock.data.SockToSockDataSourceRepository
 import de.dralelia.brainstorm.ui.sock_to_sock.model.SockCell
 import de.dralelia.brainstorm.ui.sock_to_sock.util.SockBoardGenerator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import unnamed.AdLazyFactory
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.max
@@ -42,12 +44,7 @@ import kotlin.math.min
  */
 @HiltViewModel
 class SockToSockViewModel @Inject constructor(application: Application) :
-    BaseViewModel(application) {
-
-    /**
-     * Wrapped in lazy, so the helper is not built until its value is first read.
-     */
-    val lazyAdHelper = lazy(AdLazyFactory(application, 5))
+    BaseViewModel(application), SockListener {
 
     /**
      * Set once in init from a network check; showAd reads it to choose between the show event and
@@ -55,13 +52,15 @@ class SockToSockViewModel @Inject constructor(application: Application) :
      */
     val adReady = MutableLiveData(false)
 
-    private var adShown = false
+    var adShown = false
 
     /**
      * Zero-based level index; startLevel derives the mode, board size and hard flag from it and
      * shows level + 1 in the title.
      */
-    private var level = 0
+    private val repository = SockToSockDataSourceRepository(application)
+
+    private var level = repository.level
     /**
      * Replaced in startLevel; its timeMillis seeds the countdown, and its score sets both the hint
      * limit and the number of pairs placed.
@@ -121,9 +120,9 @@ class SockToSockViewModel @Inject constructor(application: Application) :
      * True from the start of handlePairMatch until its coroutine has refilled the board, and
      * showAd refuses to run in between.
      */
-    private var pairMatched = false
+    var pairMatched = false
     private var matchJob: Job? = null
-    val shakeEvent = MutableLiveData<Event<Unit>>()
+    val shakeEvent = MutableLiveData<Event<Pair<Int?, Int?>?>>()
     val statusLiveData = MutableLiveData<String>()
     
     // Вибір пар користувачем
@@ -147,27 +146,67 @@ class SockToSockViewModel @Inject constructor(application: Application) :
     val resultEvent = MutableLiveData<Event<Unit>>() // подія скасування вибору пари
 
     // Game loop control
-    private var timerJob: Job? = null
+    var timerJob: Job? = null
 
     /**
      * Reports the gameplay screen to the monitoring calls made through BaseViewModel, such as the
      * ad-failure action.
      */
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.SockToSockGameplayScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.SockToSockGameplayScreen
 
     val timerTextLiveData = MutableLiveData<String>()
     /**
      * Time left on the countdown in milliseconds; it drops by 1000 each tick, and a value of 0
      * makes startTimer load the full mode.timeMillis.
      */
-    private var elapsedMillis: Long = 0
+    var elapsedMillis: Long = 0
     /**
      * When true, onResume restarts the countdown from the time left, and showAd declines mid-game
      * requests.
      */
-    private var timerPaused = false
-    private var levelStarted = false
+    var timerPaused = false
+    /**
+     * Set once the low-time warning has been raised for the current countdown.
+     */
+    var levelStarted = false
+
+    val hideBoardLiveData = MutableLiveData<Event<Unit>>()
+    val timerResetLiveEvent = MutableLiveData<Event<Unit>>()
+    val timerWarningLiveEvent = MutableLiveData<Event<Unit>>()
+    val closeScreenLiveEvent = MutableLiveData<Event<Unit>>()
+    val restartLiveEvent = MutableLiveData<Event<Unit>>()
+    val nextLevelLiveEvent = MutableLiveData<Event<Unit>>()
+    /**
+     * Seconds to add to the countdown, raised by a time reward.
+     */
+    val addTimeLiveEvent = MutableLiveData<Event<Int>>()
+    val timeAddedLiveEvent = MutableLiveData<Event<Unit>>()
+    /**
+     * Carries the string resource of the rewarded placement to show.
+     */
+    val showRewardedLiveEvent = MutableLiveData<Event<Int>>()
+    /**
+     * Carries the ids of the two cells of the hinted pair.
+     */
+    val hintButtonActionLiveEvent = MutableLiveData<Event<Pair<Int, Int>>>()
+    val hintPairLiveEvent = MutableLiveData<Event<Pair<Int, Int>>>()
+    val stopShakeLiveEvent = MutableLiveData<Event<Int>>()
+    val cancelShakingLiveData = MutableLiveData<Event<Unit>>()
+    val rewardedAdAvailable = MutableLiveData(false)
+
+    var isHintActive = false
+    var hintPair: Pair<Int, Int>? = null
+    /**
+     * Cells of the hinted pair tapped so far.
+     */
+    val selectedCells = mutableListOf<SockCell>()
+    /**
+     * The placement of the rewarded video last requested, so its reward unlocks the right booster.
+     */
+    private var pendingRewardPlacement: Int? = null
+
+    val currentLevel: Int
+        get() = level
 
     /**
      * The first board is built as soon as the view model exists; the network check runs in its own
@@ -194,8 +233,8 @@ class SockToSockViewModel @Inject constructor(application: Application) :
      * Only a paused countdown with time left is restarted; startTimer then continues from
      * elapsedMillis rather than the full period.
      */
-    override fun onResume() {
-        super.onResume()
+    fun onResume() {
+        trackScreen()
         if (timerPaused && elapsedMillis > 0) {
             timerPaused = false
             startTimer()
@@ -222,6 +261,10 @@ class SockToSockViewModel @Inject constructor(application: Application) :
         hintCount = 0
         scoreLiveData.value = 0
         selectedCell = null
+        // A hint still shown from the last board ends with it.
+        isHintActive = false
+        hintPair = null
+        selectedCells.clear()
         // Clears any half-made pair choice and resets those cells before the board is replaced.
         cancelPendingSelection()
         // Zeroing this makes the startTimer call at the end load the full mode time instead of
@@ -434,7 +477,7 @@ class SockToSockViewModel @Inject constructor(application: Application) :
         if (adReady.value == true) {
             adShowEvent.value = Event(nextLevel)
         } else {
-            sendMonitoringAction(MonitoringAction.SockToSockAdFailed)
+            trackMonitoring(MonitoringAction.SockToSockAdFailed)
             adFailEvent.value = Event(if (AppUtils.isNetworkAvailable(getApplication())) R.string.ad_failed_to_load else R.string.ad_not_connected)
         }
     }
@@ -458,6 +501,11 @@ class SockToSockViewModel @Inject constructor(application: Application) :
                 delay(1000)
                 elapsedMillis -= 1000
                 timerTextLiveData.value = formatTime(elapsedMillis / 1000)
+                // The low-time warning is raised once per countdown, at ten seconds left.
+                if (elapsedMillis in 1..10000 && !levelStarted) {
+                    levelStarted = true
+                    timerWarningLiveEvent.value = Event(Unit)
+                }
             }
             // Reached only when the countdown runs out, so expiry is reported as a loss.
             loseEvent.value = Event(Unit)
@@ -469,7 +517,7 @@ class SockToSockViewModel @Inject constructor(application: Application) :
      * states; MATCHED and NONE leave other cells as they are, which lets two cells be marked in a
      * row.
      */
-    private fun setCellState(id: Int, state: SockCell.SelectionState) {
+    fun setCellState(id: Int, state: SockCell.SelectionState) {
         val list = boardLiveData.value ?: return
         val updated = list.map { cell ->
             if (cell.id == id) cell.copy(selectionState = state)
@@ -1000,6 +1048,12 @@ class SockToSockViewModel @Inject constructor(application: Application) :
                 replaceSocks(list.map { if (it.id == cell.id || it.id == c.id) it.copy(isSelected = false) else it })
             }
             pairMatched = false
+            // Reaching the pair target passes the level and stops the countdown.
+            if (hintCount >= maxHints) {
+                timerJob?.cancel()
+                timerJob = null
+                winEvent.value = Event(Unit)
+            }
         }
     }
 
@@ -1007,6 +1061,137 @@ class SockToSockViewModel @Inject constructor(application: Application) :
      * viewModelScope is cancelled on clear as well; cancelling timerJob here stops the countdown
      * explicitly.
      */
+    /**
+     * First tap selects a sock, a tap on it again deselects it, and a second sock either pairs with
+     * the selected one or is flashed as wrong. While a hint is shown only the hinted socks react.
+     */
+    override fun onSockClick(cell: SockCell) {
+        val list = boardLiveData.value ?: return
+        val current = list.firstOrNull { it.id == cell.id } ?: return
+        if (!current.isSelected || current.selectionState == SockCell.SelectionState.MATCHED) return
+        if (pairMatched || elapsedMillis <= 0 || timerJob?.isActive != true) return
+
+        val hint = hintPair
+        if (isHintActive && hint != null) {
+            if (current.id != hint.first && current.id != hint.second) return
+            if (selectedCells.none { it.id == current.id }) selectedCells.add(current)
+            stopShakeLiveEvent.value = Event(current.id)
+            if (selectedCells.size >= 2) {
+                val first = selectedCells[0]
+                val second = selectedCells[1]
+                isHintActive = false
+                hintPair = null
+                selectedCells.clear()
+                cancelShakingLiveData.value = Event(Unit)
+                handlePairMatch(first, second)
+            }
+            return
+        }
+
+        val previous = selectedCell
+        when {
+            previous == null -> {
+                setCellState(current.id, SockCell.SelectionState.SELECTED)
+                selectedCell = current
+            }
+            previous.id == current.id -> {
+                setCellState(current.id, SockCell.SelectionState.NONE)
+                selectedCell = null
+            }
+            current.pairsWith(previous) -> handlePairMatch(previous, current)
+            else -> {
+                setCellState(current.id, SockCell.SelectionState.WRONG)
+                selectedCell = null
+                wrongPairEvent.value = Event(Unit)
+                viewModelScope.launch {
+                    delay(1000)
+                    val wrong = boardLiveData.value?.firstOrNull { it.id == current.id }
+                    if (wrong?.selectionState == SockCell.SelectionState.WRONG) {
+                        setCellState(current.id, SockCell.SelectionState.NONE)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves on to the next level, keeping the progress when the config asks to save it.
+     */
+    fun nextLevel() {
+        level += 1
+        if (ConfigRepository.getSockToSockModeConfig()?.saveProgress != false) {
+            repository.level = level
+        }
+        timerResetLiveEvent.value = Event(Unit)
+        hideBoardLiveData.value = Event(Unit)
+        startLevel()
+    }
+
+    fun showHint() {
+        if (isHintActive || pairMatched || timerJob?.isActive != true) return
+        requestRewarded(R.string.sock_to_sock_rewarded_hint)
+    }
+
+    fun showAddTime() {
+        if (timerJob?.isActive != true) return
+        requestRewarded(R.string.sock_to_sock_rewarded_time)
+    }
+
+    /**
+     * Asks the screen to show a rewarded video, or explains why none can be shown.
+     */
+    private fun requestRewarded(placementResId: Int) {
+        if (rewardedAdAvailable.value == true) {
+            pendingRewardPlacement = placementResId
+            showRewardedLiveEvent.value = Event(placementResId)
+        } else {
+            trackMonitoring(MonitoringAction.SockToSockAdFailed)
+            adFailEvent.value = Event(if (AppUtils.isNetworkAvailable(getApplication())) R.string.ad_failed_to_load else R.string.ad_not_connected)
+        }
+    }
+
+    /**
+     * A time reward adds the booster seconds; a hint reward picks a pair still on the board.
+     */
+    fun onRewardedVideoAdRewarded(reward: LevelPlayReward) {
+        val placement = pendingRewardPlacement ?: return
+        pendingRewardPlacement = null
+        when (placement) {
+            R.string.sock_to_sock_rewarded_time -> {
+                val seconds = ConfigRepository.getSockToSockModeConfig()?.boosterTime
+                    ?: SockToSockMode.DEFAULT_BOOSTER_TIME_SECONDS
+                addTimeLiveEvent.value = Event(seconds)
+            }
+            R.string.sock_to_sock_rewarded_hint -> {
+                val cells = boardLiveData.value?.filter {
+                    it.isSelected && it.selectionState != SockCell.SelectionState.MATCHED
+                } ?: return
+                for (first in cells) {
+                    val second = cells.firstOrNull { first.pairsWith(it) } ?: continue
+                    selectedCell = null
+                    hintButtonActionLiveEvent.value = Event(Pair(first.id, second.id))
+                    return
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds the seconds to the countdown; with more than ten seconds left again the warning is
+     * cleared.
+     */
+    fun onAddTime(seconds: Int) {
+        elapsedMillis += seconds * 1000L
+        timerTextLiveData.value = formatTime(elapsedMillis / 1000)
+        if (elapsedMillis > 10000) {
+            levelStarted = false
+            timerResetLiveEvent.value = Event(Unit)
+        }
+        timeAddedLiveEvent.value = Event(Unit)
+    }
+
+    fun logActionMonitoring(action: MonitoringAction) = trackMonitoring(action)
+
     override fun onCleared() {
         super.onCleared()
         timerJob?.cancel()

@@ -1,12 +1,12 @@
 /*
  * Counts elapsedMillis down one second per tick and publishes the whole seconds left; at ten
- * seconds or less it sends loseEvent once, guarded by levelStarted. At zero it shows 0, cancels
- * pending selection and sends winEvent once, guarded by adShown.
+ * seconds or less it raises the low-time warning once, guarded by levelStarted. At zero it shows 0,
+ * cancels pending selection and reports the time-out as a loss once, guarded by adShown.
  */
 package de.dralelia.brainstorm.ui.sock_to_sock.ui
 
 import kotlinx.coroutines.delay
-import unnamed.EventUtils
+import com.aldatra.utils.Event
 
 suspend fun startTimer(model: SockToSockViewModel) {
     while (model.elapsedMillis > 0) {
@@ -14,10 +14,7 @@ suspend fun startTimer(model: SockToSockViewModel) {
         model.timerTextLiveData.setValue(SockToSockViewModel.formatTime(totalSeconds))
         if (totalSeconds <= 10 && !model.levelStarted) {
             model.levelStarted = true
-            EventUtils.send(
-                Unit,
-                model.loseEvent
-            )
+            model.timerWarningLiveEvent.value = Event(Unit)
         }
         delay(1000)
         model.elapsedMillis -= 1000
@@ -26,9 +23,6 @@ suspend fun startTimer(model: SockToSockViewModel) {
     model.cancelPendingSelection()
     if (!model.adShown) {
         model.adShown = true
-        EventUtils.send(
-            Unit,
-            model.winEvent
-        )
+        model.loseEvent.value = Event(Unit)
     }
 }

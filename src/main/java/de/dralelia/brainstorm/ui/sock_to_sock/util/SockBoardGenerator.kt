@@ -34,6 +34,19 @@ object SockBoardGenerator {
     }
 
     /**
+     * Hard levels pair the two members of a pool entry: a sock is unpaired when no other sock in
+     * the list is its partner, i.e. the same value or the other member of its entry.
+     */
+    fun findUnpairedSocks(list: List<Int>): List<Int> {
+        val counts = list.groupingBy { it }.eachCount()
+        return counts.keys.filter { value ->
+            val partner = pairs.firstOrNull { it.size >= 2 && (it[0] == value || it[1] == value) }
+                ?.let { if (it[0] == value) it[1] else it[0] }
+            (counts[value] ?: 0) < 2 && (partner == null || (counts[partner] ?: 0) == 0)
+        }
+    }
+
+    /**
      * Looks up the drawable by name; getIdentifier returns 0 when none exists, which falls back to
      * ic_sock_3.
      */

@@ -11,6 +11,8 @@ package de.dralelia.brainstorm.ui.contour.ui.finish
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.BounceInterpolator
@@ -19,10 +21,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.utils.bindings.bindView
 import com.aldatra.utils.extensions.observeEvent
 import dagger.hilt.android.AndroidEntryPoint
 import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.databinding.ActivityContourFinishBinding
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.ui.brainover.win.reward.GameRewardTitleProviderImpl
@@ -30,15 +32,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ContourFinishActivity : Hilt_ContourFinishActivity() {
+class ContourFinishActivity : FullScreenActivity() {
 
     private val viewModel: ContourFinishViewModel by viewModels()
 
-    private val layoutId: Int = R.layout.activity_contour_finish
-    /**
-     * Returned unchanged by getSecondaryLayoutId for the base class.
-     */
-    private val secondaryLayoutId: Int = 2131558473
+    override val childLayoutId: Int = R.layout.activity_contour_finish
 
     // Binds from the root view with this id
     private val viewBinding: ActivityContourFinishBinding by viewBinding(ActivityContourFinishBinding::bind, 2131362216)
@@ -66,14 +64,6 @@ class ContourFinishActivity : Hilt_ContourFinishActivity() {
 
     override val isBannerEnabled: Boolean get() = false
 
-    override fun getScreenType(): Int = 1
-
-    override fun getSecondaryLayoutId(): Int = secondaryLayoutId
-
-    override fun getScreenMode(): Int = 1
-
-    override fun getLayoutId(): Int = layoutId
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -81,7 +71,6 @@ class ContourFinishActivity : Hilt_ContourFinishActivity() {
         // the activity.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        bindView(viewBinding.backgroundImage)
         viewBinding.badgeImage.setImageResource(R.drawable.game_icon_fire)
         viewBinding.trophyImage
             .setImageResource(R.drawable.trophy)
@@ -167,7 +156,7 @@ class ContourFinishActivity : Hilt_ContourFinishActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.onScreenResumed()
+        viewModel.trackScreen()
 
         if (!isPremium) {
             lifecycleScope.launch {
@@ -180,10 +169,10 @@ class ContourFinishActivity : Hilt_ContourFinishActivity() {
                 // For example, a threshold of 3 skips level 2 and shows an ad at level 3; the
                 // finishing check covers a close during the delay.
                 if (level >= firstInterstitialLevel && !isFinishing && !isDestroyed) {
-                    // If adsManager is null, nothing happens.
-                    adsManager?.apply {
-                        if (isInterstitialAvailable()) {
-                            setPlacementName(getString(R.string.game_continue_free))
+                    // If the ads manager is null, nothing happens.
+                    interstitialBannerManager?.apply {
+                        if (isAdReady) {
+                            setInterstitialPlacementName(getString(R.string.game_continue_free))
                             showInterstitial()
                         } else {
                             // If no interstitial is ready, it loads one so that a later resume can
@@ -196,5 +185,9 @@ class ContourFinishActivity : Hilt_ContourFinishActivity() {
         }
     }
 
-    companion object
+    companion object {
+        fun start(context: Context, level: Int) {
+            context.startActivity(Intent(context, ContourFinishActivity::class.java).putExtra("level", level))
+        }
+    }
 }

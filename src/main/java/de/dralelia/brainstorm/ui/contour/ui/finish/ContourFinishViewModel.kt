@@ -23,7 +23,7 @@ class ContourFinishViewModel @Inject constructor(
 
     val restartEvent = MutableLiveData<Event<Unit>>()
 
-    override val monitoringScreen = MonitoringScreen.ContourFinishScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.ContourFinishScreen
 
     /**
      * Lazy, so the repository is only built on the first restart click.

@@ -5,17 +5,20 @@
  */
 package de.dralelia.brainstorm.ui.sock_to_sock.ui.finish
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.core.adapter.submitList
-import com.aldatra.utils.extensions.observe
+import androidx.lifecycle.lifecycleScope
+import com.aldatra.core.adapter.submitAdapterItems
+import com.aldatra.utils.Event
 import com.aldatra.utils.extensions.observeEvent
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.databinding.ActivitySockToSockFinishBinding
-import unnamed.OnClickHandler
+import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class SockToSockFinishActivity : FullScreenActivity() {
@@ -26,7 +29,7 @@ class SockToSockFinishActivity : FullScreenActivity() {
      */
     private val adapter: StsCrossPromoAdapter? by lazy { StsCrossPromoAdapter(this) }
 
-    override val layoutId: Int = 2131558463
+    override val childLayoutId: Int = 2131558463
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,27 +40,25 @@ class SockToSockFinishActivity : FullScreenActivity() {
         binding.recyclerView.setAdapter(adapter)
 
         // Restart and exit both end in finish().
-        observeEvent(viewModel.restartEvent) {
+        viewModel.restartEvent.observeEvent(this) {
             finish()
         }
-        observe(viewModel.crossPromoItems) { items: List<StsCrossPromoItem?>? ->
-            binding.recyclerView.submitList(
+        viewModel.crossPromoItems.observe(this) { items: List<StsCrossPromoItem?>? ->
+            binding.recyclerView.submitAdapterItems(
                 items
             )
         }
-        observeEvent(viewModel.exitEvent) {
+        viewModel.exitEvent.observeEvent(this) {
             finish()
         }
-        // The click handlers are separate classes that receive this activity.
-        binding.imageView.setOnClickListener(OnClickHandler(this, 8))
-        binding.button.setOnClickListener(AgeFragmentClickListener(this))
+        // The image closes the screen; the button starts the game over from the first level.
+        binding.imageView.setOnClickListener { viewModel.exitEvent.value = Event(Unit) }
+        binding.button.setOnClickListener { lifecycleScope.launch { restartClick(viewModel) } }
     }
-
-    override val layoutResId: Int = 2131558473
 
     override fun onResume() {
         super.onResume()
-        viewModel.onScreenResumed()
+        viewModel.trackScreen()
     }
 
     private val backPressedCallback: OnBackPressedCallback =
@@ -67,5 +68,9 @@ class SockToSockFinishActivity : FullScreenActivity() {
             }
         }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SockToSockFinishActivity::class.java))
+        }
+    }
 }

@@ -31,8 +31,7 @@ class DialogPause : BaseDialog() {
     }
     private val binding by viewBinding(DialogPauseSockToSockBinding::bind)
 
-    override val isThemeBackgroundEnabled: Boolean
-        get() = true
+    override fun hasThemeBackground(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,7 +43,7 @@ class DialogPause : BaseDialog() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.trackScreen()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +52,7 @@ class DialogPause : BaseDialog() {
         // The observer is tied to viewLifecycleOwner, so it stops receiving commands once the
         // dialog's view is destroyed.
         viewModel.commands.observe(viewLifecycleOwner) { event ->
-            event?.getIfNotHandled()?.let { command ->
+            event?.consume()?.let { command ->
                 when (command) {
                     is DialogPauseViewModel.Command.Continue,
                     is DialogPauseViewModel.Command.Close -> {

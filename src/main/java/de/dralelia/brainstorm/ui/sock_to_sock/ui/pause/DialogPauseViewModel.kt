@@ -14,8 +14,7 @@ class DialogPauseViewModel(application: Application) : BaseViewModel(application
 
     val commands = MutableLiveData<Event<Command>>()
 
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.SockToSockPauseScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.SockToSockPauseScreen
 
     /**
      * Stays false when the dialog closes without a button press.
