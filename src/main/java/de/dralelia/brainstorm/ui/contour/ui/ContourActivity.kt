@@ -1,6 +1,6 @@
 /*
- * Runs the contour game screen: it sets up rewarded video and banner ads once ad initialisation
- * reports completion, retrying every 30 seconds otherwise, then binds view model data and one-off
+ * Runs the contour game screen: it sets up rewarded video ads once ad initialisation reports
+ * completion, asking for another initialisation otherwise, then binds view model data and one-off
  * events to the views. Contour progress flows from the drawing view to the view model, and the
  * view model sends back the level text, path data, win and lose animations, ads and tutorial
  * requests. The lose screen is a tappable overlay whose fade-out end action,
@@ -68,7 +68,7 @@ class ContourActivity : FullScreenActivity() {
         get() = getString(if (ConfigRepository.isAlternativeTitleEnabled()) 2132017244 else 2132017988)
 
     /**
-     * Back always finishes the screen directly, since onBackAvailable returns false.
+     * Back always finishes the screen directly.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
