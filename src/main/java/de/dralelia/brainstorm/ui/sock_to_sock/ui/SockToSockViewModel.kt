@@ -1168,6 +1168,8 @@ class SockToSockViewModel @Inject constructor(application: Application) :
                 } ?: return
                 for (first in cells) {
                     val second = cells.firstOrNull { first.pairsWith(it) } ?: continue
+                    // A sock the player had selected is let go, so only the hinted pair stays lit.
+                    selectedCell?.let { setCellState(it.id, SockCell.SelectionState.NONE) }
                     selectedCell = null
                     hintButtonActionLiveEvent.value = Event(Pair(first.id, second.id))
                     return
