@@ -111,6 +111,9 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 
+import de.dralelia.brainstorm.ui.math_crossword.ui.dialog.DialogMathCrosswordOutOfLives
+import de.dralelia.brainstorm.ui.math_crossword.ui.dialog.MathCrosswordTutorialBottomSheetFragment
+import de.dralelia.brainstorm.ui.math_crossword.ui.finish.MathCrosswordFinishActivity
 import de.dralelia.brainstorm.abstracts.FullScreenActivity
 import de.dralelia.brainstorm.abstracts.gameplay.BasePlayingFragment
 import de.dralelia.brainstorm.helpers.ConfigRepository
@@ -737,6 +740,12 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
 
+    override fun injectDialogMathCrosswordOutOfLives(unused: DialogMathCrosswordOutOfLives) {
+    }
+
+    override fun injectMathCrosswordTutorialBottomSheetFragment(unused: MathCrosswordTutorialBottomSheetFragment) {
+    }
+
     override fun inject(fragment: ArenaAvatarsFragment) {
       singletonCImpl.arenaExternalManager.get() as ArenaExternalManager
     }
@@ -824,6 +833,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun inject(activity: ArenaHostActivity) {
       activity.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
       activity.arenaExternalManager = singletonCImpl.arenaExternalManager.get() as ArenaExternalManager
+    }
+
+    override fun injectMathCrosswordFinishActivity(mathCrosswordFinishActivity: MathCrosswordFinishActivity) {
+      mathCrosswordFinishActivity.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
 
     override fun inject(activity: FullScreenActivity) {

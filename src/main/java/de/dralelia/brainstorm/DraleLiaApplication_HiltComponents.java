@@ -79,6 +79,9 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.migration.DisableInstallInCheck;
 
+import de.dralelia.brainstorm.ui.math_crossword.ui.dialog.DialogMathCrosswordOutOfLives_GeneratedInjector;
+import de.dralelia.brainstorm.ui.math_crossword.ui.dialog.MathCrosswordTutorialBottomSheetFragment_GeneratedInjector;
+import de.dralelia.brainstorm.ui.math_crossword.ui.finish.MathCrosswordFinishActivity_GeneratedInjector;
 import de.dralelia.brainstorm.abstracts.FullScreenActivity_GeneratedInjector;
 import de.dralelia.brainstorm.abstracts.activities.BaseActivity_GeneratedInjector;
 import de.dralelia.brainstorm.abstracts.gameplay.BasePlayingFragment_GeneratedInjector;
@@ -254,6 +257,8 @@ public final class DraleLiaApplication_HiltComponents {
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       BaseTimerPlayingFragment_GeneratedInjector,
+      DialogMathCrosswordOutOfLives_GeneratedInjector,
+      MathCrosswordTutorialBottomSheetFragment_GeneratedInjector,
       ContinueGameFragment_GeneratedInjector,
       GamePlayFragment_GeneratedInjector,
       BasePlayingFragment_GeneratedInjector,
@@ -301,6 +306,7 @@ public final class DraleLiaApplication_HiltComponents {
       ArenaHostActivity_GeneratedInjector,
       CourseHostActivity_GeneratedInjector,
       CoursesActivity_GeneratedInjector,
+      MathCrosswordFinishActivity_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface Builder extends ActivityComponentBuilder {

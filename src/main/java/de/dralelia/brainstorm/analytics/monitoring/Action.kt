@@ -39,7 +39,9 @@ enum class Action constructor(private val id: String) {
     START("start"),
     END("end"),
     NO_INTERNET_SETTINGS("internet_settings_problem"),
-    RETURN_FROM_INTERNET_SETTINGS("return_from_internet_settings")
+    RETURN_FROM_INTERNET_SETTINGS("return_from_internet_settings"),
+    MATH_CROSSWORD_LEVEL_SKIP("math_crossword_level_skip"),
+    MATH_CROSSWORD_LEVEL_HINT_USED("math_crossword_level_hint_used")
     ;
 
     private var screen: Screen? = null

@@ -223,4 +223,14 @@ sealed class MonitoringAction(
     object RemoteConfigFirstLoadSuccess : MonitoringAction(
         action = Action.REMOTE_CONFIG_FIRST_LOAD_SUCCESS
     )
+
+    class MathCrosswordLevelSkip(
+        action: Action,
+        payload: Map<String, String> = emptyMap()
+    ) : MonitoringAction(action, payload)
+
+    class MathCrosswordLevelHintUsed(
+        action: Action,
+        payload: Map<String, String> = emptyMap()
+    ) : MonitoringAction(action, payload)
 }

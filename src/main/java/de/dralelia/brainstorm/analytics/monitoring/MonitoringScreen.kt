@@ -132,6 +132,10 @@ abstract class MonitoringScreen(
      */
     object EventQuestReferralScreen : MonitoringScreen(Screen.WEEKLY_REFERRAL_DIALOG)
 
+    object MathCrosswordScreen : MonitoringScreen(Screen.MATH_CROSSWORD)
+    object MathCrosswordLoseScreen : MonitoringScreen(Screen.MATH_CROSSWORD_LOSE)
+    object MathCrosswordFinishScreen : MonitoringScreen(Screen.MATH_CROSSWORD_FINISH)
+
     internal companion object {
         // Shared param key for the game name, so gameplay events for different games can be
         // grouped by the same key.

@@ -75,7 +75,10 @@ enum class Screen constructor(val id: String) {
     GAME_PLAY_2048_PAUSE("game_play_2048_pause"),
     GAME_PLAY_2048_GOAL("game_play_2048_goal"),
     HINT_LEVEL("hint_level"),
-    NO_INTERNET("no_internet");
+    NO_INTERNET("no_internet"),
+    MATH_CROSSWORD("math_crossword"),
+    MATH_CROSSWORD_LOSE("math_crossword_lose"),
+    MATH_CROSSWORD_FINISH("math_crossword_finish");
 
     /**
      * Adds the "scr_" prefix to id: SPLASH gives "scr_splash".

@@ -6,4 +6,4 @@ package de.dralelia.brainstorm.ui.math_crossword.ui
 import java.util.AbstractList
 import java.util.ArrayList
 
-private data class BoardSnap(val cells: ArrayList<CellSnap?>, val rackDigits: AbstractList<Int>)
+internal data class BoardSnap(val cells: ArrayList<CellSnap?>, val rackDigits: AbstractList<Int>)

@@ -3,4 +3,4 @@
  */
 package de.dralelia.brainstorm.ui.math_crossword.ui
 
-private data class CellSnap(val r: Int, val c: Int, val digit: String, val stubName: String)
+internal data class CellSnap(val r: Int, val c: Int, val digit: String, val stubName: String)

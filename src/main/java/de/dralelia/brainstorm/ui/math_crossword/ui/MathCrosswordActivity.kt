@@ -21,7 +21,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.ads.rewarded.ironsource.RewardedAdCollector
 import com.aldatra.ads.rewarded.ironsource.collectRewardedAds
-import com.aldatra.core.adapter.submitItems
+import com.aldatra.core.adapter.submitAdapterItems
 import com.aldatra.utils.Event
 import com.aldatra.utils.bindings.setRoundedBackground
 import com.aldatra.utils.extensions.EventResumedObserver
@@ -179,7 +179,7 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
         // A null list counts as empty. With lives enabled and a level loaded, an empty list means
         // no enabled life, so the out-of-lives dialog is shown.
         viewModel.lives.observe(this) { items ->
-            viewBinding.otherLivesList.submitItems(items.orEmpty())
+            viewBinding.otherLivesList.submitAdapterItems(items.orEmpty())
             updateOutOfLivesState()
         }
         // Passing false marks a played completion. The skip reward path passes true instead.
@@ -192,17 +192,17 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
         // is the same one onRewarded compares against to recognise a skip.
         viewModel.showSkipLevelRewardedEvent.observe(this, EventResumedObserver(this) { event: Event<Unit> ->
             event.consume()?.let {
-                rewardedVideoManager?.showRewardedVideo(getString(2132018969))
+                rewardedVideoManager?.show(getString(2132018969))
             }
         })
         viewModel.showHintRewardedEvent.observe(this, EventResumedObserver(this) { event: Event<Unit> ->
             event.consume()?.let {
-                rewardedVideoManager?.showRewardedVideo(getString(2132018967))
+                rewardedVideoManager?.show(getString(2132018967))
             }
         })
         viewModel.showLivesRewardedEvent.observe(this) { event ->
             event?.consume()?.let {
-                rewardedVideoManager?.showRewardedVideo(getString(2132018968))
+                rewardedVideoManager?.show(getString(2132018968))
             }
         }
         viewModel.closeScreenEvent.observe(this) { event ->
@@ -250,17 +250,17 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
      * by name against the same placement strings passed to showRewardedVideo.
      */
     private fun prepareRewardedClient(): IronSourceRewardedVideoManager {
-        val manager = IronSourceRewardedVideoManager.create(
-            applicationContext as Application,
+        val manager = IronSourceRewardedVideoManager(
+            this,
             getString(2132017185),
-            AnalyticsManager
+            AnalyticsManager.analytics
         )
         collectRewardedAds(manager, object : RewardedAdCollector {
             override fun onAvailabilityChanged(isAvailable: Boolean) {
                 viewModel.rewardedVideoAvailable.value = isAvailable
             }
 
-            override fun onRewarded(reward: LevelPlayReward) {
+            override fun onAdRewarded(reward: LevelPlayReward) {
                 val model = viewModel
                 val application: Context = model.getApplication<Application>()
                 // levelIndex is zero-based, so index 0 is reported as level number "1".
@@ -364,9 +364,9 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
             rackTiles.clear()
             // Tile ids are renumbered from 0 in rack order. A rack of [3, 7] gets ids 0 and 1,
             // leaving nextTileId at 2.
-            gameView.nextTileId = 0
+            gameView.nextRackTileId = 0
             for (value in rack) {
-                rackTiles.add(MathCrosswordGameView.RackTile(gameView.nextTileId++, value))
+                rackTiles.add(MathCrosswordGameView.RackTile(gameView.nextRackTileId++, value))
             }
             gameView.layoutRackTiles()
             undoStack.clear()
@@ -383,7 +383,7 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
             // These notifications run the callbacks registered in onCreate, which refresh the undo
             // badge, the buttons and the out-of-lives block.
             gameView.notifyUndoDepthChanged()
-            gameView.notifyInteractionLockedChanged()
+            gameView.notifyBusyStateChanged()
         } catch (e: Throwable) {
         }
     }
@@ -492,8 +492,8 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
             if (animator == null || !animator.isRunning) {
                 // Scans row by row and stops at the first wrong cell. If no cell is wrong, nothing
                 // changes.
-                search@ for (row in 0 until level.rowCount) {
-                    for (column in 0 until level.columnCount) {
+                search@ for (row in 0 until level.rows) {
+                    for (column in 0 until level.columns) {
                         if (gameView.isWrongCell(level, row, column)) {
                             // A pending reveal is removed first, so only the reveal started here
                             // runs.

@@ -73,6 +73,7 @@ class DialogMathCrosswordOutOfLives : Hilt_DialogMathCrosswordOutOfLives() {
         viewBinding.getLivesButton.setOnClickListener {
             dismissedByUser = true
             dialog?.cancel()
+            mathCrosswordViewModel.recoverLives()
         }
         // The dialog is cancelled first and the shared view model is called afterwards, so the
         // dialog is already closing when this action runs.

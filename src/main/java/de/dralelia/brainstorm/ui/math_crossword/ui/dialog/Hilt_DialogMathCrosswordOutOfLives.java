@@ -44,10 +44,10 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
   public boolean injected = false;
 
   /**
-   * Lazily creates the component manager and returns its component.
+   * Lazily creates the component manager.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked: the outer test skips the lock once the manager exists, and the inner test
     // stops two threads that both saw null from creating two managers.
     if (componentManager == null) {
@@ -57,7 +57,12 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void ensureContextWrapper() {
@@ -95,9 +100,7 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      // Nothing is injected; only the component types are checked.
-      DialogMathCrosswordOutOfLives_GeneratedInjector injector = (DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent();
-      DialogMathCrosswordOutOfLives dialog = (DialogMathCrosswordOutOfLives) this;
+      ((DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent()).injectDialogMathCrosswordOutOfLives((DialogMathCrosswordOutOfLives) this);
     }
   }
 
@@ -109,14 +112,12 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
     // this shared flag keeps the block to a single run per instance.
     if (!injected) {
       injected = true;
-      // Nothing is injected; only the component types are checked.
-      DialogMathCrosswordOutOfLives_GeneratedInjector injector = (DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent();
-      DialogMathCrosswordOutOfLives dialog = (DialogMathCrosswordOutOfLives) this;
+      ((DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent()).injectDialogMathCrosswordOutOfLives((DialogMathCrosswordOutOfLives) this);
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

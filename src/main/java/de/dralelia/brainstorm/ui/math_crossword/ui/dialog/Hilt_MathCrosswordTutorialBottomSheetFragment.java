@@ -4,7 +4,7 @@
  * and then reused. The context wrapper is created on attach, returned from getContext and mirrored
  * in the cloned layout inflater. The injected flag is shared by both onAttach overloads, so the
  * injector check happens once per instance. Reattaching to a different activity fails the
- * Preconditions.a check.
+ * Preconditions.checkState check.
  */
 package de.dralelia.brainstorm.ui.math_crossword.ui.dialog;
 
@@ -52,10 +52,10 @@ public abstract class Hilt_MathCrosswordTutorialBottomSheetFragment extends Bott
   }
 
   /**
-   * Lazily creates the component manager and returns its component.
+   * Lazily creates the component manager.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked inside the lock because another thread may have created the manager between
@@ -65,7 +65,12 @@ public abstract class Hilt_MathCrosswordTutorialBottomSheetFragment extends Bott
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void ensureContextWrapper() {
@@ -99,16 +104,14 @@ public abstract class Hilt_MathCrosswordTutorialBottomSheetFragment extends Bott
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // On first attach componentContext is null, so the check passes. Later attaches must resolve,
-    // through FragmentComponentManager.b, to the very same activity object.
+    // through FragmentComponentManager.findActivity, to the very same activity object.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag keeps this block from running twice when onAttach(Context) in androidx also
     // dispatches to onAttach(Activity).
     if (!injected) {
       injected = true;
-      // Nothing is injected; only the component types are checked.
-      MathCrosswordTutorialBottomSheetFragment_GeneratedInjector injector = (MathCrosswordTutorialBottomSheetFragment_GeneratedInjector) generatedComponent();
-      MathCrosswordTutorialBottomSheetFragment fragment = (MathCrosswordTutorialBottomSheetFragment) this;
+      ((MathCrosswordTutorialBottomSheetFragment_GeneratedInjector) generatedComponent()).injectMathCrosswordTutorialBottomSheetFragment((MathCrosswordTutorialBottomSheetFragment) this);
     }
   }
 
@@ -118,14 +121,12 @@ public abstract class Hilt_MathCrosswordTutorialBottomSheetFragment extends Bott
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      // Nothing is injected; only the component types are checked.
-      MathCrosswordTutorialBottomSheetFragment_GeneratedInjector injector = (MathCrosswordTutorialBottomSheetFragment_GeneratedInjector) generatedComponent();
-      MathCrosswordTutorialBottomSheetFragment fragment = (MathCrosswordTutorialBottomSheetFragment) this;
+      ((MathCrosswordTutorialBottomSheetFragment_GeneratedInjector) generatedComponent()).injectMathCrosswordTutorialBottomSheetFragment((MathCrosswordTutorialBottomSheetFragment) this);
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,7 +4,8 @@
  */
 package de.dralelia.brainstorm.ui.math_crossword.ui.finish;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_MathCrosswordFinishActivity$1 implements OnContextAvailableListener {
@@ -15,7 +16,7 @@ class Hilt_MathCrosswordFinishActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }
