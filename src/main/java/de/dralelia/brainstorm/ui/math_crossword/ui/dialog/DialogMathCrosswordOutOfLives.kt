@@ -47,7 +47,7 @@ class DialogMathCrosswordOutOfLives : Hilt_DialogMathCrosswordOutOfLives() {
 
     override fun onResume() {
         super.onResume()
-        dialogViewModel.onScreenResumed()
+        dialogViewModel.trackScreen()
     }
 
     override val isDialogCancelable: Boolean

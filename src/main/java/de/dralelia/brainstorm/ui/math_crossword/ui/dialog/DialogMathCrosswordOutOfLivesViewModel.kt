@@ -17,6 +17,5 @@ import javax.inject.Inject
 class DialogMathCrosswordOutOfLivesViewModel @Inject constructor(
     application: Application,
 ) : BaseViewModel(application) {
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.MathCrosswordLoseScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.MathCrosswordLoseScreen
 }

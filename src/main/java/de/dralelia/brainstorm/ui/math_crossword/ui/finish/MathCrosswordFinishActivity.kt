@@ -42,7 +42,8 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.RemoteConfigValues
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
@@ -86,7 +87,7 @@ class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        onBackPressedDispatcher.b(onBackPressedCallback, this)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         viewBinding.winVideo.applyStatusBarPadding()
 
@@ -102,7 +103,7 @@ class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
             sparkleAnimationView.apply {
                 setAnimation(R.raw.sparkle_animation_lottie)
                 repeatCount = 2
-                e()
+                playAnimation()
                 isVisible = true
             }
 
@@ -185,9 +186,9 @@ class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
                 // Long holds.
                 val valueType: KClass<*> = Long::class
                 val firstInterstitialCount = (when (valueType) {
-                    Boolean::class -> RemoteConfigValues.getBoolean("math_crossword_show_first_interstitial_after_level")
-                    Long::class -> RemoteConfigValues.getLong("math_crossword_show_first_interstitial_after_level")
-                    else -> RemoteConfigValues.getString("math_crossword_show_first_interstitial_after_level")
+                    Boolean::class -> Firebase.remoteConfig.getBoolean("math_crossword_show_first_interstitial_after_level")
+                    Long::class -> Firebase.remoteConfig.getLong("math_crossword_show_first_interstitial_after_level")
+                    else -> Firebase.remoteConfig.getString("math_crossword_show_first_interstitial_after_level")
                 } as Long).toInt()
                 // Example: threshold 3 with counter 3 passes, counter 2 does nothing; the
                 // finishing checks repeat because the activity may have closed during the delay.
@@ -195,14 +196,14 @@ class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
                     when {
                         // The placement must be set before showInterstitial; when no ad is ready,
                         // only a load is requested and nothing is shown on this resume.
-                        interstitialAndBannerManager?.isInterstitialReady() == true -> {
+                        interstitialBannerManager?.isAdReady == true -> {
                             val placementName =
                                 getString(R.string.math_crossword_ad_placement_after_6_levels)
-                            interstitialAndBannerManager?.setPlacement(placementName)
-                            interstitialAndBannerManager?.showInterstitial()
+                            setInterstitialPlacementName(placementName)
+                            interstitialBannerManager?.showInterstitial()
                         }
 
-                        else -> interstitialAndBannerManager?.loadInterstitial()
+                        else -> interstitialBannerManager?.loadInterstitial()
                     }
                 }
             }

@@ -42,7 +42,7 @@ class MathCrosswordFinishViewModel @Inject constructor(
             // The event is only sent after this call returns, so the activity closes after the new
             // session is written; if the call throws, no event follows.
             repository.createNewGameSessionAndWrite()
-            finishEvent.j(Event(Unit))
+            finishEvent.value = Event(Unit)
         }
     }
 }
