@@ -41,7 +41,9 @@ enum class Action constructor(private val id: String) {
     NO_INTERNET_SETTINGS("internet_settings_problem"),
     RETURN_FROM_INTERNET_SETTINGS("return_from_internet_settings"),
     SOCK_TO_SOCK_AD_FAILED("sock_to_sock_ad_failed"),
-    SOCK_TO_SOCK_HINT_BOOSTER_USED("sock_to_sock_hint_booster_used")
+    SOCK_TO_SOCK_HINT_BOOSTER_USED("sock_to_sock_hint_booster_used"),
+    MATH_CROSSWORD_LEVEL_SKIP("math_crossword_level_skip"),
+    MATH_CROSSWORD_LEVEL_HINT_USED("math_crossword_level_hint_used")
     ;
 
     private var screen: Screen? = null

@@ -232,4 +232,14 @@ sealed class MonitoringAction(
         action: Action,
         payload: Map<String, String> = emptyMap()
     ) : MonitoringAction(action, payload)
+
+    class MathCrosswordLevelSkip(
+        action: Action,
+        payload: Map<String, String> = emptyMap()
+    ) : MonitoringAction(action, payload)
+
+    class MathCrosswordLevelHintUsed(
+        action: Action,
+        payload: Map<String, String> = emptyMap()
+    ) : MonitoringAction(action, payload)
 }

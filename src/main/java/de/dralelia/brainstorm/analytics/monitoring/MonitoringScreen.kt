@@ -136,6 +136,10 @@ abstract class MonitoringScreen(
     object SockToSockFinishScreen : MonitoringScreen(Screen.SOCK_TO_SOCK_FINISH)
     object ContourFinishScreen : MonitoringScreen(Screen.CONTOUR_FINISH)
 
+    object MathCrosswordScreen : MonitoringScreen(Screen.MATH_CROSSWORD)
+    object MathCrosswordLoseScreen : MonitoringScreen(Screen.MATH_CROSSWORD_LOSE)
+    object MathCrosswordFinishScreen : MonitoringScreen(Screen.MATH_CROSSWORD_FINISH)
+
     internal companion object {
         // Shared param key for the game name, so gameplay events for different games can be
         // grouped by the same key.

@@ -79,7 +79,10 @@ enum class Screen constructor(val id: String) {
     SOCK_TO_SOCK_GAMEPLAY("sock_to_sock_gameplay"),
     SOCK_TO_SOCK_PAUSE("sock_to_sock_pause"),
     SOCK_TO_SOCK_FINISH("sock_to_sock_finish"),
-    CONTOUR_FINISH("contour_finish");
+    CONTOUR_FINISH("contour_finish"),
+    MATH_CROSSWORD("math_crossword"),
+    MATH_CROSSWORD_LOSE("math_crossword_lose"),
+    MATH_CROSSWORD_FINISH("math_crossword_finish");
 
     /**
      * Adds the "scr_" prefix to id: SPLASH gives "scr_splash".

@@ -47,7 +47,7 @@ class DialogMathCrosswordOutOfLives : Hilt_DialogMathCrosswordOutOfLives() {
 
     override fun onResume() {
         super.onResume()
-        dialogViewModel.onScreenResumed()
+        dialogViewModel.trackScreen()
     }
 
     override val isDialogCancelable: Boolean
@@ -73,6 +73,7 @@ class DialogMathCrosswordOutOfLives : Hilt_DialogMathCrosswordOutOfLives() {
         viewBinding.getLivesButton.setOnClickListener {
             dismissedByUser = true
             dialog?.cancel()
+            mathCrosswordViewModel.recoverLives()
         }
         // The dialog is cancelled first and the shared view model is called afterwards, so the
         // dialog is already closing when this action runs.

@@ -44,7 +44,7 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
   public boolean injected = false;
 
   /**
-   * Lazily creates the component manager and returns its component.
+   * Lazily creates the component manager.
    */
   @Override
   public final FragmentComponentManager componentManager() {
@@ -100,9 +100,7 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      // Nothing is injected; only the component types are checked.
-      DialogMathCrosswordOutOfLives_GeneratedInjector injector = (DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent();
-      DialogMathCrosswordOutOfLives dialog = (DialogMathCrosswordOutOfLives) this;
+      ((DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent()).injectDialogMathCrosswordOutOfLives((DialogMathCrosswordOutOfLives) this);
     }
   }
 
@@ -114,9 +112,7 @@ public abstract class Hilt_DialogMathCrosswordOutOfLives extends BaseDialog impl
     // this shared flag keeps the block to a single run per instance.
     if (!injected) {
       injected = true;
-      // Nothing is injected; only the component types are checked.
-      DialogMathCrosswordOutOfLives_GeneratedInjector injector = (DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent();
-      DialogMathCrosswordOutOfLives dialog = (DialogMathCrosswordOutOfLives) this;
+      ((DialogMathCrosswordOutOfLives_GeneratedInjector) generatedComponent()).injectDialogMathCrosswordOutOfLives((DialogMathCrosswordOutOfLives) this);
     }
   }
 
