@@ -20,9 +20,6 @@ class SoundEffectPlayer(context: Context, maxStreams: Int, vararg soundResIds: I
         )
         .build()
 
-    /** The same pool under its shorter name. */
-    val pool: SoundPool get() = soundPool
-
     /** Raw resource id to the pool's sound id. */
     private val soundIds: Map<Int, Int> = soundResIds.associateWith { soundPool.load(context, it, 1) }
 

@@ -368,12 +368,6 @@ object ConfigRepository {
     fun isCustomGameOverTextEnabled(): Boolean =
         featureFlagManager.remoteConfig.getBoolean("is_custom_game_over_text_enabled")
 
-    fun isHintEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_hint_enabled")
-
-    fun isRewardedHintEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_rewarded_hint_enabled")
-
-    fun isCoreVersionChecked(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_core_version_checked")
-
     fun isRemoteCoreEnabled(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_remote_core_enabled")
 
     fun isSkipLevelEnabledFlow(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_skip_level_enabled")

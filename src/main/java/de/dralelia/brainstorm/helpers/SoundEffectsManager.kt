@@ -26,6 +26,6 @@ class SoundEffectsManager(application: Application, vararg soundIds: Int) : Defa
      * reaches its destroy event.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        player.pool.release()
+        player.soundPool.release()
     }
 }
