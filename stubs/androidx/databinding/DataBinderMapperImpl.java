@@ -1,10 +1,10 @@
-// Stand-in for the data-binding mapper the build tools generate per app: hands layout lookups to the app's own mapper.
+// Stand-in for the data-binding mapper the build tools generate per app: hands layout lookups to the arena module's mapper.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // By name, so the app's mapper (and the module mappers it chains) is loaded on the first
-    // lookup that no other mapper answers.
-    addMapper("de.dralelia.brainstorm.DataBinderMapperImpl");
+    // By name, so the arena's mapper (the one module whose bindings still go through data binding)
+    // is loaded on the first lookup.
+    addMapper("com.aldatra.arena.DataBinderMapperImpl");
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import de.dralelia.brainstorm.R;
 import de.dralelia.brainstorm.helpers.PrefsHelper;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -61,7 +62,7 @@ public class BaseInterceptor implements Interceptor {
 
     @Override
     @NonNull
-    public final Response intercept(@NonNull final Chain chain) {
+    public final Response intercept(@NonNull final Chain chain) throws IOException {
         final Request original = chain.request();
 
         final Request.Builder builder = original.newBuilder();

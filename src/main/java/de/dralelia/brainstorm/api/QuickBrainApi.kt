@@ -28,6 +28,7 @@ class QuickBrainApi private constructor(context: Context) {
     suspend fun updateUser(user: User): User? = service.updateUser(user)
 
     companion object {
+        @get:JvmName("sharedInstance")
         lateinit var instance: QuickBrainApi
             private set
 

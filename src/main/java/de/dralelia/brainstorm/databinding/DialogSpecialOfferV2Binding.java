@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import de.dralelia.brainstorm.R;
 
 /**
- * Data-binding holder for the second special offer dialog: the close button, the content block and
- * the timer background, in the order the generated subclass passes them. The layout has no
- * variables, so no local fields are observed.
+ * Binds the second special offer dialog: the close button, the content block and the timer
+ * background, which the dialog styles itself.
  */
-public abstract class DialogSpecialOfferV2Binding extends ViewDataBinding {
+public final class DialogSpecialOfferV2Binding implements ViewBinding {
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView btnClose;
@@ -29,26 +29,30 @@ public abstract class DialogSpecialOfferV2Binding extends ViewDataBinding {
   @NonNull
   public final View guideline4;
 
-  protected DialogSpecialOfferV2Binding(Object _bindingComponent, View _root, TextView btnClose,
+  private DialogSpecialOfferV2Binding(ConstraintLayout rootView, TextView btnClose,
       ConstraintLayout contentLayout, View guideline4) {
-    super(_bindingComponent, _root, 0);
+    this.rootView = rootView;
     this.btnClose = btnClose;
     this.contentLayout = contentLayout;
     this.guideline4 = guideline4;
   }
 
+  @Override
+  public @NonNull View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogSpecialOfferV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.dialog_special_offer_v2, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+    return bind(inflater.inflate(R.layout.dialog_special_offer_v2, root, attachToRoot));
   }
 
-  /**
-   * Returns the binding the view already has, or creates one through the data-binding mapper.
-   */
+  @NonNull
   public static DialogSpecialOfferV2Binding bind(@NonNull View view) {
-    return (DialogSpecialOfferV2Binding) bind(DataBindingUtil.getDefaultComponent(), view,
-        R.layout.dialog_special_offer_v2);
+    return new DialogSpecialOfferV2Binding((ConstraintLayout) view,
+        ViewBindings.findChildViewById(view, R.id.btn_close),
+        ViewBindings.findChildViewById(view, R.id.content_layout),
+        ViewBindings.findChildViewById(view, R.id.guideline4));
   }
 }

@@ -91,6 +91,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
 
     var rewardedVideoManager: IronSourceRewardedVideoManager? = null
 
+    @set:JvmName("setBiggestTileValue")
     var biggestTile: Int = 0
     var tileGoal: Int = 0
 
@@ -118,7 +119,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
     val cleanCost by lazy { intent.getIntExtra("coins_for_booster_clean", 300) }
 
     val adsEnabled = true
-    val screenSuffix = ""
+    private val screenSuffix = ""
     val layoutResId: Int = 2131558432
     val contentLayoutResId: Int = 2131558468
 

@@ -30,6 +30,7 @@ internal class CourseFragment :
     CourseUnlockListener {
 
     private val viewBinding by viewBinding(FragmentCourseBinding::bind)
+    @get:JvmName("getScreenViewModel")
     private val viewModel by viewModels<CourseViewModel>()
 
     // Set after the first view creation so the requested level is opened only once

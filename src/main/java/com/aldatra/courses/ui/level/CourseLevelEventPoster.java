@@ -18,6 +18,6 @@ public final class CourseLevelEventPoster implements Runnable {
     public final void run() {
         CourseLevelViewModel this$0 = this.viewModel;
         // Wrapped in an Event so observers handle the finish signal only once.
-        this$0.finishStateLiveData.postValue(new Event(Unit.INSTANCE));
+        this$0.getFinishStateLiveData().postValue(new Event(Unit.INSTANCE));
     }
 }

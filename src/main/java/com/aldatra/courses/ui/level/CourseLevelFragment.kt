@@ -27,6 +27,7 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
     private val viewBinding by viewBinding(FragmentCourseLevelBinding::bind)
     private val binding get() = viewBinding
 
+    @get:JvmName("getScreenViewModel")
     private val viewModel: CourseLevelViewModel by viewModels()
 
     override fun getViewModel(): CourseLevelViewModel = viewModel

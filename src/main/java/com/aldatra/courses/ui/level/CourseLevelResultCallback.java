@@ -8,8 +8,6 @@ import android.os.Parcelable;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.compat.ApiCompat;
-
 import com.aldatra.courses.ui.game.model.GameResultModel;
 
 
@@ -33,10 +31,9 @@ public final class CourseLevelResultCallback implements ActivityResultCallback<A
             // A missing intent or missing extras skips handleGameResult entirely.
             if (extras != null) {
                 GameResultModel gameResult;
-                // API 33 and later use the type-safe getParcelable overload through the compat
-                // helper.
+                // API 33 and later use the type-safe getParcelable overload.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    gameResult = (GameResultModel) ApiCompat.getGameResult(extras);
+                    gameResult = extras.getParcelable("game_result_tag", GameResultModel.class);
                 } else {
                     Parcelable parcelable = extras.getParcelable("game_result_tag");
                     // A value of the wrong type becomes null instead of throwing a

@@ -18,6 +18,7 @@ import java.util.UnknownFormatConversionException
 
 @AndroidEntryPoint
 class CourseSubscriptionFragment: Hilt_CourseSubscriptionFragment() {
+    @get:JvmName("getScreenViewModel")
     private val viewModel: CourseSubscriptionViewModel by viewModels()
     val viewBinding: FragmentCourseSubscriptionBinding by viewBinding(FragmentCourseSubscriptionBinding::bind)
 

@@ -12,8 +12,7 @@ import de.dralelia.brainstorm.ui.CountDownFragment
 
 class SchulteTableActivity : GooglePlayServicesActivity(), CountDownTimerUtils.OnTimerFinishedListener {
 
-    val containerId: Int
-        get() = FullScreenActivity.bannerSettings?.gamePlaySchulte ?: 0
+    override fun getContainerId(): Int = FullScreenActivity.bannerSettings?.gamePlaySchulte ?: 0
 
     override val childLayoutId: Int
         get() = R.layout.childview_content

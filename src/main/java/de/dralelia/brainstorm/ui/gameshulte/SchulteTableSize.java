@@ -65,7 +65,7 @@ public enum SchulteTableSize
 		}
 
         // Без включённого эксперимента ни одна таблица не отмечается
-        if ( ! AbTestManager.getRepository().isSchultePremiumEnabled()) {
+        if ( ! AbTestManager.INSTANCE.getRepository().isPremiumGamesTestEnabled()) {
             return false;
         }
 

@@ -20,7 +20,6 @@ open class SchulteTablesLevelsAdapter : BaseRecyclerAdapter<BaseRecyclerAdapter.
 
     private val useCompactLayout: Boolean = ConfigRepository.isItemScoresV2()
 
-    @JvmField
     var onTableSizeClickListener: OnTableSizeClickListener? = null
     private val itemClickListener: View.OnClickListener = View.OnClickListener {
         // The clicked size is taken from the R.id.item tag that onBindViewHolder sets on the row.

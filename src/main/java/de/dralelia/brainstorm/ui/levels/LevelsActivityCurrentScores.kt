@@ -48,13 +48,13 @@ internal suspend fun LevelsActivity.updateCurrentScores(leaderboardMetadataBuffe
                             // Numbers game modes are checked only when no game type matched
                             if (!matchedGameType) {
                                 for (gameMode in GameModeType.values()) {
-                                    val stringResId = AppHelper.getLeaderboardStringResId(gameMode)
+                                    val stringResId = AppHelper.getLeaderboardId(gameMode)
                                     if (stringResId > 0) {
                                         shouldUpdate = TextUtils.equals(applicationContext.getString(stringResId), leaderboardId)
                                         if (shouldUpdate) {
                                             val mode = GameMode(gameMode)
                                             if (GameMode.getHighScore(gameMode) < playerScore) {
-                                                mode.setHighScore(playerScore)
+                                                mode.elapsedTime = playerScore
                                             }
                                             break
                                         }

@@ -41,7 +41,7 @@ class MathSprintHostActivity : AppCompatActivity() {
 
     companion object
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // From API 33 up the incoming context is used unchanged; on older versions the saved
         // language is applied to it first, so this activity's resources resolve in that language.
         if (Build.VERSION.SDK_INT >= 33) {

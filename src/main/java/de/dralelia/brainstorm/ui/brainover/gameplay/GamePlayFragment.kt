@@ -64,6 +64,7 @@ class GamePlayFragment : Hilt_GamePlayFragment() {
     var shakeEventListener: SimpleShakeEventListener? = null
 
     private val viewBinding by viewBinding(FragmentBrainOverGameplayBinding::bind)
+    @get:JvmName("getScreenViewModel")
     private val viewModel: GamePlayViewModel by viewModels {
         val application = requireActivity().application
         GamePlayViewModel.GamePlayViewModelFactory(

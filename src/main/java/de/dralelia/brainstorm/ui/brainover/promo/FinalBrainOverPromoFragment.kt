@@ -26,6 +26,7 @@ class FinalBrainOverPromoFragment : BaseFragment(R.layout.fragment_brain_over_fi
         )
     }
 
+    @get:JvmName("getScreenViewModel")
     private val viewModel by viewModels<FinalBrainOverPromoViewModel>()
 
     override fun getViewModel(): FinalBrainOverPromoViewModel = viewModel

@@ -22,6 +22,7 @@ import de.dralelia.brainstorm.util.ThemeUtil
 
 class QuestGameOverFragment : BaseFragment(2131558528) {
 
+    @get:JvmName("getScreenViewModel")
     private val viewModel: QuestGameOverViewModel by viewModels {
         QuestGameOverViewModel.QuestGameOverViewModelFactory(requireActivity().application, gameOverData.value!!)
     }

@@ -25,6 +25,7 @@ import de.dralelia.brainstorm.ui.gameover.continuegame.ContinueGameListener
  * built from the GameOverData passed in as arguments.
  */
 class QuestWinFragment : BaseFragment(R.layout.fragment_christmas_win) {
+    @get:JvmName("getScreenViewModel")
     private val viewModel by viewModels<QuestWinViewModel> {
         // The factory is only invoked on first access to viewModel, so gameOverData is read from
         // arguments after the fragment is attached, not at construction.
