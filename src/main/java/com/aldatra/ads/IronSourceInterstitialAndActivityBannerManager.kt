@@ -58,6 +58,24 @@ class IronSourceInterstitialAndActivityBannerManager(
         bannerManager = null
     }
 
+    private val lifecycleOwner = owner
+
+    fun isBannerLoaded(): Boolean = (bannerManager?.container?.childCount ?: 0) > 0
+
+    /** Builds and loads the banner the way a resume does. */
+    fun loadBanner() {
+        bannerManager?.onResume(lifecycleOwner)
+    }
+
+    /** Tears the banner view down the way a pause does; loadBanner builds a new one. */
+    fun destroyBanner() {
+        bannerManager?.onPause(lifecycleOwner)
+    }
+
+    fun setBannerAdUnitId(adUnitId: String) {
+        bannerManager?.adUnitId = adUnitId
+    }
+
     override fun onResume(owner: LifecycleOwner) {
         interstitialManager?.onResume(owner)
         bannerManager?.onResume(owner)

@@ -37,6 +37,9 @@ class IronSourceBannerManager(
     private var handler: Handler? = null
     private var bannerAdView: LevelPlayBannerAdView? = null
 
+    /** Ad unit set by the screen; null uses the placement name of the settings. */
+    var adUnitId: String? = null
+
     /**
      * Lazy because the adaptive size needs the activity; the same size sets the container's
      * minimum height.
@@ -158,7 +161,7 @@ class IronSourceBannerManager(
             Timber.d("AdsBannerManager createAdView")
 
             // The placement name is used as the ad unit, and the ad unit ID as the placement name.
-            val adUnitId = adsManagerInterface.placementName
+            val adUnitId = this.adUnitId ?: adsManagerInterface.placementName
             val config = LevelPlayBannerAdView.Config.Builder()
                 .setPlacementName(
                     managerInterface?.adUnitId.orEmpty()

@@ -1,7 +1,7 @@
 /*
  * Shows one heart per list entry: full for enabled items, disabled-looking otherwise.
  * BaseListAdapter gets a row binding from getBinding and later passes that holder to bind, which
- * casts the item and binding back to their concrete types.
+ * casts the binding back to its concrete type.
  */
 package de.dralelia.brainstorm.ui.arrows.adapter
 
@@ -17,19 +17,25 @@ import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.databinding.OtherGameLifeLayoutBinding
 import de.dralelia.brainstorm.ui.arrows.model.LiveViewItem
 
-class OtherGamesLivesAdapter(callback: DiffUtil.ItemCallback<LiveViewItem>) :
-    BaseListAdapter<LiveViewItem>(callback) {
+class OtherGamesLivesAdapter : BaseListAdapter<LiveViewItem>(
+    object : DiffUtil.ItemCallback<LiveViewItem>() {
+        // Hearts have no identity of their own, so equal states count as the same item.
+        override fun areItemsTheSame(oldItem: LiveViewItem, newItem: LiveViewItem): Boolean = oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: LiveViewItem, newItem: LiveViewItem): Boolean = oldItem == newItem
+    }
+) {
 
     override fun getBinding(
         parent: ViewGroup,
         viewType: Int
-    ): ViewBinding? {
+    ): ViewBinding {
         // Passing false for attachToRoot leaves adding the row to the RecyclerView.
         return OtherGameLifeLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun bind(holder: BaseListAdapter.BaseViewHolder, item: Any, position: Int) {
-        val isEnabled = (item as LiveViewItem).enabled
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<LiveViewItem>, item: LiveViewItem, position: Int) {
+        val isEnabled = item.enabled
         (holder.binding as OtherGameLifeLayoutBinding).imageView.setImageResource(
             if (isEnabled) {
                 R.drawable.icn_heart

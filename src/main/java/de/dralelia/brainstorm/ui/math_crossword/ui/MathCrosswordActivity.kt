@@ -17,6 +17,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.ads.rewarded.ironsource.RewardedAdCollector
@@ -27,6 +28,7 @@ import com.aldatra.utils.bindings.setRoundedBackground
 import com.aldatra.utils.extensions.EventResumedObserver
 import com.unity3d.mediation.rewarded.LevelPlayReward
 import dagger.hilt.android.AndroidEntryPoint
+import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.analytics.monitoring.Action
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
@@ -37,6 +39,8 @@ import de.dralelia.brainstorm.ui.math_crossword.model.MathCrosswordLevel
 import de.dralelia.brainstorm.ui.math_crossword.ui.dialog.DialogMathCrosswordOutOfLives
 import de.dralelia.brainstorm.ui.math_crossword.ui.dialog.MathCrosswordTutorialBottomSheetFragment
 import de.dralelia.brainstorm.util.ThemeUtil
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
@@ -50,7 +54,7 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
     override val isInterstitialEnabled: Boolean
         get() = false
 
-    override val layoutResId: Int = 2131558452
+    override val layoutResId: Int = R.layout.activity_math_crossword
     override val bannerLayoutResId: Int = 2131558473
 
     /**
@@ -87,7 +91,7 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
         val initManager = ironSourceInitManager
         // Each true value builds a new rewarded manager, and each false value schedules another
         // initialization attempt after 30000 ms.
-        initManager.isInitialized.observe(this) { isRewardedVideoConfigReady ->
+        initManager.initState.observe(this) { isRewardedVideoConfigReady ->
             if (isRewardedVideoConfigReady) {
                 // Init rewarded ads
                 rewardedVideoManager = prepareRewardedClient()
@@ -101,7 +105,10 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
                     }
                 }
             } else {
-                initManager.retryInitialization(30000L)
+                lifecycleScope.launch {
+                    delay(30000L)
+                    initManager.startInit()
+                }
             }
         }
 
@@ -563,12 +570,12 @@ private fun MathCrosswordActivity.bindLottie(isDark: Boolean) {
         setAnimation(if (isDark) 2131951633 else 2131951632)
         // A repeat count of -1 makes the animation loop until it is stopped.
         repeatCount = -1
-        e()
+        playAnimation()
     }
 }
 
 private fun MathCrosswordActivity.bindTitle(isDark: Boolean) {
     val levelNum = viewBinding.levelNum
-    setRoundedBackground(levelNum, 2131165491, if (isDark) 2131100813 else 2131100825)
+    setRoundedBackground(2131165491, levelNum, if (isDark) 2131100813 else 2131100825)
     levelNum.setTextColor(getColor(if (isDark) 2131101164 else 2131100826))
 }

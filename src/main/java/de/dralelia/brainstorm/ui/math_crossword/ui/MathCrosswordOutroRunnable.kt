@@ -24,7 +24,7 @@ internal class MathCrosswordOutroRunnable(
             view.visibility = View.GONE
             // Alpha is reset so the overlay starts fully opaque the next time it is shown.
             view.alpha = 1f
-            binding.congratulationLottie.c()
+            binding.congratulationLottie.cancelAnimation()
             binding.congratulation.visibility = View.VISIBLE
             binding.otherLivesList.visibility =
                 if (!activity.viewModel.isLivesEnabled()) View.INVISIBLE else View.VISIBLE

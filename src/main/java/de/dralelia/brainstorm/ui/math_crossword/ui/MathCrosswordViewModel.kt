@@ -37,6 +37,7 @@ class MathCrosswordViewModel @Inject constructor(
     val closeScreenEvent = MutableLiveData<Event<Unit>>()
     val levelCompletedEvent = MutableLiveData<Event<Unit>>()
     val showTutorialEvent = MutableLiveData<Event<Unit>>()
+    val reloadBannerEvent = MutableLiveData<Event<Unit>>()
 
     /** Hints come from rewarded videos, so they are offered while one is available. */
     val isHintsAvailable: LiveData<Boolean>

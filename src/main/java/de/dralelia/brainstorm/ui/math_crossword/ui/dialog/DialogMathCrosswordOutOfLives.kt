@@ -50,7 +50,7 @@ class DialogMathCrosswordOutOfLives : Hilt_DialogMathCrosswordOutOfLives() {
         dialogViewModel.trackScreen()
     }
 
-    override val isDialogCancelable: Boolean
+    val isDialogCancelable: Boolean
         get() = true
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -65,6 +65,7 @@ class DialogMathCrosswordOutOfLives : Hilt_DialogMathCrosswordOutOfLives() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isCancelable = isDialogCancelable
         // A null or false value hides the container, so the option appears only when the value is
         // true.
         mathCrosswordViewModel.isHintsAvailable.observe(viewLifecycleOwner) { hintsAvailable ->

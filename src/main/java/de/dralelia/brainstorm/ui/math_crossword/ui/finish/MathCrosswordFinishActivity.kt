@@ -49,11 +49,11 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 @StabilityInferred(parameters = 0)
 class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
 
-    override val navigationMode: Int
+    val navigationMode: Int
         get() = 1
 
-    override val layoutId = R.layout.activity_math_crossword_finish
-    override val secondaryLayoutResId = R.layout.activity_math_crossword
+    override val childLayoutId = R.layout.activity_math_crossword_finish
+    val secondaryLayoutResId = R.layout.activity_math_crossword
 
     private val viewModel: MathCrosswordFinishViewModel by viewModels()
     private val viewBinding by viewBinding(ActivityMathCrosswordFinishBinding::bind, R.id.rootLayout)
@@ -69,10 +69,9 @@ class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
      */
     private val interstitialCounter by lazy { intent.getInterstitialCountExtra() }
 
-    override val launchesCount: Int
-        get() = 1
+    override fun getLaunchesCount(): Int = 1
 
-    override fun canShowInterstitial(): Boolean = false
+    fun canShowInterstitial(): Boolean = false
 
     /**
      * Enabled from creation, so back always finishes without setResult and the caller gets
@@ -149,7 +148,7 @@ class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
             result.text = if (isWinner) {
                 getString(R.string.text_you_win_level)
             } else {
-                GameRewardTitleProviderImpl(Objects.requireNonNull(resources)).getTitle()
+                GameRewardTitleProviderImpl(Objects.requireNonNull(resources)).getGameRewardTitle()
             }
 
             btnFinish.text = if (isWinner) {
@@ -173,7 +172,7 @@ class MathCrosswordFinishActivity : Hilt_MathCrosswordFinishActivity() {
     override fun onResume() {
         super.onResume()
         // Called on every resume, not only the first one.
-        viewModel.onGameScreenShown()
+        viewModel.trackScreen()
 
         if (!isWinner) {
             // The coroutine runs in lifecycleScope, so it is cancelled if the activity is
