@@ -55,7 +55,7 @@ class MathCrosswordActivity : BaseLevitatingAdsActivity() {
         get() = false
 
     override val layoutResId: Int = R.layout.activity_math_crossword
-    override val bannerLayoutResId: Int = 2131558473
+    override val bannerLayoutResId: Int = R.layout.activity_levitating_ads
 
     /**
      * Set at the very start of onDestroy and read by MathCrosswordOutroRunnable, so a fade end
@@ -576,6 +576,6 @@ private fun MathCrosswordActivity.bindLottie(isDark: Boolean) {
 
 private fun MathCrosswordActivity.bindTitle(isDark: Boolean) {
     val levelNum = viewBinding.levelNum
-    setRoundedBackground(2131165491, levelNum, if (isDark) 2131100813 else 2131100825)
+    setRoundedBackground(R.drawable.math_crossword_level_background, levelNum, if (isDark) 2131100813 else 2131100825)
     levelNum.setTextColor(getColor(if (isDark) 2131101164 else 2131100826))
 }
