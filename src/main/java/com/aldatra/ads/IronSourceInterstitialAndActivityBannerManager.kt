@@ -60,6 +60,7 @@ class IronSourceInterstitialAndActivityBannerManager(
 
     private val lifecycleOwner = owner
 
+    /** A banner view standing in the container counts as loaded. */
     fun isBannerLoaded(): Boolean = (bannerManager?.container?.childCount ?: 0) > 0
 
     /** Builds and loads the banner the way a resume does. */
