@@ -15,8 +15,8 @@ class OneSignalNotificationOpenedHandler(private val context: Context) : OneSign
         val notificationPayload: NotificationPayload? = result?.notification?.additionalData?.run {
             // An empty data string yields a null payload, which is still passed on as the extra.
             if (TextUtils.isEmpty(toString())) null else GsonBuilder().create().fromJson(
-                NotificationPayload::class.java,
-                toString()
+                toString(),
+                NotificationPayload::class.java
             )
         }
         val intent = Intent(context, SplashActivity::class.java).putExtra(

@@ -1,8 +1,8 @@
 /*
  * Hosts the math sprint game in one Compose view and prepares the window before the game content
  * is shown. Orientation and night mode are set before super.onCreate, and below API 33 the saved
- * language is applied to the base context. If MathSprint has no expression source or config, the
- * activity finishes before anything else is attached. Otherwise, lifecycle observers for the game,
+ * language is applied to the base context. MathSprint gets the default expression source and config
+ * when none is set; without them the activity would finish before anything else is attached. Otherwise, lifecycle observers for the game,
  * ads setup, music and sounds are added, and seven activity-scoped ViewModels go to
  * MathSprintContent, which gets the same finish callback as onInitFailed.
  */
@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.aldatra.mathsprint.MathSprint
 import com.aldatra.mathsprint.MathSprintRewards
 import com.aldatra.mathsprint.audio.MathSprintMusic
+import com.aldatra.mathsprint.config.MathSprintConfig
 import com.aldatra.mathsprint.audio.MathSprintSounds
 import com.aldatra.mathsprint.ui.MathSprintContent
 import com.aldatra.mathsprint.ui.MathSprintEntryObserver
@@ -41,13 +42,13 @@ class MathSprintHostActivity : AppCompatActivity() {
 
     companion object
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // From API 33 up the incoming context is used unchanged; on older versions the saved
         // language is applied to it first, so this activity's resources resolve in that language.
         if (Build.VERSION.SDK_INT >= 33) {
             super.attachBaseContext(newBase)
         } else {
-            val lang = LanguageRepository.getSavedLanguage(newBase!!)
+            val lang = LanguageRepository.getSavedLanguage(newBase)
             val context = SettingsManagerImpl.applyLocale(newBase, lang)
             super.attachBaseContext(context)
         }
@@ -82,6 +83,9 @@ class MathSprintHostActivity : AppCompatActivity() {
         // Apply window insets to the ComposeView's parent, or to the view itself when it has none
         setupEdgeToEdge((composeView.parent as? View) ?: composeView, window)
 
+        // No caller assigns these before the game opens, so the host supplies the defaults.
+        if (MathSprint.expressionSource == null) MathSprint.expressionSource = MathSprintExpressionSource()
+        if (MathSprint.config == null) MathSprint.config = MathSprintConfig()
         val expressionSource = MathSprint.expressionSource
         val config = MathSprint.config
         // Both the expression source and the config are required; without either, the activity

@@ -9,9 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.p8
 import com.aldatra.analytics.AnalyticsEvent
-import com.google.crypto.tink.subtle.a_2
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.DraleLiaFragment
 import de.dralelia.brainstorm.analytics.AnalyticsManager
@@ -56,7 +54,7 @@ class MultiplicationTrainFragment : DraleLiaFragment(), View.OnClickListener {
         adapter.itemCount = 10
         adapter.itemCount = 20
         adapter.notifyDataSetChanged()
-        val recyclerView: RecyclerView = view.findViewById(com.ironsource.sdk.mediation.R.id.recycler_view)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
         val recyclerViewLayoutManager = GridLayoutManager(
             context,
             if (requireContext().resources.getBoolean(com.aldatra.remoteconfig.R.bool.is_tablet)) 4 else 2
@@ -98,10 +96,13 @@ class MultiplicationTrainFragment : DraleLiaFragment(), View.OnClickListener {
                 }
                 // Report the start together with the chosen table size
                 val selectedSize = (if (size20Button.isActivated) 20 else 10).toString()
-                val event = Event.START
-                val params = a_2.k(event, Screen.MULTIPLY_TABLE_PREVIEW, "btn", "selected_size", selectedSize)
+                val event = Event.START.apply {
+                    setScreen(Screen.MULTIPLY_TABLE_PREVIEW)
+                    setType("btn")
+                }
+                val params = mapOf("selected_size" to selectedSize)
                 val analyticsEvent: AnalyticsEvent =
-                    MonitoringEvent.ClickStartMultiplicationTableGame(event, params, 4).serialize()
+                    MonitoringEvent.ClickStartMultiplicationTableGame(event, params).serialize()
                 // Analytics may be absent; logging is then skipped and the game still starts.
                 AnalyticsManager.analytics?.track(analyticsEvent)
                 GameActivity.start(context, gameType, complication)
@@ -125,7 +126,7 @@ class MultiplicationTrainFragment : DraleLiaFragment(), View.OnClickListener {
         override fun getItemCount() = itemCount
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseViewHolder(
-            p8.d(parent, R.layout.list_item_multiplication_table_main, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.list_item_multiplication_table_main, parent, false)
         )
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
