@@ -40,7 +40,7 @@ import de.dralelia.brainstorm.util.ThemeUtil
 
 class MathSprintHostActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     override fun attachBaseContext(newBase: Context) {
         // From API 33 up the incoming context is used unchanged; on older versions the saved
