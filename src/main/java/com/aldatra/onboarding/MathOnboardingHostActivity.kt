@@ -9,6 +9,7 @@
  */
 package com.aldatra.onboarding
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -23,14 +24,14 @@ import com.aldatra.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
-import de.dralelia.brainstorm.getBillingRepository
+import de.dralelia.brainstorm.billingRepository
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.ui.home.HomeActivity
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MathOnboardingHostActivity : BaseHostActivity(),
+class MathOnboardingHostActivity : Hilt_MathOnboardingHostActivity(),
     BaseMathOnboardingActivityInterface {
 
     companion object {
@@ -56,11 +57,8 @@ class MathOnboardingHostActivity : BaseHostActivity(),
     @Inject
     lateinit var mathOnboardingExternalManager: MathOnboardingExternalManager
 
-    override val layoutId: Int
+    override val childLayoutId: Int
         get() = R.layout.a_nav_math_onboarding
-
-    override val layoutResId: Int
-        get() = 2131558473
 
     /**
      * Each flag below forwards the config field it is paired with here. When changing a behavior,
@@ -125,26 +123,24 @@ class MathOnboardingHostActivity : BaseHostActivity(),
         PrefsHelper.putBoolean("de.dralelia.da.delbasid", true)
     }
 
-    override fun getElapsedTime(): Long {
-        return config.closeButtonDelayAfterSubscriptionPage
-    }
+    override val elapsedTime: Long
+        get() = config.closeButtonDelayAfterSubscriptionPage
 
-    override fun hasStage(): Boolean {
-        return config.isOnbSecondSubsTryForZeroDollarEnabled
-    }
+    override val hasStage: Boolean
+        get() = config.isOnbSecondSubsTryForZeroDollarEnabled
 
     /**
      * The monitoring event is sent before leaving. finish() removes this activity, so going back
      * from home does not return to onboarding.
      */
     override fun finishFlow() {
-        viewModel.sendMonitoringAction(MonitoringAction.MathOnboardingFinished)
-        startActivity(HomeActivity.createIntent(this, null))
+        viewModel.trackMonitoring(MonitoringAction.MathOnboardingFinished)
+        startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
 
     // Advances to the next configured stage; null once the stages run out.
-    override fun getStage(): MathOnboardingStage? {
+    override val stage: MathOnboardingStage? get() {
         // Pre-increments stageIndex, which starts at 0 for the start destination. With stages
         // [AGE, GENDER], the first call yields GENDER at index 1. The next call reads index 2, and
         // runCatching turns its IndexOutOfBoundsException into null. The index keeps growing on
@@ -199,11 +195,11 @@ class MathOnboardingHostActivity : BaseHostActivity(),
         // The manager is filled after super.onCreate and before the graph is set, so the screens
         // that start with the graph find these references in place.
         mathOnboardingExternalManager.apply {
-            billingRepository = getBillingRepository(application)
+            billingRepository = application.billingRepository
 
-            basicSubscriptionLiveData = viewModel.mainSubscriptionLiveData
-            oneTimeProductLiveData = viewModel.promoLiveData
-            subsLiveData = viewModel.afterSubscriptionLiveData
+            billingLiveData = viewModel.mainSubscriptionLiveData
+            purchaseLiveData = viewModel.promoLiveData
+            promoLiveData = viewModel.afterSubscriptionLiveData
 
             promoGames = this@MathOnboardingHostActivity.promoGames
 
@@ -212,7 +208,7 @@ class MathOnboardingHostActivity : BaseHostActivity(),
             // The remote config and experiment callbacks are no-ops here.
             remoteConfig = { _, _ -> }
 
-            experimentForVariants = { _, _ -> }
+            experimentConfig = { _ -> }
         }
 
         val navHostFragment =
@@ -261,17 +257,17 @@ class MathOnboardingHostActivity : BaseHostActivity(),
         mathOnboardingExternalManager.apply {
             analytics = null
             billingRepository = null
-            basicSubscriptionLiveData = null
-            oneTimeProductLiveData = null
-            subsLiveData = null
+            billingLiveData = null
+            purchaseLiveData = null
+            promoLiveData = null
             promoGames = null
             remoteConfig = null
-            experimentForVariants = null
+            experimentConfig = null
         }
         super.onDestroy()
     }
 
-    override fun onPrivacyPolicyClicked() {
+    fun onPrivacyPolicyClicked() {
         AppUtils.openUrl(this, ConfigRepository.getPrivacyPolicyUrl())
     }
 }

@@ -48,7 +48,7 @@ class MathOnboardingHostActivityViewModel @AssistedInject constructor(
     init {
         // Runs once per view model instance, so recreating the activity does not report the start
         // again.
-        sendMonitoringAction(MonitoringAction.MathOnboardingStarted)
+        trackMonitoring(MonitoringAction.MathOnboardingStarted)
     }
 
     @dagger.assisted.AssistedFactory

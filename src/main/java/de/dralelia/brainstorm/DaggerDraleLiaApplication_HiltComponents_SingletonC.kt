@@ -44,6 +44,10 @@ import com.aldatra.arena.ui.profile.ArenaProfileFragment
 import com.aldatra.arena.ui.profile.ArenaProfileManager
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel
 import com.aldatra.courses.CourseHostActivity
+import com.aldatra.onboarding.MathOnboardingHostActivity
+import com.aldatra.onboarding.MathOnboardingHostActivityViewModel
+import com.aldatra.onboarding.config.MathOnboardingConfig
+import com.aldatra.onboarding.external.MathOnboardingExternalManager
 import com.aldatra.courses.data.CourseGamesRepository
 import com.aldatra.courses.data.CourseGamesRepositoryImpl
 import com.aldatra.courses.data.CourseLevelItemsRepository
@@ -217,6 +221,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var courseManager: Provider<*>
 
+    lateinit var mathOnboardingExternalManager: Provider<*>
+
     val applicationContextModule: ApplicationContextModule
 
     constructor(applicationContextModule: ApplicationContextModule) : super() {
@@ -266,6 +272,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       this.courseRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 26))
       this.courseLevelManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 22))
       this.courseManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 27))
+      this.mathOnboardingExternalManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 28))
     }
 
     /**
@@ -490,6 +497,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           27 -> {
             return CourseManager(singletonCImpl.courseLevelsRepository.get() as CourseLevelsRepository)
                 as T
+          }
+
+          28 -> {
+            return MathOnboardingExternalManager() as T
           }
 
           else -> throw AssertionError(id)
@@ -824,6 +835,19 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       // addition to the shared IronSourceInitManager.
       activity.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
       activity.coursesExternalManager = singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
+    }
+
+    override fun injectHostActivity(mathOnboardingHostActivity: MathOnboardingHostActivity) {
+      mathOnboardingHostActivity.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
+      mathOnboardingHostActivity.mathOnboardingExternalManager =
+          singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+      // The config comes from the launching intent, so the view model is built per call.
+      mathOnboardingHostActivity.viewModelAssistedFactory = object : MathOnboardingHostActivityViewModel.AssistedFactory {
+        override fun create(config: MathOnboardingConfig): MathOnboardingHostActivityViewModel =
+            MathOnboardingHostActivityViewModel(
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                config)
+      }
     }
 
     override fun injectSplashActivity(activity: SplashActivity) {

@@ -17,6 +17,7 @@ import com.aldatra.arena.ui.loading.ArenaLoadingViewModel_HiltModules;
 import com.aldatra.arena.ui.profile.ArenaProfileFragment_GeneratedInjector;
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel_HiltModules;
 import com.aldatra.courses.CourseHostActivity_GeneratedInjector;
+import com.aldatra.onboarding.MathOnboardingHostActivity_GeneratedInjector;
 import com.aldatra.courses.di.CoursesRepositoryModule;
 import com.aldatra.courses.ui.course.CourseFragment_GeneratedInjector;
 import com.aldatra.courses.ui.course.CourseViewModel_HiltModules;
@@ -303,6 +304,7 @@ public final class DraleLiaApplication_HiltComponents {
       SplashActivity_GeneratedInjector,
       ArenaHostActivity_GeneratedInjector,
       CourseHostActivity_GeneratedInjector,
+      MathOnboardingHostActivity_GeneratedInjector,
       CoursesActivity_GeneratedInjector,
       MathCrosswordFinishActivity_GeneratedInjector,
       GeneratedComponent {

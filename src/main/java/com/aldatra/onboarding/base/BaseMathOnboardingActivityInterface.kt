@@ -8,7 +8,7 @@ package com.aldatra.onboarding.base
 import com.aldatra.onboarding.config.MathOnboardingStage
 
 interface BaseMathOnboardingActivityInterface {
-  val isFirstLaunch: Boolean
+  val isLoading: Boolean
 
   /**
    * Current onboarding stage, or null when no stage is left to show.
@@ -29,7 +29,7 @@ interface BaseMathOnboardingActivityInterface {
 
   val hasStage: Boolean
 
-  val isFinishable: Boolean
+  val isBottomSheetSubsDiscountEnabled: Boolean
 
   val isPurchaseAvailable: Boolean
 

@@ -14,16 +14,11 @@ abstract class BaseMathOnboardingDialog : AppCompatDialogFragment() {
 
   abstract val viewModel: BaseMathOnboardingViewModel
 
-  final override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
-    V()
-  }
-
   final override fun onResume() {
     super.onResume()
     // The default NotAScreen marks a view model with no analytics screen, so nothing is tracked
     // for it.
-    if (viewModel.screen != MonitoringScreen.NotAScreen.instance) {
+    if (viewModel.screen != MonitoringScreen.NotAScreen) {
       viewModel.trackScreen(viewModel.screen)
     }
   }

@@ -92,7 +92,7 @@ abstract class BaseMathOnboardingFragment : Fragment {
 
   final override fun onResume() {
     super.onResume()
-    if (viewModel.screen != MonitoringScreen.NotAScreen.instance) {
+    if (viewModel.screen != MonitoringScreen.NotAScreen) {
       viewModel.trackScreen(viewModel.screen)
     }
   }

@@ -17,7 +17,7 @@ import com.aldatra.utils.Event
 abstract class BaseMathOnboardingViewModel(
     application: Application,
     val mathOnboardingExternalManager: MathOnboardingExternalManager
-) : AndroidViewModel(application), MathOnboardingScreenAnalytics {
+) : AndroidViewModel(application) {
 
   /**
    * Emits when the current stage should be shown.
@@ -40,7 +40,7 @@ abstract class BaseMathOnboardingViewModel(
    * Override to markup screen for analytics.
    */
   open val screen: MonitoringScreen
-    get() = MonitoringScreen.NotAScreen.instance
+    get() = MonitoringScreen.NotAScreen
 
   /**
    * Uses setValue, so this must be called on the main thread; the fragment's observer then

@@ -8,8 +8,9 @@ sealed class MonitoringAction : Monitoring {
 
 
     /**
-     * Every subclass serializes to the same bare ACTION event, and the final modifier stops
-     * subclasses from adding their own fields.
+     * Every subclass serializes to a bare ACTION event named by its class, and the final modifier
+     * stops subclasses from adding their own fields.
      */
-    final override fun serialize() = AnalyticsEvent(type = AnalyticsEvent.Type.ACTION)
+    final override fun serialize() =
+        AnalyticsEvent(AnalyticsEvent.Type.ACTION, javaClass.simpleName, emptyMap(), mutableSetOf())
 }

@@ -8,7 +8,7 @@ package com.aldatra.onboarding.ui.age
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.aldatra.core.view.wheelpicker.ValuePickerView
 import com.aldatra.onboarding.analytics.Action
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import unnamed.sendEvent
+import com.aldatra.utils.Event
 
 @HiltViewModel
 class MathOnboardingAgeViewModel @Inject constructor(
@@ -45,7 +45,7 @@ class MathOnboardingAgeViewModel @Inject constructor(
     /**
      * True whenever selectedAge holds a non-null value; it does not look at ageItems.
      */
-    val nextButtonEnabled = Transformations.map(selectedAge) {
+    val nextButtonEnabled = selectedAge.map {
         it != null
     }
 
@@ -88,17 +88,12 @@ class MathOnboardingAgeViewModel @Inject constructor(
             val selectedId = ageItems.value?.firstOrNull {
                 it.isSelected
             }?.ageData?.id
-            trackScreen(
-                MonitoringAction.MathOnboardingAgeSelect(
-                    action = Action.MATH_ONBOARDING_AGE_SELECT.apply {
-                        // An id of 3 gives "_3"; no selection gives "_none".
-                        postfix = "_${selectedId ?: "none"}"
-                    }
-                )
-            )
+            // An id of 3 gives "_3"; no selection gives "_none".
+            Action.MATH_ONBOARDING_AGE_SELECT.setPostfix("_${selectedId ?: "none"}")
+            trackScreen(MonitoringAction.MathOnboardingAgeSelect)
             // The id is stored only after tracking, and the stage event is sent after the store.
-            ageManager.ageRepository.selectAge(selectedId)
-            sendEvent(Unit, stageEvents)
+            ageManager.ageRepository.saveAgeId(selectedId)
+            stageEvents.value = Event(Unit)
         }
     }
 }

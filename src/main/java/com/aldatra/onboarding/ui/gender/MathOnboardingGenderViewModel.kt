@@ -25,7 +25,7 @@ import com.aldatra.onboarding.ui.gender.manager.MathOnboardingGenderManager
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
-import unnamed.EventUtils
+import com.aldatra.utils.Event
 
 class MathOnboardingGenderViewModel @AssistedInject constructor(
     application: Application,
@@ -62,12 +62,13 @@ class MathOnboardingGenderViewModel @AssistedInject constructor(
             val id = genders.value?.firstOrNull { it.isSelected }?.genderData?.id
             // The postfix names the chosen id, so an id x gives "_x" and no selection gives
             // "_none".
-            trackScreen(MonitoringAction.MathOnboardingGenderSelect(Action.MATH_ONBOARDING_GENDER_SELECT.apply { postfix = "_${id ?: "none"}" }))
+            Action.MATH_ONBOARDING_GENDER_SELECT.setPostfix("_${id ?: "none"}")
+            trackScreen(MonitoringAction.MathOnboardingGenderSelect)
             // The id is passed as it is, even when null.
             genderManager.repository.saveGender(id)
             // Runs after the save call in the same coroutine, so the stage event always follows
             // it.
-            EventUtils.sendEvent(Unit, stageEvents)
+            stageEvents.value = Event(Unit)
         }
     }
 

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import unnamed.postEvent
+import com.aldatra.utils.Event
 
 @HiltViewModel
 class MathOnboardingGoalViewModel @Inject constructor(
@@ -63,9 +63,9 @@ class MathOnboardingGoalViewModel @Inject constructor(
             // With no goal selected, the postfix becomes _none.
             val analyticValue = selectedGoalId ?: "none"
             val action = Action.MATH_ONBOARDING_GOAL_SELECT.apply { setPostfix("_$analyticValue") }
-            trackScreen(MonitoringAction.MathOnboardingGoalSelect(action))
+            trackScreen(MonitoringAction.MathOnboardingGoalSelect)
             goalManager.saveSelectedGoal(selectedGoalId)
-            postEvent(Unit, stageEvents)
+            stageEvents.value = Event(Unit)
         }
     }
 }

@@ -43,7 +43,9 @@ enum class Action constructor(private val id: String) {
     SOCK_TO_SOCK_AD_FAILED("sock_to_sock_ad_failed"),
     SOCK_TO_SOCK_HINT_BOOSTER_USED("sock_to_sock_hint_booster_used"),
     MATH_CROSSWORD_LEVEL_SKIP("math_crossword_level_skip"),
-    MATH_CROSSWORD_LEVEL_HINT_USED("math_crossword_level_hint_used")
+    MATH_CROSSWORD_LEVEL_HINT_USED("math_crossword_level_hint_used"),
+    MATH_ONBOARDING_STARTED("math_onboarding_started"),
+    MATH_ONBOARDING_FINISHED("math_onboarding_finished")
     ;
 
     private var screen: Screen? = null

@@ -242,4 +242,8 @@ sealed class MonitoringAction(
         action: Action,
         payload: Map<String, String> = emptyMap()
     ) : MonitoringAction(action, payload)
+
+    object MathOnboardingStarted : MonitoringAction(Action.MATH_ONBOARDING_STARTED)
+
+    object MathOnboardingFinished : MonitoringAction(Action.MATH_ONBOARDING_FINISHED)
 }

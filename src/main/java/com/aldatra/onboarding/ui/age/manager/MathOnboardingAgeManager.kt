@@ -13,8 +13,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class MathOnboardingAgeManager @Inject constructor(
-    private val ageRepository: MathOnboardingAgeRepository,
+class MathOnboardingAgeManager @Inject constructor(
+    val ageRepository: MathOnboardingAgeRepository,
     private val genderRepository: MathOnboardingGenderRepository
 ) {
 

@@ -179,7 +179,7 @@ internal class MathOnboardingSubscriptionFragment :
         // Shows the after-subscription screen only when purchases are available and promoLiveData
         // already holds a value. Every other case goes to navigateToFinish.
         viewModel.navigationEvent.observeEvent(viewLifecycleOwner) {
-            if (activityInterface.isPurchaseAvailable()) {
+            if (activityInterface.isPurchaseAvailable) {
                 val productDetails = mathOnboardingExternalManager.promoLiveData?.value
                 if (productDetails != null) {
                     viewModel.navigate(
@@ -202,7 +202,7 @@ internal class MathOnboardingSubscriptionFragment :
                 // A back press makes the same exit choice as the navigation event and the close
                 // button.
                 override fun handleOnBackPressed() {
-                    if (activityInterface.isPurchaseAvailable()) {
+                    if (activityInterface.isPurchaseAvailable) {
                         val productDetails = mathOnboardingExternalManager.promoLiveData?.value
                         if (productDetails != null) {
                             viewModel.navigate(
@@ -258,7 +258,7 @@ internal class MathOnboardingSubscriptionFragment :
         }, 1000)
         // Makes the same exit choice as the navigation event and the back press.
         viewBinding.closeButton.setOnClickListener {
-            if (activityInterface.isPurchaseAvailable()) {
+            if (activityInterface.isPurchaseAvailable) {
                 val productDetails = mathOnboardingExternalManager.promoLiveData?.value
                 if (productDetails != null) {
                     viewModel.navigate(

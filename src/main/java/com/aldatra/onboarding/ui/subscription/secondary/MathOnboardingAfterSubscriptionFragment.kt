@@ -55,7 +55,7 @@ internal class MathOnboardingAfterSubscriptionFragment :
             // Only in bottom sheet mode does the activity decide whether the paywall finish screen
             // comes next; in the other mode the flow always ends.
             val needShowSubscription =
-                (requireActivity() as BaseMathOnboardingActivityInterface).isPaywallNeeded()
+                (requireActivity() as BaseMathOnboardingActivityInterface).isPaywallNeeded
             if (needShowSubscription) {
                 viewModel.navigate(
                     actionDirections = NavGraphMathOnboardingDirections.toFinishFragmentWithSubscription()
