@@ -45,6 +45,37 @@ import com.aldatra.arena.ui.profile.ArenaProfileManager
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel
 import com.aldatra.courses.CourseHostActivity
 import com.aldatra.onboarding.MathOnboardingHostActivity
+import com.aldatra.onboarding.data.MathOnboardingAgeRepository
+import com.aldatra.onboarding.data.MathOnboardingAgeRepositoryImpl
+import com.aldatra.onboarding.data.MathOnboardingGenderRepository
+import com.aldatra.onboarding.data.MathOnboardingGenderRepositoryImpl
+import com.aldatra.onboarding.data.MathOnboardingGoalRepository
+import com.aldatra.onboarding.data.MathOnboardingGoalRepositoryImpl
+import com.aldatra.onboarding.data.MathOnboardingImproveRepository
+import com.aldatra.onboarding.data.MathOnboardingImproveRepositoryImpl
+import com.aldatra.onboarding.data.MathOnboardingPreviewRepository
+import com.aldatra.onboarding.data.MathOnboardingPreviewRepositoryImpl
+import com.aldatra.onboarding.datastore.MathOnboardingDataStorePreferences
+import com.aldatra.onboarding.ui.age.MathOnboardingAgeFragment
+import com.aldatra.onboarding.ui.age.MathOnboardingAgeViewModel
+import com.aldatra.onboarding.ui.age.manager.MathOnboardingAgeManager
+import com.aldatra.onboarding.ui.finish.MathOnboardingFinishFragment
+import com.aldatra.onboarding.ui.finish.MathOnboardingFinishViewModel
+import com.aldatra.onboarding.ui.finish.manager.MathOnboardingFinishManager
+import com.aldatra.onboarding.ui.gender.MathOnboardingGenderFragment
+import com.aldatra.onboarding.ui.gender.MathOnboardingGenderViewModel
+import com.aldatra.onboarding.ui.gender.manager.MathOnboardingGenderManager
+import com.aldatra.onboarding.ui.goal.MathOnboardingGoalFragment
+import com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel
+import com.aldatra.onboarding.ui.goal.manager.MathOnboardingGoalManager
+import com.aldatra.onboarding.ui.improve.MathOnboardingImproveFragment
+import com.aldatra.onboarding.ui.improve.MathOnboardingImproveViewModel
+import com.aldatra.onboarding.ui.improve.manager.MathOnboardingImproveManager
+import com.aldatra.onboarding.ui.preview.MathOnboardingPreviewFragment
+import com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel
+import com.aldatra.onboarding.ui.preview.manager.MathOnboardingPreviewManager
+import com.aldatra.onboarding.ui.preview.page.MathOnboardingPreviewPageFragment
+import com.aldatra.onboarding.ui.preview.page.MathOnboardingPreviewPageViewModel
 import com.aldatra.onboarding.MathOnboardingHostActivityViewModel
 import com.aldatra.onboarding.config.MathOnboardingConfig
 import com.aldatra.onboarding.external.MathOnboardingExternalManager
@@ -223,6 +254,30 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var mathOnboardingExternalManager: Provider<*>
 
+    lateinit var mathOnboardingDataStorePreferences: Provider<*>
+
+    lateinit var mathOnboardingAgeRepository: Provider<*>
+
+    lateinit var mathOnboardingGenderRepository: Provider<*>
+
+    lateinit var mathOnboardingGoalRepository: Provider<*>
+
+    lateinit var mathOnboardingImproveRepository: Provider<*>
+
+    lateinit var mathOnboardingPreviewRepository: Provider<*>
+
+    lateinit var mathOnboardingAgeManager: Provider<*>
+
+    lateinit var mathOnboardingGenderManager: Provider<*>
+
+    lateinit var mathOnboardingGoalManager: Provider<*>
+
+    lateinit var mathOnboardingImproveManager: Provider<*>
+
+    lateinit var mathOnboardingPreviewManager: Provider<*>
+
+    lateinit var mathOnboardingFinishManager: Provider<*>
+
     val applicationContextModule: ApplicationContextModule
 
     constructor(applicationContextModule: ApplicationContextModule) : super() {
@@ -273,6 +328,18 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       this.courseLevelManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 22))
       this.courseManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 27))
       this.mathOnboardingExternalManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 28))
+      this.mathOnboardingDataStorePreferences = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 29))
+      this.mathOnboardingAgeRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 30))
+      this.mathOnboardingGenderRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 31))
+      this.mathOnboardingGoalRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 32))
+      this.mathOnboardingImproveRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 33))
+      this.mathOnboardingPreviewRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 34))
+      this.mathOnboardingAgeManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 35))
+      this.mathOnboardingGenderManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 36))
+      this.mathOnboardingGoalManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 37))
+      this.mathOnboardingImproveManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 38))
+      this.mathOnboardingPreviewManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 39))
+      this.mathOnboardingFinishManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 40))
     }
 
     /**
@@ -501,6 +568,58 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
           28 -> {
             return MathOnboardingExternalManager() as T
+          }
+
+          29 -> {
+            return MathOnboardingDataStorePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)) as T
+          }
+
+          30 -> {
+            return MathOnboardingAgeRepositoryImpl(singletonCImpl.mathOnboardingDataStorePreferences.get() as MathOnboardingDataStorePreferences) as T
+          }
+
+          31 -> {
+            return MathOnboardingGenderRepositoryImpl(singletonCImpl.mathOnboardingDataStorePreferences.get() as MathOnboardingDataStorePreferences) as T
+          }
+
+          32 -> {
+            return MathOnboardingGoalRepositoryImpl(singletonCImpl.mathOnboardingDataStorePreferences.get() as MathOnboardingDataStorePreferences) as T
+          }
+
+          33 -> {
+            return MathOnboardingImproveRepositoryImpl(singletonCImpl.mathOnboardingDataStorePreferences.get() as MathOnboardingDataStorePreferences) as T
+          }
+
+          34 -> {
+            return MathOnboardingPreviewRepositoryImpl() as T
+          }
+
+          35 -> {
+            return MathOnboardingAgeManager(singletonCImpl.mathOnboardingAgeRepository.get() as MathOnboardingAgeRepository,
+                singletonCImpl.mathOnboardingGenderRepository.get() as MathOnboardingGenderRepository) as T
+          }
+
+          36 -> {
+            return MathOnboardingGenderManager(singletonCImpl.mathOnboardingGenderRepository.get() as MathOnboardingGenderRepository) as T
+          }
+
+          37 -> {
+            return MathOnboardingGoalManager(singletonCImpl.mathOnboardingGoalRepository.get() as MathOnboardingGoalRepository,
+                singletonCImpl.mathOnboardingGenderRepository.get() as MathOnboardingGenderRepository) as T
+          }
+
+          38 -> {
+            return MathOnboardingImproveManager(singletonCImpl.mathOnboardingImproveRepository.get() as MathOnboardingImproveRepository,
+                singletonCImpl.mathOnboardingGenderRepository.get() as MathOnboardingGenderRepository,
+                singletonCImpl.mathOnboardingGoalRepository.get() as MathOnboardingGoalRepository) as T
+          }
+
+          39 -> {
+            return MathOnboardingPreviewManager(singletonCImpl.mathOnboardingPreviewRepository.get() as MathOnboardingPreviewRepository) as T
+          }
+
+          40 -> {
+            return MathOnboardingFinishManager(singletonCImpl.mathOnboardingGenderRepository.get() as MathOnboardingGenderRepository) as T
           }
 
           else -> throw AssertionError(id)
@@ -751,6 +870,59 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       singletonCImpl.coursesExternalManager.get() as CoursesExternalManager
     }
 
+    override fun injectAgeFragment(mathOnboardingAgeFragment: MathOnboardingAgeFragment) {
+      mathOnboardingAgeFragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+    }
+
+    override fun inject(fragment: MathOnboardingGenderFragment) {
+      fragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+      fragment.assistedFactory = object : MathOnboardingGenderViewModel.AssistedFactory {
+        override fun create(showHidden: Boolean): MathOnboardingGenderViewModel =
+            MathOnboardingGenderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
+                singletonCImpl.mathOnboardingGenderManager.get() as MathOnboardingGenderManager, showHidden)
+      }
+    }
+
+    override fun inject(fragment: MathOnboardingGoalFragment) {
+      fragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+    }
+
+    override fun inject(mathOnboardingImproveFragment: MathOnboardingImproveFragment) {
+      mathOnboardingImproveFragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+      mathOnboardingImproveFragment.assistedFactory = object : MathOnboardingImproveViewModel.AssistedFactory {
+        override fun create(
+          isVertical: Boolean,
+          showDiscount: Boolean,
+          durationMillis: Long,
+          hasTrial: Boolean,
+          isTrialSwitcherEnabled: Boolean,
+        ): MathOnboardingImproveViewModel = MathOnboardingImproveViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
+            singletonCImpl.mathOnboardingImproveManager.get() as MathOnboardingImproveManager,
+            isVertical, showDiscount, durationMillis, hasTrial, isTrialSwitcherEnabled)
+      }
+    }
+
+    override fun inject(fragment: MathOnboardingPreviewFragment) {
+      fragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+    }
+
+    override fun inject(mathOnboardingPreviewPageFragment: MathOnboardingPreviewPageFragment) {
+      mathOnboardingPreviewPageFragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+      mathOnboardingPreviewPageFragment.assistedFactory = object : MathOnboardingPreviewPageViewModel.AssistedFactory {
+        override fun create(pageIndex: Int): MathOnboardingPreviewPageViewModel =
+            MathOnboardingPreviewPageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager, pageIndex)
+      }
+    }
+
+    override fun injectFinishFragment(mathOnboardingFinishFragment: MathOnboardingFinishFragment) {
+      mathOnboardingFinishFragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+      mathOnboardingFinishFragment.assistedFactory = object : MathOnboardingFinishViewModel.AssistedFactory {
+        override fun create(isNewUser: Boolean): MathOnboardingFinishViewModel =
+            MathOnboardingFinishViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
+                singletonCImpl.mathOnboardingFinishManager.get() as MathOnboardingFinishManager, isNewUser)
+      }
+    }
+
     override fun injectDialogMathCrosswordOutOfLives(unused: DialogMathCrosswordOutOfLives) {
     }
 
@@ -812,6 +984,9 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.courses.ui.course.CourseViewModel", true)
       builder.put("de.dralelia.brainstorm.ui.courses.CoursesViewModel", true)
       builder.put("de.dralelia.brainstorm.ui.splash.SplashViewModel", true)
+      builder.put("com.aldatra.onboarding.ui.age.MathOnboardingAgeViewModel", true)
+      builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", true)
+      builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", true)
       return LazyClassKeyMap.of(builder.buildOrThrow())
     }
 
@@ -907,6 +1082,12 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var splashViewModelProvider: Provider<*>
 
+    lateinit var mathOnboardingAgeViewModelProvider: Provider<*>
+
+    lateinit var mathOnboardingGoalViewModelProvider: Provider<*>
+
+    lateinit var mathOnboardingPreviewViewModelProvider: Provider<*>
+
     constructor(
       singletonCImpl: SingletonCImpl,
       activityRetainedCImpl: ActivityRetainedCImpl,
@@ -954,6 +1135,12 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           SwitchingProvider<CoursesViewModel>(singletonCImpl, this, 14)
       this.splashViewModelProvider =
           SwitchingProvider<SplashViewModel>(singletonCImpl, this, 15)
+      this.mathOnboardingAgeViewModelProvider =
+          SwitchingProvider<MathOnboardingAgeViewModel>(singletonCImpl, this, 16)
+      this.mathOnboardingGoalViewModelProvider =
+          SwitchingProvider<MathOnboardingGoalViewModel>(singletonCImpl, this, 17)
+      this.mathOnboardingPreviewViewModelProvider =
+          SwitchingProvider<MathOnboardingPreviewViewModel>(singletonCImpl, this, 18)
     }
 
     /**
@@ -978,6 +1165,9 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.courses.ui.course.CourseViewModel", courseViewModelProvider)
       builder.put("de.dralelia.brainstorm.ui.courses.CoursesViewModel", coursesViewModelProvider)
       builder.put("de.dralelia.brainstorm.ui.splash.SplashViewModel", splashViewModelProvider)
+      builder.put("com.aldatra.onboarding.ui.age.MathOnboardingAgeViewModel", mathOnboardingAgeViewModelProvider)
+      builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", mathOnboardingGoalViewModelProvider)
+      builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", mathOnboardingPreviewViewModelProvider)
       return LazyClassKeyMap.of(builder.buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>)
     }
 
@@ -1102,6 +1292,24 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           15 -> {
             return SplashViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
                 singletonCImpl.questionDownloadManager.get() as QuestionDownloadManager) as T
+          }
+
+          16 -> {
+            return MathOnboardingAgeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
+                singletonCImpl.mathOnboardingAgeManager.get() as MathOnboardingAgeManager) as T
+          }
+
+          17 -> {
+            return MathOnboardingGoalViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
+                singletonCImpl.mathOnboardingGoalManager.get() as MathOnboardingGoalManager) as T
+          }
+
+          18 -> {
+            return MathOnboardingPreviewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
+                singletonCImpl.mathOnboardingPreviewManager.get() as MathOnboardingPreviewManager) as T
           }
 
           else -> throw AssertionError(id)

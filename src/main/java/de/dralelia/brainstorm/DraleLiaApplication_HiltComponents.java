@@ -18,6 +18,13 @@ import com.aldatra.arena.ui.profile.ArenaProfileFragment_GeneratedInjector;
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel_HiltModules;
 import com.aldatra.courses.CourseHostActivity_GeneratedInjector;
 import com.aldatra.onboarding.MathOnboardingHostActivity_GeneratedInjector;
+import com.aldatra.onboarding.ui.age.MathOnboardingAgeFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.gender.MathOnboardingGenderFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.goal.MathOnboardingGoalFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.improve.MathOnboardingImproveFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.preview.MathOnboardingPreviewFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.preview.page.MathOnboardingPreviewPageFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.finish.MathOnboardingFinishFragment_GeneratedInjector;
 import com.aldatra.courses.di.CoursesRepositoryModule;
 import com.aldatra.courses.ui.course.CourseFragment_GeneratedInjector;
 import com.aldatra.courses.ui.course.CourseViewModel_HiltModules;
@@ -277,6 +284,13 @@ public final class DraleLiaApplication_HiltComponents {
       CourseGameTwoPhasesFragment_GeneratedInjector,
       CourseLevelFragment_GeneratedInjector,
       CourseSubscriptionFragment_GeneratedInjector,
+      MathOnboardingAgeFragment_GeneratedInjector,
+      MathOnboardingGenderFragment_GeneratedInjector,
+      MathOnboardingGoalFragment_GeneratedInjector,
+      MathOnboardingImproveFragment_GeneratedInjector,
+      MathOnboardingPreviewFragment_GeneratedInjector,
+      MathOnboardingPreviewPageFragment_GeneratedInjector,
+      MathOnboardingFinishFragment_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {

@@ -18,20 +18,20 @@ class MathOnboardingPreviewRepositoryImpl : MathOnboardingPreviewRepository {
             PreviewPageData(
                 id = 0,
                 titleResId = R.string.math_onboarding_preview_title_1,
-                imageResId = R.drawable.ic_math_onboarding_preview_cat,
-                textResId = R.string.math_onboarding_preview_text_1
+                drawableResId = R.drawable.ic_math_onboarding_preview_cat,
+                buttonTextResId = R.string.math_onboarding_preview_text_1
             ),
             PreviewPageData(
                 id = 1,
                 titleResId = R.string.math_onboarding_preview_title_2,
-                imageResId = R.drawable.ic_math_onboarding_preview_dog,
-                textResId = R.string.math_onboarding_preview_text_1
+                drawableResId = R.drawable.ic_math_onboarding_preview_dog,
+                buttonTextResId = R.string.math_onboarding_preview_text_1
             ),
             PreviewPageData(
                 id = 2,
                 titleResId = R.string.math_onboarding_preview_title_3,
-                imageResId = R.drawable.ic_math_onboarding_preview_horse,
-                textResId = R.string.math_onboarding_preview_text_2
+                drawableResId = R.drawable.ic_math_onboarding_preview_horse,
+                buttonTextResId = R.string.math_onboarding_preview_text_2
             )
         )
     }

@@ -37,3 +37,34 @@ fun View.setSelectedBackground(
         }
     }
 }
+
+/**
+ * The same selected background with the colours named by their role.
+ */
+fun View.applyBackground(
+    @ColorRes startColor: Int,
+    @ColorRes endColor: Int,
+    @ColorRes borderColor: Int,
+    selected: Boolean
+) = setSelectedBackground(borderColor, endColor, startColor, selected)
+
+/**
+ * A rounded card: the selected fill with a border when selected, the plain fill otherwise.
+ */
+fun View.applySelectedStyle(
+    @ColorRes selectedBackgroundRes: Int,
+    @ColorRes selectedBorderRes: Int,
+    @ColorRes backgroundRes: Int,
+    isSelected: Boolean
+) {
+    background = GradientDrawable().apply {
+        cornerRadius = resources.getDimension(R.dimen.math_onboarding_selected_corner_radius)
+        setColor(ContextCompat.getColor(context, if (isSelected) selectedBackgroundRes else backgroundRes))
+        if (isSelected) {
+            setStroke(
+                resources.getDimensionPixelSize(R.dimen.math_onboarding_selected_border_width),
+                ContextCompat.getColor(context, selectedBorderRes)
+            )
+        }
+    }
+}

@@ -4,31 +4,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
+/**
+ * Rows of a ValuePickerView. The list is endless: positions run past the item count and
+ * subclasses wrap them onto items themselves.
+ */
 abstract class ValuePickerAdapter<T, V : View> :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /**
-     * Always throws, so this adapter cannot create holders itself.
-     */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        throw IllegalStateException("Impossible")
-    }
+    var items: List<T> = emptyList()
 
+    abstract fun createView(viewGroup: ViewGroup): V
 
+    abstract fun bindView(position: Int, view: V)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(createView(parent)) {}
+
+    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Unchecked cast; a holder of any other type fails here with ClassCastException.
-        val vh: ItemContainerViewHolder<V> = holder as ItemContainerViewHolder<V>
-        // NO_POSITION is skipped so nothing is bound for a detached holder.
         if (position != RecyclerView.NO_POSITION) {
-            val itemView: V = vh.itemView.findViewById(0)
-            bindItem()
+            bindView(position, holder.itemView as V)
         }
     }
 
-    abstract fun bindItem()
-
-    override fun getItemCount(): Int {
-        // Always zero, so the list shows no items unless overridden.
-        return 0
-    }
+    override fun getItemCount(): Int = if (items.isEmpty()) 0 else Int.MAX_VALUE
 }

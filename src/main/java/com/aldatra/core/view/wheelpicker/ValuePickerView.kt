@@ -1,64 +1,64 @@
 package com.aldatra.core.view.wheelpicker
 
-import android.view.View
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * FrameLayout is given a null context, so construction fails.
+ * A vertical wheel of values: a snapping list whose centred row is the selected value. When a
+ * scroll settles, the listener gets the selected item's index in the adapter's items.
  */
-class ValuePickerView protected constructor() : FrameLayout(null) {
+class ValuePickerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
 
-    /**
-     * Reads always return null and writes always throw.
-     */
+    private val recyclerView = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context)
+        overScrollMode = OVER_SCROLL_NEVER
+    }
+
+    private val snapHelper = LinearSnapHelper()
+
+    private var onValueSelectedListener: OnValueSelectedListener? = null
+
     var adapter: ValuePickerAdapter<*, *>?
-        get() = null
+        get() = recyclerView.adapter as ValuePickerAdapter<*, *>?
         set(value) {
-            throw NullPointerException()
+            recyclerView.adapter = value
+            val count = value?.items?.size ?: 0
+            // Starts in the middle of the endless list, on the first item, so it can turn both ways.
+            if (count > 0) recyclerView.scrollToPosition(Int.MAX_VALUE / 2 / count * count)
         }
 
-    var itemHeight: Int = 0
-        set(value) {
-            field = value
-            requestLayout()
-        }
-
-
-    /**
-     * The value is ignored; only a relayout is requested.
-     */
-    fun setCyclic(value: Boolean) {
-        requestLayout()
+    init {
+        addView(recyclerView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        snapHelper.attachToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) notifyValueSelected()
+            }
+        })
     }
 
     fun setOnValueSelectedListener(onValueSelectedListener: OnValueSelectedListener?) {
-        throw NullPointerException()
+        this.onValueSelectedListener = onValueSelectedListener
     }
 
-    internal fun getRecyclerView(): RecyclerView {
-        return null!!
-    }
-
-    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        super.onLayout(changed, left, top, right, bottom)
-        // With more than one child, an id-0 first child is moved to the end, drawing it on top of
-        // the others.
-        if (getChildCount() > 1) {
-            val view: View = getChildAt(0)
-            if (view.getId() == 0) {
-                removeViewAt(0)
-                addView(view)
-            }
+    private fun notifyValueSelected() {
+        val count = adapter?.items?.size ?: return
+        val centred = snapHelper.findSnapView(recyclerView.layoutManager) ?: return
+        val position = recyclerView.getChildAdapterPosition(centred)
+        if (count > 0 && position != RecyclerView.NO_POSITION) {
+            onValueSelectedListener?.onValueSelected(this, position % count)
         }
     }
 
-    companion object {
-    }
-
-    open class OnScrollListener {
-    }
-
     interface OnValueSelectedListener {
+        fun onValueSelected(view: ValuePickerView, value: Int)
     }
 }

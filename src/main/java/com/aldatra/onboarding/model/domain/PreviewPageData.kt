@@ -7,7 +7,7 @@ package com.aldatra.onboarding.model.domain
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-internal data class PreviewPageData(
+data class PreviewPageData(
     val id: Byte,
     @StringRes val titleResId: Int,
     @DrawableRes val drawableResId: Int,

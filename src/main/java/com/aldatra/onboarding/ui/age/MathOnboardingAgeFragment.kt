@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.onboarding.databinding.FragmentMathOnboardingAgeBinding
 import com.aldatra.onboarding.ui.age.adapter.MathOnboardingAgePickerAdapter
-import com.aldatra.utils.bindings.applyStyle
 import com.aldatra.utils.bindings.setLevel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -33,14 +32,14 @@ class MathOnboardingAgeFragment : Hilt_MathOnboardingAgeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.nextButtonEnabled.observe(viewLifecycleOwner) { levelNumber ->
-            binding.mathOnboardingAgeImage.setLevel(levelNumber)
+            binding.mathOnboardingAgeImage.setLevel(if (levelNumber) 1 else 0)
         }
 
         viewModel.ageItems.observe(viewLifecycleOwner) { items ->
 
             if (binding.mathOnboardingAgePickerView.adapter == null) {
                 binding.mathOnboardingAgePickerView.adapter = pickerAdapter.apply {
-                    this.items = items
+                    this.items = items.orEmpty()
                 }
 
                 val pickerView = binding.mathOnboardingAgePickerView
@@ -48,8 +47,8 @@ class MathOnboardingAgeFragment : Hilt_MathOnboardingAgeFragment() {
                 // the adapter is attached.
                 pickerView.post { pickerView.requestLayout() }
             } else {
-                binding.mathOnboardingAgePickerView.adapter?.apply {
-                    this.items = items
+                pickerAdapter.apply {
+                    this.items = items.orEmpty()
 
                     // Every row is refreshed, because no finer change information is computed.
                     notifyDataSetChanged()
@@ -59,13 +58,9 @@ class MathOnboardingAgeFragment : Hilt_MathOnboardingAgeFragment() {
 
 
         binding.run {
-            mathOnboardingAgePickerView.apply {
-                setOnValueSelectedListener(viewModel)
-                applyStyle(2131166259, 2131100832)
-            }
-            mathOnboardingAgePickerViewDescriptionAbove.applyStyle(2131166259, 2131100834)
+            mathOnboardingAgePickerView.setOnValueSelectedListener(viewModel)
 
-            binding.mathOnboardingButtonNext.setOnClickListener(AgeFragmentClickListener(this@MathOnboardingAgeFragment))
+            binding.mathOnboardingButtonNext.setOnClickListener { viewModel.onNextClick() }
 
         }
     }

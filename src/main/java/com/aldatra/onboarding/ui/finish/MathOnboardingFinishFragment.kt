@@ -17,7 +17,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.onboarding.databinding.FragmentMathOnboardingFinishBinding
 import com.aldatra.onboarding.base.BaseMathOnboardingActivityInterface
 import com.aldatra.utils.Event
-import com.aldatra.utils.extensions.observe
 import com.aldatra.utils.extensions.observeEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,9 +50,9 @@ class MathOnboardingFinishFragment : Hilt_MathOnboardingFinishFragment() {
         if (navArgs.isAfterSubscriptionMode)
             (requireActivity() as BaseMathOnboardingActivityInterface).onStageHandled()
 
-        observe(viewModel.genderTitle) { viewBinding.imageView.setImageResource(it) }
+        viewModel.genderTitle.observe(viewLifecycleOwner) { viewBinding.title.setText(it) }
 
-        observeEvent(viewModel.finishEvent) { navigateNext() }
+        viewModel.finishEvent.observeEvent(viewLifecycleOwner) { navigateNext() }
 
         viewBinding.button.setOnClickListener {
             viewModel.onNextButtonClicked()

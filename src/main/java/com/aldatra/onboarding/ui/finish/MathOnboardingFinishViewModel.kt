@@ -19,11 +19,12 @@ import com.aldatra.onboarding.base.BaseMathOnboardingViewModel
 import com.aldatra.onboarding.external.MathOnboardingExternalManager
 import com.aldatra.onboarding.model.domain.GenderData
 import com.aldatra.onboarding.ui.finish.manager.MathOnboardingFinishManager
+import com.aldatra.utils.Event
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 
-internal class MathOnboardingFinishViewModel @AssistedInject constructor(
+class MathOnboardingFinishViewModel @AssistedInject constructor(
     app: Application,
     externalManager: MathOnboardingExternalManager,
     finishManager: MathOnboardingFinishManager,
@@ -36,14 +37,14 @@ internal class MathOnboardingFinishViewModel @AssistedInject constructor(
      * gender.
      */
     val gender: MutableLiveData<GenderData?> = MutableLiveData(null)
-    val finishEvent = MutableLiveData<Any>()
+    val finishEvent = MutableLiveData<Event<Unit>>()
     /**
      * Any value other than Male selects ob_finish_female, so both null and a female choice show
      * the female title; it is recomputed on every change to gender.
      */
     val genderTitle = gender.map { genderData ->
         when (genderData) {
-            GenderData.Male -> R.string.ob_finish_male
+            GenderData.MALE -> R.string.ob_finish_male
             else -> R.string.ob_finish_female
         }
     }
@@ -56,6 +57,17 @@ internal class MathOnboardingFinishViewModel @AssistedInject constructor(
         // manager returns.
         viewModelScope.launch {
             gender.value = finishManager.getSelectedGender()
+        }
+    }
+
+    /**
+     * A new user finishes the flow; anyone else moves on to the next stage.
+     */
+    fun onNextButtonClicked() {
+        if (isNewUser) {
+            finishEvent.value = Event(Unit)
+        } else {
+            stageEvents.value = Event(Unit)
         }
     }
 

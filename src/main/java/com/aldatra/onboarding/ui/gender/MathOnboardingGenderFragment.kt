@@ -11,17 +11,14 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.core.adapter.submitItems
-import com.aldatra.math.onboarding.R
+import com.aldatra.core.adapter.submitAdapterItems
 import com.aldatra.math.onboarding.databinding.FragmentMathOnboardingGenderBinding
-import com.aldatra.onboarding.base.BaseMathOnboardingFragment
 import com.aldatra.onboarding.ui.gender.adapter.GendersAdapter
-import com.aldatra.utils.bindings.setTextRes
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class MathOnboardingGenderFragment : BaseMathOnboardingFragment(R.layout.fragment_math_onboarding_gender) {
+internal class MathOnboardingGenderFragment : Hilt_MathOnboardingGenderFragment() {
 
     @Inject
     internal lateinit var assistedFactory: MathOnboardingGenderViewModel.AssistedFactory
@@ -30,7 +27,10 @@ internal class MathOnboardingGenderFragment : BaseMathOnboardingFragment(R.layou
      * The viewModels delegate is lazy, so assistedFactory is first read in onViewCreated, after
      * Hilt has injected it.
      */
-    override val viewModel: MathOnboardingGenderViewModel by viewModels { MathOnboardingGenderViewModelFactory(assistedFactory) }
+    override val viewModel: MathOnboardingGenderViewModel by viewModels {
+        // The host forwards the config flag that lets the hidden gender option show.
+        MathOnboardingGenderViewModel.provideFactory(assistedFactory, activityInterface.isLoading)
+    }
 
     /**
      * Lazy, so the adapter is built with the view model only when the list is set up in
@@ -53,10 +53,7 @@ internal class MathOnboardingGenderFragment : BaseMathOnboardingFragment(R.layou
                 viewBinding.secondaryButton.isVisible = !it
             }
             genders.observe(viewLifecycleOwner) {
-                viewBinding.gendersRecyclerView.submitItems(it)
-            }
-            genderIcons.observe(viewLifecycleOwner) {
-                viewBinding.imageView.setTextRes(it)
+                viewBinding.gendersRecyclerView.submitAdapterItems(it)
             }
         }
 
@@ -67,8 +64,9 @@ internal class MathOnboardingGenderFragment : BaseMathOnboardingFragment(R.layou
                 adapter = gendersAdapter
             }
             // Index 0 goes with the primary button and index 1 with the secondary button.
-            primaryButton.setOnClickListener(GenderClickListener(this@MathOnboardingGenderFragment, 0))
-            secondaryButton.setOnClickListener(GenderClickListener(this@MathOnboardingGenderFragment, 1))
+            // Next stores the selected gender; skip is shown only while none is selected.
+            primaryButton.setOnClickListener { viewModel.onNextClick() }
+            secondaryButton.setOnClickListener { viewModel.onNextClick() }
         }
     }
 }

@@ -42,8 +42,12 @@ class MathOnboardingGenderViewModel @AssistedInject constructor(
     /**
      * Starts empty, so the derived titles and icons are empty lists until loading finishes.
      */
-    private val genders = MutableLiveData(emptyList<GenderUiData>())
-    val genderTitles = genders.map { genders -> genders.map { application.getString(it.genderData.titleRes) } }
+    val genders = MutableLiveData(emptyList<GenderUiData>())
+
+    /**
+     * True once a gender is selected; the screen then shows next instead of skip.
+     */
+    val genderTitles = genders.map { genders -> genders.any { it.isSelected } }
     val genderIcons = genders.map { genders -> genders.map { ContextCompat.getDrawable(application, it.genderData.iconRes) } }
 
     init {
@@ -55,6 +59,13 @@ class MathOnboardingGenderViewModel @AssistedInject constructor(
     }
 
     override val screen: MonitoringScreen get() = MonitoringScreen.MathOnboardingGender
+
+    /**
+     * Selects the clicked gender and clears the others.
+     */
+    fun onGenderClick(item: GenderUiData) {
+        genders.value = genders.value?.map { it.copy(isSelected = it.genderData == item.genderData) }
+    }
 
     fun onNextClick() {
         viewModelScope.launch {

@@ -10,13 +10,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.core.adapter.submitList
+import com.aldatra.core.adapter.submitAdapterItems
 import com.aldatra.math.onboarding.databinding.FragmentMathOnboardingGoalBinding
 import com.aldatra.onboarding.ui.goal.adapter.GoalsAdapter
-import com.aldatra.utils.bindings.setImageRes
-import com.aldatra.utils.bindings.setOptionalImageRes
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -28,20 +25,16 @@ class MathOnboardingGoalFragment : Hilt_MathOnboardingGoalFragment() {
      * The adapter is created lazily, so it is built only once per fragment instance and forwards
      * goal clicks to viewModel.onGoalClicked.
      */
-    private val goalsAdapter by lazy { GoalsAdapter(viewModel::onGoalClicked) }
+    private val goalsAdapter by lazy { GoalsAdapter(viewModel) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Observers use viewLifecycleOwner, so they stop before the view, and its binding, is
         // destroyed.
-        viewModel.genderLabel.observe(viewLifecycleOwner) { setImageRes(binding.tvQuestion, it) }
 
-        viewModel.goalDescriptions.observe(viewLifecycleOwner) {
-            setOptionalImageRes(binding.tvQuestionDescription, it)
-        }
 
-        viewModel.goals.observe(viewLifecycleOwner) { binding.rvGoals.submitList(it) }
+        viewModel.goals.observe(viewLifecycleOwner) { binding.rvGoals.submitAdapterItems(it) }
 
         // Only one of the two buttons is shown at a time
         viewModel.goalTitles.observe(viewLifecycleOwner) {
@@ -57,11 +50,11 @@ class MathOnboardingGoalFragment : Hilt_MathOnboardingGoalFragment() {
         binding.rvGoals.adapter = goalsAdapter
 
         binding.btnNext.setOnClickListener {
-            findNavController().navigate(MathOnboardingGoalFragmentDirections.actionGoalScreenToAdditionalGoalScreen())
+            viewModel.onNextClick()
         }
 
         binding.btnSkip.setOnClickListener {
-            findNavController().navigate(MathOnboardingGoalFragmentDirections.actionGoalScreenToPurposeScreen())
+            viewModel.onNextClick()
         }
     }
 

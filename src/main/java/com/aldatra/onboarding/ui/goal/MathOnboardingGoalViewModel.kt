@@ -35,17 +35,11 @@ class MathOnboardingGoalViewModel @Inject constructor(
     override val screen = MonitoringScreen.MathOnboardingGoal
 
     val genderData = MutableLiveData<GenderData?>(null)
-    val genderLabel = genderData.map { it?.gendedTextDataNeuter }
     val goals = MutableLiveData<List<GoalUiData>>(emptyList())
     /**
-     * Keeps one entry per goal, with null where a goal has no data.
+     * True once a goal is selected; the screen then shows next instead of skip.
      */
-    val goalTitles = goals.map { items -> items.map { it.goalData?.title } }
-    /**
-     * Unlike the titles, goals without a description are dropped here, so positions may not match
-     * those in goals.
-     */
-    val goalDescriptions = goals.map { items -> items.mapNotNull { it.goalData?.description?.stringRes } }
+    val goalTitles = goals.map { items -> items.any { it.isSelected } }
 
     init {
         viewModelScope.launch {
@@ -57,6 +51,13 @@ class MathOnboardingGoalViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Selects the clicked goal and clears the others.
+     */
+    fun onGoalClick(item: GoalUiData) {
+        goals.value = goals.value?.map { it.copy(isSelected = it.goalData == item.goalData) }
+    }
+
     fun onNextClick() {
         viewModelScope.launch {
             val selectedGoalId = goals.value?.find { it.isSelected }?.goalData?.id
@@ -64,7 +65,7 @@ class MathOnboardingGoalViewModel @Inject constructor(
             val analyticValue = selectedGoalId ?: "none"
             val action = Action.MATH_ONBOARDING_GOAL_SELECT.apply { setPostfix("_$analyticValue") }
             trackScreen(MonitoringAction.MathOnboardingGoalSelect)
-            goalManager.saveSelectedGoal(selectedGoalId)
+            goalManager.goalRepository.saveGoalId(selectedGoalId)
             stageEvents.value = Event(Unit)
         }
     }

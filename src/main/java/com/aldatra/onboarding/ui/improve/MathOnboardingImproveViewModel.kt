@@ -9,6 +9,7 @@
 package com.aldatra.onboarding.ui.improve
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +18,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.ProductDetails
-import com.aldatra.billing.BillingUtils
+import com.aldatra.billing.getFreeTrialDays
 import com.aldatra.onboarding.R
 import com.aldatra.onboarding.analytics.Action
 import com.aldatra.onboarding.analytics.MonitoringAction
@@ -69,9 +70,6 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
      * Stays null until the init loader sets it from improveManager.getSelectedGender.
      */
     val genderLiveData = MutableLiveData<GenderData?>(null)
-    val genderTitleLiveData = genderLiveData.map(
-        GENDER_TITLE_MAP
-    )
 
     val selectedGenderLiveData = MutableLiveData<GenderData?>()
 
@@ -86,13 +84,9 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
      */
     val subscriptionsEventLiveData = MutableLiveData<Event<Boolean>>()
     /**
-     * Holds the goal from getSelectedGoal, not a product trial, and trialTextLiveData is derived
-     * from it.
+     * Holds the id of the goal from getSelectedGoal, not a product trial.
      */
     val trialLiveData = MutableLiveData<String?>(null)
-    val trialTextLiveData = trialLiveData.map(
-        TRIAL_TEXT_MAP
-    )
     /**
      * Both lists start empty so every combine below emits at once; only the list that matches
      * isVertical is ever filled, and any() on the empty one is false.
@@ -173,10 +167,10 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
      * When the base class offers a paywall product LiveData, the same instance is used here, so
      * its updates flow into every combine; otherwise a local holder with null is used.
      */
-    private val firstProduct: MutableLiveData<ProductDetails?> =
-        firstPaywallProduct ?: MutableLiveData(null)
-    private val secondProduct: MutableLiveData<ProductDetails?> =
-        secondPaywallProduct ?: MutableLiveData(null)
+    private val firstProduct: LiveData<ProductDetails?> =
+        firstPaywallProduct?.map<ProductDetails, ProductDetails?> { it } ?: MutableLiveData(null)
+    private val secondProduct: LiveData<ProductDetails?> =
+        secondPaywallProduct?.map<ProductDetails, ProductDetails?> { it } ?: MutableLiveData(null)
 
     private val alternateProduct = MutableLiveData<ProductDetails?>(null)
 
@@ -196,7 +190,7 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
     ) { product, alternate ->
         isTrialSwitcherEnabled
             && product != null
-            && BillingUtils.hasFreeTrial(product)
+            && product.getFreeTrialDays() > 0
             && alternate != null
     }.asLiveData()
 
@@ -254,13 +248,13 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
             // A null product or one without a free trial falls through to the plain subscribe
             // label.
             finalProduct != null
-                && BillingUtils.hasFreeTrial(finalProduct) -> {
+                && finalProduct.getFreeTrialDays() > 0 -> {
                 // With hasTrial the string includes the trial period from BillingUtils; without
                 // it, a generic trial label is used.
                 if (hasTrial) {
                     application.getString(
                         R.string.math_onboarding_btn_subscribe_with_trial,
-                        BillingUtils.getFreeTrialPeriod(finalProduct)
+                        finalProduct.getFreeTrialDays()
                     )
                 } else {
                     application.getString(R.string.math_onboarding_btn_subscribe_with_trial_no_name)
@@ -280,7 +274,7 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
                     genderLiveData.value = improveManager.getSelectedGender()
                 },
                 async {
-                    trialLiveData.value = improveManager.getSelectedGoal()
+                    trialLiveData.value = improveManager.getSelectedGoal()?.id
                 },
                 async {
                     if (isVertical) {
@@ -317,11 +311,11 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
     fun getSelectedTitles(): List<String> {
         return if (isVertical) {
             improveVerticalItemsLiveData.value?.mapNotNull { item ->
-                if (item.isSelected) item.improveData.title else null
+                if (item.isSelected) item.improveData.id else null
             }
         } else {
             improveItemsLiveData.value?.mapNotNull { item ->
-                if (item.isSelected) item.improveData.title else null
+                if (item.isSelected) item.improveData.id else null
             }
         } ?: emptyList()
     }
@@ -355,20 +349,9 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
         // Tracking fires only on a real change: previous false, isChecked true and track true logs
         // the action with the "_on" postfix, while repeating true logs nothing.
         if (track && previousSwitched != isSwitched) {
-            trackScreen(
-                MonitoringAction.TrialSwitcherToggled(
-                    Action.TRIAL_SWITCHER_TOGGLE
-                        .apply {
-                            // The postfix is written onto the action object right before it is
-                            // wrapped and tracked.
-                            postfix = if (isSwitched) {
-                                "_on"
-                            } else {
-                                "_off"
-                            }
-                        }
-                )
-            )
+            // The postfix is written onto the action object right before it is tracked.
+            Action.TRIAL_SWITCHER_TOGGLE.setPostfix(if (isSwitched) "_on" else "_off")
+            trackScreen(MonitoringAction.TrialSwitcherToggled)
         }
         // Always stored, even when track is false, so programmatic updates change state without
         // logging.
@@ -391,11 +374,26 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
      * The stage event is emitted only after saveSelectedImproves returns, inside the same
      * coroutine.
      */
+    /**
+     * Turns the clicked area on or off; several areas may be selected.
+     */
+    fun onImproveClick(item: ImproveUiData) {
+        improveItemsLiveData.value = improveItemsLiveData.value?.map {
+            if (it.improveData == item.improveData) it.copy(isSelected = !it.isSelected) else it
+        }
+    }
+
+    fun onImproveVerticalClick(item: ImproveVerticalUiData) {
+        improveVerticalItemsLiveData.value = improveVerticalItemsLiveData.value?.map {
+            if (it.improveData == item.improveData) it.copy(isSelected = !it.isSelected) else it
+        }
+    }
+
     fun nextClick() {
         viewModelScope.launch {
             val titles = getSelectedTitles()
             trackImproveSelection(titles)
-            improveManager.saveSelectedImproves(getSelectedIds())
+            improveManager.improveRepository.saveImproveIds(getSelectedIds())
             stageEvents.value = Event(Unit)
         }
     }
@@ -405,12 +403,12 @@ class MathOnboardingImproveViewModel @AssistedInject constructor(
             val animationTime = durationMillis
             val titles = getSelectedTitles()
             trackImproveSelection(titles)
-            improveManager.saveSelectedImproves(getSelectedIds())
+            improveManager.improveRepository.saveImproveIds(getSelectedIds())
 
             // The loading flag is cleared and products are announced before the delay, so the
             // paywall can start its animation while this coroutine waits.
             isLoadingLiveData.value = false
-            notifyFirstPaywallProductsReady()
+            notifyFirstPaywallWhenProductsReady()
             delay(animationTime.milliseconds)
             // With durationMillis 0 the delay returns at once and the event carries false; with
             // 800 it waits 800 ms and carries true.

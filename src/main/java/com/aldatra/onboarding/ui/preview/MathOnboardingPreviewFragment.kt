@@ -10,35 +10,30 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.onboarding.databinding.FragmentMathOnboardingPreviewBinding
-import com.aldatra.onboarding.base.BaseMathOnboardingViewModel
 import com.aldatra.onboarding.ui.preview.adapter.MathOnboardingPreviewAdapter
-import com.aldatra.utils.extensions.observe
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.PreviewNextClickListener
 
 @AndroidEntryPoint
 internal class MathOnboardingPreviewFragment : Hilt_MathOnboardingPreviewFragment() {
 
     private val viewBinding by viewBinding(FragmentMathOnboardingPreviewBinding::bind)
-    private val viewModel by viewModels<MathOnboardingPreviewViewModel>()
-
-    override fun getViewModel(): BaseMathOnboardingViewModel = viewModel
+    override val viewModel by viewModels<MathOnboardingPreviewViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // An empty list returns early and leaves the pager without an adapter. Each non-empty
         // emission rebuilds the adapter, the tab mediator and the click listener.
-        observe(viewModel.previewPages) { previewPages ->
+        viewModel.previewPages.observe(viewLifecycleOwner) { previewPages ->
             if (previewPages.isEmpty()) return@observe
 
             viewBinding.pager.isUserInputEnabled = false
             // Pages are child fragments tied to this fragment's lifecycle.
             viewBinding.pager.adapter = MathOnboardingPreviewAdapter(
-                fragmentManager = childFragmentManager,
+                manager = childFragmentManager,
                 lifecycle = lifecycle,
-                pagesData = previewPages
+                pages = previewPages
             )
 
             // The button starts with the first page's label.
@@ -47,13 +42,17 @@ internal class MathOnboardingPreviewFragment : Hilt_MathOnboardingPreviewFragmen
             // The tab callback sets no text or icon, so the tabs only mirror the pager position.
             TabLayoutMediator(viewBinding.layout, viewBinding.pager) { _, _ -> }.attach()
 
-            viewBinding.button.setOnClickListener(
-                PreviewNextClickListener(
-                    this@MathOnboardingPreviewFragment,
-                    viewBinding,
-                    previewPages
-                )
-            )
+            // Next turns the page and takes that page's label; after the last page the flow
+            // moves on to the next stage.
+            viewBinding.button.setOnClickListener {
+                val next = viewBinding.pager.currentItem + 1
+                if (next < previewPages.size) {
+                    viewBinding.pager.currentItem = next
+                    viewBinding.button.setText(previewPages[next].nextTextRes)
+                } else {
+                    navigateToStage()
+                }
+            }
         }
         // This runs outside the observer, so it applies whether or not pages have arrived.
         viewBinding.pager.offscreenPageLimit = 1

@@ -38,16 +38,16 @@ open class MathOnboardingBaseSubscriptionViewModel(
      * experimentConfig.
      */
     val billingRepository: BillingV7Repository? = externalManager.billingRepository
-    val billingProductFlow = billingRepository?.productFlow?.asLiveData()
+    val billingProductFlow = billingRepository?.purchaseResults?.asLiveData()
     val firstPaywallProduct = externalManager.billingLiveData
     val secondPaywallProduct = externalManager.purchaseLiveData
     val afterPaywallProduct = externalManager.promoLiveData
 
     fun launchPurchase(activity: Activity, productId: String) {
-        // Only an explicit true counts as launched; a null repository or a false result both skip
-        // the experimentConfig callback.
-        val isLaunched = billingRepository?.launchPurchase(activity, productId) == true
-        if (isLaunched) externalManager.experimentConfig?.invoke(productId)
+        // Without a repository nothing is launched and the experimentConfig callback is skipped.
+        val repository = billingRepository ?: return
+        repository.launchBillingFlow(activity, productId)
+        externalManager.experimentConfig?.invoke(productId)
     }
 
     fun notifyAfterPaywallWhenProductReady() {
@@ -108,7 +108,7 @@ open class MathOnboardingBaseSubscriptionViewModel(
                 trackScreen(
                     MonitoringAction.SubscriptionSuccess(
                         screen = Screen.MATH_ONBOARDING_SUBSCRIPTION_SHORT,
-                        productId = if (secondProduct != null) {
+                        id = if (secondProduct != null) {
                             val subscriptionLength =
                                 OnboardingProductUiMapper.map(secondProduct)
                             subscriptionLength
@@ -119,7 +119,7 @@ open class MathOnboardingBaseSubscriptionViewModel(
                 trackScreen(
                     MonitoringAction.SubscriptionSuccess(
                         screen = Screen.MATH_ONBOARDING_SUBSCRIPTION_SHORT,
-                        productId = "after",
+                        id = "after",
                     )
                 )
             }
@@ -132,7 +132,7 @@ open class MathOnboardingBaseSubscriptionViewModel(
             trackScreen(
                 MonitoringAction.SubscriptionSuccess(
                     screen = Screen.MATH_ONBOARDING_SUBSCRIPTION_SHORT,
-                    productId = if (mainProduct != null) {
+                    id = if (mainProduct != null) {
                         OnboardingProductUiMapper.map(mainProduct)
                     } else "subs",
                 )

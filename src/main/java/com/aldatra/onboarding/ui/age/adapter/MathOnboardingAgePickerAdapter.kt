@@ -16,14 +16,16 @@ import com.aldatra.onboarding.model.ui.AgeUiData
 
 internal class MathOnboardingAgePickerAdapter : ValuePickerAdapter<AgeUiData, View>() {
 
-    override fun createView(viewGroup: ViewGroup) =
+    override fun createView(viewGroup: ViewGroup): View =
         LayoutInflater.from(viewGroup.context).inflate(R.layout.ui_view_age, viewGroup, false)
 
     override fun bindView(position: Int, view: View) {
         (view as? TextView)?.apply {
             // The position wraps around the item count, so positions past the end of the list
             // cycle back. With 5 items, position 7 binds item 2.
-            val (_, ageData, isSelected) = items[position % items.size]
+            val item = items[position % items.size]
+            val ageData = item.ageData
+            val isSelected = item.isSelected
 
             setText(ageData.titleResId)
             setTextColor(context.getColor(if (isSelected) R.color.colorText1 else R.color.colorText2))

@@ -16,8 +16,7 @@ import com.aldatra.math.onboarding.R
 import com.aldatra.math.onboarding.databinding.ItemMathOnboardingGenderBinding
 import com.aldatra.onboarding.model.ui.GenderUiData
 import com.aldatra.onboarding.ui.gender.MathOnboardingGenderViewModel
-import com.aldatra.onboarding.util.setCheckedBackground
-import unnamed.CellClickListener
+import com.aldatra.onboarding.util.setSelectedBackground
 
 internal class GendersAdapter(
     val viewModel: MathOnboardingGenderViewModel
@@ -28,7 +27,7 @@ internal class GendersAdapter(
     override fun areContentsTheSame(oldItem: GenderUiData, newItem: GenderUiData) =
         oldItem == newItem
 }) {
-    override fun bind(holder: BaseViewHolder, item: GenderUiData, position: Int) {
+    override fun bind(holder: BaseViewHolder<GenderUiData>, item: GenderUiData, position: Int) {
         // The cast always holds because getBinding inflates only this binding type.
         val binding = holder.binding as ItemMathOnboardingGenderBinding
         binding.root.apply {
@@ -37,8 +36,8 @@ internal class GendersAdapter(
             clipToOutline = true
             // A new listener is set on every bind, so a recycled view reports the item it now
             // shows.
-            setOnClickListener(CellClickListener(this@GendersAdapter, item, 8.toByte()))
-        }.setCheckedBackground(
+            setOnClickListener { viewModel.onGenderClick(item) }
+        }.setSelectedBackground(
             R.color.math_onboarding_bg_gender_one,
             R.color.math_onboarding_bg_gender_two,
             R.color.math_onboarding_bg_gender_three,

@@ -18,7 +18,7 @@ import com.aldatra.math.onboarding.R
 import com.aldatra.math.onboarding.databinding.ItemMathOnboardingGoalBinding
 import com.aldatra.onboarding.model.ui.GoalUiData
 import com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel
-import com.aldatra.onboarding.util.applyBackground
+import com.aldatra.onboarding.util.setSelectedBackground
 
 private typealias VB = ItemMathOnboardingGoalBinding
 
@@ -38,7 +38,7 @@ class GoalsAdapter(
     }
 ) {
 
-    override fun bind(holder: BaseListAdapter.BaseViewHolder, item: GoalUiData, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<GoalUiData>, item: GoalUiData, position: Int) {
         // Works only because getBinding inflates this type; any other binding would throw here.
         val viewBinding = holder.binding as VB
         val root = viewBinding.root
@@ -47,11 +47,11 @@ class GoalsAdapter(
         root.setOnClickListener { viewModel.onGoalClick(item) }
 
         val isSelected = item.isSelected
-        root.applyBackground(
-            startColor = R.color.math_onboarding_goal_selected_gradient_start,
-            endColor = R.color.math_onboarding_goal_selected_gradient_end,
-            borderColor = R.color.math_onboarding_goal_selected_border,
-            selected = isSelected
+        root.setSelectedBackground(
+            startColorRes = R.color.math_onboarding_goal_selected_gradient_start,
+            endColorRes = R.color.math_onboarding_goal_selected_gradient_end,
+            borderColorRes = R.color.math_onboarding_goal_selected_border,
+            isSelected = isSelected
         )
 
         viewBinding.title.run {

@@ -13,7 +13,7 @@ import javax.inject.Singleton
 
 @Singleton
 class MathOnboardingGoalManager(
-    private val goalRepository: MathOnboardingGoalRepository,
+    val goalRepository: MathOnboardingGoalRepository,
     private val genderRepository: MathOnboardingGenderRepository,
 ) {
 

@@ -40,7 +40,7 @@ class ImprovesAdapter(
     ) {
 
     override fun bind(
-        holder: BaseListAdapter.BaseViewHolder,
+        holder: BaseListAdapter.BaseViewHolder<ImproveUiData>,
         item: ImproveUiData,
         position: Int
     ) {

@@ -42,7 +42,7 @@ class ImprovesVerticalAdapter(val viewModel: MathOnboardingImproveViewModel) :
     ) {
 
     override fun bind(
-        holder: BaseListAdapter.BaseViewHolder,
+        holder: BaseListAdapter.BaseViewHolder<ImproveVerticalUiData>,
         item: ImproveVerticalUiData,
         position: Int
     ) {

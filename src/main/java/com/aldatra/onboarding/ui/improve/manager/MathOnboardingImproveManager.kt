@@ -20,37 +20,21 @@ import javax.inject.Singleton
 
 @Singleton
 class MathOnboardingImproveManager @Inject constructor(
-    private val improveRepository: MathOnboardingImproveRepository,
+    val improveRepository: MathOnboardingImproveRepository,
     private val genderRepository: MathOnboardingGenderRepository,
     private val goalRepository: MathOnboardingGoalRepository
 ) {
 
     /**
-     * Each ImproveData value gets two string resources: a short label from the first when and a
-     * title from the second. Neither when has an else branch, so adding an ImproveData value will
-     * not compile until both mappings handle it.
+     * Every area starts unselected and takes the selected gradient of the goal cards.
      */
     suspend fun getImproves(): List<ImproveUiData> = improveRepository.getImproveOptions()
         .map {
             ImproveUiData(
-                it,
-                when (it) {
-                    ImproveData.Attention -> R.string.improve_attention
-                    ImproveData.CriticalThinking -> R.string.improve_critical_thinking
-                    ImproveData.IntellectualReflexes -> R.string.improve_coordination
-                    ImproveData.Memory -> R.string.improve_memory
-                    ImproveData.SpatialThinking -> R.string.improve_spatial_thinking
-                    ImproveData.Speed -> R.string.improve_speed
-                },
-                when (it) {
-                    ImproveData.Attention -> R.string.improve_attention_title
-                    ImproveData.CriticalThinking -> R.string.improve_critical_thinking_title
-                    ImproveData.IntellectualReflexes -> R.string.improve_coordination_title
-                    ImproveData.Memory -> R.string.improve_memory_title
-                    ImproveData.SpatialThinking -> R.string.improve_spatial_thinking_title
-                    ImproveData.Speed -> R.string.improve_speed_title
-                },
-                false
+                improveData = it,
+                selectedBackgroundStartColor = R.color.math_onboarding_goal_selected_gradient_start,
+                selectedBackgroundEndColor = R.color.math_onboarding_goal_selected_gradient_end,
+                isSelected = false
             )
         }
 
@@ -58,7 +42,7 @@ class MathOnboardingImproveManager @Inject constructor(
      * Area entries pass through unchanged and are also marked unselected.
      */
     suspend fun getImprovesVertical(): List<ImproveVerticalUiData> = improveRepository.getImproveAreas()
-        .map { ImproveVerticalUiData(it, false) }
+        .map { ImproveVerticalUiData(it, isSelected = false) }
 
     suspend fun getSelectedGender(): GenderData? = genderRepository.getSelectedGender()
         .let { GenderData.fromId(id = it) }

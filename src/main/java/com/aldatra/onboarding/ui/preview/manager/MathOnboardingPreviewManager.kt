@@ -15,7 +15,7 @@ class MathOnboardingPreviewManager @Inject constructor(
 ) {
 
     suspend fun getPreviewPages(): List<PreviewPageUiData> =
-        repository.getPreviewPages().map { page ->
-            PreviewPageUiData(page.id, page.titleResId, page.drawableResId, page.position)
+        repository.getPages().map { page ->
+            PreviewPageUiData(page.id.toInt(), page.titleResId, page.drawableResId, page.buttonTextResId)
         }
 }

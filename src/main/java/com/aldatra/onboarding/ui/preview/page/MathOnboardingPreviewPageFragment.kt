@@ -12,13 +12,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.onboarding.databinding.FragmentMathOnboardingPreviewPageBinding
-import com.aldatra.onboarding.base.BaseMathOnboardingFragment
 import com.aldatra.onboarding.model.ui.PreviewPageUiData
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MathOnboardingPreviewPageFragment : BaseMathOnboardingFragment<MathOnboardingPreviewPageViewModel>() {
+class MathOnboardingPreviewPageFragment : Hilt_MathOnboardingPreviewPageFragment() {
 
     companion object {
 

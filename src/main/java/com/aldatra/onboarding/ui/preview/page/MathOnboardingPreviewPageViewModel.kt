@@ -20,12 +20,11 @@ class MathOnboardingPreviewPageViewModel @AssistedInject constructor(
 ) : BaseMathOnboardingViewModel(application, manager) {
 
     override val screen: MonitoringScreen
-        get() = MonitoringScreen.MathOnboardingPreviewPage(
-            Screen.MATH_ONBOARDING_PREVIEW.apply {
-                // Index 0 gives the postfix "_1", so reported pages are numbered from one.
-                setPostfix("_${pageIndex + 1}")
-            }
-        )
+        get() {
+            // Index 0 gives the postfix "_1", so reported pages are numbered from one.
+            Screen.MATH_ONBOARDING_PREVIEW.setPostfix("_${pageIndex + 1}")
+            return MonitoringScreen.MathOnboardingPreviewPage
+        }
 
 
     /**

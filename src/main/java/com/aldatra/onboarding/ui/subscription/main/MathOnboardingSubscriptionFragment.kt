@@ -18,19 +18,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.core.adapter.submitItems
+import com.aldatra.core.adapter.submitAdapterItems
 import com.aldatra.math.onboarding.NavGraphMathOnboardingDirections
 import com.aldatra.math.onboarding.databinding.FragmentMathOnboardingSubscriptionBinding
 import com.aldatra.onboarding.base.BaseMathOnboardingActivityInterface
+import com.aldatra.onboarding.model.domain.OnboardingPromoGame
 import com.aldatra.onboarding.ui.subscription.main.adapter.PromoGamesAdapter
 import com.aldatra.onboarding.util.applySelectedStyle
 import com.aldatra.utils.AnimationHelper
-import com.aldatra.utils.bindings.applyStyle
+import com.aldatra.utils.AppUtils
+import de.dralelia.brainstorm.helpers.ConfigRepository
 import com.aldatra.utils.bindings.setThrottledClickListener
 import com.aldatra.utils.extensions.observeEvent
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,22 +42,21 @@ internal class MathOnboardingSubscriptionFragment :
     Hilt_MathOnboardingSubscriptionFragment() {
 
     /**
-     * Hilt fills this before the view model is first read, and the factory below calls its
-     * create() with no arguments.
+     * Hilt fills this before the view model is first read; the factory below passes the host's
+     * close-button delay and discount flag.
      */
     @Inject
     lateinit var viewModelFactory: MathOnboardingSubscriptionViewModel.AssistedFactory
 
     /**
-     * Resolved lazily on first access, so injection must already have run. The factory ignores
-     * modelClass and casts whatever viewModelFactory.create() returns to the requested type.
+     * Resolved lazily on first access, so injection must already have run.
      */
     override val viewModel: MathOnboardingSubscriptionViewModel by viewModels {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                viewModelFactory.create() as T
-        }
+        MathOnboardingSubscriptionViewModel.provideFactory(
+            viewModelFactory,
+            activityInterface.startTime,
+            activityInterface.isBottomSheetSubsDiscountEnabled
+        )
     }
 
     /**
@@ -70,16 +70,23 @@ internal class MathOnboardingSubscriptionFragment :
      */
     private val smoothScroller by lazy { SmoothScroller(requireContext()) }
 
-    private val promoGamesAdapter by lazy { PromoGamesAdapter() }
+    private val promoGamesAdapter by lazy {
+        PromoGamesAdapter(object : DiffUtil.ItemCallback<OnboardingPromoGame>() {
+            override fun areItemsTheSame(oldItem: OnboardingPromoGame, newItem: OnboardingPromoGame) =
+                oldItem == newItem
+
+            override fun areContentsTheSame(oldItem: OnboardingPromoGame, newItem: OnboardingPromoGame) =
+                oldItem == newItem
+        })
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A true value fades the close button out over 1000 ms, while false shows it at once.
+        // A true value fades the close button in over 1000 ms, while false shows it at once.
         viewModel.closeButtonVisible.observeEvent(viewLifecycleOwner) {
+            viewBinding.closeButton.isVisible = true
             if (it) {
-                AnimationHelper.fadeOut(viewBinding.closeButton, 1000L, null)
-            } else {
-                viewBinding.closeButton.isVisible = true
+                AnimationHelper.fadeIn(viewBinding.closeButton, 1000L, null)
             }
         }
         // The spacer and the container switch together, so hiding the monthly price leaves no
@@ -95,7 +102,7 @@ internal class MathOnboardingSubscriptionFragment :
             viewBinding.yearlyDiscountText.text = it
         }
         viewModel.yearlyPeriodLabel.observe(viewLifecycleOwner) {
-            viewBinding.yearlyPeriodText.setText(ContextCompat.e(requireContext(), it))
+            viewBinding.yearlyPeriodText.text = it
         }
         // An empty string hides the label instead of showing a blank view.
         viewModel.discountText.observe(viewLifecycleOwner) {
@@ -111,7 +118,7 @@ internal class MathOnboardingSubscriptionFragment :
             viewBinding.monthlyBadge.setText(it)
         }
         viewModel.monthlyPeriodLabel.observe(viewLifecycleOwner) {
-            viewBinding.monthlyPeriodText.setText(ContextCompat.e(requireContext(), it))
+            viewBinding.monthlyPeriodText.text = it
         }
         // Both cards get the same style arguments with opposite flags, so exactly one looks
         // selected. With it = true the lifetime card is styled as selected, the monthly card as
@@ -149,7 +156,7 @@ internal class MathOnboardingSubscriptionFragment :
         }
         // The selected plan's item list is handed to the promo list's adapter.
         viewModel.selectedPlan.observe(viewLifecycleOwner) {
-            viewBinding.promoGamesList.submitItems(it)
+            viewBinding.promoGamesList.submitAdapterItems(it)
         }
         // Skipped entirely when billingProductFlow is null. Each emitted value is treated as a
         // finished purchase: the host activity gets onStageShown, a long toast is shown, and the
@@ -197,7 +204,8 @@ internal class MathOnboardingSubscriptionFragment :
             navigateToFinish()
         }
         setupListeners()
-        requireActivity().onBackPressedDispatcher.b(
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 // A back press makes the same exit choice as the navigation event and the close
                 // button.
@@ -232,17 +240,17 @@ internal class MathOnboardingSubscriptionFragment :
         // Clipping to the outline keeps card content inside each card's background shape.
         viewBinding.monthlyCard.clipToOutline = true
         viewBinding.lifetimeCard.clipToOutline = true
-        viewBinding.discountLabel.applyStyle(
-            2131166268,
-            2131101164,
-        )
         // The view model decides the resulting plan, and the isMonthlySelected observer then
         // writes that state back to the switch.
         viewBinding.planSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onSwitchClicked(isChecked)
+            viewModel.selectPlan(!isChecked)
         }
-        viewBinding.privacyPolicyText.setOnClickListener { viewModel.showPrivacyPolice() }
-        viewBinding.termsOfUseText.setOnClickListener { viewModel.showTermsOfUse() }
+        viewBinding.privacyPolicyText.setOnClickListener {
+            AppUtils.openUrl(requireContext(), ConfigRepository.getPrivacyPolicyUrl())
+        }
+        viewBinding.termsOfUseText.setOnClickListener {
+            AppUtils.openUrl(requireContext(), ConfigRepository.getTermsOfUseUrl())
+        }
         // Card taps are throttled to one per 1000 ms, so rapid taps do not reselect repeatedly.
         // The monthly card passes false and the lifetime card passes true.
         viewBinding.monthlyCard.setThrottledClickListener({
@@ -273,6 +281,13 @@ internal class MathOnboardingSubscriptionFragment :
         }
         // The promo list is scrolled only by the view model's events, not by the user
         viewBinding.promoGamesList.setOnTouchListener { _, _ -> true }
+    }
+
+    /**
+     * Leaving the paywall without a purchase goes to the finish screen.
+     */
+    private fun navigateToFinish() {
+        viewModel.navigate(NavGraphMathOnboardingDirections.toFinishFragmentWithoutSubscription())
     }
 
     // Scrolls so that the target item snaps to the start of the list

@@ -18,7 +18,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.ProductDetails
-import com.aldatra.billing.BillingUtils
 import com.aldatra.onboarding.R
 import com.aldatra.onboarding.analytics.MonitoringScreen
 import com.aldatra.onboarding.external.MathOnboardingExternalManager
@@ -43,7 +42,7 @@ class MathOnboardingSubscriptionViewModel @AssistedInject constructor(
     /**
      * Seeded from externalManager.steps; nothing in this class writes it afterwards.
      */
-    val selectedPlan = MutableLiveData(externalManager.steps)
+    val selectedPlan = MutableLiveData(externalManager.promoGames.orEmpty())
 
     override val screen: MonitoringScreen
         get() = MonitoringScreen.MathOnboardingSubscription
@@ -129,10 +128,10 @@ class MathOnboardingSubscriptionViewModel @AssistedInject constructor(
             val currentProduct = if (isLifetime) lifetime else weekly
             // All three conditions are needed for the discount wording; a null product or
             // showDiscount false falls back to the plain start text.
-            if (showDiscount && currentProduct != null && BillingUtils.hasDiscount(currentProduct)) {
+            if (showDiscount && currentProduct != null && OnboardingProductUiMapper.shouldShowWeeklyDiscount(currentProduct)) {
                 application.getString(
                     R.string.subscriptionStartWithDiscount,
-                    BillingUtils.getDiscount(currentProduct)
+                    OnboardingProductUiMapper.getWeeklyBadgeText(application, currentProduct)
                 )
             } else {
                 application.getString(R.string.subscriptionStart)
@@ -161,11 +160,26 @@ class MathOnboardingSubscriptionViewModel @AssistedInject constructor(
                 emitNextPromoItemEvent()
             }
             // Called only when both products are present.
-            notifyFirstPaywallProductsReady()
+            notifyFirstPaywallWhenProductsReady()
         } else {
             errorEvent.value = Event(Unit)
         }
     }
+
+    /**
+     * Selects the lifetime plan (true) or the monthly one (false).
+     */
+    fun selectPlan(isLifetime: Boolean) {
+        isLifetimeSelected.value = isLifetime
+        isMonthlySelected.value = !isLifetime
+    }
+
+    /**
+     * The id of the product behind the selected plan; empty while it has not loaded.
+     */
+    fun getSelectedProductId(): String =
+        (if (isLifetimeSelected.value == true) secondPaywallProduct else firstPaywallProduct)
+            ?.value?.productId.orEmpty()
 
     fun selectProduct(selectedProduct: ProductDetails) {
         productSelectionEvent.value = Event(selectedProduct.productId)

@@ -46,7 +46,12 @@ internal class MathOnboardingAfterSubscriptionFragment :
      * The view model is created lazily on first access and is scoped to this fragment.
      */
     override val viewModel: MathOnboardingAfterSubscriptionViewModel by viewModels {
-        MathOnboardingAfterSubscriptionViewModel.provideFactory(assistedFactory)
+        // The host forwards the after-subscription close-button delay.
+        MathOnboardingAfterSubscriptionViewModel.provideFactory(
+            assistedFactory,
+            activityInterface.elapsedTime,
+            args.isAfterBottomSheetMode
+        )
     }
 
     // From the bottom sheet flow the paywall finish screen may follow; otherwise the flow ends.
@@ -58,7 +63,7 @@ internal class MathOnboardingAfterSubscriptionFragment :
                 (requireActivity() as BaseMathOnboardingActivityInterface).isPaywallNeeded
             if (needShowSubscription) {
                 viewModel.navigate(
-                    actionDirections = NavGraphMathOnboardingDirections.toFinishFragmentWithSubscription()
+                    NavGraphMathOnboardingDirections.toFinishFragmentWithSubscription()
                 )
             } else {
                 (requireActivity() as BaseMathOnboardingActivityInterface).finishFlow()
@@ -66,6 +71,11 @@ internal class MathOnboardingAfterSubscriptionFragment :
         } else {
             (requireActivity() as BaseMathOnboardingActivityInterface).finishFlow()
         }
+    }
+
+    private fun launchPurchase() {
+        val productId = viewModel.afterPaywallProduct?.value?.productId ?: return
+        viewModel.launchPurchase(requireActivity(), productId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,11 +108,10 @@ internal class MathOnboardingAfterSubscriptionFragment :
         viewModel.isTitleVisible.observe(viewLifecycleOwner) {
             binding.subtitleTextView.isVisible = it
         }
-        // The value is numeric and fills two format strings. For example, 5 puts 4 into the
-        // discount text and 5 into the percent text.
+        // The discount texts show only for a product with a free trial.
         viewModel.isSubtitleVisible.observe(viewLifecycleOwner) {
-            binding.discountTextView.text = getString(R.string.subscription_discount).format(it - 1)
-            binding.discountPercentTextView.text = getString(R.string.subscription_discount_percentages).format(it)
+            binding.discountTextView.isVisible = it
+            binding.discountPercentTextView.isVisible = it
         }
 
         // This is registered only when the view model exposes a flow. Each emitted purchase
@@ -116,14 +125,9 @@ internal class MathOnboardingAfterSubscriptionFragment :
             viewModel.handleSuccessPurchase(purchase, args.isAfterBottomSheetMode)
         }
 
-        // This purchase path uses the event's product id with the activity, unlike the button path
-        // below, which passes the activity interface.
-        viewModel.purchaseEvent.observe(viewLifecycleOwner) { productId ->
-            productId?.consume()?.let { productId ->
-                viewModel.launchPurchase(
-                    requireActivity(), productId
-                )
-            }
+        // Both purchase paths buy the after-paywall product.
+        viewModel.purchaseEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume()?.let { launchPurchase() }
         }
 
         // An error leaves the screen the same way a close tap does.
@@ -136,7 +140,7 @@ internal class MathOnboardingAfterSubscriptionFragment :
 
         viewModel.closeEvent.observe(viewLifecycleOwner) {
             it?.consume()?.let {
-                close()
+                onBackPressed()
             }
         }
 
@@ -145,21 +149,9 @@ internal class MathOnboardingAfterSubscriptionFragment :
             R.color.onboarding_background_dots_almost_background
         )
 
-        binding.tvShowTextView.setOnClickListener {
-            viewModel.navigate(MathOnboardingAfterSubscriptionFragmentDirections.toTvShowFragment())
-        }
-
-        binding.paywallTextView.setOnClickListener {
-            viewModel.navigate(MathOnboardingAfterSubscriptionFragmentDirections.toPaywallFragment())
-        }
-
         binding.purchaseButton.simpleClickListener({
-            // Posting delays the accepted events and the purchase start until the current click
-            // handling has finished.
-            it.post {
-                (requireActivity() as BaseMathOnboardingActivityInterface).sendAcceptedEvents()
-                viewModel.launchPurchase(requireActivity() as BaseMathOnboardingActivityInterface)
-            }
+            // Posting delays the purchase start until the current click handling has finished.
+            it.post { launchPurchase() }
         }, 1000)
 
         binding.closeButton.setOnClickListener {

@@ -18,7 +18,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
-import com.aldatra.billing.BillingUtils
+import com.aldatra.billing.getFreeTrialDays
 import com.aldatra.math.onboarding.R
 import com.aldatra.onboarding.analytics.MonitoringScreen
 import com.aldatra.onboarding.external.MathOnboardingExternalManager
@@ -57,7 +57,7 @@ internal class MathOnboardingAfterSubscriptionViewModel @AssistedInject construc
      * and property initializers in declaration order.
      */
     init {
-        notifyAfterPaywallProductReady()
+        notifyAfterPaywallWhenProductReady()
     }
 
     // Stands in with a null product when there is no after-paywall product
@@ -70,10 +70,10 @@ internal class MathOnboardingAfterSubscriptionViewModel @AssistedInject construc
     val priceText: LiveData<String> =
         paywallProduct.asFlow()
             .map { details ->
-                if (isAfterBottomSheetMode && details != null && BillingUtils.hasFreeTrial(details)) {
+                if (isAfterBottomSheetMode && details != null && details.getFreeTrialDays() > 0) {
                     application.getString(
                         R.string.math_onboarding_after_subscription_withText_closeButtonText,
-                        BillingUtils.getFreeTrialPeriod(details)
+                        details.getFreeTrialDays()
                     )
                 } else {
                     application.getString(R.string.math_onboarding_after_subscription_closeButtonText)
@@ -83,7 +83,7 @@ internal class MathOnboardingAfterSubscriptionViewModel @AssistedInject construc
 
     val isTitleVisible = paywallProduct.map { details -> details != null }
     val isSubtitleVisible = paywallProduct.map { details ->
-        details != null && BillingUtils.hasFreeTrial(details)
+        details != null && details.getFreeTrialDays() > 0
     }
     val closeButtonVisible = MutableLiveData<Event<Boolean>>()
     val titleText = paywallProduct.map { details -> details?.name.orEmpty() }

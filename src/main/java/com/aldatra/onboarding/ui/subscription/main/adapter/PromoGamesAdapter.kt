@@ -25,10 +25,11 @@ class PromoGamesAdapter(callback: DiffUtil.ItemCallback<OnboardingPromoGame>) :
      * Casts the holder's binding to the promo game layout, which holds because getBinding always
      * inflates that layout.
      */
-    private val BaseListAdapter.BaseViewHolder.promoGameBinding: ItemMathOnboardingPromoGameBinding
+    private val BaseListAdapter.BaseViewHolder<OnboardingPromoGame>.promoGameBinding: ItemMathOnboardingPromoGameBinding
         get() = binding as ItemMathOnboardingPromoGameBinding
 
-    override fun BaseListAdapter.BaseViewHolder.bind(item: OnboardingPromoGame, position: Int) {
+    override fun bind(holder: BaseListAdapter.BaseViewHolder<OnboardingPromoGame>, item: OnboardingPromoGame, position: Int) {
+        val promoGameBinding = holder.promoGameBinding
         promoGameBinding.gameImageView.setDrawableResId(item.drawableResId)
         promoGameBinding.run {
             nameTextView.text = ContextCompat.getString(root.context, item.titleResId)
@@ -47,7 +48,7 @@ class PromoGamesAdapter(callback: DiffUtil.ItemCallback<OnboardingPromoGame>) :
      * Maps the position onto the submitted items, so with 3 items position 7 binds 7 % 3 = 1, the
      * second item.
      */
-    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder<OnboardingPromoGame>, position: Int) {
         super.onBindViewHolder(holder, position % currentList.size)
     }
 }
