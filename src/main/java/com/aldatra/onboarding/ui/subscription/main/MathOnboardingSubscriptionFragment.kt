@@ -224,7 +224,6 @@ internal class MathOnboardingSubscriptionFragment :
                     }
                 }
             },
-            viewLifecycleOwner,
         )
     }
 

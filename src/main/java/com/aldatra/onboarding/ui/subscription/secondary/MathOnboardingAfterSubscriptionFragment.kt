@@ -24,7 +24,6 @@ import com.aldatra.onboarding.base.BaseMathOnboardingActivityInterface
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.bindings.circleBackgroundView
 import com.aldatra.utils.bindings.simpleClickListener
-import com.aldatra.utils.extensions.observe
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
