@@ -26,14 +26,36 @@ class ValuePickerView @JvmOverloads constructor(
 
     private var onValueSelectedListener: OnValueSelectedListener? = null
 
+    private var positioned = false
+
     var adapter: ValuePickerAdapter<*, *>?
         get() = recyclerView.adapter as ValuePickerAdapter<*, *>?
         set(value) {
             recyclerView.adapter = value
-            val count = value?.items?.size ?: 0
-            // Starts in the middle of the endless list, on the first item, so it can turn both ways.
-            if (count > 0) recyclerView.scrollToPosition(Int.MAX_VALUE / 2 / count * count)
+            positioned = false
+            value?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = positionOnce()
+            })
+            positionOnce()
         }
+
+    /**
+     * Once items exist: starts in the middle of the endless list, on the first item, so it can turn
+     * both ways, snaps the nearest row to the centre and reports it as the initial value.
+     */
+    private fun positionOnce() {
+        val count = adapter?.items?.size ?: 0
+        if (positioned || count == 0) return
+        positioned = true
+        recyclerView.scrollToPosition(Int.MAX_VALUE / 2 / count * count)
+        recyclerView.post {
+            val layoutManager = recyclerView.layoutManager ?: return@post
+            snapHelper.findSnapView(layoutManager)?.let { view ->
+                snapHelper.calculateDistanceToFinalSnap(layoutManager, view)?.let { recyclerView.scrollBy(it[0], it[1]) }
+            }
+            notifyValueSelected()
+        }
+    }
 
     init {
         addView(recyclerView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
