@@ -76,6 +76,10 @@ import com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel
 import com.aldatra.onboarding.ui.preview.manager.MathOnboardingPreviewManager
 import com.aldatra.onboarding.ui.preview.page.MathOnboardingPreviewPageFragment
 import com.aldatra.onboarding.ui.preview.page.MathOnboardingPreviewPageViewModel
+import com.aldatra.onboarding.ui.subscription.main.MathOnboardingSubscriptionFragment
+import com.aldatra.onboarding.ui.subscription.main.MathOnboardingSubscriptionViewModel
+import com.aldatra.onboarding.ui.subscription.secondary.MathOnboardingAfterSubscriptionFragment
+import com.aldatra.onboarding.ui.subscription.secondary.MathOnboardingAfterSubscriptionViewModel
 import com.aldatra.onboarding.MathOnboardingHostActivityViewModel
 import com.aldatra.onboarding.config.MathOnboardingConfig
 import com.aldatra.onboarding.external.MathOnboardingExternalManager
@@ -911,6 +915,22 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       mathOnboardingPreviewPageFragment.assistedFactory = object : MathOnboardingPreviewPageViewModel.AssistedFactory {
         override fun create(pageIndex: Int): MathOnboardingPreviewPageViewModel =
             MathOnboardingPreviewPageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager, pageIndex)
+      }
+    }
+
+    override fun inject(mathOnboardingSubscriptionFragment: MathOnboardingSubscriptionFragment) {
+      mathOnboardingSubscriptionFragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+      mathOnboardingSubscriptionFragment.viewModelFactory = object : MathOnboardingSubscriptionViewModel.AssistedFactory {
+        override fun createViewModel(delay: Long, showDiscount: Boolean): MathOnboardingSubscriptionViewModel =
+            MathOnboardingSubscriptionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager, delay, showDiscount)
+      }
+    }
+
+    override fun inject(mathOnboardingAfterSubscriptionFragment: MathOnboardingAfterSubscriptionFragment) {
+      mathOnboardingAfterSubscriptionFragment.mathOnboardingExternalManager = singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager
+      mathOnboardingAfterSubscriptionFragment.assistedFactory = object : MathOnboardingAfterSubscriptionViewModel.AssistedFactory {
+        override fun create(closeButtonDelay: Long, isAfterBottomSheetMode: Boolean): MathOnboardingAfterSubscriptionViewModel =
+            MathOnboardingAfterSubscriptionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager, closeButtonDelay, isAfterBottomSheetMode)
       }
     }
 

@@ -25,6 +25,8 @@ import com.aldatra.onboarding.ui.improve.MathOnboardingImproveFragment_Generated
 import com.aldatra.onboarding.ui.preview.MathOnboardingPreviewFragment_GeneratedInjector;
 import com.aldatra.onboarding.ui.preview.page.MathOnboardingPreviewPageFragment_GeneratedInjector;
 import com.aldatra.onboarding.ui.finish.MathOnboardingFinishFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.subscription.main.MathOnboardingSubscriptionFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.subscription.secondary.MathOnboardingAfterSubscriptionFragment_GeneratedInjector;
 import com.aldatra.courses.di.CoursesRepositoryModule;
 import com.aldatra.courses.ui.course.CourseFragment_GeneratedInjector;
 import com.aldatra.courses.ui.course.CourseViewModel_HiltModules;
@@ -291,6 +293,8 @@ public final class DraleLiaApplication_HiltComponents {
       MathOnboardingPreviewFragment_GeneratedInjector,
       MathOnboardingPreviewPageFragment_GeneratedInjector,
       MathOnboardingFinishFragment_GeneratedInjector,
+      MathOnboardingSubscriptionFragment_GeneratedInjector,
+      MathOnboardingAfterSubscriptionFragment_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {
