@@ -17,6 +17,16 @@ import com.aldatra.arena.ui.loading.ArenaLoadingViewModel_HiltModules;
 import com.aldatra.arena.ui.profile.ArenaProfileFragment_GeneratedInjector;
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel_HiltModules;
 import com.aldatra.courses.CourseHostActivity_GeneratedInjector;
+import com.aldatra.onboarding.MathOnboardingHostActivity_GeneratedInjector;
+import com.aldatra.onboarding.ui.age.MathOnboardingAgeFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.gender.MathOnboardingGenderFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.goal.MathOnboardingGoalFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.improve.MathOnboardingImproveFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.preview.MathOnboardingPreviewFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.preview.page.MathOnboardingPreviewPageFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.finish.MathOnboardingFinishFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.subscription.main.MathOnboardingSubscriptionFragment_GeneratedInjector;
+import com.aldatra.onboarding.ui.subscription.secondary.MathOnboardingAfterSubscriptionFragment_GeneratedInjector;
 import com.aldatra.courses.di.CoursesRepositoryModule;
 import com.aldatra.courses.ui.course.CourseFragment_GeneratedInjector;
 import com.aldatra.courses.ui.course.CourseViewModel_HiltModules;
@@ -276,6 +286,15 @@ public final class DraleLiaApplication_HiltComponents {
       CourseGameTwoPhasesFragment_GeneratedInjector,
       CourseLevelFragment_GeneratedInjector,
       CourseSubscriptionFragment_GeneratedInjector,
+      MathOnboardingAgeFragment_GeneratedInjector,
+      MathOnboardingGenderFragment_GeneratedInjector,
+      MathOnboardingGoalFragment_GeneratedInjector,
+      MathOnboardingImproveFragment_GeneratedInjector,
+      MathOnboardingPreviewFragment_GeneratedInjector,
+      MathOnboardingPreviewPageFragment_GeneratedInjector,
+      MathOnboardingFinishFragment_GeneratedInjector,
+      MathOnboardingSubscriptionFragment_GeneratedInjector,
+      MathOnboardingAfterSubscriptionFragment_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {
@@ -303,6 +322,7 @@ public final class DraleLiaApplication_HiltComponents {
       SplashActivity_GeneratedInjector,
       ArenaHostActivity_GeneratedInjector,
       CourseHostActivity_GeneratedInjector,
+      MathOnboardingHostActivity_GeneratedInjector,
       CoursesActivity_GeneratedInjector,
       MathCrosswordFinishActivity_GeneratedInjector,
       GeneratedComponent {

@@ -25,7 +25,7 @@ import com.aldatra.onboarding.ui.gender.manager.MathOnboardingGenderManager
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
-import unnamed.EventUtils
+import com.aldatra.utils.Event
 
 class MathOnboardingGenderViewModel @AssistedInject constructor(
     application: Application,
@@ -42,8 +42,12 @@ class MathOnboardingGenderViewModel @AssistedInject constructor(
     /**
      * Starts empty, so the derived titles and icons are empty lists until loading finishes.
      */
-    private val genders = MutableLiveData(emptyList<GenderUiData>())
-    val genderTitles = genders.map { genders -> genders.map { application.getString(it.genderData.titleRes) } }
+    val genders = MutableLiveData(emptyList<GenderUiData>())
+
+    /**
+     * True once a gender is selected; the screen then shows next instead of skip.
+     */
+    val genderTitles = genders.map { genders -> genders.any { it.isSelected } }
     val genderIcons = genders.map { genders -> genders.map { ContextCompat.getDrawable(application, it.genderData.iconRes) } }
 
     init {
@@ -56,18 +60,26 @@ class MathOnboardingGenderViewModel @AssistedInject constructor(
 
     override val screen: MonitoringScreen get() = MonitoringScreen.MathOnboardingGender
 
+    /**
+     * Selects the clicked gender and clears the others.
+     */
+    fun onGenderClick(item: GenderUiData) {
+        genders.value = genders.value?.map { it.copy(isSelected = it.genderData == item.genderData) }
+    }
+
     fun onNextClick() {
         viewModelScope.launch {
             // Only the first selected option counts, and the id is null when nothing is selected.
             val id = genders.value?.firstOrNull { it.isSelected }?.genderData?.id
             // The postfix names the chosen id, so an id x gives "_x" and no selection gives
             // "_none".
-            trackScreen(MonitoringAction.MathOnboardingGenderSelect(Action.MATH_ONBOARDING_GENDER_SELECT.apply { postfix = "_${id ?: "none"}" }))
+            Action.MATH_ONBOARDING_GENDER_SELECT.setPostfix("_${id ?: "none"}")
+            trackScreen(MonitoringAction.MathOnboardingGenderSelect)
             // The id is passed as it is, even when null.
             genderManager.repository.saveGender(id)
             // Runs after the save call in the same coroutine, so the stage event always follows
             // it.
-            EventUtils.sendEvent(Unit, stageEvents)
+            stageEvents.value = Event(Unit)
         }
     }
 

@@ -14,7 +14,7 @@ import dagger.internal.QualifierMetadata;
 public final class MathOnboardingAfterSubscriptionFragment_MembersInjector implements MembersInjector<MathOnboardingAfterSubscriptionFragment> {
   public static void injectViewModelFactory(MathOnboardingAfterSubscriptionFragment instance,
       MathOnboardingAfterSubscriptionViewModel.AssistedFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.assistedFactory = viewModelFactory;
   }
 
   /**
