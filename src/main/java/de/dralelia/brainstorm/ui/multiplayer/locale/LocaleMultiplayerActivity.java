@@ -27,7 +27,7 @@ public class LocaleMultiplayerActivity extends FullScreenActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return 2131558468;
     }
 
