@@ -27,8 +27,6 @@ class ArrowsSoundEffectsManager(val application: Application) : DefaultLifecycle
         }
     }
 
-    companion object
-
     override fun onCreate(owner: LifecycleOwner) {
         // maximum streams, then the raw sound resource ids
         soundEffectPlayer = SoundEffectPlayer(
@@ -53,4 +51,6 @@ class ArrowsSoundEffectsManager(val application: Application) : DefaultLifecycle
         }
         soundEffectPlayer = null
     }
+
+    companion object
 }

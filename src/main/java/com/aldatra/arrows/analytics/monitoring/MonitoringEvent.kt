@@ -39,14 +39,14 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
         Event.HOME.apply {
             // apply returns the same Event after running this block, so the constant itself
             // reaches the base constructor. The block runs once, on first access to this object.
-            screen = Screen.ARROWS_GAMEPLAY
+            setScreen(Screen.ARROWS_GAMEPLAY)
             setButtonType()
         }
     )
 
     data object ClickArrowsGameplaySettings : MonitoringEvent(
         Event.SETTINGS.apply {
-            screen = Screen.ARROWS_GAMEPLAY
+            setScreen(Screen.ARROWS_GAMEPLAY)
             setButtonType()
         }
     )
@@ -57,7 +57,7 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
      */
     data object ClickArrowsOutOfAttemptsClose : MonitoringEvent(
         Event.CLOSE.apply {
-            screen = Screen.ARROWS_OUT_OF_ATTEMPTS
+            setScreen(Screen.ARROWS_OUT_OF_ATTEMPTS)
             setButtonType()
         }
     )
@@ -68,7 +68,7 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
      */
     data object ClickArrowsOutOfAttemptsRestart : MonitoringEvent(
         Event.RESTART.apply {
-            screen = Screen.ARROWS_OUT_OF_ATTEMPTS
+            setScreen(Screen.ARROWS_OUT_OF_ATTEMPTS)
             setButtonType()
         }
     )
@@ -78,105 +78,105 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
      */
     data object ClickArrowsOutOfAttemptsRestore : MonitoringEvent(
         Event.RESTORE.apply {
-            screen = Screen.ARROWS_OUT_OF_ATTEMPTS
+            setScreen(Screen.ARROWS_OUT_OF_ATTEMPTS)
             setButtonType()
         }
     )
 
     data object ClickAddBoosterClose : MonitoringEvent(
         Event.CLOSE.apply {
-            screen = Screen.ARROWS_ADD_BOOSTER
+            setScreen(Screen.ARROWS_ADD_BOOSTER)
             setButtonType()
         }
     )
 
     data object ClickAddBoosterGetFree : MonitoringEvent(
         Event.GET_FREE.apply {
-            screen = Screen.ARROWS_ADD_BOOSTER
+            setScreen(Screen.ARROWS_ADD_BOOSTER)
             setButtonType()
         }
     )
 
     data object ClickAddBoosterMaybeLater : MonitoringEvent(
         Event.MAYBE_LATER.apply {
-            screen = Screen.ARROWS_ADD_BOOSTER
+            setScreen(Screen.ARROWS_ADD_BOOSTER)
             setButtonType()
         }
     )
 
     data object ClickArrowsLoseClose : MonitoringEvent(
         Event.CLOSE.apply {
-            screen = Screen.ARROWS_OUT_OF_LIVES
+            setScreen(Screen.ARROWS_OUT_OF_LIVES)
             setButtonType()
         }
     )
 
     data object ClickArrowsLoseRestart : MonitoringEvent(
         Event.RESTART.apply {
-            screen = Screen.ARROWS_OUT_OF_LIVES
+            setScreen(Screen.ARROWS_OUT_OF_LIVES)
             setButtonType()
         }
     )
 
     data object ClickArrowsLoseRestore : MonitoringEvent(
         Event.RESTORE.apply {
-            screen = Screen.ARROWS_OUT_OF_LIVES
+            setScreen(Screen.ARROWS_OUT_OF_LIVES)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsBack : MonitoringEvent(
         Event.BACK.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsLanguage : MonitoringEvent(
         Event.LANGUAGE.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsMusic : MonitoringEvent(
         Event.MUSIC.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsRateUs : MonitoringEvent(
         Event.RATE_US.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsSound : MonitoringEvent(
         Event.SOUND.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsTermsOfUse : MonitoringEvent(
         Event.TERMS_OF_USE.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsPrivacyPolicy : MonitoringEvent(
         Event.PRIVACY_POLICY.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
 
     data object ClickArrowsSettingsVibration : MonitoringEvent(
         Event.VIBRATION.apply {
-            screen = Screen.ARROWS_SETTINGS
+            setScreen(Screen.ARROWS_SETTINGS)
             setButtonType()
         }
     )
@@ -187,21 +187,21 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
      */
     data object ClickArrowsChooseLanguageBack : MonitoringEvent(
         Event.BACK.apply {
-            screen = Screen.ARROWS_CHOOSE_LANGUAGE
+            setScreen(Screen.ARROWS_CHOOSE_LANGUAGE)
             setButtonType()
         }
     )
 
     data object ClickArrowsWinLevelNext : MonitoringEvent(
         Event.NEXT.apply {
-            screen = Screen.ARROWS_WIN_LEVEL
+            setScreen(Screen.ARROWS_WIN_LEVEL)
             setButtonType()
         }
     )
 
     data object ClickArrowsWinLevelX2 : MonitoringEvent(
         Event.X2.apply {
-            screen = Screen.ARROWS_WIN_LEVEL
+            setScreen(Screen.ARROWS_WIN_LEVEL)
             setButtonType()
         }
     )

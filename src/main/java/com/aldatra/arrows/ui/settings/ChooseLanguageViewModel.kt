@@ -52,7 +52,7 @@ class ChooseLanguageViewModel @Inject constructor(application: Application) :
                             // "pt".
                             if (language == "pt") {
                                 if (country == "BR") {
-                                    lang.languageTag == toLanguageTag()
+                                    lang.languageIdApi33 == toLanguageTag()
                                 } else {
                                     lang.languageId == this.language
                                 }

@@ -139,7 +139,7 @@ fun SettingsListItemRow(
       Text(
         text = text,
         color = tint,
-        style = MaterialTheme.typography.subtitleStyle,
+        style = subtitleStyle(MaterialTheme.typography),
       )
     }
 
@@ -152,7 +152,7 @@ fun SettingsListItemRow(
         Text(
           text = subtitle,
           color = tint,
-          style = MaterialTheme.typography.subtitleStyle,
+          style = subtitleStyle(MaterialTheme.typography),
         )
         // The subtitle and the chevron-style trailing image are separated by trailingSpacing; the
         // image is the same resource and tint as in the no-subtitle branch.

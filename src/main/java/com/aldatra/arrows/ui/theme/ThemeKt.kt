@@ -13,6 +13,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import com.aldatra.arrows.R
 import de.dralelia.brainstorm.ui.settings.language.model.AppLanguage
@@ -20,7 +21,7 @@ import de.dralelia.brainstorm.ui.settings.language.model.AppLanguage
 @Composable
 internal fun arrowsTheme(content: @Composable () -> Unit) {
     // The font choice below depends on this value alone.
-    val activeLanguage = AppLanguage.current()
+    val activeLanguage = AppLanguage.entries.firstOrNull { it.languageId == LocalConfiguration.current.locales[0].language }
     // Russian and Ukrainian get Open Sans, and every other language value falls to the else branch
     // and gets Roboto.
     val fontFamily = when (activeLanguage) {

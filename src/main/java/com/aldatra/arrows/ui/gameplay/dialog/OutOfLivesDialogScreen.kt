@@ -243,7 +243,7 @@ fun OutOfLivesDialogContent(
                     overflow = TextOverflow.Clip,
                     softWrap = false,
                     maxLines = 1,
-                    style = MaterialTheme.typography.accentTextStyle.copy(fontFamily = mainFont)
+                    style = accentTextStyle(MaterialTheme.typography).copy(fontFamily = mainFont)
                 )
                 // The second line uses mainTextStyle and secondaryTextColor in place of the accent
                 // style and primary color of the line above.
@@ -253,7 +253,7 @@ fun OutOfLivesDialogContent(
                     overflow = TextOverflow.Clip,
                     softWrap = false,
                     maxLines = 1,
-                    style = MaterialTheme.typography.mainTextStyle.copy(fontFamily = mainFont)
+                    style = mainTextStyle(MaterialTheme.typography).copy(fontFamily = mainFont)
                 )
             }
             // titleSpacing is applied on both sides of the divider, here and after the inner row,
@@ -307,7 +307,7 @@ fun OutOfLivesLabelRow(
             overflow = TextOverflow.Clip,
             softWrap = false,
             maxLines = 1,
-            style = MaterialTheme.typography.accentTextStyle.copy(fontFamily = mainFont)
+            style = accentTextStyle(MaterialTheme.typography).copy(fontFamily = mainFont)
         )
     }
 }
@@ -340,7 +340,7 @@ fun LivesRecoveryRow(
             overflow = TextOverflow.Clip,
             softWrap = false,
             maxLines = 1,
-            style = MaterialTheme.typography.accentTextStyle.copy(fontFamily = mainFont)
+            style = accentTextStyle(MaterialTheme.typography).copy(fontFamily = mainFont)
         )
     }
 }

@@ -17,6 +17,5 @@ class OutOfLivesDialogViewModel @Inject constructor(application: Application) :
     /**
      * The getter returns the same constant on every read.
      */
-    override val monitoringScreen: MonitoringScreen
-        get() = MonitoringScreen.ArrowsOutOfLivesScreen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.ArrowsOutOfLivesScreen
 }

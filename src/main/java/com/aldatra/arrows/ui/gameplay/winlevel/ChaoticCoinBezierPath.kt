@@ -5,7 +5,7 @@ package com.aldatra.arrows.ui.gameplay.winlevel
 
 import androidx.compose.ui.geometry.Offset
 
-private data class ChaoticCoinBezierPath(
+internal data class ChaoticCoinBezierPath(
     val start: Offset,
     val control1: Offset,
     val control2: Offset,

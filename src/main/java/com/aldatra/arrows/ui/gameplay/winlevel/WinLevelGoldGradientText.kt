@@ -16,6 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.isUnspecified
 import com.aldatra.arrows.R
 
 @Composable
@@ -27,7 +28,7 @@ fun WinLevelGoldGradientText(
     startColor: Color = colorResource(R.color.winLevelGoldGradientStart),
     endColor: Color = colorResource(R.color.winLevelGoldGradientEnd),
 ) {
-    val brush = style.spanStyle
+    val brush = style.toSpanStyle()
     val fontFamily = MaterialTheme.typography.bodyLarge.fontFamily
     val fontSize = brush.fontSize
     val density = LocalDensity.current

@@ -273,7 +273,7 @@ fun WinLevelText(
     text: String,
     modifier: Modifier = Modifier
 ) {
-    val largeStyle = MaterialTheme.typography.largeTitleStyle()
+    val largeStyle = largeTitleStyle(MaterialTheme.typography)
 
     Text(
         text = text,

@@ -26,7 +26,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.RemoteConfigValues
 
 @HiltViewModel
 class WinLevelViewModel @Inject constructor(
@@ -134,8 +133,7 @@ class WinLevelViewModel @Inject constructor(
     fun tryShowNativeReviewFlow() {
         viewModelScope.launch {
             val lastReviewShown = reviewRepository.getLastReviewTime()
-            ConfigRepository.remoteConfigManager
-            val minutes = RemoteConfigValues.getLong("native_arrows_native_review_restrictions_minutes")
+            val minutes = ConfigRepository.remoteConfigManager.getValue<Long>("native_arrows_native_review_restrictions_minutes")
             // Minimum time between two native review prompts, in milliseconds
             val reviewInterviewRestrictionInMinutes = minutes.toInt() * 60000L
             // A stored time of 0 counts as no earlier review, so the prompt is offered. With a
