@@ -1,8 +1,10 @@
 package de.dralelia.brainstorm
 
+import android.view.View
 import de.dralelia.brainstorm.ui.home.HomeActivity
 import de.dralelia.brainstorm.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J01/J02: the app starts as the launcher does it - application, splash, then home.
+ * J01: the app starts as the launcher does it - application, splash, then home, which shows its play button.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -26,6 +28,6 @@ class AppStartTest {
         assertEquals(HomeActivity::class.java.name, next.component?.className)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        assertEquals(false, home.isFinishing)
+        assertTrue(home.findViewById<View>(R.id.play_button).isShown)
     }
 }
