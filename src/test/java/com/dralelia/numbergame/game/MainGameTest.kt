@@ -1,6 +1,5 @@
 package com.dralelia.numbergame.game
 
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -8,13 +7,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * J11: the rules of the 2048 board the number-game screens play on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainGameTest {
 
     private val game = MainView(RuntimeEnvironment.getApplication()).game

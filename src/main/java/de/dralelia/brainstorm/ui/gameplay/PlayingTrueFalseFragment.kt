@@ -86,8 +86,8 @@ class PlayingTrueFalseFragment : BasePlayingFragment(), View.OnClickListener {
     }
 
     private fun checkAnswer(index: Int) {
-        // Button 0 is correct only for a false statement and button 1 only for a true one.
-        if (index == 0 && !isStatementTrue || index == 1 && isStatementTrue) {
+        // Button 0 (true) is correct only for a true statement and button 1 (false) only for a false one.
+        if (index == 0 && isStatementTrue || index == 1 && !isStatementTrue) {
             onAnswerCorrect()
         } else {
             //wrong answer
