@@ -1,6 +1,5 @@
 package com.aldatra.billing
 
-import android.app.Application
 import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.TestPurchases
@@ -17,13 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * M17 purchases: the app's billing layer against the stand-in store, which is unpaid until a test buys.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BillingV7RepositoryTest {
 
     private val repository by lazy {
