@@ -315,9 +315,9 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         do {
             index++
             hint = currentGame!!.generateQuestion(if (quickPlayer.isActive) quickPlayer.level else quickPlayer.score + 1, number)
-        } while (isRecentDuplicate(currentGame!!.question) && index != 10)
+        } while (isRecentDuplicate(currentGame!!.getQuestion()) && index != 10)
 
-        val question = currentGame!!.question
+        val question = currentGame!!.getQuestion()
         // A repeat is not added to the history, except when the history is empty.
         if (!isRecentDuplicate(question) || askedQuestions.isEmpty()) {
             // The size check runs before the add, so the history can grow to 11 entries.
@@ -351,9 +351,9 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         }
         answeredQuestions.add(
             MultiplyQuestionWithoutTimer(
-                currentGame!!.question,
-                currentGame!!.answer.toString(),
-                currentGame!!.answer.toString()
+                currentGame!!.getQuestion(),
+                currentGame!!.getAnswer().toString(),
+                currentGame!!.getAnswer().toString()
             )
         )
         quickPlayer.score++
@@ -378,9 +378,9 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         // A wrong answer stores the hint, or an empty string, as the player's answer.
         answeredQuestions.add(
             MultiplyQuestionWithoutTimer(
-                currentGame!!.question,
+                currentGame!!.getQuestion(),
                 currentGame!!.hint ?: "",
-                currentGame!!.answer.toString()
+                currentGame!!.getAnswer().toString()
             )
         )
         proceedToNextStep()

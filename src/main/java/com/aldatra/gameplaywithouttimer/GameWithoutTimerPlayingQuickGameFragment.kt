@@ -82,7 +82,7 @@ open class GameWithoutTimerPlayingQuickGameFragment : GameWithoutTimerBasePlayin
             var buttonAnswer: Int
             do {
                 buttonAnswer = game.createAnswerOption()
-            } while (buttonAnswer == game.answer || incorrectAnswers.contains(buttonAnswer))
+            } while (buttonAnswer == game.getAnswer() || incorrectAnswers.contains(buttonAnswer))
             incorrectAnswers.add(buttonAnswer)
         }
 
@@ -94,7 +94,7 @@ open class GameWithoutTimerPlayingQuickGameFragment : GameWithoutTimerBasePlayin
         // third button shows the answer and the other three show the first, second and fourth
         // wrong values.
         correctIndex = random.nextInt(4)
-        answerButtons[correctIndex].text = game.answer.toString()
+        answerButtons[correctIndex].text = game.getAnswer().toString()
         setButtonsEnabled(true)
     }
 

@@ -1,0 +1,48 @@
+package com.aldatra.gameplaywithouttimer
+
+import android.content.Intent
+import android.widget.TextView
+import com.aldatra.courses.CourseHostActivity
+import com.aldatra.courses.model.CourseType
+import com.aldatra.courses.model.CourseUnlockMethod
+import com.aldatra.courses.model.domain.config.CourseConfig
+import de.dralelia.brainstorm.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * M04: the course's training opens the untimed multiplication practice; after the countdown a
+ * right answer is counted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameWithoutTimerActivityTest {
+
+    @Test
+    fun rightAnswerIsCounted() {
+        val app = RuntimeEnvironment.getApplication()
+        val course = CourseConfig(CourseType.SIMPLE_MULTIPLICATION, CourseUnlockMethod.REWARDED_VIDEO, emptyList())
+        val host = Robolectric.buildActivity(
+            CourseHostActivity::class.java, Intent(app, CourseHostActivity::class.java).putExtra("courseConfig", course)
+        ).setup().get()
+        val practice = Robolectric.buildActivity(GameWithoutTimerActivity::class.java, host.createCourseIntent(null))
+            .setup().get()
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS)
+
+        val question = practice.findViewById<TextView>(R.id.count_linear_eq).text.toString()
+        val (a, b) = Regex("\\d+").findAll(question).map { it.value.toInt() }.toList()
+        // The hidden number is the product, or a factor when the product is shown.
+        val answer = if (question.trimEnd().endsWith("?")) a * b else b / a
+        val options = listOf(R.id.option_button_1, R.id.option_button_2, R.id.option_button_3, R.id.option_button_4)
+            .map { practice.findViewById<TextView>(it) }
+        options.first { it.text.toString() == answer.toString() }.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+
+        assertEquals("1", practice.findViewById<TextView>(R.id.correct_score_text).text.toString())
+    }
+}
