@@ -3,8 +3,8 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // By name, so the arena's mapper (the one module whose bindings still go through data binding)
-    // is loaded on the first lookup.
-    addMapper("com.aldatra.arena.DataBinderMapperImpl");
+    // By package name (the library appends ".DataBinderMapperImpl"), so the arena's mapper (the one
+    // module whose bindings still go through data binding) is loaded on the first lookup.
+    addMapper("com.aldatra.arena");
   }
 }
