@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm
 
+import android.content.Intent
 import android.view.View
 import de.dralelia.brainstorm.ui.home.HomeActivity
 import de.dralelia.brainstorm.ui.splash.SplashActivity
@@ -22,10 +23,16 @@ class AppStartTest {
     @Test
     fun splashHandsOnToHome() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        // The config load runs on a background dispatcher, so the main looper is run until the
+        // splash moves on, for at most 20 s of real time.
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            next = shadowOf(splash).nextStartedActivity
+        }
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         assertTrue(home.findViewById<View>(R.id.play_button).isShown)
