@@ -20,18 +20,18 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * M01/M02: on the course map the first level is open, and tapping it opens the level screen.
+ * M01-M03: on the course map the first level is open and opens the level screen; a locked one
+ * offers its unlock.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseHostActivityTest {
 
     private fun idle() = repeat(10) { Thread.sleep(30); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
-    @Test
-    fun firstLevelOpensTheLevelScreen() {
+    private fun tapLevel(unlockMethod: CourseUnlockMethod, position: Int): Int {
         val app = RuntimeEnvironment.getApplication()
         val course = CourseConfig(
-            CourseType.SIMPLE_MULTIPLICATION, CourseUnlockMethod.REWARDED_VIDEO,
+            CourseType.SIMPLE_MULTIPLICATION, unlockMethod,
             listOf(CourseLevelConfig(CourseLevelAvailability.FREE), CourseLevelConfig(CourseLevelAvailability.LOCKED))
         )
         val host = Robolectric.buildActivity(
@@ -45,8 +45,19 @@ class CourseHostActivityTest {
         // The card ignores taps within 2 s of the clock's start (a device has been up longer).
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
 
-        map.getChildAt(0).findViewById<View>(R.id.card).performClick()
+        map.getChildAt(position).findViewById<View>(R.id.card).performClick()
         idle()
-        assertEquals(R.id.courseLevelFragment, nav.currentDestination?.id)
+        return nav.currentDestination!!.id
+    }
+
+    @Test
+    fun firstLevelOpensTheLevelScreen() {
+        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0))
+    }
+
+    /** M03: a locked level of a subscription course offers the subscription. */
+    @Test
+    fun lockedLevelOffersTheSubscription() {
+        assertEquals(R.id.courseSubscriptionFragment, tapLevel(CourseUnlockMethod.SUBSCRIPTION, 1))
     }
 }
