@@ -20,7 +20,7 @@ class AppStartTest {
     @Test
     fun splashHandsOnToHome() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        repeat(100) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        repeat(100) { Thread.sleep(20); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component?.className)

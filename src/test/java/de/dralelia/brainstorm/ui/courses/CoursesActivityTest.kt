@@ -28,7 +28,8 @@ class CoursesActivityTest {
         val app = RuntimeEnvironment.getApplication()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("courses_config" to COURSES))
         val courses = Robolectric.buildActivity(CoursesActivity::class.java, CoursesActivity.newIntent(app)).setup().get()
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        // Course progress is read off the main thread.
+        repeat(20) { Thread.sleep(30); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         val list = courses.findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
@@ -39,7 +40,7 @@ class CoursesActivityTest {
         assertNotNull(next.extras?.get("courseConfig"))
 
         val host = Robolectric.buildActivity(CourseHostActivity::class.java, next).setup().get()
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        repeat(10) { Thread.sleep(30); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         val shown = (host as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses)
             ?.childFragmentManager?.fragments?.firstOrNull()
         assertEquals("CourseFragment", shown?.javaClass?.simpleName)
