@@ -11,6 +11,7 @@ import com.aldatra.courses.model.domain.config.CourseConfig
 import com.aldatra.courses.model.domain.config.CourseLevelConfig
 import de.dralelia.brainstorm.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +27,17 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class CourseHostActivityTest {
 
-    private fun idle() = repeat(10) { Thread.sleep(30); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+    private fun idle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
-    private fun tapLevel(unlockMethod: CourseUnlockMethod, position: Int): Int {
+    private lateinit var host: CourseHostActivity
+
+    private fun tapLevel(unlockMethod: CourseUnlockMethod, position: Int, type: CourseType = CourseType.SIMPLE_MULTIPLICATION): Int {
         val app = RuntimeEnvironment.getApplication()
         val course = CourseConfig(
-            CourseType.SIMPLE_MULTIPLICATION, unlockMethod,
+            type, unlockMethod,
             listOf(CourseLevelConfig(CourseLevelAvailability.FREE), CourseLevelConfig(CourseLevelAvailability.LOCKED))
         )
-        val host = Robolectric.buildActivity(
+        host = Robolectric.buildActivity(
             CourseHostActivity::class.java, Intent(app, CourseHostActivity::class.java).putExtra("courseConfig", course)
         ).setup().get()
         idle()
@@ -53,6 +56,24 @@ class CourseHostActivityTest {
     @Test
     fun firstLevelOpensTheLevelScreen() {
         assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0))
+    }
+
+    /** M02: the first level's theory, read to its end, finishes the level. */
+    @Test
+    fun readTheoryFinishesTheLevel() {
+        // Its own course, as the progress it stores outlives the test.
+        tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0, CourseType.SMART_ADDITION)
+        val theory = host.findViewById<RecyclerView>(R.id.recycler)
+        theory.measure(0, 0)
+        theory.layout(0, 0, 1080, 100000)
+        theory.scrollBy(0, 1)
+        idle()
+        val next = host.findViewById<View>(R.id.btnContinue)
+        assertTrue(next.isEnabled)
+        next.performClick()
+        idle()
+        val nav = (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController
+        assertEquals(R.id.courseLevelFinishFragment, nav.currentDestination?.id)
     }
 
     /** M03: a locked level of a subscription course offers the subscription. */
