@@ -949,7 +949,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 startActivity(Tutorial2048GameActivity.createIntent(this))
             }
 
-            2131362744 -> { // undo
+            R.id.undo -> {
                 if (viewBinding.gameView.game.canUndo) {
                     // With enough stored value the coin dialog opens; otherwise the shop asks for
                     // the per-move cost times the current move plus the base cost.
@@ -969,7 +969,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 }
             }
 
-            2131362912 -> { // restart
+            R.id.button_restart -> {
                 val dialogRestartGame = DialogRestartGame()
                 dialogRestartGame.show(supportFragmentManager, "DialogRestart")
             }
