@@ -17,7 +17,7 @@ import de.dralelia.brainstorm.analytics.base.AnalyticsImpl
  */
 class IronSourceInterstitialAndActivityBannerManager(
     context: AppCompatActivity,
-    owner: LifecycleOwner,
+    private val owner: LifecycleOwner,
     fullScreenManagerInterface: AdsFullScreenManagerInterface?,
     bannerManagerInterface: AdsBannerManagerInterface?,
     iAnalytics: AnalyticsImpl?
@@ -58,19 +58,17 @@ class IronSourceInterstitialAndActivityBannerManager(
         bannerManager = null
     }
 
-    private val lifecycleOwner = owner
-
     /** A banner view standing in the container counts as loaded. */
     fun isBannerLoaded(): Boolean = (bannerManager?.container?.childCount ?: 0) > 0
 
     /** Builds and loads the banner the way a resume does. */
     fun loadBanner() {
-        bannerManager?.onResume(lifecycleOwner)
+        bannerManager?.onResume(owner)
     }
 
     /** Tears the banner view down the way a pause does; loadBanner builds a new one. */
     fun destroyBanner() {
-        bannerManager?.onPause(lifecycleOwner)
+        bannerManager?.onPause(owner)
     }
 
     fun setBannerAdUnitId(adUnitId: String) {
