@@ -52,7 +52,7 @@ public final class BaseLayoutWithTitleBinding implements ViewBinding {
       // a wrong root type.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.id.contentContainer;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;

@@ -95,6 +95,8 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
     override val isHomeUpEnabled: Boolean
         get() = true
 
+    override val contentLayoutId: Int get() = R.layout.base_layout_with_title
+
     override val childLayoutId: Int get() = R.layout.activity_event_quests
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -118,18 +118,15 @@ class EventQuestsViewModel(
             // Throws NoSuchElementException if the list holds no EventQuest, so the data source
             // must always return at least one quest.
             val lastQuest = quests.last { it is EventQuest }
-            // With the final quest completed the whole list is shown. Otherwise everything up to
-            // and including the first consumable reward is hidden.
+            // With the final quest completed the whole list is shown. Otherwise the list ends
+            // before the first consumable reward, so the grand reward cannot be claimed yet.
             val filteredList = if ((lastQuest as EventQuest).isCompleted()) {
                 quests
             } else {
                 val claimRewardIndex = quests.indexOfFirst {
                     it is EventReward && it.isConsumable
                 }
-                // Example: a consumable reward at index 4 gives drop(5), so the list starts at
-                // index 5. With no consumable reward, indexOfFirst gives -1 and drop(0) keeps the
-                // full list.
-                quests.drop(claimRewardIndex + 1)
+                quests.take(claimRewardIndex)
             }
             val activeQuestId =
                 eventDataSource.activeQuestId

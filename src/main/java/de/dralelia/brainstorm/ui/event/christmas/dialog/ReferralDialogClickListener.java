@@ -2,13 +2,9 @@ package de.dralelia.brainstorm.ui.event.christmas.dialog;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.aldatra.utils.Event;
 
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener for two buttons chosen by type. Type 0 shares, and any other value finishes the
@@ -25,21 +21,16 @@ public final class ReferralDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RewardReferralDialogFragment rewardReferralDialogFragment = this.fragment;
+        RewardReferralDialogViewModel viewModel = this.fragment.getViewModel();
         switch (this.type) {
             case 0: {
-                RewardReferralDialogFragment.Companion companion = RewardReferralDialogFragment.Companion;
-                RewardReferralDialogViewModel viewModel = (RewardReferralDialogViewModel) rewardReferralDialogFragment.viewModel$delegate.getValue();
-                viewModel.logEvent(MonitoringEvent.ClickReferralDialogShare.INSTANCE);
+                viewModel.trackMonitoring(MonitoringEvent.ClickReferralDialogShare.Companion.getInstance());
                 // The share runs in viewModelScope and is cancelled if the view model is cleared.
-                // The 3 marks the two null arguments as defaults.
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new RewardReferralDialogViewModel$onShareClick$1(viewModel, null), 3);
+                viewModel.onShareClick();
                 return;
             }
             default: {
-                RewardReferralDialogFragment.Companion companion = RewardReferralDialogFragment.Companion;
-                ((RewardReferralDialogViewModel) rewardReferralDialogFragment.viewModel$delegate.getValue()).shareEvent.setValue(new Event<>(NavigationViewCommand.FinishPage.INSTANCE));
+                viewModel.getShareEvent().setValue(new Event<>(NavigationViewCommand.FinishPage.INSTANCE));
                 return;
             }
         }

@@ -11,7 +11,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.utils.extensions.observeEvent
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.fragment.BaseDialogFragment
-import de.dralelia.brainstorm.abstracts.viewmodel.BaseViewModel
 import de.dralelia.brainstorm.databinding.FragmentDialogRewardReferralBinding
 
 class RewardReferralDialogFragment : BaseDialogFragment() {
@@ -20,7 +19,7 @@ class RewardReferralDialogFragment : BaseDialogFragment() {
         RewardReferralDialogViewModel.RewardReferralDialogViewModelFactory(requireActivity().application)
     }
 
-    override val viewModel: BaseViewModel?
+    override val viewModel: RewardReferralDialogViewModel
         get() = vm
 
     override fun onCreateView(
@@ -69,15 +68,8 @@ class RewardReferralDialogFragment : BaseDialogFragment() {
             }
         }
 
-        viewBinding.shareReward.setOnClickListener {
-            vm.onShareClick()
-        }
-        // Here the activity is finished before the dialog is dismissed, the reverse of the order
-        // used for the navigation commands.
-        viewBinding.okReferralComplete.setOnClickListener {
-            requireActivity().finish()
-            dismiss()
-        }
+        viewBinding.shareReward.setOnClickListener(ReferralDialogClickListener(this, 0))
+        viewBinding.okReferralComplete.setOnClickListener(ReferralDialogClickListener(this, 1))
     }
 
     companion object
