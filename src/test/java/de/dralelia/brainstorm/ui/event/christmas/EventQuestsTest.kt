@@ -137,8 +137,14 @@ class EventQuestsTest {
         assertEquals(GameOverActivity::class.java.name, over?.component?.className)
         assertEquals(1, weekly.activeQuestId)
 
-        // Back on the event, the first quest is done and the second one starts its game.
-        val again = openEvent()
+        // The win page leads back to the event, where the first quest is done and the second
+        // one starts its game.
+        val win = Robolectric.buildActivity(GameOverActivity::class.java, over).setup().get()
+        idle()
+        win.findViewById<View>(R.id.progress_button).performClick()
+        val back = shadowOf(win).nextStartedActivity
+        assertEquals(EventQuestsActivity::class.java.name, back.component?.className)
+        val again = Robolectric.buildActivity(EventQuestsActivity::class.java, back).setup().get()
         val list = rows(again)
         rowWithText(list, questText(5, GameType.QUICK_MATH))!!.performClick()
         assertEquals(null, shadowOf(again).nextStartedActivity)
