@@ -6,6 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.aldatra.ads.banner.AdsBannerManagerInterface
+import com.aldatra.ads.banner.BannerType
+import com.aldatra.ads.banner.admob.AdmobBannerManager
+import com.aldatra.ads.banner.base.BaseAdsBannerManager
 import com.aldatra.ads.banner.ironsource.IronSourceBannerManager
 import com.aldatra.ads.fullscreen.base.AdsFullScreenManagerInterface
 import com.aldatra.ads.fullscreen.ironsource.IronSourceAdsInterstitialManager
@@ -26,11 +29,13 @@ class IronSourceInterstitialAndActivityBannerManager(
     internal val interstitialManager: IronSourceAdsInterstitialManager? =
         fullScreenManagerInterface?.let { IronSourceAdsInterstitialManager(context, it, iAnalytics, null) }
 
-    // A container id of 0 means the screen has no banner place.
-    private var bannerManager: IronSourceBannerManager? = bannerManagerInterface?.let { settings ->
+    // A container id of 0 means the screen has no banner place; the settings' banner type picks
+    // the AdMob or the LevelPlay banner.
+    private var bannerManager: BaseAdsBannerManager? = bannerManagerInterface?.let { settings ->
         val containerId = settings.getContainerId()
         val container = if (containerId != 0) context.findViewById<ViewGroup>(containerId) else null
-        IronSourceBannerManager(container, settings, context)
+        if (settings.bannerType == BannerType.ADMOB) AdmobBannerManager(container, settings)
+        else IronSourceBannerManager(container, settings, context)
     }
 
     val isAdReady: Boolean
@@ -72,7 +77,7 @@ class IronSourceInterstitialAndActivityBannerManager(
     }
 
     fun setBannerAdUnitId(adUnitId: String) {
-        bannerManager?.adUnitId = adUnitId
+        (bannerManager as? IronSourceBannerManager)?.adUnitId = adUnitId
     }
 
     override fun onResume(owner: LifecycleOwner) {

@@ -7,6 +7,7 @@
 package de.dralelia.brainstorm.analytics
 
 import android.os.SystemClock
+import com.aldatra.analytics.AnalyticsEvent
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.ui.brainover.JsGame
@@ -102,7 +103,7 @@ object GameEngagementAnalyticsManager {
                     if (menuEngagementMillis >= ENGAGEMENT_MILLIS) {
                         menuEngagementMillis -= ENGAGEMENT_MILLIS
                         if (ConfigRepository.isMenuEngagementEnabled()) {
-                            AnalyticsManager.analytics?.logEvent("eng_mm", emptyMap(), emptySet())
+                            AnalyticsManager.analytics?.track(AnalyticsEvent(AnalyticsEvent.Type.EVENT, "eng_mm", emptyMap(), mutableSetOf()))
                         }
                     }
                 }
@@ -127,7 +128,7 @@ object GameEngagementAnalyticsManager {
                         if (modeEngagementMillis >= ENGAGEMENT_MILLIS) {
                             modeEngagementMillis -= ENGAGEMENT_MILLIS
                             if (ConfigRepository.isModeEngagementEnabled()) {
-                                AnalyticsManager.analytics?.logEvent("eng_modes_$mode", emptyMap(), emptySet())
+                                AnalyticsManager.analytics?.track(AnalyticsEvent(AnalyticsEvent.Type.EVENT, "eng_modes_$mode", emptyMap(), mutableSetOf()))
                             }
                         }
                     }

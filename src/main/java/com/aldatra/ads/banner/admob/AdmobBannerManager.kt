@@ -85,10 +85,10 @@ class AdmobBannerManager : BaseAdsBannerManager {
         if (isCanShowAd || canShowAd()) {
             container?.let { container ->
                 if (container.childCount == 0) {
-                    container.isVisible = bannerInterface?.isBannerEnabled == true
+                    container.isVisible = managerInterface?.isBannerEnabled == true
 
                     Timber.d("AdsBannerManager createAdView")
-                    bannerInterface?.let { bannerInterface ->
+                    managerInterface?.let { bannerInterface ->
 
 
                         adView = AdView(container.context).apply view@{

@@ -3,8 +3,8 @@ package com.aldatra.core.dailyreward.data
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import com.aldatra.utils.extensions.emitEmptyOnIoError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -44,7 +44,7 @@ class DailyRewardRepository(private val dataStore: DataStore<Preferences>) {
     /**
      * Key names are what is persisted; renaming them drops previously stored values.
      */
-    val lastClaimTimestamp: Preferences.Key<Long> = longKey("last_claim_timestamp")
-    val daysInRow: Preferences.Key<Int> = intKey("days_in_row")
+    val lastClaimTimestamp: Preferences.Key<Long> = longPreferencesKey("last_claim_timestamp")
+    val daysInRow: Preferences.Key<Int> = intPreferencesKey("days_in_row")
   }
 }
