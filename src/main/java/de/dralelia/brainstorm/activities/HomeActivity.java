@@ -19,7 +19,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
+        setContentView(R.layout.activity_quiz_home);
 
         // Animations are attached before the first draw, so the menu and bar play them as the
         // screen first appears.

@@ -30,7 +30,7 @@ public class LevelsActivity extends BaseScreenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_levels);
+        setContentView(R.layout.activity_quiz_levels);
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.share).setOnClickListener(new ShareClickListener(LevelsActivity.this));
         findViewById(R.id.mathematic_game).setOnClickListener(new MathGameClickListener(this));

@@ -137,7 +137,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
         setButtonsEnabled(false);
         cancelTasks();
         ScoreStore.saveScore(this, gameState.getScore());
-        finishDialog.a(f(), "dialog_finish_game");
+        finishDialog.show(getSupportFragmentManager(), "dialog_finish_game");
     }
 
     public void animateBars() {
@@ -222,8 +222,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // The game resumes only if no finish dialog exists, or if n() returns false.
-        if(finishDialog == null || !finishDialog.n()) {
+        // The game resumes only if no finish dialog exists, or if it is no longer added.
+        if(finishDialog == null || !finishDialog.isAdded()) {
             handler.postDelayed(resumeTask, 0);
         }
     }

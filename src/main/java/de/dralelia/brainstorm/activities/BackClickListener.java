@@ -1,0 +1,21 @@
+package de.dralelia.brainstorm.activities;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The action bar's back button: closes the screen.
+ */
+class BackClickListener implements View.OnClickListener {
+
+    private final Activity activity;
+
+    BackClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}
