@@ -3,6 +3,7 @@ package de.dralelia.brainstorm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -12,13 +13,17 @@ import androidx.viewbinding.ViewBinding;
 import de.dralelia.brainstorm.R;
 
 /**
- * Binds the final promo page, which the code reads only as a whole.
+ * Binds the final promo page: its text and the store and close buttons.
  */
 public final class FragmentBrainOverFinalPromoBinding implements ViewBinding {
   public final LinearLayout rootView;
+  public final Button playButton;
+  public final Button closeButton;
 
-  public FragmentBrainOverFinalPromoBinding(LinearLayout rootView) {
+  public FragmentBrainOverFinalPromoBinding(LinearLayout rootView, Button playButton, Button closeButton) {
     this.rootView = rootView;
+    this.playButton = playButton;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -47,6 +52,14 @@ public final class FragmentBrainOverFinalPromoBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentBrainOverFinalPromoBinding bind(@NonNull View rootView) {
-    return new FragmentBrainOverFinalPromoBinding((LinearLayout) rootView);
+    Button playButton = rootView.findViewById(R.id.play_button);
+    if (playButton == null) {
+      throw new NullPointerException("Missing required view with ID: play_button");
+    }
+    Button closeButton = rootView.findViewById(R.id.close_button);
+    if (closeButton == null) {
+      throw new NullPointerException("Missing required view with ID: close_button");
+    }
+    return new FragmentBrainOverFinalPromoBinding((LinearLayout) rootView, playButton, closeButton);
   }
 }

@@ -36,6 +36,8 @@ class FinalBrainOverPromoFragment : BaseFragment(R.layout.fragment_brain_over_fi
         // Navigation commands are collected here so the base fragment handles them for this
         // screen.
         observeNavigation(viewModel.navigationCommands)
+        viewBinding.playButton.setOnClickListener { viewModel.action.value = FinalBrainOverPromoViewModel.Action.OpenStore }
+        viewBinding.closeButton.setOnClickListener { viewModel.action.value = FinalBrainOverPromoViewModel.Action.Close }
         // Observed on viewLifecycleOwner so the observer is removed with the view and not doubled
         // after a view recreation.
         viewModel.action.observe(viewLifecycleOwner) {
