@@ -53,6 +53,9 @@ class PuzzlePacksTest {
 
     @Before
     fun newPlayer() = runBlocking {
+        // As on a device that ran the app before, the config holds the shipped defaults when the
+        // app builds its question downloader, which reads the server's setting then.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         // The packs' stores live for the whole test run; every test starts as a new player.
         JsGame.entries.forEach { DataSourceRepository.getInstance(app, it).setCurrentLevelIndex() }
     }
