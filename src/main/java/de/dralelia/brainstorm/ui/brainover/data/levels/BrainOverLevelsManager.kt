@@ -110,7 +110,7 @@ class BrainOverLevelsManager(
         if (forceRefresh || getQuestions().isEmpty()) {
             questions = fetchQuestions()
         }
-        emit(getQuestions())
+        emit(questions)
     }
 
     val dataSourceRepository = dataSourceRepository
