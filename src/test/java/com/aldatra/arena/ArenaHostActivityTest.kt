@@ -3,7 +3,7 @@ package com.aldatra.arena
 import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * M05/M06: the arena opens on the player's profile; with battles on, the fight button starts
+ * M05/M06: the arena opens on the player's profile; with the shipped config, the fight button starts
  * the search for an opponent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ class ArenaHostActivityTest {
     @Test
     fun fightButtonOpensTheLoadingScreen() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_arena_mini_battles_mode" to true))
+        AppStart.splash()
         val arena = Robolectric.buildActivity(ArenaHostActivity::class.java, Intent(app, ArenaHostActivity::class.java))
             .setup().get()
         repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.onboarding.config.MathOnboardingConfig
 import com.aldatra.onboarding.config.MathOnboardingStage
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,13 +33,7 @@ class MathOnboardingHostActivityTest {
 
     private fun open(vararg stages: MathOnboardingStage): MathOnboardingHostActivity {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf(
-                "onboarding_main_subscription_id" to "sub_more_games",
-                "onboarding_promo_product_id" to "disable_ad",
-                "onboarding_products_config" to "{\"third\":\"sub_year_more_games\"}",
-            )
-        )
+        AppStart.splash()
         val intent = Intent(app, MathOnboardingHostActivity::class.java)
             .putExtra("mathOnboardingConfig", config(*stages))
         val host = Robolectric.buildActivity(MathOnboardingHostActivity::class.java, intent).setup().get()

@@ -5,11 +5,13 @@ import android.view.View
 import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
 import com.dralelia.numbergame.gamesettings.GameModeType
+import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.gamenumbers.levels.Levels2048Activity
 import de.dralelia.brainstorm.gamenumbers.ui.DialogUseCoinsForMoveBack
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ class Game2048ScreenTest {
 
     @Test
     fun moveUndoForCoinsThenGameOver() {
+        AppStart.splash()
         val levels = Robolectric.buildActivity(Levels2048Activity::class.java).setup().get()
         levels.startGame(GameModeType.FOUR)
         idle(500)
@@ -59,10 +62,9 @@ class Game2048ScreenTest {
         game.updateState()
         idle(500)
 
-        // The board is lost; with the default remote config (game-over screen and continue offer off)
-        // the screen stays on the lost board and starts nothing.
+        // The board is lost; with the shipped config the continue offer opens over the board.
         assertEquals(true, game.isGameOver())
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("continue_game_dialog"))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("continue_game_dialog"))
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.courses.CourseHostActivity
 import com.aldatra.courses.view.CoursesEntryView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J17/M01: a tapped course card opens the course host, which shows the course map.
+ * J17/M01: with the shipped courses, a tapped course card opens the course host, which shows the course map.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoursesActivityTest {
@@ -26,7 +26,7 @@ class CoursesActivityTest {
     @Test
     fun tappedCourseOpensItsMap() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("courses_config" to COURSES))
+        AppStart.splash()
         val courses = Robolectric.buildActivity(CoursesActivity::class.java, CoursesActivity.newIntent(app)).setup().get()
         // Course progress is read off the main thread.
         repeat(20) { Thread.sleep(30); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
@@ -44,10 +44,5 @@ class CoursesActivityTest {
         val shown = (host as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses)
             ?.childFragmentManager?.fragments?.firstOrNull()
         assertEquals("CourseFragment", shown?.javaClass?.simpleName)
-    }
-
-    companion object {
-        const val COURSES = "[{\"id\":\"SIMPLE_MULTIPLICATION\",\"unlock_method\":\"REWARDED_VIDEO\"," +
-            "\"levels\":[{\"availability\":\"FREE\"},{\"availability\":\"LOCKED\"}]}]"
     }
 }

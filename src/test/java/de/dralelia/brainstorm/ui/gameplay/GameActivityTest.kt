@@ -1,11 +1,14 @@
 package de.dralelia.brainstorm.ui.gameplay
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
-import de.dralelia.brainstorm.models.game.Complication
 import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.models.game.TrueFalseGame
 import de.dralelia.brainstorm.ui.gameover.GameOverActivity
+import de.dralelia.brainstorm.ui.home.HomeActivity
+import de.dralelia.brainstorm.ui.levels.LevelsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J04: a classic game started as the games list starts it, answered right once, then wrong - game over.
+ * J04: a classic game started from its games-list card with the shipped question time, answered
+ * right once, then wrong - game over.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
@@ -27,12 +31,23 @@ class GameActivityTest {
 
     @Test
     fun trueFalseRightAnswerScoresWrongAnswerEndsTheGame() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, AppStart.splash().single()).setup().get()
+        idle(1000)
+        val shadowHome = shadowOf(home)
+        while (shadowHome.nextStartedActivity != null) Unit
+        home.findViewById<View>(R.id.play_button).performClick()
+        val levels = Robolectric.buildActivity(LevelsActivity::class.java, shadowHome.nextStartedActivity).setup().get()
+        idle(1000)
+        val list = levels.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val shadowLevels = shadowOf(levels)
+        while (shadowLevels.nextStartedActivity != null) Unit
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.getTag(R.id.tag_data) == GameType.TRUE_FALSE }.performClick()
         // Frames (the question's timer bar) run only as the clock moves, not all at once.
         ShadowChoreographer.setPaused(true)
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        // The games list's own screen needs ids still being pinned elsewhere; 10 s a question.
-        GameActivity.start(caller, GameType.TRUE_FALSE, Complication(10, 10))
-        val intent = shadowOf(caller).nextStartedActivity
+        val intent = shadowLevels.nextStartedActivity
 
         val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
         idle(3500) // the 3-2-1 countdown
