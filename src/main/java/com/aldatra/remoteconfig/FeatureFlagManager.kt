@@ -52,7 +52,11 @@ class FeatureFlagManager private constructor() {
      * @return A Flow emitting the ConfigState after loading the configuration.
      */
     fun loadConfig(forceRemoteUpdate: Boolean = false): Flow<ConfigState> =
-        remoteConfigManager.loadConfig(forceRemoteUpdate).map { configState -> configState }
+        remoteConfigManager.loadConfig(forceRemoteUpdate).map { configState ->
+            // Stored local debug overrides are read into the cache that getValue consults.
+            localDebugConfigManager.syncLocalDebugConfigCache()
+            configState
+        }
 
     /**
      * Synchronizes the local debug configuration cache from the remote source.
@@ -71,11 +75,11 @@ class FeatureFlagManager private constructor() {
     internal suspend fun overrideRemoteConfigValue(name: String, value: String) = localDebugConfigManager.overrideRemoteConfigValue(name, value)
 
     /**
-     * Retrieves the configuration value associated with a given key.
+     * Retrieves the configuration value associated with a given key; a local debug override wins.
      * @param name The key of the configuration to retrieve.
      * @return The configuration value of the specified type [T].
      */
-    inline fun <reified T: Any> getValue(name: String): T = when (T::class) {
+    inline fun <reified T: Any> getValue(name: String): T = localDebugConfigManager.overriddenValue<T>(name) ?: when (T::class) {
         // The value is boxed, so the unchecked cast to T works for Boolean and Long.
         Boolean::class -> remoteConfigManager.getValue<Boolean>(name)
         Long::class -> remoteConfigManager.getValue<Long>(name)

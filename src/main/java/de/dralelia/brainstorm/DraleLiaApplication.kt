@@ -15,6 +15,7 @@ import com.aldatra.utils.language.SettingsManagerImpl
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.onesignal.OneSignal
 import com.dralelia.numbergame.data.BoosterRepository
 
 import dagger.hilt.android.HiltAndroidApp
@@ -33,6 +34,7 @@ import de.dralelia.brainstorm.event.data.WeeklyEventDataSource
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.helpers.ads.AdsHelper
 import de.dralelia.brainstorm.helpers.analytics.AnalyticsHelper
+import de.dralelia.brainstorm.onesignal.OneSignalNotificationOpenedHandler
 import de.dralelia.brainstorm.quest.QuestManagerImpl
 import de.dralelia.brainstorm.util.ThemeUtil
 import de.dralelia.brainstorm.util.log.RemoteCrashlyticsDriver
@@ -159,6 +161,8 @@ class DraleLiaApplication : Hilt_DraleLiaApplication(), Configuration.Provider {
                 facebookDriver = FacebookDriverImpl(AppEventsLogger.newLogger(this)),
             )
         }
+        // An opened push starts the splash with its payload.
+        OneSignal.setNotificationOpenedHandler(OneSignalNotificationOpenedHandler(this))
     }
 
     companion object {

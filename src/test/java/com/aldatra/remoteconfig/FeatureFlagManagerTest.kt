@@ -6,8 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +27,12 @@ class FeatureFlagManagerTest {
         // The store answers on the main thread, so the flow is collected without blocking it.
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { manager.loadConfig().toList(states) }
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(collecting.isCompleted)
+        // Stored debug overrides are then read on a background dispatcher.
+        runBlocking { withTimeout(10_000) { collecting.join() } }
 
         assertEquals(listOf(ConfigState.Success), states)
         assertEquals(4L, manager.getValue<Long>("dialog_rate_limit_go_market"))
-        assertEquals(false, manager.getValue<Boolean>("is_arena_mini_battles_mode"))
+        assertEquals(true, manager.getValue<Boolean>("is_arena_mini_battles_mode"))
         assertEquals(4, ConfigRepository.getDialogRateLimitGoMarket())
     }
 }

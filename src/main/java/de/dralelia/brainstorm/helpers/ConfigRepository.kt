@@ -7,9 +7,6 @@ import com.aldatra.onboarding.OnboardingProductsConfig
 import com.aldatra.onboarding.config.MathOnboardingConfig
 import com.aldatra.remoteconfig.FeatureFlagManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
 import de.dralelia.brainstorm.config.SockToSockModeConfig
 import de.dralelia.brainstorm.config.tests.AbTestManager
@@ -32,14 +29,11 @@ object ConfigRepository {
     val featureFlagManager = FeatureFlagManager.getInstance()
     val remoteConfigManager get() = featureFlagManager.remoteConfigManager
 
-    // Every read goes through the remote config manager before Firebase Remote Config is queried.
-    private val FeatureFlagManager.remoteConfig: FirebaseRemoteConfig
-        get() {
-            // Touching remoteConfigManager before Firebase.remoteConfig is queried is deliberate;
-            // keep this access first even though its value is unused.
-            remoteConfigManager
-            return Firebase.remoteConfig
-        }
+    // Every read goes through the feature flag manager, so local debug overrides apply.
+    private val FeatureFlagManager.remoteConfig: FeatureFlagManager get() = this
+    private fun FeatureFlagManager.getBoolean(name: String) = getValue<Boolean>(name)
+    private fun FeatureFlagManager.getLong(name: String) = getValue<Long>(name)
+    private fun FeatureFlagManager.getString(name: String) = getValue<String>(name)
 
     fun getLevelsMatchesPromoPosition() = featureFlagManager.remoteConfig.getLong("levels_matches_promo_position")
 

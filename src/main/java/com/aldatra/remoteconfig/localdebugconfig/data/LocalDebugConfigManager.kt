@@ -53,6 +53,7 @@ class LocalDebugConfigManager private constructor(
                     // A value that fails to parse as the requested type throws and falls through
                     // to null, meaning no override.
                     Int::class -> param.value?.toInt()
+                    Long::class -> param.value?.toLong()
                     Float::class -> param.value?.toFloat()
                     Double::class -> param.value?.toDouble()
                     Boolean::class -> param.value?.toBoolean()
@@ -67,6 +68,8 @@ class LocalDebugConfigManager private constructor(
     }
 
     internal suspend fun overrideRemoteConfigValue(paramName: String, value: String) {
+        // The shipped param list is stored first, so a name it lists is known even before any sync.
+        syncLocalDebugConfigCache()
         val localConfig = localDebugConfigRepository.localConfigFlow.first()
         val param = localConfig.params.find { it.name == paramName }
         // An unknown name leaves the config unchanged but it is still saved and the cache

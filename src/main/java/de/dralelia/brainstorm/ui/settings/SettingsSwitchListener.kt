@@ -72,14 +72,13 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                     MonitoringEvent.NotificationsSwitchOff("training").serialize()
                 }
                 AnalyticsManager.analytics?.track(event)
-                // From API 26 the switch only opens the system notification settings. The
-                // preference is written and the alarm rescheduled only on older versions.
+                // The preference is written and the alarm rescheduled; from API 26 the system
+                // notification settings open as well.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SystemNotificationUtils.startNotificationSettingsActivity(fragment.requireContext())
-                } else {
-                    PrefsHelper.putBoolean("de.dralelia.brainstorm.notifications.alarm.daily_traning", isChecked)
-                    SettingsFragment.scheduleDailyTrainingNotification(fragment.context)
                 }
+                PrefsHelper.putBoolean("de.dralelia.brainstorm.notifications.alarm.daily_traning", isChecked)
+                SettingsFragment.scheduleDailyTrainingNotification(fragment.context)
             }
             4 -> {
                 Timber.tag("SettingsFragment")
@@ -93,10 +92,9 @@ class SettingsSwitchListener(val owner: Any, val kind: Int) : CompoundButton.OnC
                 AnalyticsManager.analytics?.track(event)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SystemNotificationUtils.startNotificationSettingsActivity(fragment.requireContext())
-                } else {
-                    PrefsHelper.putBoolean("de.dralelia.brainstorm.notifications.alarm.daily_quest", isChecked)
-                    SettingsFragment.scheduleDailyQuestNotification(fragment.context)
                 }
+                PrefsHelper.putBoolean("de.dralelia.brainstorm.notifications.alarm.daily_quest", isChecked)
+                SettingsFragment.scheduleDailyQuestNotification(fragment.context)
             }
         }
     }
