@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.event.data.EventType
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -47,8 +47,8 @@ class EventQuestsTest {
 
     @Before
     fun shippedConfig() {
-        // The shipped defaults, as the splash screen's config load sets them.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        // The app starts as the launcher starts it: the splash loads the shipped config defaults.
+        AppStart.splash()
     }
 
     private val weekly get() = DraleLiaApplication.getEventManager(EventType.WEEKLY).dataSource
