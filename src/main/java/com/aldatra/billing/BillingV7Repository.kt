@@ -112,6 +112,11 @@ class BillingV7Repository(
                     // Subscriptions also trigger a purchase refresh after the result is emitted.
                     dataSource.refreshPurchases()
                 }
+
+                // One-time products (remove ads, special offer, deals) are reported like coins.
+                in dataSource.productDetailsMap -> {
+                    purchaseResults.emit(PurchaseResult(product, processedPurchase.quantity))
+                }
             }
         }
     }

@@ -14,6 +14,9 @@ object TestPurchases {
         StandInBillingStore.CONNECTED.forEach { it.notifyPurchased(productId) }
     }
 
+    /** Empties the store again; the app sees it on its next purchase refresh. */
+    fun clear() = synchronized(StandInBillingStore.PURCHASES) { StandInBillingStore.PURCHASES.clear() }
+
     fun isAcknowledged(productId: String): Boolean =
         synchronized(StandInBillingStore.PURCHASES) { StandInBillingStore.PURCHASES[productId]?.acknowledged == true }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.activity.viewModels
+import androidx.navigation.findNavController
 
 import com.aldatra.billing.PurchaseResult
 
@@ -12,7 +13,6 @@ import de.dralelia.brainstorm.abstracts.activities.BaseActivity
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
 import de.dralelia.brainstorm.billing.Products
 import de.dralelia.brainstorm.helpers.PrefsHelper
-import de.dralelia.brainstorm.ui.adsdisabling.fragment.SpecialDisableAdsFragment
 
 class DisableAdsActivity : BaseActivity(R.layout.activity_disable_ads) {
     private val viewModel by viewModels<DisableAdsViewModel>()
@@ -24,17 +24,11 @@ class DisableAdsActivity : BaseActivity(R.layout.activity_disable_ads) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Each event is consumed once, so a re-delivered value after recreation does not replace
-        // the fragment again.
+        // Each event is consumed once, so a re-delivered value after recreation does not open
+        // the special offer again.
         viewModel.eventLiveData.observe(this) { event ->
             event?.consume()?.let {
-                supportFragmentManager
-                    .beginTransaction()
-                    .replace(
-                        R.id.container,
-                        SpecialDisableAdsFragment()
-                    )
-                    .commit()
+                findNavController(R.id.container).navigate(R.id.action_to_special_disable_ads)
             }
         }
 

@@ -129,6 +129,9 @@ class HomeActivity : GooglePlayServicesActivity(),
 
             // The owned product ids are handled by updateUserPurchases.
             purchasedProductIds.observe(this@HomeActivity, HomeActivityObserver(this@HomeActivity, 0))
+
+            // Once the owned products are stored, the remove-ads button and the offer follow them.
+            purchaseUpdateEvent.observe(this@HomeActivity) { updateSpecialOfferView() }
         }
     }
 

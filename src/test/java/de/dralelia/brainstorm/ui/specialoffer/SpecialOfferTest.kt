@@ -1,0 +1,72 @@
+package de.dralelia.brainstorm.ui.specialoffer
+
+import android.view.View
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.TestPurchases
+import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.billingRepository
+import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.remoteValues
+import de.dralelia.brainstorm.ui.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * J24: while the offer runs, the home offer opens its dialog; unpaid, buying grants nothing; a paid sale product
+ * grants the offer's gold with a success message, and the open home hides its remove-ads button and the offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpecialOfferTest {
+
+    /** Purchases reach the screens through background collectors: lets them run. */
+    private fun idle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    @Before
+    @After
+    fun emptyStore() {
+        remoteValues()
+        TestPurchases.clear()
+        RuntimeEnvironment.getApplication().billingRepository.dataSource.refreshPurchases()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun paidOfferGrantsGoldAndRefreshesHome() {
+        remoteValues("special_offer_time" to 3_600_000, "special_offer_gold" to 500)
+        // what the splash stores when the offer starts
+        PrefsHelper.putInt(1, "de.dralelia.da.can_show_offer")
+        PrefsHelper.putLong(System.currentTimeMillis(), "de.dralelia.brainstorm.application.quick.brain.offer_start_time")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        val gold = PrefsHelper.getQuickBrainBigBox()
+
+        home.findViewById<View>(R.id.special_offer_view).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = home.supportFragmentManager.fragments.filterIsInstance<DialogSpecialOfferApp>().firstOrNull()
+        assertNotNull(dialog)
+        dialog!!.requireView().findViewById<View>(R.id.btn_buy).performClick()
+        idle()
+        assertEquals(gold, PrefsHelper.getQuickBrainBigBox())
+        assertTrue(home.findViewById<View>(R.id.disable_ads_button).isShown)
+
+        TestPurchases.buy("sale_disable_ad", BillingClient.ProductType.INAPP)
+        idle()
+        assertEquals(gold + 500, PrefsHelper.getQuickBrainBigBox())
+        val message = home.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertTrue(message.text.contains("+500"))
+        assertFalse(home.findViewById<View>(R.id.disable_ads_button).isShown)
+        assertFalse(home.findViewById<View>(R.id.special_offer_view).isShown)
+    }
+}
