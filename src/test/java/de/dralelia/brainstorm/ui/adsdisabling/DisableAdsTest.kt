@@ -4,25 +4,19 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.TestPurchases
+import de.dralelia.brainstorm.PurchaseScreens
 import de.dralelia.brainstorm.R
-import de.dralelia.brainstorm.billingRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
-import de.dralelia.brainstorm.remoteValues
 import de.dralelia.brainstorm.ui.home.HomeActivity
 import de.dralelia.brainstorm.ui.subscription.SubscriptionTwoActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * J23: with the new remove-ads flow on, the home button opens the remove-ads screen; "remove limits" leads to the
@@ -32,44 +26,35 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DisableAdsTest {
 
-    /** Purchases reach the screens through background collectors: lets them run. */
-    private fun idle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-
-    @Before
-    @After
-    fun emptyStore() {
-        remoteValues()
-        TestPurchases.clear()
-        RuntimeEnvironment.getApplication().billingRepository.dataSource.refreshPurchases()
-        ShadowLooper.idleMainLooper()
-    }
+    @get:Rule
+    val screens = PurchaseScreens()
 
     @Test
     fun specialOfferLeadsToPremiumAndPaidRemoveAdsCloses() {
-        remoteValues("is_new_disable_ads_flow_available" to true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle()
+        screens.remoteValues("is_new_disable_ads_flow_available" to true)
+        val home = screens.open(HomeActivity::class.java)
+        screens.idle()
         home.findViewById<View>(R.id.disable_ads_button).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(DisableAdsActivity::class.java.name, intent.component?.className)
 
-        val screen = Robolectric.buildActivity(DisableAdsActivity::class.java, intent).setup().get()
-        idle()
+        val screen = screens.open(DisableAdsActivity::class.java, intent)
+        screens.idle()
         val nav = (screen.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
         assertEquals(R.id.disableAdsFragment, nav.currentDestination?.id)
         screen.findViewById<View>(R.id.purchase_button).performClick()
-        idle()
+        screens.idle()
         assertFalse(screen.isFinishing)
         assertFalse(PrefsHelper.isDelBasidSet())
 
         screen.findViewById<View>(R.id.button_remove_limits).performClick()
-        idle()
+        screens.idle()
         assertEquals(R.id.specialDisableAdsFragment, nav.currentDestination?.id)
         screen.findViewById<View>(R.id.b_premium).performClick()
         assertEquals(SubscriptionTwoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
 
         TestPurchases.buy("new_flow_disable_ads", BillingClient.ProductType.INAPP)
-        idle()
+        screens.idle()
         assertTrue(PrefsHelper.isDelBasidSet())
         assertTrue(screen.isFinishing)
     }
