@@ -131,8 +131,8 @@ class PlayingInputGameFragment : BasePlayingFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         inputView = view.findViewById(R.id.input_view)
+        super.onViewCreated(view, savedInstanceState)
         // Keys add digits to the input; once it is as long as the correct answer it is checked.
         inputView.setNumberListener { number ->
             val adapter = inputView.inputTypeAdapter
