@@ -169,6 +169,9 @@ class PlayingBalanceFragment : BasePlayingFragment(), View.OnClickListener {
         val game = questionGame as BalanceGame
         leftOption.text = game.leftExpression
         rightOption.text = game.rightExpression
+        // The relation label asks the question; generateLevel gives no text, so the countdown's
+        // last digit is cleared from the question line.
+        questionText.text = ""
 
         if (game.rightTotal == 1) {
             relationLabel.setBackgroundResource(R.drawable.balance_relation_not_balanced_gradient)
