@@ -172,6 +172,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                     override fun onAnimationEnd(animation: Animation) {
                         if (isAdded && viewModel.isRewardedEnabled) {
                             AnimationHelper.fadeIn(nextBtnContainer, 1500L, null)
+                            nextBtnContainer.visibility = View.VISIBLE
                         }
                     }
 
@@ -457,9 +458,8 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                     setNextEnabled(true)
                     showTooltip(0)
                 } else {
-                    val dialogFragment =
-                        MathHintDialogFragment.newInstance(hintsRepository.getUserHints())
-                    dialogFragment.show(childFragmentManager, "MathHintDialogFragment")
+                    // An owned hint is used at once: the answer shows and the count drops by one.
+                    MathHintClickListener(this, 0).onClick(it)
                 }
             }
         } else {

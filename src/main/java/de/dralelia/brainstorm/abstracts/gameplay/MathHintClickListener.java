@@ -1,6 +1,5 @@
 package de.dralelia.brainstorm.abstracts.gameplay;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import de.dralelia.brainstorm.abstracts.gameplay.hint.MathHintDialogFragment;
@@ -29,18 +28,14 @@ public final class MathHintClickListener implements View.OnClickListener {
                 BasePlayingFragment fragment = this.fragment;
                 AnalyticsImpl analytics = AnalyticsManager.analytics;
                 if (analytics != null) {
-                    analytics.logEvent(MonitoringEvent.ClickGamePlayMathHint.INSTANCE.serialize());
+                    analytics.track(MonitoringEvent.ClickGamePlayMathHint.Companion.getInstance().serialize());
                 }
-                // The stored count drops by one only after a hint is used; the new value is
-                // written asynchronously with apply.
-                if (fragment.canUseHint()) {
-                    fragment.useHint();
-                    MathHintsRepository repository = fragment.hintsRepository;
-                    int hints = repository.getHintsCount() - 1;
-                    SharedPreferences.Editor editor = repository.preferences.edit();
-                    editor.putInt("math_user_hints", hints);
-                    editor.apply();
-                    fragment.updateHintsView();
+                // The stored count drops by one only after a hint is used (the game stops its
+                // timers and shows the answer); the new value is written asynchronously with apply.
+                if (fragment.hasTimeLimit()) {
+                    fragment.onGameStarted();
+                    fragment.getHintsRepository().userHintsUse();
+                    fragment.updateHintsUi();
                 }
                 return;
             }
@@ -48,21 +43,21 @@ public final class MathHintClickListener implements View.OnClickListener {
                 BasePlayingFragment fragment = this.fragment;
                 AnalyticsImpl analytics = AnalyticsManager.analytics;
                 if (analytics != null) {
-                    analytics.logEvent(MonitoringEvent.ClickGamePlayMathHint.INSTANCE.serialize());
+                    analytics.track(MonitoringEvent.ClickGamePlayMathHint.Companion.getInstance().serialize());
                 }
                 int maxHints = ConfigRepository.getMathHintsAllowedAttemptsPerGame();
                 // Limits hints per game to the configured maximum; at the limit, a message is
                 // shown instead of the dialog.
-                if (fragment.gameSession.hintsShown < maxHints) {
-                    if (fragment.canUseHint()) {
+                if (fragment.getViewModel().getAttemptCount() < maxHints) {
+                    if (fragment.hasTimeLimit()) {
                         new MathHintDialogFragment().show(fragment.getChildFragmentManager(), "MathHintDialogFragment");
                         // Counted when the dialog opens; callback action 0 takes it back if the
                         // hint is not used.
-                        fragment.gameSession.hintsShown++;
-                        fragment.updateHintsView();
+                        fragment.getViewModel().setAttemptCount(fragment.getViewModel().getAttemptCount() + 1);
+                        fragment.updateHintsUi();
                     }
                 } else {
-                    fragment.showMessage(2132018019);
+                    fragment.showTooltip(0);
                 }
                 return;
             }
