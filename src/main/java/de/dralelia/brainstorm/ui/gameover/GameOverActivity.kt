@@ -278,7 +278,7 @@ class GameOverActivity : GooglePlayServicesActivity(), ContinueGameListener, Dis
                     Timber.tag("GameOverActivity").d("openContinueGameFragment")
                     val canContinueGame = ContinueGameFragment().apply {
                         arguments = Bundle().apply {
-                            putParcelable("de.game_over_data", gameOverData)
+                            putParcelable("de.game_over_data", gameData)
                         }
                     }
                     supportFragmentManager
