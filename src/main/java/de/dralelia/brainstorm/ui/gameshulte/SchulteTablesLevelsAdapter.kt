@@ -105,7 +105,7 @@ open class SchulteTablesLevelsAdapter : BaseRecyclerAdapter<BaseRecyclerAdapter.
             // The badge always gets the listener, even while it is GONE.
             holder.badgeView.setOnClickListener(onBadgeClickListener)
 
-            holder.titleText.text = this.name
+            holder.titleText.text = this.getName()
 
             holder.itemView.apply {
                 setTag(R.id.item, this@with)

@@ -95,7 +95,7 @@ class PowerMemoActivity : GooglePlayServicesActivity(), CountDownTimerUtils.OnTi
                 0 -> CountDownFragment()
                     .apply {
                         arguments = bundleOf(
-                            "extra_tutorial" to tutorialTitle
+                            "ARG_SUBTITLE" to tutorialTitle
                         )
                     }
 
