@@ -1,18 +1,14 @@
 /*
  * One click listener class serves all buttons of DailyQuestsDialog, and the action code fixed at
- * construction picks the response. Codes 0 and 1 hand a dialog-specific object to BuildersKt
- * together with the dialog's lifecycle scope. Codes 2 and 3 log an event and dismiss the dialog,
+ * construction picks the response. Code 0 regenerates the quests and 1 finishes them, each then
+ * reloading the list. Codes 2 and 3 log an event and dismiss the dialog,
  * and 3 then opens the reward dialog. Any other code reloads the quests.
  */
 package de.dralelia.brainstorm.ui.quests;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import de.dralelia.brainstorm.analytics.monitoring.MonitoringEvent;
-
-import kotlinx.coroutines.BuildersKt;
 
 public final class DailyQuestsClickListener implements View.OnClickListener {
     // Selects which of the dialog's buttons this listener handles.
@@ -29,19 +25,19 @@ public final class DailyQuestsClickListener implements View.OnClickListener {
         DailyQuestsDialog dailyQuestsDialog = this.dialog;
         switch (this.action) {
             case 0:
-                // The lifecycle scope passed here is cancelled when the dialog is destroyed.
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(dailyQuestsDialog), null, null, new DailyQuestsDialog$onViewCreated$3$1(dailyQuestsDialog, null), 3);
+                // Runs in the lifecycle scope, which is cancelled when the dialog is destroyed.
+                dailyQuestsDialog.regenerateQuestsAndReload();
                 return;
             case 1:
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(dailyQuestsDialog), null, null, new DailyQuestsDialog$onViewCreated$4$1(dailyQuestsDialog, null), 3);
+                dailyQuestsDialog.finishDailiesAndReload();
                 return;
             case 2:
-                dailyQuestsDialog.logEvent(MonitoringEvent.ClickDailyQuestsConfirm.INSTANCE.serialize());
+                dailyQuestsDialog.logEvent(MonitoringEvent.ClickDailyQuestsConfirm.Companion.getInstance().serialize());
                 dailyQuestsDialog.dismiss();
                 return;
             case 3:
                 // The claim event is logged before dismiss, while the dialog is still attached.
-                dailyQuestsDialog.logEvent(MonitoringEvent.ClickDailyQuestsClaim.INSTANCE.serialize());
+                dailyQuestsDialog.logEvent(MonitoringEvent.ClickDailyQuestsClaim.Companion.getInstance().serialize());
                 dailyQuestsDialog.dismiss();
                 // The reward dialog goes on the parent fragment manager, so it does not belong to
                 // the dialog that was just dismissed.

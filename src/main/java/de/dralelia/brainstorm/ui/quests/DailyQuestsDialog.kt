@@ -87,30 +87,16 @@ class DailyQuestsDialog : BaseDialog() {
         viewBinding.btnFinishDailies.isVisible = false
         viewBinding.rvQuests.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.rvQuests.adapter = questsAdapter
-        viewBinding.confirm.setOnClickListener { dismiss() }
+        viewBinding.confirm.setOnClickListener(DailyQuestsClickListener(this, 2))
         viewBinding.confirm.background = ThemeUtil.applyTintColorListAttr(
             requireContext(), R.drawable.bg_dialog_button, R.attr.ThemeOnBackground
         )
-        viewBinding.claim.setOnClickListener {
-            (activity as? GameStarter)?.startGame(GameType.POWER_MEMO, *createPowerMemoGameArgs())
-        }
+        viewBinding.claim.setOnClickListener(DailyQuestsClickListener(this, 3))
         viewBinding.claim.background = ThemeUtil.applyTintColorListAttr(
             requireContext(), R.drawable.bg_dialog_button, R.attr.ThemeOnBackground
         )
-        viewBinding.btnRegenerate.setOnClickListener {
-            lifecycleScope.launch {
-                // A failure here is ignored; the list is reloaded either way so the footer matches
-                // whatever state was stored.
-                runCatching { questManager.regenerateQuests() }
-                loadQuests()
-            }
-        }
-        viewBinding.btnFinishDailies.setOnClickListener {
-            lifecycleScope.launch {
-                runCatching { questManager.finishDailies() }
-                loadQuests()
-            }
-        }
+        viewBinding.btnRegenerate.setOnClickListener(DailyQuestsClickListener(this, 0))
+        viewBinding.btnFinishDailies.setOnClickListener(DailyQuestsClickListener(this, 1))
         viewBinding.btnReroll.paintFlags = viewBinding.btnReroll.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         viewBinding.btnReroll.setOnClickListener { dismiss() }
     }
@@ -124,7 +110,23 @@ class DailyQuestsDialog : BaseDialog() {
         return arrayOf<Any>(PowerMemoInitialStateGame(complexity, level, 0))
     }
 
-    private fun loadQuests() {
+    fun regenerateQuestsAndReload() {
+        lifecycleScope.launch {
+            // A failure here is ignored; the list is reloaded either way so the footer matches
+            // whatever state was stored.
+            runCatching { questManager.regenerateQuests() }
+            loadQuests()
+        }
+    }
+
+    fun finishDailiesAndReload() {
+        lifecycleScope.launch {
+            runCatching { questManager.finishDailies() }
+            loadQuests()
+        }
+    }
+
+    fun loadQuests() {
         // Only the latest load may update the list, so a reload from regenerate or finish cancels
         // the one still running.
         questsJob?.cancel()
