@@ -1,0 +1,146 @@
+package de.dralelia.brainstorm.ui.gameplay
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.abstracts.gameplay.BasePlayingFragment
+import de.dralelia.brainstorm.abstracts.gameplay.MathHintsRepository
+import de.dralelia.brainstorm.helpers.ConfigRepository
+import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.models.game.BalanceGame
+import de.dralelia.brainstorm.models.game.GameType
+import de.dralelia.brainstorm.ui.gameover.GameOverActivity
+import de.dralelia.brainstorm.ui.levels.LevelsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
+
+/**
+ * J04, J05: input math and math balance started from their games-list cards with the shipped
+ * question times, answered right twice and wrong once; a hint bought, then used, shows the answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassicGamesTest {
+
+    /** Runs the clock on in 100 ms steps, so timers set while it runs fire in time. */
+    private fun idle(ms: Long) = repeat((ms / 100).toInt()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    private fun View.laidOut(height: Int) = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
+    }
+
+    @Before
+    fun loadShippedConfig() {
+        // As the splash does: the remote config answers its shipped defaults.
+        CoroutineScope(Dispatchers.Unconfined).launch { ConfigRepository.featureFlagManager.loadConfig().collect {} }
+        ShadowLooper.idleMainLooper()
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /** Taps the game's card in the games list and runs the game it starts past the 3-2-1 countdown. */
+    private fun <F : BasePlayingFragment> playFromCard(type: GameType): Pair<GameActivity, F> {
+        val levels = Robolectric.buildActivity(LevelsActivity::class.java,
+            LevelsActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
+        idle(1000)
+        val shadow = shadowOf(levels)
+        while (shadow.nextStartedActivity != null) Unit
+        val list = levels.findViewById<RecyclerView>(R.id.recycler_view).laidOut(20000) as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.getTag(R.id.tag_data) == type }.performClick()
+
+        val game = Robolectric.buildActivity(GameActivity::class.java, shadow.nextStartedActivity).setup().get()
+        idle(3500)
+        @Suppress("UNCHECKED_CAST")
+        return game to game.supportFragmentManager.findFragmentById(R.id.content) as F
+    }
+
+    private fun PlayingInputGameFragment.type(answer: String) {
+        val keys = requireView().findViewById<RecyclerView>(R.id.numbersView).laidOut(1200) as RecyclerView
+        answer.forEach { digit ->
+            (0 until keys.childCount).map { keys.getChildAt(it) }.first { it.tag == digit.digitToInt() }.performClick()
+        }
+    }
+
+    @Test
+    fun inputMathRightAnswersScoreAWrongOneEndsTheGame() {
+        val (game, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
+
+        repeat(2) {
+            fragment.type(fragment.questionGame.correctAnswer.toString())
+            idle(800)
+            assertEquals(it + 1, fragment.player.points)
+        }
+        assertNull(shadowOf(game).nextStartedActivity)
+
+        val right = fragment.questionGame.correctAnswer.toString()
+        fragment.type(right.replaceRange(0, 1, ((right[0].digitToInt() + 1) % 10).toString()))
+        idle(2500)
+        assertEquals(GameOverActivity::class.java.name, shadowOf(game).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun balanceLabelAsksForTheSideThatScores() {
+        val (game, fragment) = playFromCard<PlayingBalanceFragment>(GameType.MATH_BALANCE)
+        val view = fragment.requireView()
+        val label = view.findViewById<TextView>(R.id.relation_txt)
+
+        fun side(right: Boolean): View {
+            val balance = fragment.questionGame as BalanceGame
+            val wantsGreater = label.text == fragment.getString(R.string.balance_is_left_less)
+            val answer = when {
+                balance.leftValue == balance.rightValue -> R.id.option_equal
+                (balance.leftValue > balance.rightValue) == wantsGreater -> R.id.option_left
+                else -> R.id.option_right
+            }
+            val pick = if (right) answer else listOf(R.id.option_left, R.id.option_equal, R.id.option_right).first { it != answer }
+            return view.findViewById(pick)
+        }
+
+        repeat(2) {
+            assertTrue("relation label shown", label.isShown)
+            assertNotEquals("0", fragment.questionText.text.toString())
+            side(right = true).performClick()
+            assertEquals(it + 1, fragment.player.points)
+        }
+        assertNull(shadowOf(game).nextStartedActivity)
+
+        side(right = false).performClick()
+        idle(4000)
+        assertEquals(GameOverActivity::class.java.name, shadowOf(game).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun hintBoughtThenUsedShowsTheAnswer() {
+        PrefsHelper.setQuickBrainBigBox(120)
+        val (_, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
+        val hints = MathHintsRepository.getInstance(fragment.requireContext())
+        val hintButton = fragment.requireView().findViewById<View>(R.id.next_btn)
+        assertTrue("hint control shown", hintButton.isShown)
+
+        hintButton.performClick() // buys a pack
+        assertEquals(70, PrefsHelper.getQuickBrainBigBox())
+        assertEquals(3, hints.getUserHints())
+
+        hintButton.performClick() // uses one
+        assertEquals(2, hints.getUserHints())
+        assertTrue(fragment.questionText.text.contains(fragment.questionGame.correctAnswer.toString()))
+        idle(1600)
+        assertEquals(1, fragment.player.points)
+    }
+}
