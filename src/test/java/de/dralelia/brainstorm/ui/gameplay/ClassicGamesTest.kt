@@ -1,5 +1,10 @@
 package de.dralelia.brainstorm.ui.gameplay
 
+import android.app.Instrumentation
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +14,7 @@ import de.dralelia.brainstorm.abstracts.gameplay.MathHintsRepository
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.models.game.BalanceGame
+import de.dralelia.brainstorm.models.game.Complication
 import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.ui.gameover.GameOverActivity
 import de.dralelia.brainstorm.ui.levels.LevelsActivity
@@ -24,15 +30,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 /**
- * J04, J05: input math and math balance started from their games-list cards with the shipped
- * question times, answered right twice and wrong once; a hint bought, then used, shows the answer.
+ * J04, J05, J07: input math and math balance started from their games-list cards with the shipped
+ * question times, answered right twice and wrong once; a hint bought, then used, shows the answer;
+ * a lost game with 3 points continued for coins.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicGamesTest {
@@ -77,6 +86,19 @@ class ClassicGamesTest {
         }
     }
 
+    /** The option that scores (or one that doesn't), read from the relation label and the two sides' values. */
+    private fun PlayingBalanceFragment.side(right: Boolean): View {
+        val balance = questionGame as BalanceGame
+        val wantsGreater = relationLabel.text == getString(R.string.balance_is_left_less)
+        val answer = when {
+            balance.leftValue == balance.rightValue -> R.id.option_equal
+            (balance.leftValue > balance.rightValue) == wantsGreater -> R.id.option_left
+            else -> R.id.option_right
+        }
+        val pick = if (right) answer else listOf(R.id.option_left, R.id.option_equal, R.id.option_right).first { it != answer }
+        return requireView().findViewById(pick)
+    }
+
     @Test
     fun inputMathRightAnswersScoreAWrongOneEndsTheGame() {
         val (game, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
@@ -97,30 +119,17 @@ class ClassicGamesTest {
     @Test
     fun balanceLabelAsksForTheSideThatScores() {
         val (game, fragment) = playFromCard<PlayingBalanceFragment>(GameType.MATH_BALANCE)
-        val view = fragment.requireView()
-        val label = view.findViewById<TextView>(R.id.relation_txt)
-
-        fun side(right: Boolean): View {
-            val balance = fragment.questionGame as BalanceGame
-            val wantsGreater = label.text == fragment.getString(R.string.balance_is_left_less)
-            val answer = when {
-                balance.leftValue == balance.rightValue -> R.id.option_equal
-                (balance.leftValue > balance.rightValue) == wantsGreater -> R.id.option_left
-                else -> R.id.option_right
-            }
-            val pick = if (right) answer else listOf(R.id.option_left, R.id.option_equal, R.id.option_right).first { it != answer }
-            return view.findViewById(pick)
-        }
+        val label = fragment.requireView().findViewById<TextView>(R.id.relation_txt)
 
         repeat(2) {
             assertTrue("relation label shown", label.isShown)
             assertNotEquals("0", fragment.questionText.text.toString())
-            side(right = true).performClick()
+            fragment.side(right = true).performClick()
             assertEquals(it + 1, fragment.player.points)
         }
         assertNull(shadowOf(game).nextStartedActivity)
 
-        side(right = false).performClick()
+        fragment.side(right = false).performClick()
         idle(4000)
         assertEquals(GameOverActivity::class.java.name, shadowOf(game).nextStartedActivity.component?.className)
     }
@@ -142,5 +151,43 @@ class ClassicGamesTest {
         assertTrue(fragment.questionText.text.contains(fragment.questionGame.correctAnswer.toString()))
         idle(1600)
         assertEquals(1, fragment.player.points)
+    }
+
+    @Test
+    fun lostGameContinuedForCoins() {
+        PrefsHelper.setQuickBrainBigBox(100)
+        // The continue offer is made online only.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        // The system marshals an intent as it is started, so the game-over screen gets the 3 points
+        // before the game resets them; the host keeps the live object, so the test copies it there.
+        var delivered: Intent? = null
+        ShadowInstrumentation.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
+                val parcel = Parcel.obtain().apply { writeParcelable(intent, 0); setDataPosition(0) }
+                delivered = parcel.readParcelable(Intent::class.java.classLoader, Intent::class.java)
+                parcel.recycle()
+                return null
+            }
+        })
+        val (_, fragment) = playFromCard<PlayingBalanceFragment>(GameType.MATH_BALANCE)
+        repeat(3) { fragment.side(right = true).performClick() }
+        fragment.side(right = false).performClick()
+        idle(4000)
+
+        assertEquals(GameOverActivity::class.java.name, delivered?.component?.className)
+        val over = Robolectric.buildActivity(GameOverActivity::class.java, delivered).setup().get()
+        // The ad SDK's init reports back from a background thread before the continue offer opens.
+        var offer: View? = null
+        repeat(100) { if (offer == null) { Thread.sleep(20); idle(100); offer = over.findViewById(R.id.continue_game_coins_button) } }
+
+        offer!!.performClick()
+        assertEquals(50, PrefsHelper.getQuickBrainBigBox())
+        val next = shadowOf(over).nextStartedActivity
+        assertEquals(GameActivity::class.java.name, next.component?.className)
+        assertEquals(3, next.getParcelableExtra<Complication>("game_type")!!.penalty)
     }
 }

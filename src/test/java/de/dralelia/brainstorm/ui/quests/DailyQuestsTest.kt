@@ -1,9 +1,14 @@
 package de.dralelia.brainstorm.ui.quests
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.ui.levels.LevelsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,18 +20,13 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J19: the games list's dailies button shows the day's quests; tapping a quest starts its game.
+ * J19: the games list's dailies button shows the day's quests; tapping a quest starts its game, and
+ * once all are done Claim pays the reward's coins.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyQuestsTest {
 
-    @Test
-    fun tappingAQuestStartsItsGame() {
-        val levels = Robolectric.buildActivity(LevelsActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
-        val shadow = shadowOf(levels)
-        while (shadow.nextStartedActivity != null) Unit
-
+    private fun openDailies(levels: LevelsActivity): DailyQuestsDialog {
         var button: View? = levels.findViewById(R.id.actionview)
         while (button != null && !button.hasOnClickListeners()) button = button.parent as? View
         assertNotNull("dailies button", button)
@@ -34,8 +34,18 @@ class DailyQuestsTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
         val dialog = levels.supportFragmentManager.fragments.filterIsInstance<DailyQuestsDialog>().firstOrNull()
         assertNotNull(dialog)
+        return dialog!!
+    }
 
-        val list = dialog!!.requireView().findViewById<RecyclerView>(R.id.rv_quests)
+    @Test
+    fun tappingAQuestStartsItsGame() {
+        val levels = Robolectric.buildActivity(LevelsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        val shadow = shadowOf(levels)
+        while (shadow.nextStartedActivity != null) Unit
+        val dialog = openDailies(levels)
+
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_quests)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
@@ -43,5 +53,24 @@ class DailyQuestsTest {
         list.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertNotNull("a quest game started", shadow.nextStartedActivity)
+    }
+
+    @Test
+    fun claimingTheDoneQuestsPaysTheirCoins() {
+        runBlocking { DraleLiaApplication.getQuestManager().finishDailies() }
+        val levels = Robolectric.buildActivity(LevelsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        val claim = openDailies(levels).requireView().findViewById<View>(R.id.claim)
+        assertTrue("claim offered", claim.isShown)
+
+        claim.performClick()
+        ShadowLooper.idleMainLooper()
+        val reward = levels.supportFragmentManager.fragments.filterIsInstance<RewardDialog>().single()
+        reward.requireView().findViewById<View>(R.id.share_action).performClick()
+        // The reward is drawn on a background dispatcher.
+        repeat(50) { if (PrefsHelper.getQuickBrainBigBox() == 0) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+
+        assertTrue(PrefsHelper.getQuickBrainBigBox() in 90..200)
+        assertEquals(PrefsHelper.getQuickBrainBigBox().toString(), reward.requireView().findViewById<TextView>(R.id.coins_value).text.toString().filter(Char::isDigit))
     }
 }
