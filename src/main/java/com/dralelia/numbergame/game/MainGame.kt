@@ -39,6 +39,31 @@ class MainGame(private val context: Context, val mainView: MainView) {
     var onMoveListener: (() -> Unit)? = null
     var onTileMergedListener: ((Int) -> Unit)? = null
 
+    var onMoveCompletedListener: OnMoveCompletedListener? = null
+    var scoreChangeListener: ScoreChangeListener? = null
+    var undoStateChangeListener: UndoStateChangeListener? = null
+    var gameStatusChangeListener: GameStatusChangeListener? = null
+
+    /** Gets the values of the tiles merged in each completed move. */
+    interface OnMoveCompletedListener {
+        fun onMoveCompleted(gameField: ArrayList<Int>)
+    }
+
+    interface ScoreChangeListener {
+        fun onScoreChanged(score: Long)
+    }
+
+    /** Gets the number of moves that can be taken back and whether undo is possible. */
+    interface UndoStateChangeListener {
+        fun onUndoStateChanged(undoMovesLeft: Int, enabled: Boolean)
+    }
+
+    /** Gets a lost game (gameOver) or a reached target tile (won). */
+    interface GameStatusChangeListener {
+        fun onGameStateChanged(gameOver: Boolean, won: Boolean)
+        fun onScoreChanged()
+    }
+
     val handler = Handler(Looper.getMainLooper())
 
     /** Speed mode: adds a tile every TIME_MODE_STEP ms while the game runs. */
@@ -92,7 +117,18 @@ class MainGame(private val context: Context, val mainView: MainView) {
         startTimer()
         mainView.refreshLastTime = true
         mainView.invalidate()
+        notifyScoreChanged()
+        notifyUndoState()
+    }
+
+    private fun notifyScoreChanged() {
         onScoreChangedListener?.invoke()
+        scoreChangeListener?.onScoreChanged(score)
+        gameStatusChangeListener?.onScoreChanged()
+    }
+
+    private fun notifyUndoState() {
+        undoStateChangeListener?.onUndoStateChanged(grid.undoList.size, canUndo)
     }
 
     /** Starts (or restarts) the speed-mode timer; other modes have none. */
@@ -130,6 +166,8 @@ class MainGame(private val context: Context, val mainView: MainView) {
         val traversalsX = buildTraversalsX(vector)
         val traversalsY = buildTraversalsY(vector)
         var moved = false
+        val mergedValues = ArrayList<Int>()
+        var won = false
         grid.tiles().forEach { it.mergedFrom = null }
 
         for (xx in traversalsX) {
@@ -147,8 +185,10 @@ class MainGame(private val context: Context, val mainView: MainView) {
                     animationGrid.startAnimation(merged.x, merged.y, MERGE_ANIMATION, SPAWN_ANIMATION_TIME, MOVE_ANIMATION_TIME, null)
                     score += merged.value
                     onTileMergedListener?.invoke(merged.value)
+                    mergedValues.add(merged.value)
                     if (merged.value >= targetValue() && gameState == GAME_NORMAL) {
                         gameState = GAME_WIN
+                        won = true
                     }
                     moved = true
                 } else if (positions[0] != xx || positions[1] != yy) {
@@ -174,7 +214,10 @@ class MainGame(private val context: Context, val mainView: MainView) {
             if (gameState == GAME_WIN) gameState = GAME_ENDLESS
             updateHighScore()
             onMoveListener?.invoke()
-            onScoreChangedListener?.invoke()
+            onMoveCompletedListener?.onMoveCompleted(mergedValues)
+            notifyScoreChanged()
+            notifyUndoState()
+            if (won) gameStatusChangeListener?.onGameStateChanged(false, true)
             checkLose()
         }
         mainView.refreshLastTime = true
@@ -203,7 +246,8 @@ class MainGame(private val context: Context, val mainView: MainView) {
         }
         lastScore = undoScores.lastOrNull() ?: score
         canUndo = grid.undoList.isNotEmpty()
-        onScoreChangedListener?.invoke()
+        notifyScoreChanged()
+        notifyUndoState()
     }
 
     /** Removes one tile from the board (the clean booster). */
@@ -220,7 +264,7 @@ class MainGame(private val context: Context, val mainView: MainView) {
         if (gameState != GAME_LOST) checkLose()
         mainView.refreshLastTime = true
         mainView.invalidate()
-        onScoreChangedListener?.invoke()
+        notifyScoreChanged()
     }
 
     fun updateHighScore() {
@@ -237,6 +281,7 @@ class MainGame(private val context: Context, val mainView: MainView) {
             handler.removeCallbacks(timerRunnable)
             animationGrid.startAnimation(-1, -1, FADE_GLOBAL_ANIMATION, NOTIFICATION_ANIMATION_TIME, NOTIFICATION_DELAY_TIME, null)
             onGameOverListener?.invoke()
+            gameStatusChangeListener?.onGameStateChanged(true, false)
         }
     }
 

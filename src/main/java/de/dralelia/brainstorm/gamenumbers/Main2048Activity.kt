@@ -50,6 +50,7 @@ import de.dralelia.brainstorm.gamenumbers.ui.DialogAddCleanBooster
 import de.dralelia.brainstorm.gamenumbers.ui.DialogContinue2048Game
 import de.dralelia.brainstorm.gamenumbers.ui.DialogRestartGame
 import de.dralelia.brainstorm.gamenumbers.ui.DialogUseCoinsForMoveBack
+import de.dralelia.brainstorm.gamenumbers.ui.reward.BaseDialogTileAchievedReward2048.RewardType
 import de.dralelia.brainstorm.helpers.AppHelper
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
@@ -78,22 +79,22 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
     override val childLayoutId: Int = 2131558466
 
-    private var skipNextResume: Boolean = false
-    private var tutorialActive: Boolean = false
+    internal var skipNextResume: Boolean = false
+    internal var tutorialActive: Boolean = false
     private var tooltipJob: Job? = null
     private var cleanBoosterAvailable = false
     private var backBoosterAvailable = false
     var cleanBoosterCount = 0
     var backBoosterCount = 0
-    private var gameMode: GameMode? = null
+    internal var gameMode: GameMode? = null
     private var eventType: EventType? = null
-    private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
-    private var biggestTile: Int = 0
+    internal var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+    internal var biggestTile: Int = 0
 
-    private val viewBinding by viewBinding(Activity2048GameplayBinding::bind, R.id.activity_2048_gameplay_root)
+    internal val viewBinding by viewBinding(Activity2048GameplayBinding::bind, R.id.activity_2048_gameplay_root)
     val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
 
-    private val viewModel by viewModels<Main2048ViewModel>()
+    internal val viewModel by viewModels<Main2048ViewModel>()
     private val settings: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
     private val boosterConfigManager: BoosterConfigManager by lazy {
         BoosterConfigManager(intent.getParcelableArrayListExtra<BoosterConfig>("booster_config").orEmpty())
@@ -106,9 +107,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     /**
      * The extra holds an ordinal of GameModeType; with no extra the first entry is used.
      */
-    private val gameModeType by lazy { GameModeType.entries[intent.getIntExtra("game_mode_size", 0)] }
-    private val isBoostersEnabled by lazy { ConfigRepository.isBoosterMode2048() }
-    private val clearBoosterEnabled =
+    internal val gameModeType by lazy { GameModeType.entries[intent.getIntExtra("game_mode_size", 0)] }
+    internal val isBoostersEnabled by lazy { ConfigRepository.isBoosterMode2048() }
+    internal val clearBoosterEnabled =
         ConfigRepository.remoteConfigManager.getValue<Boolean>("is_clear_booster_enabled")
     private val showTutorialLazy = lazy { PrefsHelper.isTutorial2048Needed() }
 
@@ -268,7 +269,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
     }
 
-    private fun updateCleanBoosterAlpha() {
+    internal fun updateCleanBoosterAlpha() {
         // Full opacity only when the clean booster is unlocked, a tile can be cleaned and a move
         // is still possible; otherwise it is dimmed to 0.6.
         val alpha = cleanBoosterAvailable && viewBinding.gameView.game.canClean() && viewBinding.gameView.game.canMove()
@@ -282,7 +283,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         viewBinding.moveBackBooster.alpha = if (canUndo) 1f else 0.6f
     }
 
-    private fun updateBackBoosterCount() {
+    internal fun updateBackBoosterCount() {
         // A count of zero shows "+" to point to buying more rather than showing 0.
         if (backBoosterCount == 0) {
             viewBinding.moveBackBooster.smallCircleText = "+"
@@ -291,7 +292,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
     }
 
-    private fun updateCleanBoosterCount() {
+    internal fun updateCleanBoosterCount() {
         if (cleanBoosterCount == 0) {
             viewBinding.clearBoosterButton.smallCircleText = "+"
         } else {
@@ -362,7 +363,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                     setAnimation(2131951629)
                     playAnimation()
                 }
-                setOnTouchListener { _, event -> viewBinding.gameView.onTouchEvent(event) }
+                setOnTouchListener(Main2048NativeTutorialListener(viewBinding, this@Main2048Activity, viewBinding.gameView))
             }
         }
 
@@ -401,9 +402,10 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             onGameOverListener = { showContinueDialog(false) }
             onScoreChangedListener = { updateScoreViews() }
             onMoveListener = { updateBoosterViews() }
-            // The biggest tile is recomputed after each merge so the game-over screen gets the
-            // current value.
-            onTileMergedListener = { biggestTile = getBiggestTile() }
+            // The move listener keeps biggestTile as the record tile it offers a reward for.
+            onMoveCompletedListener = gameListener
+            scoreChangeListener = gameListener
+            undoStateChangeListener = gameListener
         }
 
         settings.getBoolean("save_state", false)
@@ -587,7 +589,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 // Update UI
                 updateScoreViews()
                 viewBinding.gameView.game.updateState()
-                biggestTile = getBiggestTile()
+                biggestTile = findBiggestTile()
             }
         }
 
@@ -775,9 +777,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                 bundleOf(
                     "game_mode_type" to gameModeType,
                     "should_show_interstitial" to value,
-                    "biggest_tile" to getBiggestTile(),
+                    "biggest_tile" to findBiggestTile(),
                     "biggest_tile_color" to viewBinding.gameView.getTileColor(
-                        getBiggestTile()
+                        findBiggestTile()
                     ),
                     "current_score" to viewBinding.gameView.game.score,
                     "high_score" to viewBinding.gameView.game.highScore
@@ -789,14 +791,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     /**
      * Registered as a field so it exists before the activity starts, as the result API needs.
      */
-    private val gameOverLauncher =
-        registerForActivityResult(GameOverActivityResultContract()) { result ->
-            when (result) {
-                GameOver2048Activity.GameOverResult.RESTART -> onContinueGame()
-                GameOver2048Activity.GameOverResult.CONTINUE -> restartGame()
-                else -> {}
-            }
-        }
+    private val gameListener = Main2048GameListener(this)
+
+    private val gameOverLauncher = registerForActivityResult(GameOverActivityResultContract(), gameListener)
 
     fun showContinueDialog(fromResume: Boolean) {
         // No dialog or screen is started on a finishing activity.
@@ -987,9 +984,19 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     }
 
     /**
+     * The rewards a tile-achieved dialog may offer: boosters only while the booster buttons are shown.
+     */
+    internal val rewardTypes: List<RewardType>
+        get() = listOfNotNull(
+            RewardType.COINS,
+            RewardType.BOOSTER_BACK.takeIf { isBoostersEnabled },
+            RewardType.BOOSTER_CLEAN.takeIf { isBoostersEnabled && clearBoosterEnabled },
+        )
+
+    /**
      * Never more than 5, matching the undo size set in onCreate.
      */
-    private val undoCount: Int
+    internal val undoCount: Int
         get() = min(5, viewBinding.gameView.game.grid.undoList.size)
 
     override fun onBackPressed() {
@@ -999,7 +1006,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
     }
 
-    private fun resumeGame() {
+    internal fun resumeGame() {
         val game = viewBinding.gameView.game
         // Restores the last state and its saved game state together, so a finished game becomes
         // playable again.
@@ -1020,7 +1027,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     /**
      * Returns the largest tile value on the board, or 0 on an empty board.
      */
-    private fun getBiggestTile(): Int {
+    internal fun findBiggestTile(): Int {
         val field = viewBinding.gameView.game.grid.field
         val scores = field.map { column ->
             column.filterNotNull().maxByOrNull { it.value }?.value

@@ -89,12 +89,12 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
     private var eventType: EventType? = null
     private val backBoosterCost by lazy { intent.getIntExtra(COINS_FOR_BOOSTER_BACK, 0) }
     private val cleanBoosterCost by lazy { intent.getIntExtra(COINS_FOR_BOOSTER_CLEAN, 0) }
-    private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
+    internal var rewardedVideoManager: IronSourceRewardedVideoManager? = null
     private var tutorialActive = false
     private var biggestTile = 0
     private var skipNextResume = false
     val viewBinding by viewBinding(Activity2048GameplayCoinsBinding::bind)
-    private val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
+    internal val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
     private var tooltipJob: Job? = null
 
     private val gameOverLauncher = registerForActivityResult(GameOverActivityResultContract()) { result ->

@@ -18,29 +18,29 @@ internal class Main2048GameListener(private val activity: Main2048Activity) :
     ActivityResultCallback<GameOverResult?> {
 
     override fun onScoreChanged(score: Long) {
-        activity.gameplayBinding.tvScore.text = String.format("%s", score)
+        activity.viewBinding.score.text = String.format("%s", score)
     }
 
-    override fun onMoveCompleted(list: ArrayList<List<Tiles?>?>) {
+    override fun onMoveCompleted(list: ArrayList<Int>) {
         activity.apply {
             val biggestTile = findBiggestTile()
             // Verification runs only in hint modes, from tile 128 up, and only when this move
             // beats the best tile seen so far; each new record triggers it once.
-            if (GameModeUtils.isHint(gameMode!!.modeType) && biggestTile >= 128 && biggestTile > this.biggestTile) {
+            if (GameModeUtils.shouldShowClaimDialog(gameMode!!.mode) && biggestTile >= 128 && biggestTile > this.biggestTile) {
                 lifecycleScope.launch {
-                    mainViewModel.verifyRequest(this@apply, biggestTile)
+                    viewModel.verifyRequest(this@apply, biggestTile)
                 }
                 // Stored after launching, so a later move with the same tile value fails the
                 // strict greater-than check and sends no repeat request.
                 this.biggestTile = biggestTile
             }
-            DraleLiaApplication.getQuestManager().onGameFieldUpdated(list)
+            DraleLiaApplication.getQuestManager().checkOnTilesMerged(list)
             if (isBoostersEnabled) {
                 // Each completed move adds one step to the booster progress, so boosters refill by
                 // moves played.
-                with(gameplayBinding.boosterBack) { progress += 1 }
+                with(viewBinding.moveBackBooster) { progress += 1 }
                 if (clearBoosterEnabled) {
-                    with(gameplayBinding.boosterClean) { progress += 1 }
+                    with(viewBinding.clearBoosterButton) { progress += 1 }
                     updateCleanBoosterAlpha()
                 }
             }
@@ -55,17 +55,17 @@ internal class Main2048GameListener(private val activity: Main2048Activity) :
                 // With no undo moves left but undo still enabled, the label falls back to the
                 // activity's own undo counter.
                 if (enabled && undoMovesLeft == 0) {
-                    gameplayBinding.tvUndoCount.text = undoCount.toString()
+                    viewBinding.undoClickableText.text = undoCount.toString()
                 }
-                gameplayBinding.btnUndo.isEnabled = enabled
+                viewBinding.undo.isEnabled = enabled
                 // Unlimited modes leave the counter label alone; other modes hide it at zero or
                 // below and show the count otherwise.
-                if (!gameModeType.isUnLimit) {
+                if (!gameModeType.isTimeMode) {
                     if (undoCount <= 0) {
-                        gameplayBinding.tvUndoCount.visibility = View.GONE
+                        viewBinding.undoClickableText.visibility = View.GONE
                     } else {
-                        gameplayBinding.tvUndoCount.visibility = View.VISIBLE
-                        gameplayBinding.tvUndoCount.text = undoCount.toString()
+                        viewBinding.undoClickableText.visibility = View.VISIBLE
+                        viewBinding.undoClickableText.text = undoCount.toString()
                     }
                 }
             }
@@ -75,13 +75,13 @@ internal class Main2048GameListener(private val activity: Main2048Activity) :
     override fun onActivityResult(result: GameOverResult?) {
         activity.apply {
             when (result) {
-                GameOverResult.ACTION_ONE -> {
+                GameOverResult.RESTART -> {
                     // Set before resuming the game, so the activity's next resume pass is skipped
                     // and does not act on state the chosen action just set up.
                     skipNextResume = true
                     onContinueGame()
                 }
-                GameOverResult.ACTION_TWO -> {
+                GameOverResult.CONTINUE -> {
                     skipNextResume = true
                     resumeGame()
                 }

@@ -7,14 +7,14 @@ import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
 import de.dralelia.brainstorm.databinding.Activity2048GameplayBinding
 import de.dralelia.brainstorm.helpers.PrefsHelper
 
-class Main2048NativeTutorialListener(
+internal class Main2048NativeTutorialListener(
     private val binding: Activity2048GameplayBinding,
     private val activity: Main2048Activity,
     view: Main2048View
 ) : Tutorial2048Listener(view) {
     override fun onStepAdvanced() {
         binding.tutorialAnimation.setAnimation(R.raw.lottie_continue)
-        binding.tutorialAnimation.c()
+        binding.tutorialAnimation.playAnimation()
     }
 
     override fun onStepReverted() {
@@ -24,16 +24,16 @@ class Main2048NativeTutorialListener(
         // Booster buttons replace the undo layout when boosters are on; the clean booster unlocks
         // only when also enabled.
         if (activity.isBoostersEnabled) {
-            binding.btnBoosterBack.setEnabled(true)
+            binding.moveBackBooster.setEnabled(true)
             if (activity.clearBoosterEnabled) {
-                binding.btnBoosterClean.setEnabled(true)
+                binding.clearBoosterButton.setEnabled(true)
             }
         } else {
-            binding.undoLayout.setEnabled(true)
+            binding.undo.setEnabled(true)
         }
-        binding.controlsLayout.setEnabled(true)
-        binding.tutorialAnimation.a()
-        binding.tutorialOverlay.setVisibility(View.GONE)
+        binding.buttonRestart.setEnabled(true)
+        binding.tutorialAnimation.cancelAnimation()
+        binding.tutorialContainer.setVisibility(View.GONE)
         // Persisted so the tutorial is treated as already shown.
         PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
     }

@@ -154,6 +154,13 @@ class Main2048ViewModel(application: Application) : BaseBillingViewModel(applica
     }
 
     /**
+     * A new record tile: the screen offers its reward in the tile-achieved dialog.
+     */
+    suspend fun verifyRequest(activity: Main2048Activity, tile: Int) {
+        activity.showTileAchievedDialog(tile)
+    }
+
+    /**
      * Asks for a rewarded video that grants count back boosters.
      */
     fun boosterUse(count: Int) {

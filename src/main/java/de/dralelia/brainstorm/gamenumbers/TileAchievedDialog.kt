@@ -14,7 +14,7 @@ internal suspend fun Main2048Activity.showTileAchievedDialog(
     delay(300)
 
     // Check if game is over or activity is not in resumed state
-    if (gameplayBinding.gameView.getGame().isGameOver() ||
+    if (viewBinding.gameView.game.isGameOver() ||
         !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
         // No dialog is shown if the game ended or the activity left the resumed state during the
         // delay; a fragment transaction at that point could fail.
@@ -29,16 +29,16 @@ internal suspend fun Main2048Activity.showTileAchievedDialog(
         // the colours of 32 and 128.
         DialogTileAchievedReward2048GameV2.newInstance(
             tileValue,
-            gameplayBinding.gameView.tileColor(tileValue),
-            gameplayBinding.gameView.tileColor(tileValue / 2),
-            gameplayBinding.gameView.tileColor(tileValue * 2),
+            viewBinding.gameView.getTileColor(tileValue),
+            viewBinding.gameView.getTileColor(tileValue / 2),
+            viewBinding.gameView.getTileColor(tileValue * 2),
             rewardTypes.random()
         ).show(supportFragmentManager, "DialogTileAchieved")
     } else {
         // A random reward type is picked for each dialog; random() throws if rewardTypes is empty.
         DialogTileAchievedReward2048Game.newInstance(
             tileValue,
-            gameplayBinding.gameView.tileColor(tileValue),
+            viewBinding.gameView.getTileColor(tileValue),
             rewardTypes.random()
         ).show(supportFragmentManager, "DialogTileAchieved")
     }

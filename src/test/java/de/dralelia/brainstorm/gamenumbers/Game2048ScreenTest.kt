@@ -1,68 +1,200 @@
 package de.dralelia.brainstorm.gamenumbers
 
+import android.app.Activity
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
 import com.dralelia.numbergame.gamesettings.GameModeType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.gamenumbers.levels.Levels2048Activity
 import de.dralelia.brainstorm.gamenumbers.ui.DialogUseCoinsForMoveBack
+import de.dralelia.brainstorm.gamenumbers.ui.reward.DialogTileAchievedReward2048Game
+import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * J11: the 2048 screen as the mode list opens it - a move, its undo for coins, then a full board ends the game.
+ * J11: the 2048 screen as the mode list opens it (4 x 4): its tutorial, undo for coins, continue after the
+ * game-over screen and the reward for a new record tile.
  */
 @RunWith(RobolectricTestRunner::class)
 class Game2048ScreenTest {
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    @Test
-    fun moveUndoForCoinsThenGameOver() {
+    @Before
+    fun shippedDefaults() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    @After
+    fun restoreDefaults() = shippedDefaults()
+
+    private fun openGame(): ActivityController<Main2048Activity> {
         val levels = Robolectric.buildActivity(Levels2048Activity::class.java).setup().get()
         levels.startGame(GameModeType.FOUR)
         idle(500)
-        val activity = Robolectric.buildActivity(Main2048Activity::class.java, shadowOf(levels).nextStartedActivity)
-            .setup().get()
+        val controller = Robolectric.buildActivity(Main2048Activity::class.java, shadowOf(levels).nextStartedActivity).setup()
         idle(500)
-        val game = activity.findViewById<MainView>(R.id.game_view).game
-        fun board() = game.grid.tiles().map { "${it.x},${it.y}=${it.value}" }.sorted()
-        val before = board()
+        return controller
+    }
 
-        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
-        assertEquals(4L, game.score)
+    private fun MainView.board() = game.grid.tiles().map { "${it.x},${it.y}=${it.value}" }.sorted()
+
+    /** Presses arrow keys until one moves the board. */
+    private fun Main2048Activity.playAMove(view: MainView) {
+        val before = view.board()
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP)) {
+            onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
+            if (view.board() != before) return
+        }
+        onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+    }
+
+    private fun swipe(view: View, dx: Float, dy: Float) {
+        val start = SystemClock.uptimeMillis()
+        val x = 400f
+        val y = 400f
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..3) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10L, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 40L, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+    }
+
+    @Test
+    fun tutorialEndsAfterItsTwoSwipesAndIsNotShownAgain() {
+        val activity = openGame().get()
+        val view = activity.findViewById<MainView>(R.id.game_view)
+        val overlay = activity.findViewById<View>(R.id.tutorial_container)
+        assertEquals(View.VISIBLE, overlay.visibility)
+        assertFalse(activity.findViewById<View>(R.id.button_restart).isEnabled)
+
+        // Step one: the two 2s of the tutorial board merge to the left, no tile is added.
+        swipe(overlay, -300f, 0f)
+        assertEquals(listOf("0,0=4"), view.board())
+        assertEquals(View.VISIBLE, overlay.visibility)
+
+        // Step two ends the tutorial.
+        swipe(overlay, 0f, -300f)
+        assertEquals(View.GONE, overlay.visibility)
+        assertTrue(activity.findViewById<View>(R.id.button_restart).isEnabled)
+        assertTrue(activity.findViewById<View>(R.id.undo).isEnabled)
+        assertFalse(PrefsHelper.isTutorial2048Needed())
+
+        val again = openGame().get()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.tutorial_container).visibility)
+        assertTrue(again.findViewById<View>(R.id.button_restart).isEnabled)
+    }
+
+    @Test
+    fun undoAfterAMoveRestoresTheBoardForItsCost() {
+        PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
+        val activity = openGame().get()
+        val view = activity.findViewById<MainView>(R.id.game_view)
+        val undo = activity.findViewById<View>(R.id.undo)
+        assertFalse(undo.isEnabled)
+        val before = view.board()
+
+        activity.playAMove(view)
+        assertTrue(undo.isEnabled)
 
         QuickBrainPlayer.addGold(1000)
-        activity.findViewById<View>(R.id.undo).performClick()
+        undo.performClick()
         idle(500)
         val dialog = activity.supportFragmentManager.findFragmentByTag("DialogUseCoins") as DialogUseCoinsForMoveBack
         val coins = QuickBrainPlayer.getCoins()
         dialog.requireDialog().findViewById<View>(R.id.move_back_btn).performClick()
         idle(500)
 
-        assertEquals(before, board())
-        assertEquals(0L, game.score)
+        assertEquals(before, view.board())
+        assertEquals(0L, view.game.score)
         assertEquals(coins - dialog.coinCost.toInt(), QuickBrainPlayer.getCoins())
+        assertFalse(undo.isEnabled)
+    }
 
-        game.grid.clearGrid()
-        for (x in 0 until 4) for (y in 0 until 4) game.grid.insertTile(Tile(x, y, if ((x + y) % 2 == 0) 2 else 4))
-        game.updateState()
+    @Test
+    fun lostGameContinuedFromTheGameOverScreenKeepsItsBoard() {
+        PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_2048_game_over_screen_enabled" to true))
+        val controller = openGame()
+        val activity = controller.get()
+        val view = activity.findViewById<MainView>(R.id.game_view)
+        activity.playAMove(view)
+        val beforeLosingMove = view.game.grid.undoList.last().flatten().filterNotNull().map { "${it.x},${it.y}=${it.value}" }.sorted()
+
+        view.game.grid.clearGrid()
+        for (x in 0 until 4) for (y in 0 until 4) view.game.grid.insertTile(Tile(x, y, if ((x + y) % 2 == 0) 2 else 4))
+        view.game.updateState()
+        idle(500)
+        assertTrue(view.game.isGameOver())
+
+        val gameOverIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val gameOver = Robolectric.buildActivity(GameOver2048Activity::class.java, gameOverIntent).setup().get()
+        gameOver.findViewById<View>(R.id.continue_btn).performClick()
+        assertTrue(gameOver.isFinishing)
+
+        controller.pause().stop()
+        shadowOf(activity).receiveResult(gameOverIntent, Activity.RESULT_OK, shadowOf(gameOver).resultIntent)
+        controller.start().resume()
         idle(500)
 
-        // The board is lost; with the default remote config (game-over screen and continue offer off)
-        // the screen stays on the lost board and starts nothing.
-        assertEquals(true, game.isGameOver())
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("continue_game_dialog"))
+        assertFalse(view.game.isGameOver())
+        assertEquals(beforeLosingMove, view.board())
+    }
+
+    @Test
+    fun aNewRecordTileOf128OffersItsRewardAndTheClaimWithoutAnAdTellsSo() {
+        PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
+        val activity = openGame().get()
+        val view = activity.findViewById<MainView>(R.id.game_view)
+        view.game.grid.clearGrid()
+        view.game.grid.insertTile(Tile(2, 0, 64))
+        view.game.grid.insertTile(Tile(3, 0, 64))
+
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(500)
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogTileAchieved") as DialogTileAchievedReward2048Game
+        assertEquals(128, dialog.tileValue)
+        val coins = QuickBrainPlayer.getCoins()
+
+        // Ads never fill here (and the host reports no network), so the claim only says so and grants nothing.
+        dialog.requireDialog().findViewById<View>(R.id.btn_claim).performClick()
+        idle(500)
+        assertEquals(activity.getString(R.string.toast_please_check_network), ShadowToast.getTextOfLatestToast())
+        assertEquals(coins, QuickBrainPlayer.getCoins())
+        assertEquals(0, activity.viewModel.pendingCoins)
+        assertTrue(dialog.isAdded)
+
+        dialog.requireDialog().findViewById<View>(R.id.btn_close).performClick()
+        idle(500)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DialogTileAchieved"))
+
+        // The same tile again is no new record.
+        view.game.grid.clearGrid()
+        view.game.grid.insertTile(Tile(2, 1, 64))
+        view.game.grid.insertTile(Tile(3, 1, 64))
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(500)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DialogTileAchieved"))
     }
 }

@@ -26,7 +26,7 @@ abstract class BaseDialogTileAchievedReward2048 : BaseDialogFragment() {
         const val ARG_REWARD_ICON = "reward_extra"
     }
 
-    internal enum class RewardType {
+    enum class RewardType {
         BOOSTER_BACK, BOOSTER_CLEAN, COINS
     }
 
@@ -37,11 +37,13 @@ abstract class BaseDialogTileAchievedReward2048 : BaseDialogFragment() {
     open val layoutId: Int
         get() = 0
 
-    private val titleValue by lazy { requireArguments().getInt("title_text_res_extra") }
-    val tileValue by lazy { requireArguments().getInt("tile_res_extra") }
-    private val countValue by lazy { requireArguments().getInt("count_res_extra") }
-    private val amountValue by lazy { requireArguments().getInt("amount_res_extra") }
-    val rewardValue by lazy { requireArguments().getInt("reward_res_extra") }
+    // The values newInstance puts in the arguments, read through RewardArgumentProvider.
+    val titleValue = lazy { RewardArgumentProvider(this, 0)() as Int }
+    val tileValue by titleValue
+    val tileColor by lazy { RewardArgumentProvider(this, 1)() as Int }
+    val previousColor = lazy { RewardArgumentProvider(this, 2)() as Int }
+    val nextColor = lazy { RewardArgumentProvider(this, 3)() as Int }
+    val rewardValue by lazy { RewardArgumentProvider(this, 4)() as Int }
 
     /**
      * Passes the container without attachToRoot=false, so the inflated view is attached to it when
@@ -56,7 +58,7 @@ abstract class BaseDialogTileAchievedReward2048 : BaseDialogFragment() {
      * ARG_REWARD_ICON.
      */
     internal fun getRewardIcon() = when (arguments?.getSerializable(ARG_REWARD_ICON) as RewardType) {
-        RewardType.COINS -> AppR.drawable.ic_coins
+        RewardType.COINS -> R.drawable.ic_coins
         RewardType.BOOSTER_BACK -> R.drawable.ic_booster_back
         RewardType.BOOSTER_CLEAN -> R.drawable.ic_booster_clean
     }
@@ -69,21 +71,21 @@ abstract class BaseDialogTileAchievedReward2048 : BaseDialogFragment() {
                 when (this) {
                     is Main2048Activity -> {
                         when (arguments?.getSerializable(ARG_REWARD_ICON) as RewardType) {
-                            RewardType.BOOSTER_BACK -> viewModel.boosterReward = BoosterRewardInfo(value, BoosterViewType.Back)
-                            RewardType.BOOSTER_CLEAN -> viewModel.boosterReward = BoosterRewardInfo(value, BoosterViewType.Clean)
-                            RewardType.COINS -> viewModel.coinsReward = value
+                            RewardType.BOOSTER_BACK -> viewModel.pendingBooster = BoosterRewardInfo(value, BoosterViewType.Back)
+                            RewardType.BOOSTER_CLEAN -> viewModel.pendingBooster = BoosterRewardInfo(value, BoosterViewType.Clean)
+                            RewardType.COINS -> viewModel.pendingCoins = value
                         }
                         // The reward is stored on the view model before the rewarded ad is shown,
                         // so it is ready when the ad flow completes.
-                        iRewardedVideo?.showAd(getString(AppR.string.interstitial_placement_start_to_wait))
+                        rewardedVideoManager?.show(getString(AppR.string.interstitial_placement_start_to_wait))
                     }
                     is Main2048ActivityCoins -> {
-                        viewModel.coinsReward = value
-                        iRewardedVideo?.showAd(getString(AppR.string.interstitial_placement_start_to_wait))
+                        viewModel.pendingCoins = value
+                        rewardedVideoManager?.show(getString(AppR.string.interstitial_placement_start_to_wait))
                     }
                     is Main2048ActivityCoinsRedesign -> {
-                        viewModel.coinsReward = value
-                        iRewardedVideo?.showAd(getString(AppR.string.interstitial_placement_start_to_wait))
+                        viewModel.pendingCoins = value
+                        rewardedVideoManager?.show(getString(AppR.string.interstitial_placement_start_to_wait))
                     }
                 }
             }
@@ -98,16 +100,16 @@ abstract class BaseDialogTileAchievedReward2048 : BaseDialogFragment() {
                     is Main2048Activity -> {
                         // The placement is set before show(), so the interstitial is attributed to
                         // this dialog.
-                        interstitialPlacement = getString(AppR.string.interstitial_placement_dialog_tile_achieved_reward_2048)
-                        iInterstitial?.show()
+                        setInterstitialPlacementName(getString(AppR.string.interstitial_placement_dialog_tile_achieved_reward_2048))
+                        interstitialBannerManager?.showInterstitial()
                     }
                     is Main2048ActivityCoins -> {
-                        interstitialPlacement = getString(AppR.string.interstitial_placement_dialog_tile_achieved_reward_2048)
-                        iInterstitial?.show()
+                        setInterstitialPlacementName(getString(AppR.string.interstitial_placement_dialog_tile_achieved_reward_2048))
+                        interstitialBannerManager?.showInterstitial()
                     }
                     is Main2048ActivityCoinsRedesign -> {
-                        interstitialPlacement = getString(AppR.string.interstitial_placement_dialog_tile_achieved_reward_2048)
-                        iInterstitial?.show()
+                        setInterstitialPlacementName(getString(AppR.string.interstitial_placement_dialog_tile_achieved_reward_2048))
+                        interstitialBannerManager?.showInterstitial()
                     }
                 }
             }

@@ -39,7 +39,7 @@ class DialogTileAchievedReward2048Game : BaseDialogTileAchievedReward2048() {
         )
     }
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override val viewModel: BaseViewModel get() = viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +62,7 @@ class DialogTileAchievedReward2048Game : BaseDialogTileAchievedReward2048() {
                 append("+")
                 append(rewardValue)
             }.toString()
-            rewardIcon.setImageResource(rewardIconResId)
+            rewardIcon.setImageResource(getRewardIcon())
 
             // The close button is shown right away or faded in after the configured delay in seconds
             val popUpDelay = ConfigRepository.getGame2048ClaimRewardNoThanksButtonDelay()

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.utils.AnimationHelper
@@ -54,12 +55,12 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
     }
 
     override val viewModel: TileAchievedClaimRewardDialogViewModel by viewModels(
-        factoryProducer = RewardDependencyProvider(this, 1)
+        factoryProducer = { RewardDependencyProvider(this, 1)() as ViewModelProvider.Factory }
     )
 
-    private val viewBinding by viewBinding(DialogTileAchievedClaimRewardV2Binding::bind)
+    internal val viewBinding by viewBinding(DialogTileAchievedClaimRewardV2Binding::bind)
 
-    private val tileNumber by lazy(RewardDependencyProvider(this, 0))
+    internal val rewardIconSpan = lazy(RewardDependencyProvider(this, 0))
 
     override val layoutId: Int
         get() = R.layout.dialog_tile_achieved_claim_reward_v2
@@ -77,7 +78,7 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
 
         // onPause cancels the animator, so the sweep is rebuilt here once the layout step has run
         // and set the flag.
-        if (viewModel.isRewardClaimed) {
+        if (viewModel.rewardClaimed) {
             setupTranslationAlgorithm()
         }
     }
@@ -132,7 +133,7 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
         viewBinding.tvPreviousTile.text = position.toString()
 
         viewBinding.tvReward.text = "${rewardValue}+"
-        viewBinding.ivRewardIcon.setImageResource(rewardIcon)
+        viewBinding.ivRewardIcon.setImageResource(getRewardIcon())
 
         // A delay of 0 shows the button at once; otherwise it fades in after delaySec seconds.
         // That coroutine is tied to the fragment lifecycle and ends if the fragment is destroyed
@@ -178,11 +179,11 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
         // waits, because the right end of the sweep comes from multiplierRightX2's right edge and
         // width, which are zero before layout.
         if (view.isLaidOut && !view.isLayoutRequested) {
-            viewModel.isRewardClaimed = true
+            viewModel.rewardClaimed = true
             setupTranslationAlgorithm()
         } else {
             view.doOnLayout {
-                viewModel.isRewardClaimed = true
+                viewModel.rewardClaimed = true
                 setupTranslationAlgorithm()
             }
         }
@@ -259,13 +260,13 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
                         // The persisted count is derived from the in-memory count on the activity,
                         // so both are written to keep them in step.
                         val newBoosterBackCount = activity.backBoosterCount + rewardValue
-                        BoosterRepository.setBoosterCount(newBoosterBackCount, BoosterViewType.Back)
+                        BoosterRepository.setCount(newBoosterBackCount, BoosterViewType.Back)
                         activity.backBoosterCount = newBoosterBackCount
                         activity.updateBackBoosterCount()
                     }
                     RewardType.BOOSTER_CLEAN -> {
                         val newCleanBoosterCount = activity.cleanBoosterCount + rewardValue
-                        BoosterRepository.setBoosterCount(newCleanBoosterCount, BoosterViewType.Clean)
+                        BoosterRepository.setCount(newCleanBoosterCount, BoosterViewType.Clean)
                         activity.cleanBoosterCount = newCleanBoosterCount
                         activity.updateCleanBoosterCount()
                     }
@@ -273,19 +274,19 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
                         QuickBrainPlayer.addGold(rewardValue)
                         // The coin label is read back from preferences after adding gold, rather
                         // than computed locally.
-                        activity.getBaseBinding().tvCoins.text =
+                        activity.baseViewBinding.title.text =
                             "%s".format(PrefsHelper.getQuickBrainBigBox())
                     }
                 }
             }
             is Main2048ActivityCoins -> {
                 QuickBrainPlayer.addGold(this.rewardValue)
-                activity.getBaseBinding().tvCoins.text =
+                activity.baseViewBinding.coinsCount.text =
                     "%s".format(PrefsHelper.getQuickBrainBigBox())
             }
             is Main2048ActivityCoinsRedesign -> {
                 QuickBrainPlayer.addGold(this.rewardValue)
-                activity.diamondsView.text =
+                activity.coinsTextView.text =
                     "%s".format(PrefsHelper.getQuickBrainBigBox())
             }
         }

@@ -12,7 +12,7 @@ class RewardClickListener(private val game: DialogTileAchievedReward2048Game, pr
         when (id) {
             0 -> game.showAdAndDismiss()
             else -> {
-                game.viewModelLazy.value.trackMonitoring(MonitoringEvent.ClickClaimRewardWatchVideo)
+                game.viewModelLazy.value.trackMonitoring(MonitoringEvent.ClickClaimRewardWatchVideo.instance)
                 with(game.requireActivity() as IMain2048Activity) {
                     // The reward is applied only when a rewarded video is available; otherwise the
                     // user gets a connection toast.

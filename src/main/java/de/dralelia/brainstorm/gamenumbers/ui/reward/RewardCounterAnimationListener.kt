@@ -13,7 +13,7 @@ class RewardCounterAnimationListener(private val fragment: DialogTileAchievedRew
         // Skips frames after the fragment is detached, since getString would fail there.
         if (fragment.isAdded) {
             val builder = SpannableStringBuilder(
-                fragment.getString(R.string.dialog_tile_achieved_logic_prefix, fragment.tileColumnIndex.toString()) + "   "
+                fragment.getString(R.string.dialog_tile_achieved_logic_prefix, fragment.getTileColumnIndex().toString()) + "   "
             )
             // The reward icon replaces the last of the trailing spaces
             builder.setSpan(
@@ -23,7 +23,7 @@ class RewardCounterAnimationListener(private val fragment: DialogTileAchievedRew
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // The spans are recreated on every frame; only the prefix text and the icon are set.
-            fragment.viewBinding.txtReward.text = builder
+            fragment.viewBinding.tvReward.text = builder
         }
     }
 

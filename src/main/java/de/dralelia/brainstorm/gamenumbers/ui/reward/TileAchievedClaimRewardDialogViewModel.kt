@@ -12,7 +12,7 @@ import de.dralelia.brainstorm.analytics.monitoring.MonitoringScreen
  */
 class TileAchievedClaimRewardDialogViewModel(application: Application) : BaseViewModel(application) {
 
-    override val monitoringScreen: MonitoringScreen = MonitoringScreen.ClaimReward2048Screen
+    override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.ClaimReward2048Screen
 
     var rewardClaimed: Boolean = false
 
