@@ -87,7 +87,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     var cleanBoosterCount = 0
     var backBoosterCount = 0
     internal var gameMode: GameMode? = null
-    private var eventType: EventType? = null
+    internal var eventType: EventType? = null
     internal var rewardedVideoManager: IronSourceRewardedVideoManager? = null
     internal var biggestTile: Int = 0
 
@@ -397,9 +397,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
         // Setup game state callbacks
         viewBinding.gameView.game.apply {
-            // Game over from a move passes false, so the interstitial may be shown; onResume
-            // passes true to avoid that.
-            onGameOverListener = { showContinueDialog(false) }
+            // Game over and win go to the status listener; onResume shows the continue dialog
+            // itself with true, so no interstitial is shown then.
+            gameStatusChangeListener = GameStatusListener(this@Main2048Activity)
             onScoreChangedListener = { updateScoreViews() }
             onMoveListener = { updateBoosterViews() }
             // The move listener keeps biggestTile as the record tile it offers a reward for.
@@ -1018,7 +1018,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         updateScoreViews()
     }
 
-    private fun updateScoreViews() {
+    internal fun updateScoreViews() {
         viewBinding.points.text = String.format("%s", viewBinding.gameView.game.highScore)
         viewBinding.score.text = String.format("%s", viewBinding.gameView.game.score)
         baseViewBinding.title.text = String.format("%s", PrefsHelper.getQuickBrainBigBox())

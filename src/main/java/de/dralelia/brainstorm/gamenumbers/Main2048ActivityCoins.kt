@@ -72,8 +72,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
      * The extra holds an ordinal into GameModeType.entries; a missing extra falls back to the
      * first entry.
      */
-    private val gameModeType by lazy { GameModeType.entries[intent.getIntExtra(GAME_MODE_SIZE_KEY, 0)] }
-    private val coinsEnabled by lazy { ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() }
+    internal val gameModeType by lazy { GameModeType.entries[intent.getIntExtra(GAME_MODE_SIZE_KEY, 0)] }
+    internal val coinsEnabled by lazy { ConfigRepository.isGame2048ContinueGameAfterGameOverAvailable() }
     private val showTutorial by lazy { ConfigRepository.isGame2048TutorialEnabled() }
     private var coinsAnimator: ValueAnimator? = null
     private val tooltipView by lazy {
@@ -85,31 +85,21 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             )
         }
     }
-    private var gameMode: GameMode? = null
-    private var eventType: EventType? = null
+    internal var gameMode: GameMode? = null
+    internal var eventType: EventType? = null
     private val backBoosterCost by lazy { intent.getIntExtra(COINS_FOR_BOOSTER_BACK, 0) }
     private val cleanBoosterCost by lazy { intent.getIntExtra(COINS_FOR_BOOSTER_CLEAN, 0) }
     internal var rewardedVideoManager: IronSourceRewardedVideoManager? = null
-    private var tutorialActive = false
-    private var biggestTile = 0
-    private var skipNextResume = false
+    internal var tutorialActive = false
+    internal var biggestTile = 0
+    internal var skipNextResume = false
     val viewBinding by viewBinding(Activity2048GameplayCoinsBinding::bind)
     internal val baseViewBinding by viewBinding(BaseLayout2048WithTitleBinding::bind, R.id.base_layout_2048_root)
     private var tooltipJob: Job? = null
 
-    private val gameOverLauncher = registerForActivityResult(GameOverActivityResultContract()) { result ->
-        when (result) {
-            GameOver2048Activity.GameOverResult.RESTART -> {
-                skipNextResume = true
-                onContinueGame()
-            }
-            GameOver2048Activity.GameOverResult.CONTINUE -> {
-                skipNextResume = true
-                resetBoard()
-            }
-            else -> Unit
-        }
-    }
+    private val gameListener = Main2048CoinsGameListener(this)
+
+    private val gameOverLauncher = registerForActivityResult(GameOverActivityResultContract(), gameListener)
 
     override val contentLayoutId = R.layout.activity_2048_gameplay_coins
 
@@ -395,7 +385,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         saveGameState()
     }
 
-    private fun updateScoreViews() {
+    internal fun updateScoreViews() {
         viewBinding.apply {
             highScoreText.text = "%s".format(gameView.game.highScore)
             scoreText.text = "%s".format(gameView.game.score)
@@ -670,7 +660,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         }
     }
 
-    private fun getBiggestTileCount(): Int {
+    internal fun getBiggestTileCount(): Int {
         // The undo count is capped at 5 to match the snapshot limit used for saving.
         return Math.min(5, viewBinding.gameView.game.grid.undoList.size)
     }
@@ -794,11 +784,8 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 tutorialOverlay.visibility = View.VISIBLE
                 tutorialAnimation.setAnimation(R.raw.tut_2048_1)
                 tutorialAnimation.playAnimation()
-                // While the tutorial overlay is visible, its touches are passed on to the game
-                // view so the tutorial can be played through it.
-                tutorialOverlay.setOnTouchListener { _, event ->
-                    gameView.onTouchEvent(event)
-                }
+                // While the tutorial overlay is visible, its swipes play the tutorial steps.
+                tutorialOverlay.setOnTouchListener(Main2048ActivityCoinsNativeTutorialListener(this, this@Main2048ActivityCoins, gameView))
             }
         }
 
@@ -825,16 +812,13 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         viewBinding.markedTile.setOnClickListener(this)
 
         updateScoreViews()
-        viewBinding.gameView.game.onGameOverListener = { showContinueDialog(false) }
+        viewBinding.gameView.game.gameStatusChangeListener = GameStatusListener(this)
         viewBinding.gameView.game.onScoreChangedListener = { updateScoreViews() }
         viewBinding.gameView.game.onMoveListener = { updateBoosterAlpha() }
-        // Keeps the largest merged value seen since the last new game; onContinueGame resets it to
-        // 0.
-        viewBinding.gameView.game.onTileMergedListener = { value: Int ->
-            if (value > biggestTile) {
-                biggestTile = value
-            }
-        }
+        // The move listener keeps biggestTile as the record tile it offers a reward for.
+        viewBinding.gameView.game.onMoveCompletedListener = gameListener
+        viewBinding.gameView.game.scoreChangeListener = gameListener
+        viewBinding.gameView.game.undoStateChangeListener = gameListener
         prefs.getBoolean("save_state", false)
         findViewById<View>(R.id.layout_score)!!.background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)
         findViewById<View>(R.id.layout_best_score)!!.background = ThemeUtil.applyTintColorAttr(this, R.drawable.selector_button_simple_rounded, R.attr.primaryColor)

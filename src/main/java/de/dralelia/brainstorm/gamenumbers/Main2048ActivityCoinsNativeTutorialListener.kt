@@ -6,7 +6,7 @@ import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
 import de.dralelia.brainstorm.databinding.Activity2048GameplayCoinsBinding
 import de.dralelia.brainstorm.helpers.PrefsHelper
 
-class Main2048ActivityCoinsNativeTutorialListener(
+internal class Main2048ActivityCoinsNativeTutorialListener(
     private val binding: Activity2048GameplayCoinsBinding,
     private val coins: Main2048ActivityCoins,
     localGameView: Main2048View,
@@ -15,8 +15,8 @@ class Main2048ActivityCoinsNativeTutorialListener(
      * Each step reloads and restarts the tutorial animation on the shared Lottie view.
      */
     override fun onStepAdvanced() {
-        binding.lottieTutorial.setAnimation(2131951630)
-        binding.lottieTutorial.c()
+        binding.tutorialAnimation.setAnimation(2131951630)
+        binding.tutorialAnimation.playAnimation()
     }
 
     /**
@@ -29,20 +29,20 @@ class Main2048ActivityCoinsNativeTutorialListener(
             coins.logAnalyticsEvent(MonitoringAction.Game2048TutorialComplete(coins.gameModeType.name).serialize())
             // In coins mode the booster alpha is refreshed here and the booster buttons are
             // enabled below; without coins only the controls layout is enabled.
-            if (coins.isCoinsEnabled) {
+            if (coins.coinsEnabled) {
                 coins.updateBoosterAlpha()
             } else {
-                controlsLayout.isEnabled = true
+                moveBackButton.isEnabled = true
             }
-            topBarLayout.isEnabled = true
-            lottieTutorial.a()
-            tutorialContainer.isVisible = false
+            restartButton.isEnabled = true
+            tutorialAnimation.cancelAnimation()
+            tutorialOverlay.isVisible = false
 
-            if (coins.isCoinsEnabled) {
-                boosterBackButton.isEnabled = true
-                boosterCleanButton.isEnabled = true
+            if (coins.coinsEnabled) {
+                undoMove.isEnabled = true
+                doneButton.isEnabled = true
             } else {
-                controlsLayout.isEnabled = true
+                moveBackButton.isEnabled = true
             }
             // Written last, so completion is stored only after the UI has been restored.
             PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)

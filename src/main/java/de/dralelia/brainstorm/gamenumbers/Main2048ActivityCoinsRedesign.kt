@@ -676,9 +676,8 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         viewBinding.pauseButtonRedesign2.setOnClickListener(this)
         updateScores()
         val gameListener = Main2048CoinsRedesignGameListener(this)
-        game.onScoreChangedListener = { gameListener.onScoreChanged(game.score) }
-        game.onTileMergedListener = { value -> gameListener.onTileMerged(value) }
-        game.onMoveListener = { gameListener.onMoveCompleted() }
+        game.scoreChangeListener = gameListener
+        game.onMoveCompletedListener = gameListener
         viewBinding.gameView.game.onGameOverListener = { showContinueDialog(false) }
         preferences.getBoolean("save_state", false)
         viewBinding.boosterBackPrice.text = moveBackCost.toString()
@@ -781,12 +780,8 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
             tutorialOverlay.visibility = View.VISIBLE
             tutorialAnimation.setAnimation(2131951629)
             tutorialAnimation.playAnimation()
-            val gameView = gameView
-            // The overlay forwards all touches to the game view so the player can swipe during the
-            // tutorial.
-            tutorialOverlay.setOnTouchListener(object : View.OnTouchListener {
-                override fun onTouch(v: View, event: MotionEvent): Boolean = gameView.onTouchEvent(event)
-            })
+            // The overlay's swipes play the tutorial steps.
+            tutorialOverlay.setOnTouchListener(NativeTutorialListener(this, this@Main2048ActivityCoinsRedesign, gameView))
         }
     }
 

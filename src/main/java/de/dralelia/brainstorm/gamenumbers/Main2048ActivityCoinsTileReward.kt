@@ -10,21 +10,21 @@ internal suspend fun Main2048ActivityCoins.showTileAchievedReward(tile: Int) {
     // The short pause lets the merge finish before the dialog appears; the game-over check runs
     // after it, so no reward dialog covers a board that ended meanwhile.
     delay(300L)
-    if (!gameplayBinding.gameView.game.isGameOver()) {
+    if (!viewBinding.gameView.game.isGameOver()) {
         if (ConfigRepository.isTileDoneDialogV2()) {
             // The newer dialog also takes the colours of the previous and next tiles, e.g. 512 and
             // 2048 for a 1024 tile.
             DialogTileAchievedReward2048GameV2.newInstance(
                 tile,
-                gameplayBinding.gameView.getTileColor(tile),
-                gameplayBinding.gameView.getTileColor(tile / 2),
-                gameplayBinding.gameView.getTileColor(tile * 2),
+                viewBinding.gameView.getTileColor(tile),
+                viewBinding.gameView.getTileColor(tile / 2),
+                viewBinding.gameView.getTileColor(tile * 2),
                 BaseDialogTileAchievedReward2048.RewardType.COINS
             ).show(supportFragmentManager, "DialogTileAchieved")
         } else {
             DialogTileAchievedReward2048Game.newInstance(
                 tile,
-                gameplayBinding.gameView.getTileColor(tile),
+                viewBinding.gameView.getTileColor(tile),
                 BaseDialogTileAchievedReward2048.RewardType.COINS
             ).show(supportFragmentManager, "DialogTileAchieved")
         }

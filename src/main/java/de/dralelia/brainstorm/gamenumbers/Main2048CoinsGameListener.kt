@@ -18,21 +18,21 @@ internal class Main2048CoinsGameListener(private val activity: Main2048ActivityC
     ActivityResultCallback<GameOverResult?> {
 
     override fun onScoreChanged(score: Long) {
-        activity.gameplayBinding.tvScore.text = String.format("%s", score)
+        activity.viewBinding.scoreText.text = String.format("%s", score)
     }
 
-    override fun onMoveCompleted(gameField: ArrayList<List<Tiles?>?>) {
+    override fun onMoveCompleted(gameField: ArrayList<Int>) {
         activity.apply {
             val biggestTile = findBiggestTile()
             // Verification runs only in hint modes, from tile 128 up, when the tile beats the
             // stored record; the record update blocks repeats for equal tiles.
-            if (GameModeUtils.isHint(gameMode!!.modeType) && biggestTile >= 128 && biggestTile > this.biggestTile) {
+            if (GameModeUtils.shouldShowClaimDialog(gameMode!!.gameMode) && biggestTile >= 128 && biggestTile > this.biggestTile) {
                 lifecycleScope.launch {
-                    mainViewModel.verifyRequest(this@apply, biggestTile)
+                    viewModel.verifyRequest(this@apply, biggestTile)
                 }
                 this.biggestTile = biggestTile
             }
-            DraleLiaApplication.getQuestManager().onGameFieldUpdated(gameField)
+            DraleLiaApplication.getQuestManager().checkOnTilesMerged(gameField)
             // Booster alpha is refreshed after every move, because whether a booster can be used
             // may depend on the new board.
             updateBoosterAlpha()
@@ -43,17 +43,17 @@ internal class Main2048CoinsGameListener(private val activity: Main2048ActivityC
         activity.apply {
             // When boosters are enabled this callback does nothing; the undo button and label are
             // left to the booster views.
-            if (!isBoostersEnabled) {
+            if (!coinsEnabled) {
                 if (enabled && undoMovesLeft == 0) {
-                    gameplayBinding.tvUndoCount.text = undoCount.toString()
+                    viewBinding.undoMovesLeft.text = getBiggestTileCount().toString()
                 }
-                gameplayBinding.btnUndo.isEnabled = enabled
-                if (!gameModeType.isUnLimit) {
-                    if (undoCount <= 0) {
-                        gameplayBinding.tvUndoCount.visibility = View.GONE
+                viewBinding.moveBackButton.isEnabled = enabled
+                if (!gameModeType.isTimeMode) {
+                    if (getBiggestTileCount() <= 0) {
+                        viewBinding.undoMovesLeft.visibility = View.GONE
                     } else {
-                        gameplayBinding.tvUndoCount.visibility = View.VISIBLE
-                        gameplayBinding.tvUndoCount.text = undoCount.toString()
+                        viewBinding.undoMovesLeft.visibility = View.VISIBLE
+                        viewBinding.undoMovesLeft.text = getBiggestTileCount().toString()
                     }
                 }
             }
@@ -63,13 +63,13 @@ internal class Main2048CoinsGameListener(private val activity: Main2048ActivityC
     override fun onActivityResult(result: GameOverResult?) {
         activity.apply {
             when (result) {
-                GameOverResult.ACTION_ONE -> {
+                GameOverResult.RESTART -> {
                     // Marks the next resume as skipped so it does not interfere with the action
                     // that follows.
                     skipNextResume = true
                     onContinueGame()
                 }
-                GameOverResult.ACTION_TWO -> {
+                GameOverResult.CONTINUE -> {
                     skipNextResume = true
                     // The second game-over action starts a fresh board here, while the plain
                     // variant resumes the game instead.

@@ -1,39 +1,43 @@
 package de.dralelia.brainstorm.gamenumbers
 
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import com.dralelia.numbergame.game.MainGame
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.gamenumbers.GameOver2048Activity.GameOverResult
+import de.dralelia.brainstorm.gamenumbers.util.GameModeUtils
+import kotlinx.coroutines.launch
 
 /**
  * Redesign variant: no undo-state callback, and each new record tile also raises the goal tile.
  */
 internal class Main2048CoinsRedesignGameListener(private val activity: Main2048ActivityCoinsRedesign) :
-    ActivityResultCallback<GameOverResult?> {
+    MainGame.OnMoveCompletedListener, MainGame.ScoreChangeListener, ActivityResultCallback<GameOverResult?> {
 
-    // Values of the tiles merged in the move under way, handed to the quests when it completes.
-    private val mergedTiles = ArrayList<Int>()
-
-    fun onScoreChanged(score: Long) {
+    override fun onScoreChanged(score: Long) {
         activity.scoreTextView.text = String.format("%s", score)
     }
 
-    fun onTileMerged(value: Int) {
-        mergedTiles.add(value)
-    }
-
-    fun onMoveCompleted() {
+    override fun onMoveCompleted(gameField: ArrayList<Int>) {
         activity.apply {
             val biggestTile = findBiggestTile()
-            // A new record from 128 up updates the goal.
+            val needVerifyRequest = GameModeUtils.shouldShowClaimDialog(gameMode.mode)
+            // A new record from 128 up always updates the goal, even in modes that show no claim
+            // dialog.
             if (biggestTile >= 128 && biggestTile > this.biggestTile) {
+                if (needVerifyRequest) {
+                    lifecycleScope.launch {
+                        viewModel.verifyRequest(this@apply, biggestTile)
+                    }
+                }
+
                 this.biggestTile = biggestTile
                 // The goal is the next power of two, for example a record of 256 sets the goal to
                 // 512.
                 this.tileGoal = biggestTile * 2
                 updateTileGoal()
             }
-            DraleLiaApplication.getQuestManager().checkOnTilesMerged(ArrayList(mergedTiles))
-            mergedTiles.clear()
+            DraleLiaApplication.getQuestManager().checkOnTilesMerged(gameField)
             updateBoosters()
         }
     }

@@ -71,6 +71,18 @@ class Main2048CoinsViewModel(application: Application) : BaseBillingViewModel(ap
      * Set before an ad is shown; consumed by onRewarded.
      */
     var pendingCoins = 0
+
+    /**
+     * A new record tile: the screen offers its coins in the tile-achieved dialog.
+     */
+    suspend fun verifyRequest(activity: Main2048ActivityCoins, tile: Int) {
+        activity.showTileAchievedReward(tile)
+    }
+
+    suspend fun verifyRequest(activity: Main2048ActivityCoinsRedesign, tile: Int) {
+        showTileAchievedRewardAfterDelay(activity, tile)
+    }
+
     var pendingRewardType: RewardVideoType? = null
     var continueGranted = false
     var rewardCounter = 0

@@ -12,7 +12,7 @@ import de.dralelia.brainstorm.helpers.PrefsHelper
  * Connects tutorial step callbacks to the gameplay screen's animation, booster controls and
  * overlay.
  */
-class NativeTutorialListener(
+internal class NativeTutorialListener(
     private val binding: Activity2048GameplayCoinsRedesignBinding,
     private val activity: Main2048ActivityCoinsRedesign,
     gameView: Main2048View
@@ -30,18 +30,18 @@ class NativeTutorialListener(
      * hides the overlay.
      */
     override fun onStepReverted() {
-        val activityBinding = activity.binding
+        val activityBinding = activity.viewBinding
         activity.apply {
             tutorialRunning = false
             logAnalyticsEvent(MonitoringAction.Game2048TutorialComplete(gameModeType.name).serialize())
-            activityBinding.firstBoosterImage.isEnabled = true
-            activityBinding.secondBoosterImage.isEnabled = true
-            activityBinding.thirdBoosterImage.alpha = 1f
+            activityBinding.boosterBack.isEnabled = true
+            activityBinding.boosterClean.isEnabled = true
+            activityBinding.rewardVideoButton.alpha = 1f
             // Runs after the direct alpha and enabled changes above, so it can overwrite them.
-            updateBoosterAlpha()
+            updateBoosters()
 
             with(activityBinding) {
-                tutorialAnimation.a()
+                tutorialAnimation.cancelAnimation()
                 tutorialOverlay.visibility = View.GONE
             }
             // Saved last, so the flag is only written once the screen has been restored.

@@ -2,11 +2,12 @@ package de.dralelia.brainstorm.gamenumbers
 
 import com.android.billingclient.api.ProductDetails
 import com.aldatra.utils.Event
+import de.dralelia.brainstorm.abstracts.GooglePlayServicesActivity
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.ui.specialoffer.DialogSpecialOfferApp
 
 internal class SpecialOfferObserver(
-    private val activity: Main2048Activity
+    private val activity: GooglePlayServicesActivity
 ) : (Event<ProductDetails>) -> Unit {
     override fun invoke(event: Event<ProductDetails>) {
         // Consuming returns null for an already handled event, so the dialog opens at most once

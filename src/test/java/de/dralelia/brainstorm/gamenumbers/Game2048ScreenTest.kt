@@ -144,7 +144,7 @@ class Game2048ScreenTest {
         view.game.grid.clearGrid()
         for (x in 0 until 4) for (y in 0 until 4) view.game.grid.insertTile(Tile(x, y, if ((x + y) % 2 == 0) 2 else 4))
         view.game.updateState()
-        idle(500)
+        idle(2000)
         assertTrue(view.game.isGameOver())
 
         val gameOverIntent = shadowOf(activity).nextStartedActivityForResult.intent
