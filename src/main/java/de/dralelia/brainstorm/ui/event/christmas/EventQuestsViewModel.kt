@@ -218,10 +218,10 @@ class EventQuestsViewModel(
                                 ) {
                                     try {
                                         val productId = "sale_disable_ad"
-                                        // Suspends until the billing flow emits. Any failure here
-                                        // only drops the offer and its divider; the list is still
-                                        // built.
-                                        val productDetails = billingRepository.getProductDetailsFlow(productId).first()
+                                        // The details the store has listed so far: without them (store
+                                        // offline, product not listed) the offer and its divider are
+                                        // dropped and the list is still built.
+                                        val productDetails = checkNotNull(billingRepository.dataSource.productDetailsMap.getValue(productId).value)
                                         
                                         // Add special offer item; it stays locked until the quest is completed
                                         add(
