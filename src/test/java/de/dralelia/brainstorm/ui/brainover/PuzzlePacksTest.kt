@@ -8,6 +8,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
 import de.dralelia.brainstorm.R
@@ -56,6 +58,9 @@ class PuzzlePacksTest {
         // As on a device that ran the app before, the config holds the shipped defaults when the
         // app builds its question downloader, which reads the server's setting then.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        // WorkManager would keep the first test's app, so its preload workers would save levels in
+        // that app's files; as on a device, the downloads run in this app.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
         // The packs' stores live for the whole test run; every test starts as a new player.
         JsGame.entries.forEach { DataSourceRepository.getInstance(app, it).setCurrentLevelIndex() }
     }
