@@ -11,6 +11,7 @@ import com.dralelia.numbergame.gamesettings.GameModeType
 import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.gamenumbers.levels.Levels2048Activity
+import de.dralelia.brainstorm.gamenumbers.ui.DialogContinue2048Game
 import de.dralelia.brainstorm.gamenumbers.ui.DialogUseCoinsForMoveBack
 import de.dralelia.brainstorm.gamenumbers.ui.reward.DialogTileAchievedReward2048Game
 import de.dralelia.brainstorm.helpers.PrefsHelper
@@ -142,6 +143,10 @@ class Game2048ScreenTest {
         idle(2000)
         assertTrue(view.game.isGameOver())
 
+        // The shipped config first offers to continue; closing the offer opens the game-over screen.
+        val offer = activity.supportFragmentManager.findFragmentByTag("continue_game_dialog") as DialogContinue2048Game
+        offer.requireView().findViewById<View>(R.id.btnClose).performClick()
+        idle(500)
         val gameOverIntent = shadowOf(activity).nextStartedActivityForResult.intent
         val gameOver = Robolectric.buildActivity(GameOver2048Activity::class.java, gameOverIntent).setup().get()
         gameOver.findViewById<View>(R.id.continue_btn).performClick()

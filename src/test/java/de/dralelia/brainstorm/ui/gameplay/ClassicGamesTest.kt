@@ -137,8 +137,11 @@ class ClassicGamesTest {
     @Test
     fun hintBoughtThenUsedShowsTheAnswer() {
         PrefsHelper.setQuickBrainBigBox(120)
+        // A new player starts with the shipped free hints; this one has used them up.
+        val hints = MathHintsRepository.getInstance(RuntimeEnvironment.getApplication())
+        assertEquals(3, hints.getUserHints())
+        hints.addUserHints(-3)
         val (_, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
-        val hints = MathHintsRepository.getInstance(fragment.requireContext())
         val hintButton = fragment.requireView().findViewById<View>(R.id.next_btn)
         assertTrue("hint control shown", hintButton.isShown)
 
