@@ -37,7 +37,6 @@ class MainGame(private val context: Context, val mainView: MainView) {
     var onGameOverListener: (() -> Unit)? = null
     var onScoreChangedListener: (() -> Unit)? = null
     var onMoveListener: (() -> Unit)? = null
-    var onTileMergedListener: ((Int) -> Unit)? = null
 
     var onMoveCompletedListener: OnMoveCompletedListener? = null
     var scoreChangeListener: ScoreChangeListener? = null
@@ -184,7 +183,6 @@ class MainGame(private val context: Context, val mainView: MainView) {
                     animationGrid.startAnimation(merged.x, merged.y, MOVE_ANIMATION, MOVE_ANIMATION_TIME, 0, intArrayOf(xx, yy))
                     animationGrid.startAnimation(merged.x, merged.y, MERGE_ANIMATION, SPAWN_ANIMATION_TIME, MOVE_ANIMATION_TIME, null)
                     score += merged.value
-                    onTileMergedListener?.invoke(merged.value)
                     mergedValues.add(merged.value)
                     if (merged.value >= targetValue() && gameState == GAME_NORMAL) {
                         gameState = GAME_WIN
