@@ -813,7 +813,6 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
         updateScoreViews()
         viewBinding.gameView.game.gameStatusChangeListener = GameStatusListener(this)
-        viewBinding.gameView.game.onScoreChangedListener = { updateScoreViews() }
         viewBinding.gameView.game.onMoveListener = { updateBoosterAlpha() }
         // The move listener keeps biggestTile as the record tile it offers a reward for.
         viewBinding.gameView.game.onMoveCompletedListener = gameListener
