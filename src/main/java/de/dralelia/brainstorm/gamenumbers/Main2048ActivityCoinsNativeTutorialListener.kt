@@ -28,7 +28,7 @@ internal class Main2048ActivityCoinsNativeTutorialListener(
             coins.tutorialActive = false
             coins.logAnalyticsEvent(MonitoringAction.Game2048TutorialComplete(coins.gameModeType.name).serialize())
             // In coins mode the booster alpha is refreshed here and the booster buttons are
-            // enabled below; without coins only the controls layout is enabled.
+            // enabled below; without coins only the move-back button is enabled.
             if (coins.coinsEnabled) {
                 coins.updateBoosterAlpha()
             } else {
