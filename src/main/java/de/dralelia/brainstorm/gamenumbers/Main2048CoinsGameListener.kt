@@ -24,8 +24,8 @@ internal class Main2048CoinsGameListener(private val activity: Main2048ActivityC
     override fun onMoveCompleted(gameField: ArrayList<Int>) {
         activity.apply {
             val biggestTile = findBiggestTile()
-            // Verification runs only in hint modes, from tile 128 up, when the tile beats the
-            // stored record; the record update blocks repeats for equal tiles.
+            // Verification runs only in claim-dialog modes, from tile 128 up, when the tile beats
+            // the stored record; the record update blocks repeats for equal tiles.
             if (GameModeUtils.shouldShowClaimDialog(gameMode!!.gameMode) && biggestTile >= 128 && biggestTile > this.biggestTile) {
                 lifecycleScope.launch {
                     viewModel.verifyRequest(this@apply, biggestTile)

@@ -24,8 +24,8 @@ internal class Main2048GameListener(private val activity: Main2048Activity) :
     override fun onMoveCompleted(list: ArrayList<Int>) {
         activity.apply {
             val biggestTile = findBiggestTile()
-            // Verification runs only in hint modes, from tile 128 up, and only when this move
-            // beats the best tile seen so far; each new record triggers it once.
+            // Verification runs only in claim-dialog modes, from tile 128 up, and only when this
+            // move beats the best tile seen so far; each new record triggers it once.
             if (GameModeUtils.shouldShowClaimDialog(gameMode!!.mode) && biggestTile >= 128 && biggestTile > this.biggestTile) {
                 lifecycleScope.launch {
                     viewModel.verifyRequest(this@apply, biggestTile)
