@@ -43,6 +43,8 @@ import com.aldatra.arena.ui.loading.ArenaLoadingViewModel
 import com.aldatra.arena.ui.profile.ArenaProfileFragment
 import com.aldatra.arena.ui.profile.ArenaProfileManager
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel
+import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
+import com.aldatra.arrows.ui.settings.SettingsViewModel
 import com.aldatra.courses.CourseHostActivity
 import com.aldatra.onboarding.MathOnboardingHostActivity
 import com.aldatra.onboarding.data.MathOnboardingAgeRepository
@@ -238,6 +240,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var arenaProfileManager: Provider<*>
 
+    lateinit var arrowsDataSourceRepository: Provider<*>
+
     lateinit var courseGamesRepository: Provider<*>
 
     lateinit var courseGameTrueFalseManager: Provider<*>
@@ -344,6 +348,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       this.mathOnboardingImproveManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 38))
       this.mathOnboardingPreviewManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 39))
       this.mathOnboardingFinishManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 40))
+      this.arrowsDataSourceRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 41))
     }
 
     /**
@@ -624,6 +629,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
           40 -> {
             return MathOnboardingFinishManager(singletonCImpl.mathOnboardingGenderRepository.get() as MathOnboardingGenderRepository) as T
+          }
+
+          41 -> {
+            return ArrowsDataSourceRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)) as T
           }
 
           else -> throw AssertionError(id)
@@ -1007,6 +1016,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.age.MathOnboardingAgeViewModel", true)
       builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", true)
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", true)
+      builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", true)
       return LazyClassKeyMap.of(builder.buildOrThrow())
     }
 
@@ -1061,6 +1071,11 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun inject(activity: FullScreenActivity) {
       activity.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
+
+    override fun injectBaseActivity(unused: com.aldatra.arrows.ui.base.BaseActivity) {
+      unused.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
+      unused.arrowsDataSourceRepository = singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository
+    }
   }
 
   /**
@@ -1101,6 +1116,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     lateinit var coursesViewModelProvider: Provider<*>
 
     lateinit var splashViewModelProvider: Provider<*>
+
+    lateinit var settingsViewModelProvider: Provider<*>
 
     lateinit var mathOnboardingAgeViewModelProvider: Provider<*>
 
@@ -1161,6 +1178,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           SwitchingProvider<MathOnboardingGoalViewModel>(singletonCImpl, this, 17)
       this.mathOnboardingPreviewViewModelProvider =
           SwitchingProvider<MathOnboardingPreviewViewModel>(singletonCImpl, this, 18)
+      this.settingsViewModelProvider =
+          SwitchingProvider<SettingsViewModel>(singletonCImpl, this, 19)
     }
 
     /**
@@ -1188,6 +1207,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.age.MathOnboardingAgeViewModel", mathOnboardingAgeViewModelProvider)
       builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", mathOnboardingGoalViewModelProvider)
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", mathOnboardingPreviewViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", settingsViewModelProvider)
       return LazyClassKeyMap.of(builder.buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>)
     }
 
@@ -1330,6 +1350,11 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
             return MathOnboardingPreviewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
                 singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
                 singletonCImpl.mathOnboardingPreviewManager.get() as MathOnboardingPreviewManager) as T
+          }
+
+          19 -> {
+            return SettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository) as T
           }
 
           else -> throw AssertionError(id)

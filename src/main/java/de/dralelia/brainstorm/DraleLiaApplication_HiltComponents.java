@@ -318,6 +318,7 @@ public final class DraleLiaApplication_HiltComponents {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       BaseActivity_GeneratedInjector,
+      com.aldatra.arrows.ui.base.BaseActivity_GeneratedInjector,
       FullScreenActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
       ArenaHostActivity_GeneratedInjector,

@@ -13,7 +13,7 @@ import com.aldatra.utils.SoundEffectPlayer
 
 class ArrowsSoundEffectsManager(val application: Application) : DefaultLifecycleObserver {
 
-    private var soundEffectPlayer: SoundEffectPlayer? = null
+    var soundEffectPlayer: SoundEffectPlayer? = null
 
     var enabled = true
 

@@ -34,7 +34,7 @@ import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.helpers.ads.IronSourceInitManager
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -57,11 +57,9 @@ abstract class BaseActivity :
      * Stays null for premium users and until ad initialization first reports success.
      */
     var interstitialAndBannerManager: IronSourceInterstitialAndActivityBannerManager? = null
-    override val layoutResourceId: Int get() = ConfigRepository.layoutResId()
-    override val isEdgeToEdgeEnabled: Boolean get() = true
-    override val themeResId: Int get() = ConfigRepository.themeResId()
-    override val isPremium: Boolean get() = PrefsHelper.isSubscribed()
-    override val appName: String
+    val isEdgeToEdgeEnabled: Boolean get() = true
+    val isPremium: Boolean get() = PrefsHelper.isSubscribed()
+    val appName: String
         get() = getString(2132017184)
 
     /**
@@ -73,7 +71,7 @@ abstract class BaseActivity :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             super.attachBaseContext(newBase)
         } else {
-            super.attachBaseContext(SettingsManagerImpl.applyLanguage(newBase, LanguageRepository.getSavedLanguage(newBase)))
+            super.attachBaseContext(SettingsManagerImpl.applyLocale(newBase, LanguageRepository.getSavedLanguage(newBase)) ?: newBase)
         }
     }
 
@@ -97,8 +95,8 @@ abstract class BaseActivity :
         // Any night-mode value other than UI_MODE_NIGHT_YES, including undefined, counts as a
         // light theme.
         val isLightTheme = nightModeFlags != android.content.res.Configuration.UI_MODE_NIGHT_YES
-        WindowInsetsControllerCompat(window.decorView, window)
-            .d(isLightTheme)
+        WindowInsetsControllerCompat(window, window.decorView)
+            .isAppearanceLightStatusBars = isLightTheme
 
         // Init sound effects manager and auto-attach lifecycle
         val manager = ArrowsSoundEffectsManager(application)
@@ -112,22 +110,22 @@ abstract class BaseActivity :
             // repeatOnLifecycle starts collecting on every STARTED and cancels on stop, so the
             // sound flag is re-read after each return to the foreground.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                arrowsDataSourceRepository.isSoundsEnabled.k().collect { enabled ->
-                    soundEffectsManager?.isEnabled = enabled
+                arrowsDataSourceRepository.isSoundsEnabled.distinctUntilChanged().collect { enabled ->
+                    soundEffectsManager?.enabled = enabled
                 }
             }
         }
         // Sync vibration settings
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                arrowsDataSourceRepository.isVibrationEnabled.k().collect { }
+                arrowsDataSourceRepository.isVibrationEnabled.distinctUntilChanged().collect { }
             }
         }
 
         // Premium is checked once at creation; a premium user never gets an ad manager in this
         // activity.
         if (!PrefsHelper.isSubscribed()) {
-            ironSourceInitManager.liveData.observe(
+            ironSourceInitManager.initState.observe(
                 this,
                 Observer { value ->
                     if (value) {
@@ -135,8 +133,8 @@ abstract class BaseActivity :
                             IronSourceInterstitialAndActivityBannerManager(
                                 this,
                                 this,
-                                null,
                                 this,
+                                null,
                                 AnalyticsManager.analytics,
                             )
                         lifecycle.addObserver(bannerManager)
@@ -144,7 +142,7 @@ abstract class BaseActivity :
                     } else {
                         // On failure initialization is retried while the observer stays
                         // registered, so a later true value still creates the manager.
-                        ironSourceInitManager.retryInit(30000L)
+                        ironSourceInitManager.startInit()
                     }
                 }
             )

@@ -15,6 +15,11 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.findNavController
+import com.aldatra.arrows.ui.base.navigation.NavigationCommand
+import com.aldatra.utils.Event
+import com.aldatra.utils.extensions.observeEvent
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -31,7 +36,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     @Composable
     protected abstract fun RenderSheetContent()
 
-    override fun getTheme(): Int = 2132083042
+    override fun getTheme(): Int = com.aldatra.arrows.R.style.Arrows_BottomSheetDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // theme is the value returned by getTheme, so the dialog uses that style.
@@ -74,17 +79,32 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(sheet).apply {
             // Pixel height is screen height times heightRatio, truncated: a 2340 px screen at 0.5
             // gives 1170.
-            m = (screenHeight * heightRatio).toInt()
-            P(true)
-            K = true
-            L = false
-            f(3)
+            maxHeight = (screenHeight * heightRatio).toInt()
+            isFitToContents = true
+            skipCollapsed = true
+            isHideable = false
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeActions(getViewModel().actions)
+        observeActions(getViewModel().commands)
+    }
+
+    /**
+     * Carries out the view model's navigation commands on this sheet's NavController; Back closes
+     * the sheet.
+     */
+    private fun observeActions(commands: LiveData<Event<NavigationCommand>>) {
+        commands.observeEvent(viewLifecycleOwner) { command ->
+            when (command) {
+                is NavigationCommand.To -> findNavController().navigate(command.directions)
+                NavigationCommand.Back -> dismiss()
+                is NavigationCommand.PopTo -> findNavController().popBackStack(command.destinationId, command.inclusive)
+                NavigationCommand.NavigateToHome -> requireActivity().finish()
+            }
+        }
     }
 
     companion object {

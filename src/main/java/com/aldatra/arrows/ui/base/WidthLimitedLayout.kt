@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
@@ -24,9 +23,9 @@ import com.aldatra.arrows.R
 
 @Composable
 internal fun WidthLimitedLayout(
-    backgroundColor: Color,
     modifier: Modifier,
-    horizontalAlignment: BiasAlignment.Horizontal,
+    backgroundColor: Color = Color.Transparent,
+    alignment: Alignment.Horizontal,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // The caller's modifier comes before fillMaxSize, so any size or padding it sets limits the
@@ -44,7 +43,7 @@ internal fun WidthLimitedLayout(
                 .fillMaxHeight()
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = horizontalAlignment,
+            horizontalAlignment = alignment,
         ) {
             content()
         }

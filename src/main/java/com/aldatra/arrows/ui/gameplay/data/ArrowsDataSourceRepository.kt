@@ -1,5 +1,5 @@
 /*
- * Keeps the arrows game's stored values - coin balance, last review time and the sound and
+ * Keeps the arrows game's stored values - coin balance, last review time and the sound, music and
  * vibration settings - in the game's shared preferences and offers the coins and settings as
  * flows that emit the stored value and every later change.
  */
@@ -21,6 +21,13 @@ class ArrowsDataSourceRepository @Inject constructor(application: Application) {
 
     val isSoundsEnabled: Flow<Boolean> = observe { it.getBoolean(KEY_SOUNDS, true) }
     val isVibrationEnabled: Flow<Boolean> = observe { it.getBoolean(KEY_VIBRATION, true) }
+    val isMusicEnabled: Flow<Boolean> = observe { it.getBoolean(KEY_MUSIC, true) }
+
+    suspend fun setSoundsEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_SOUNDS, enabled).apply()
+
+    suspend fun setVibrationEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_VIBRATION, enabled).apply()
+
+    suspend fun setMusicEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_MUSIC, enabled).apply()
 
     suspend fun getCoins(): Int = prefs.getInt(KEY_COINS, 0)
 
@@ -51,5 +58,6 @@ class ArrowsDataSourceRepository @Inject constructor(application: Application) {
         private const val KEY_REVIEW_TIME = "last_review_time"
         private const val KEY_SOUNDS = "sounds_enabled"
         private const val KEY_VIBRATION = "vibration_enabled"
+        private const val KEY_MUSIC = "music_enabled"
     }
 }
