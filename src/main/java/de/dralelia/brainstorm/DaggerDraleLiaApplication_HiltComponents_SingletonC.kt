@@ -44,6 +44,8 @@ import com.aldatra.arena.ui.profile.ArenaProfileFragment
 import com.aldatra.arena.ui.profile.ArenaProfileManager
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel
 import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
+import com.aldatra.arrows.ui.gameplay.winlevel.WinLevelFragment
+import com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel
 import com.aldatra.arrows.ui.settings.SettingsViewModel
 import com.aldatra.courses.CourseHostActivity
 import com.aldatra.onboarding.MathOnboardingHostActivity
@@ -955,6 +957,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun injectDialogMathCrosswordOutOfLives(unused: DialogMathCrosswordOutOfLives) {
     }
 
+    override fun injectWinLevelFragment(unused: WinLevelFragment) {
+      unused.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
+    }
+
     override fun injectMathCrosswordTutorialBottomSheetFragment(unused: MathCrosswordTutorialBottomSheetFragment) {
     }
 
@@ -1017,6 +1023,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", true)
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", true)
       builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", true)
+      builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", true)
       return LazyClassKeyMap.of(builder.buildOrThrow())
     }
 
@@ -1119,6 +1126,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var settingsViewModelProvider: Provider<*>
 
+    lateinit var winLevelViewModelProvider: Provider<*>
+
     lateinit var mathOnboardingAgeViewModelProvider: Provider<*>
 
     lateinit var mathOnboardingGoalViewModelProvider: Provider<*>
@@ -1180,6 +1189,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           SwitchingProvider<MathOnboardingPreviewViewModel>(singletonCImpl, this, 18)
       this.settingsViewModelProvider =
           SwitchingProvider<SettingsViewModel>(singletonCImpl, this, 19)
+      this.winLevelViewModelProvider =
+          SwitchingProvider<WinLevelViewModel>(singletonCImpl, this, 20)
     }
 
     /**
@@ -1208,6 +1219,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", mathOnboardingGoalViewModelProvider)
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", mathOnboardingPreviewViewModelProvider)
       builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", settingsViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", winLevelViewModelProvider)
       return LazyClassKeyMap.of(builder.buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>)
     }
 
@@ -1354,6 +1366,13 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
           19 -> {
             return SettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository) as T
+          }
+
+          20 -> {
+            return WinLevelViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                viewModelCImpl.savedStateHandle,
+                singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository,
                 singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository) as T
           }
 

@@ -267,6 +267,7 @@ public final class DraleLiaApplication_HiltComponents {
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       BaseTimerPlayingFragment_GeneratedInjector,
+      com.aldatra.arrows.ui.gameplay.winlevel.WinLevelFragment_GeneratedInjector,
       DialogMathCrosswordOutOfLives_GeneratedInjector,
       MathCrosswordTutorialBottomSheetFragment_GeneratedInjector,
       ContinueGameFragment_GeneratedInjector,

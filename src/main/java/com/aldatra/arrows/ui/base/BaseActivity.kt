@@ -25,6 +25,7 @@ import com.aldatra.ads.AdsActivityInterface
 import com.aldatra.ads.IronSourceInterstitialAndActivityBannerManager
 import com.aldatra.ads.fullscreen.base.AdsFullScreenManagerInterface
 import com.aldatra.arrows.audio.ArrowsSoundEffectsManager
+import com.aldatra.arrows.audio.ArrowsVibrationSettings
 import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
 import com.aldatra.utils.language.SettingsManagerImpl
 import dagger.hilt.android.AndroidEntryPoint
@@ -118,7 +119,9 @@ abstract class BaseActivity :
         // Sync vibration settings
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                arrowsDataSourceRepository.isVibrationEnabled.distinctUntilChanged().collect { }
+                arrowsDataSourceRepository.isVibrationEnabled.distinctUntilChanged().collect { enabled ->
+                    ArrowsVibrationSettings.enabled = enabled
+                }
             }
         }
 

@@ -1,10 +1,11 @@
 /*
- * Two composables return system bar sizes as plain dp Float values. Each takes the larger of the
- * Compose window inset and the pixel height cached in SystemBarHeights, converted to dp with the
- * current density. topSystemBarPadding measures the navigation bar and bottomSystemBarPadding the
- * status bar.
+ * Two composables return system bar sizes in dp. Each takes the larger of the Compose window inset
+ * and the pixel height cached in SystemBarHeights, converted to dp with the current density.
+ * topSystemBarPadding measures the status bar and bottomSystemBarPadding the navigation bar.
  */
 package com.aldatra.arrows.ui.base
+
+import androidx.compose.ui.unit.Dp
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -20,7 +21,7 @@ import androidx.compose.ui.platform.LocalDensity
  * The remembered result only grows for a given density.
  */
 @Composable
-fun topSystemBarPadding(): Float {
+fun bottomSystemBarPadding(): Dp {
     val density = LocalDensity.current
     val composeBottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
     val manualBottom = with(density) { SystemBarHeights.navigationBarHeight.toDp() }
@@ -33,16 +34,16 @@ fun topSystemBarPadding(): Float {
     if (newVal > state.value) {
         state.value = newVal
     }
-    return state.value.value
+    return state.value
 }
 
 /**
  * Larger of the Compose status bar inset and the [SystemBarHeights] value.
  */
 @Composable
-fun bottomSystemBarPadding(): Float {
+fun topSystemBarPadding(): Dp {
     val density = LocalDensity.current
     val composeTop = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     val manualTop = with(density) { SystemBarHeights.statusBarHeight.toDp() }
-    return maxOf(composeTop, manualTop).value
+    return maxOf(composeTop, manualTop)
 }

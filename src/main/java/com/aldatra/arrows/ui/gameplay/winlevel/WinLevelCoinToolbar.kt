@@ -37,7 +37,9 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import unnamed.ShadowDrawFunction
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.Dp
 
 @Composable
 internal fun WinLevelCoinToolbar(
@@ -58,7 +60,7 @@ internal fun WinLevelCoinToolbar(
     // integers instead of jumping.
     val animatedCoins by animateIntAsState(
         targetValue = coins,
-        animationSpec = tween(integerResource(2131427413)),
+        animationSpec = tween(integerResource(com.aldatra.arrows.R.integer.win_level_toolbar_coins_duration)),
         label = "winLevelToolbarCoins",
     )
 
@@ -123,4 +125,17 @@ internal fun WinLevelCoinToolbar(
                     },
         )
     }
+}
+
+/**
+ * Draws the pill's content and then a darker strip along its bottom edge as its shadow.
+ */
+private fun ShadowDrawFunction(cornerRadius: Dp): ContentDrawScope.() -> Unit = {
+    drawContent()
+    val shadowHeight = size.height / 6f
+    drawRect(
+        color = Color.Black.copy(alpha = 0.2f),
+        topLeft = androidx.compose.ui.geometry.Offset(0f, size.height - shadowHeight),
+        size = androidx.compose.ui.geometry.Size(size.width, shadowHeight),
+    )
 }

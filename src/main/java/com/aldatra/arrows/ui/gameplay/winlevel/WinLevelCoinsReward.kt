@@ -52,8 +52,6 @@ internal fun CoinsReward(
     val coinsBackgroundHeight = with(density) {
         coinsBackgroundPainter.intrinsicSize.height.toDp()
     }
-    // The overlay gets mirroring turned on only when the layout runs left-to-right.
-    val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
     // Both children align to the bottom centre, so the label's bottom edge sits on the
     // background's bottom edge and overlaps it.
     Box(
@@ -86,11 +84,10 @@ internal fun CoinsReward(
             // The animation has exactly the same dp size as the background, so it covers the image
             // edge to edge.
             WinLevelLottieOverlay(
-                rawResId = R.raw.lottie_coins_left,
+                rawRes = R.raw.lottie_coins_left,
                 modifier = Modifier
                     .width(coinsBackgroundWidth)
                     .height(coinsBackgroundHeight),
-                applyAutoMirroring = !isRtl,
             )
         }
         // The coin count is formatted into the string resource and then uppercased.
@@ -107,7 +104,6 @@ internal fun CoinsReward(
                 platformStyle = PlatformTextStyle(includeFontPadding = false),
             ),
             modifier = Modifier.align(Alignment.BottomCenter),
-            6,
         )
     }
 }

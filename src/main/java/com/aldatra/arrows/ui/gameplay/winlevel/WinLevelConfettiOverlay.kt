@@ -17,7 +17,7 @@ internal fun ConfettiOverlay(
 ) {
     // fillMaxSize is appended to the caller's modifier, so the overlay always fills its parent.
     WinLevelLottieOverlay(
-        rawResId = R.raw.lottie_confetti,
+        rawRes = R.raw.lottie_confetti,
         iterations = 1,
         modifier = modifier.fillMaxSize(),
         contentScale = ContentScale.Crop,

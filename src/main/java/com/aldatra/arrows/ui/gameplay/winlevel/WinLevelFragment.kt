@@ -20,7 +20,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.viewModels
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.ads.rewarded.ironsource.RewardedAdCollector
-import com.aldatra.ads.rewarded.ironsource.collect
+import com.aldatra.ads.rewarded.ironsource.collectRewardedAds
 import com.aldatra.utils.AppUtils
 import com.aldatra.utils.Event
 import com.aldatra.utils.extensions.EventResumedObserver
@@ -29,7 +29,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import de.dralelia.brainstorm.analytics.AnalyticsManager
 import de.dralelia.brainstorm.helpers.ads.IronSourceInitManager
 import javax.inject.Inject
-import unnamed.EventUtils
 
 @AndroidEntryPoint
 class WinLevelFragment : UiFragment() {
@@ -64,7 +63,7 @@ class WinLevelFragment : UiFragment() {
         val x2InProgressState by viewModel.x2InProgress.observeAsState(false)
         // Until x2ButtonVisible emits, visibility falls back to whether the review flow is
         // enabled.
-        val x2VisibleState by viewModel.x2ButtonVisible.observeAsState(viewModel.reviewFlowEnabled.value)
+        val x2VisibleState by viewModel.x2ButtonVisible.observeAsState(viewModel.reviewFlowEnabled)
 
         bonusCoinsEarned?.let { bonusCoins ->
             val completedLevelNumber = viewModel.completedLevelNumber
@@ -73,16 +72,18 @@ class WinLevelFragment : UiFragment() {
             // clamped to 3.
             val stars = (3 - viewModel.livesSpent).coerceIn(1, 3)
             WinLevelScreen(
-                bonusCoins,
-                completedLevelNumber,
-                earnedCoins,
-                stars,
-                displayedCoins = displayedCoins,
+                coinsTotal = bonusCoins + earnedCoins,
+                toolbarCoins = displayedCoins,
+                coinsEarned = earnedCoins,
+                levelNumber = completedLevelNumber,
+                pendingCoins = earnedCoins,
+                won = true,
                 x2InProgress = x2InProgressState,
                 x2Visible = x2VisibleState,
-                onPrimaryCoinFlyFinished = viewModel::onPrimaryCoinFlyFinished,
-                onNextClick = viewModel::onNextClick,
-                onX2Click = viewModel::onX2Click
+                onX2Click = viewModel::onX2Click,
+                onCoinsArrived = viewModel::onPrimaryCoinFlyFinished,
+                onNextLevel = viewModel::onNextClick,
+                onHome = { requireActivity().finish() },
             )
         }
     }
@@ -94,19 +95,17 @@ class WinLevelFragment : UiFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.onNextClick()
         }
-        if (viewModel.reviewFlowEnabled.value) {
+        if (viewModel.reviewFlowEnabled) {
             // Each successful init result builds a new manager that replaces the field; on
-            // failure, a retry is requested after 30000 ms.
-            ironSourceInitManager.initResult.observe(viewLifecycleOwner) { isSuccessful ->
+            // failure, initialization is started again.
+            ironSourceInitManager.initState.observe(viewLifecycleOwner) { isSuccessful ->
                 if (isSuccessful) {
-                    ironSourceRewardedVideoManager = IronSourceRewardedVideoManager
-                        .create(
-                            requireActivity().applicationContext as Application,
+                    ironSourceRewardedVideoManager = IronSourceRewardedVideoManager(
+                            requireActivity(),
                             getString(2132017185),
-                            AnalyticsManager
+                            AnalyticsManager.analytics
                         ).also { manager ->
-                            collect(
-                                viewLifecycleOwner,
+                            viewLifecycleOwner.collectRewardedAds(
                                 manager,
                                 object : RewardedAdCollector {
                                     override fun onAvailabilityChanged(available: Boolean) {
@@ -126,7 +125,7 @@ class WinLevelFragment : UiFragment() {
                                         }
                                     }
 
-                                    override fun onAdDisplayed() {
+                                    override fun onAdOpened() {
                                         // The flag is kept in the SavedStateHandle, so it survives
                                         // recreation of the fragment and its process.
                                         viewModel.savedStateHandle["win_level_rewarded_displayed"] = true
@@ -135,7 +134,7 @@ class WinLevelFragment : UiFragment() {
                             )
                         }
                 } else {
-                    ironSourceInitManager.retry(30000L)
+                    ironSourceInitManager.startInit()
                 }
             }
         }
@@ -180,16 +179,16 @@ class WinLevelFragment : UiFragment() {
         val placementRes = event?.consume() ?: return
         val manager = ironSourceRewardedVideoManager
         if (manager != null) {
-            manager.showAd(requireActivity(), getString(placementRes))
+            manager.showAd(getString(placementRes))
         } else {
             // Without a rewarded manager the x2 button is restored and the view model is notified.
             val model = viewModel
             model.hideX2ButtonJob?.cancel()
             model.hideX2ButtonJob = null
-            if (model.x2RewardDelivered.value != true && model.reviewFlowEnabled.value) {
+            if (model.x2RewardDelivered.value != true && model.reviewFlowEnabled) {
                 model.x2ButtonVisible.value = true
             }
-            EventUtils.sendEvent(Unit, model.rewardedUnavailableEvent)
+            model.rewardedUnavailableEvent.value = Event(Unit)
         }
     }
 }

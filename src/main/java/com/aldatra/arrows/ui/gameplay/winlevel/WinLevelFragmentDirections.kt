@@ -20,5 +20,8 @@ class WinLevelFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionWinLevelFragmentToGamePlayFragment(levelIndex: Int): NavDirections =
+            ActionWinLevelFragmentToGamePlayFragment(levelIndex)
+    }
 }

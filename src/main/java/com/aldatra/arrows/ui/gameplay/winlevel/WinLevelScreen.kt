@@ -64,6 +64,9 @@ fun WinLevelScreen(
     pendingCoins: Int = 0,
     won: Boolean = false,
     showButtons: Boolean = true,
+    x2InProgress: Boolean = false,
+    x2Visible: Boolean = false,
+    onX2Click: () -> Unit = {},
     onCoinsArrived: () -> Unit = {},
     onNextLevel: () -> Unit,
     onHome: () -> Unit,
@@ -230,32 +233,35 @@ fun WinLevelScreen(
                 showButtons = showButtons,
                 onHome = onHome,
                 btnHomeBg = btnHomeBg,
-                homeButtonBg = homeButtonBg
+                homeButtonBg = homeButtonBg,
+                x2InProgress = x2InProgress,
+                x2Visible = x2Visible,
+                onX2Click = onX2Click,
             )
         }
 
         // Each landed flight lowers coinsArrivedCounter, and onCoinsArrived fires only when it
         // reaches zero; positionListener updates the shown toolbar count.
         WinLevelCoinsFlyToToolbarOverlay(
-            coins = coinsArrivedCounter.intValue,
-            flyingCoins = toolbarFlashCounter.intValue,
-            coinIconPosition = coinPositionState.value,
-            toolbarCoinsPosition = toolbarTargetState.value,
-            positionListener = { toolbarCoinsOnScreen = it },
-            arrivedOneCoin = {
+            count = coinsArrivedCounter.intValue,
+            amount = toolbarFlashCounter.intValue,
+            from = coinPositionState.value,
+            to = toolbarTargetState.value,
+            onCoinArrived = { share ->
+                toolbarCoinsOnScreen += share
+                performCoinLandingHaptics(context)
+            },
+            onFlightEnd = {
                 coinsArrivedCounter.intValue -= 1
                 if (coinsArrivedCounter.intValue == 0) onCoinsArrived()
             },
-            landingHaptics = { performCoinLandingHaptics(context) },
-            soundPlayer = null,
-            startDelay = 0f,
+            onFinished = {},
         )
 
         // The confetti starts with the screen and leaves composition when it reports finished;
         // nothing sets confettiPlaying back to true.
         if (confettiPlaying) {
             ConfettiOverlay(
-                colorMappings = null,
                 onFinished = {
                     confettiPlaying = false
                 }
@@ -283,10 +289,6 @@ fun WinLevelText(
         textAlign = TextAlign.Center,
         softWrap = false,
         maxLines = 1,
-        autoSize = TextAutoSize.StepBased(
-            minFontSize = 14.sp,
-            maxFontSize = largeStyle.fontSize
-        ),
         modifier = modifier.fillMaxWidth()
     )
 }

@@ -8,7 +8,9 @@
  */
 package com.aldatra.arrows.ui.gameplay.winlevel
 
+import android.app.Activity
 import android.app.Application
+import com.aldatra.arrows.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class WinLevelViewModel @Inject constructor(
     application: Application,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val gameRepository: ArrowsDataSourceRepository,
     private val reviewRepository: ArrowsDataSourceRepository
 ) : BaseViewModel(application) {
@@ -41,7 +43,7 @@ class WinLevelViewModel @Inject constructor(
          * Invoking reviewInfo runs requestReviewFlow, which records the current time as the last
          * review and starts the interval checked in tryShowNativeReviewFlow.
          */
-        class RateUsReviewCommand(val reviewInfo: () -> Unit) : ReviewCommand()
+        class RateUsReviewCommand(val reviewInfo: (Activity) -> Unit) : ReviewCommand()
     }
 
     private val inAppReviewManager = InAppReviewManager(application)
@@ -54,9 +56,9 @@ class WinLevelViewModel @Inject constructor(
      * These arguments are read once at construction. A missing level number falls back to 1, and
      * the other counts fall back to 0.
      */
-    private val completedLevelNumber = savedStateHandle.get<Int>("completedLevelNumber") ?: 1
-    private val earnedCoins = savedStateHandle.get<Int>("earnedCoins") ?: 0
-    private val livesSpent = savedStateHandle.get<Int>("livesSpent") ?: 0
+    val completedLevelNumber = savedStateHandle.get<Int>("completedLevelNumber") ?: 1
+    val earnedCoins = savedStateHandle.get<Int>("earnedCoins") ?: 0
+    val livesSpent = savedStateHandle.get<Int>("livesSpent") ?: 0
     private val nextLevelIndex = savedStateHandle.get<Int>("nextLevelIndex") ?: 0
 
     val coinsEarned = MutableLiveData(0)
@@ -88,21 +90,56 @@ class WinLevelViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 
-    val x2Rewarded = MutableLiveData(false)
+    val x2RewardDelivered = MutableLiveData(false)
     val x2ButtonVisible = MutableLiveData(!PrefsHelper.isDelBasidSet())
     val x2InProgress = MutableLiveData(false)
     val coinFlyRewards = MutableLiveData<Int>()
     val flyingCoins = MutableLiveData<Int>()
 
-    private var hideX2Job: Job? = null
+    var hideX2ButtonJob: Job? = null
+
+    val rewardedAdAvailable = MutableLiveData(false)
+    val coinFlyAnimationEvent = MutableLiveData<Event<Unit>>()
+    val showRewardedAdCommand = MutableLiveData<Event<Int>>()
+    val x2MessageEvents = MutableLiveData<Event<Unit>>()
+    val rewardedUnavailableEvent = MutableLiveData<Event<Unit>>()
+
+    /**
+     * The earned coins have landed in the toolbar: they are added to the stored balance once.
+     */
+    fun onPrimaryCoinFlyFinished() {
+        if (primaryCoinsStored) return
+        primaryCoinsStored = true
+        viewModelScope.launch { gameRepository.addCoins(earnedCoins) }
+    }
+
+    private var primaryCoinsStored = false
+
+    fun onNextClick() {
+        navigate(WinLevelFragmentDirections.actionWinLevelFragmentToGamePlayFragment(nextLevelIndex))
+    }
+
+    /**
+     * Asks for the x2 rewarded video while the reward is not yet given; without an available ad
+     * the player is told so.
+     */
+    fun onX2Click() {
+        if (x2RewardDelivered.value == true || x2InProgress.value == true) return
+        if (rewardedAdAvailable.value == true) {
+            x2InProgress.value = true
+            showRewardedAdCommand.value = Event(R.string.arrows_x2_reward_placement)
+        } else {
+            x2MessageEvents.value = Event(Unit)
+        }
+    }
 
     override fun onCleared() {
         super.onCleared()
         // This cancels a pending hide so its delayed write does not run after the view model is
         // cleared.
-        hideX2Job?.cancel()
-        hideX2Job = null
-        if (x2Rewarded.value != true && reviewFlowEnabled) {
+        hideX2ButtonJob?.cancel()
+        hideX2ButtonJob = null
+        if (x2RewardDelivered.value != true && reviewFlowEnabled) {
             x2ButtonVisible.value = true
         }
     }
@@ -123,10 +160,10 @@ class WinLevelViewModel @Inject constructor(
 
     fun scheduleHideX2Button() {
         // After one second the x2 button is hidden and the job reference is cleared.
-        hideX2Job = viewModelScope.launch {
+        hideX2ButtonJob = viewModelScope.launch {
             delay(1000)
             x2ButtonVisible.value = false
-            hideX2Job = null
+            hideX2ButtonJob = null
         }
     }
 
@@ -141,7 +178,10 @@ class WinLevelViewModel @Inject constructor(
             if (lastReviewShown != 0L && System.currentTimeMillis() - lastReviewShown < reviewInterviewRestrictionInMinutes) {
                 reviewAllowed = false
             } else {
-                reviewCommands.value = Event(ReviewCommand.RateUsReviewCommand { requestReviewFlow() })
+                reviewCommands.value = Event(ReviewCommand.RateUsReviewCommand { activity ->
+                    inAppReviewManager.launchReviewFlow(activity)
+                    requestReviewFlow()
+                })
             }
         }
     }

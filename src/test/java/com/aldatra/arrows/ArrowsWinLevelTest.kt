@@ -1,0 +1,65 @@
+package com.aldatra.arrows
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.aldatra.arrows.ui.ArrowsHostActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * M11 Arrows level won: the win screen, opened with the arguments the gameplay hands it, shows the
+ * completed level, its earned coins and the next-level button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArrowsWinLevelTest {
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? {
+        val texts = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+        if (text in texts) return this
+        return children.firstNotNullOfOrNull { it.find(text) }
+    }
+
+    @Test
+    fun wonLevelShowsTheLevelAndItsCoins() {
+        // The coins' Lottie sparkle loops for ever: frames come at a display's pace as the clock
+        // advances, instead of each vsync moving the clock itself, so idling ends.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            ArrowsHostActivity::class.java, Intent(app, ArrowsHostActivity::class.java)
+        ).setup().get()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.arrowsNavHost) as NavHostFragment
+        navHost.navController.navigate(
+            R.id.winLevelFragment,
+            bundleOf("completedLevelNumber" to 1, "earnedCoins" to 10, "livesSpent" to 0, "nextLevelIndex" to 1),
+        )
+        repeat(4) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
+
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        assertNotNull(root.find(app.getString(R.string.arrows_win_level_title, 1)))
+        assertNotNull(root.find(app.getString(R.string.coins_plus, 10).uppercase()))
+        assertNotNull(root.find(app.getString(R.string.arrows_win_level_next)))
+    }
+}
