@@ -957,6 +957,9 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun injectDialogMathCrosswordOutOfLives(unused: DialogMathCrosswordOutOfLives) {
     }
 
+    override fun injectGamePlayFragment(unused: com.aldatra.arrows.ui.gameplay.GamePlayFragment) {
+    }
+
     override fun injectWinLevelFragment(unused: WinLevelFragment) {
       unused.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
@@ -1024,6 +1027,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", true)
       builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", true)
       builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", true)
+      builder.put("com.aldatra.arrows.ui.gameplay.GamePlayViewModel", true)
       return LazyClassKeyMap.of(builder.buildOrThrow())
     }
 
@@ -1128,6 +1132,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var winLevelViewModelProvider: Provider<*>
 
+    lateinit var gamePlayViewModelProvider: Provider<*>
+
     lateinit var mathOnboardingAgeViewModelProvider: Provider<*>
 
     lateinit var mathOnboardingGoalViewModelProvider: Provider<*>
@@ -1191,6 +1197,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           SwitchingProvider<SettingsViewModel>(singletonCImpl, this, 19)
       this.winLevelViewModelProvider =
           SwitchingProvider<WinLevelViewModel>(singletonCImpl, this, 20)
+      this.gamePlayViewModelProvider =
+          SwitchingProvider<com.aldatra.arrows.ui.gameplay.GamePlayViewModel>(singletonCImpl, this, 21)
     }
 
     /**
@@ -1220,6 +1228,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", mathOnboardingPreviewViewModelProvider)
       builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", settingsViewModelProvider)
       builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", winLevelViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.gameplay.GamePlayViewModel", gamePlayViewModelProvider)
       return LazyClassKeyMap.of(builder.buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>)
     }
 
@@ -1374,6 +1383,11 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
                 viewModelCImpl.savedStateHandle,
                 singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository,
                 singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository) as T
+          }
+
+          21 -> {
+            return com.aldatra.arrows.ui.gameplay.GamePlayViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                viewModelCImpl.savedStateHandle) as T
           }
 
           else -> throw AssertionError(id)

@@ -268,6 +268,7 @@ public final class DraleLiaApplication_HiltComponents {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       BaseTimerPlayingFragment_GeneratedInjector,
       com.aldatra.arrows.ui.gameplay.winlevel.WinLevelFragment_GeneratedInjector,
+      com.aldatra.arrows.ui.gameplay.GamePlayFragment_GeneratedInjector,
       DialogMathCrosswordOutOfLives_GeneratedInjector,
       MathCrosswordTutorialBottomSheetFragment_GeneratedInjector,
       ContinueGameFragment_GeneratedInjector,

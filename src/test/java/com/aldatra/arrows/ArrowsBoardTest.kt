@@ -25,7 +25,7 @@ class ArrowsBoardTest {
         val level = runBlocking { LevelLoader.loadLevelFromAssets(app, "1") }!!
         val events = mutableListOf<GamePlayBoardViewEvents>()
         val board = ArrowsBoardView(app).apply {
-            setOnEventListener { events += it }
+            setOnEventListener { if (it !is GamePlayBoardViewEvents.Created) events += it }
             setLevel(level)
             measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
             layout(0, 0, 300, 300)

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,10 @@ class ArrowsSettingsTest {
         val activity = Robolectric.buildActivity(
             ArrowsHostActivity::class.java, Intent(app, ArrowsHostActivity::class.java)
         ).setup().get()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        // The gameplay header's settings button opens the settings destination.
+        (activity.supportFragmentManager.findFragmentById(R.id.arrowsNavHost) as NavHostFragment)
+            .navController.navigate(R.id.settingsFragment)
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val repository = ArrowsDataSourceRepository(app)
         assertTrue(runBlocking { repository.isSoundsEnabled.first() })

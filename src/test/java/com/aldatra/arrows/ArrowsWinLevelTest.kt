@@ -4,11 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.arrows.ui.ArrowsHostActivity
+import com.aldatra.arrows.ui.gameplay.GamePlayFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * M11 Arrows level won: the win screen, opened with the arguments the gameplay hands it, shows the
- * completed level, its earned coins and the next-level button.
+ * completed level, its earned coins and the next-level button, which opens the next level.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArrowsWinLevelTest {
@@ -60,6 +63,16 @@ class ArrowsWinLevelTest {
         val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
         assertNotNull(root.find(app.getString(R.string.arrows_win_level_title, 1)))
         assertNotNull(root.find(app.getString(R.string.coins_plus, 10).uppercase()))
-        assertNotNull(root.find(app.getString(R.string.arrows_win_level_next)))
+        val next = root.find(app.getString(R.string.arrows_win_level_next))!!.parentClickable()!!
+
+        // Next plays the level the gameplay handed on.
+        next.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(4) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
+        val entry = navHost.navController.currentBackStackEntry!!
+        assertEquals(R.id.gamePlayFragment, entry.destination.id)
+        assertEquals(2, (navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment).viewModel.levelNumber.value)
     }
+
+    private fun SemanticsNode.parentClickable(): SemanticsNode? =
+        if (SemanticsActions.OnClick in config) this else parent?.parentClickable()
 }

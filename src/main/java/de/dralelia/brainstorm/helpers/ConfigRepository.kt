@@ -190,6 +190,10 @@ object ConfigRepository {
     @JvmStatic
     fun isAdmobBannerMode(): Boolean = featureFlagManager.remoteConfig.getBoolean("is_admob_banner_mode")
 
+    /** Whether the Arrows gameplay shows its banner on this level (from the configured first level on). */
+    fun isBannerEnabled(levelNumber: Int): Boolean =
+        levelNumber >= featureFlagManager.remoteConfig.getLong("arrows_banner_start_level")
+
     /**
      * Like the 2048 reward, hints-as-coins stays off unless coins_for_hint is above zero.
      */

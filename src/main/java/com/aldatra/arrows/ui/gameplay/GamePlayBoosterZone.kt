@@ -80,8 +80,8 @@ fun GamePlayBoosterZone(
         // directly.
         if (showBanner) {
             GamePlayBannerAdContainer(
-                height = bannerHeight,
-                onEvent = onBannerEvent,
+                bannerHeight = bannerHeight,
+                onAdLoadStateChanged = { onBannerEvent(GamePlayBoardEvents.BannerLoadStateChanged(it)) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }

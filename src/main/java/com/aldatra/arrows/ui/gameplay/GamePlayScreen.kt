@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalDensity
@@ -106,7 +107,7 @@ fun GamePlayScreen(
     // board config reflects whatever they hold when this function runs.
     val config = GamePlayBoardViewConfig(
         model.boardViewStyle.value,
-        model.isBoardViewOptionEnabled.value,
+        isCollisionDefaultLogicEnabled = model.isBoardViewOptionEnabled.value,
     )
 
     GamePlayScreenContent(
@@ -367,10 +368,10 @@ fun GamePlayScreenContent(
     // Focus progress is driven by the booster alpha only in the FOCUS phase; in INTRO or NONE its
     // target is 0.
     val focusProgress = rememberBoosterTutorialFocusProgress(
-        targetAlpha = uiState.boosterTutorialAlpha.takeIf {
+        target = uiState.boosterTutorialAlpha.takeIf {
             uiState.boosterTutorialPhase == BoosterTutorialPhase.FOCUS
         } ?: 0f,
-        transitionAlpha = boosterTutorialBlend,
+        staticOverlayAlpha = boosterTutorialBlend,
     )
     // The extra focus alpha follows the booster blend only once focus progress has reached 1;
     // until then it stays 0.
@@ -419,9 +420,9 @@ fun GamePlayScreenContent(
             // and the booster zone below.
             GamePlayBoard(
                 config = config,
-                bottomInsetPx = bottomPaddingPx,
-                topInsetPx = topPaddingPx,
-                onBoardEvent = onBoardEvent,
+                columns = bottomPaddingPx,
+                rows = topPaddingPx,
+                onEvent = { (it as? GamePlayBoardViewEvents.Created)?.let { created -> onBoardEvent(created.view) } },
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -429,69 +430,68 @@ fun GamePlayScreenContent(
         // value rather than the raw target.
         if (isFirstLevelTutorialVisible) {
             FirstLevelTutorialFingerOverlay(
-                view = view,
-                boardOrigin = boardRootGlobalPosition,
-                rootOffset = rootGlobalPosition,
-                alpha = firstLevelTutorialFingerAlpha,
-                direction = direction,
+                boardView = view,
+                anchorOriginWindowPx = boardRootGlobalPosition,
+                tutorialFingerBoxSizePx = Size.Zero,
+                fingerScale = firstLevelTutorialFingerAlpha,
+                layoutDirection = direction,
             )
         }
         // The header gets the animated eraser blend as closeAlpha, so it changes over the same 480
         // ms as the eraser panel opens or closes.
-        GamePlayHeaderBar(
-            uiState = uiState,
-            onPauseClick = onPauseClick,
-            onSettingsClick = onSettingsClick,
-            closeAlpha = eraserModeBlend,
-            topInset = topInset,
+        HeaderBar(
+            state = uiState,
+            onLeftClick = onPauseClick,
+            onRightClick = onSettingsClick,
+            startOffset = -eraserModeBlend,
+            topOffset = topInset.value,
             modifier = Modifier.align(Alignment.TopCenter),
         )
         // The eraser panel is always composed and given isActive, so showing and hiding it is left
         // to EraserModePanelHost.
         EraserModePanelHost(
-            isActive = uiState.eraserMode.isActive,
-            onClose = onEraserModeCloseClick,
-            topInset = topInset,
+            showPanel = uiState.eraserMode.isActive,
+            onExitClick = onEraserModeCloseClick,
+            boxHeight = topInset,
             modifier = Modifier.align(Alignment.TopCenter),
         )
         // The eraser finger appears only while eraser mode is active and its state asks for the
         // tutorial finger.
         if (uiState.eraserMode.isActive && uiState.eraserMode.showTutorialFinger) {
             EraserTutorialFingerOverlay(
-                view = view,
-                boardOrigin = boardRootGlobalPosition,
-                rootOffset = rootGlobalPosition,
-                direction = direction,
+                boardView = view,
+                anchorOriginWindowPx = boardRootGlobalPosition,
+                tutorialFingerBoxSizePx = Size.Zero,
+                layoutDirection = direction,
             )
         }
         // The tutorial text shares the finger's alpha and visibility flag, so both fade in and out
         // together.
         if (isFirstLevelTutorialVisible) {
             FirstLevelTutorialText(
-                alpha = firstLevelTutorialFingerAlpha,
-                topOffset = topTextOffset,
+                textAlpha = firstLevelTutorialFingerAlpha,
+                yOffset = topTextOffset,
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
         }
         // The booster zone reports its size through onSizeChanged, and the three bounds modifiers
         // let the focus layer find each button.
         GamePlayBoosterZone(
-            hintsRemaining = uiState.hintsRemaining,
-            removesRemaining = uiState.removesRemaining,
-            magicRemaining = uiState.magicRemaining,
+            hammerCount = uiState.removesRemaining,
+            hintCount = uiState.hintsRemaining,
+            shuffleCount = uiState.magicRemaining,
+            onHammerClick = onRemoveClick,
             onHintClick = onHintClick,
-            onRemoveClick = onRemoveClick,
-            onMagicClick = onMagicClick,
+            onShuffleClick = onMagicClick,
             bannerHeight = boosterZoneBottomOffset,
-            bottomSystemBarPadding = bottomInset,
-            boostersUiState = uiState.boostersUiState,
-            showBoosterCount = uiState.showBoosterCount,
-            onSizeChanged = onBoosterZoneSizeChanged,
-            isBannerVisible = uiState.isBannerVisible,
+            onBannerEvent = {},
+            spacerHeight = bottomInset,
+            state = uiState.boostersUiState,
+            showBanner = uiState.isBannerVisible,
             modifier = Modifier.align(Alignment.BottomCenter),
-            hintBounds = hintZoneModifier,
-            removeBounds = removeZoneModifier,
-            magicBounds = magicZoneModifier,
+            hintModifier = hintZoneModifier,
+            hammerModifier = removeZoneModifier,
+            shuffleModifier = magicZoneModifier,
         )
         // Which overlay shows depends on the phase; the flag only keeps it composed long enough to
         // finish fading out.
@@ -502,22 +502,22 @@ fun GamePlayScreenContent(
                 BoosterTutorialPhase.INTRO -> when (uiState.boosterTutorialType) {
                     BoosterTutorialType.HINT -> BoosterUnlockIntroOverlay(
                         titleRes = R.string.title_game_play_booster_hint_intro,
-                        textRes = R.string.text_game_play_booster_hint_intro,
-                        illustrationRes = R.drawable.ic_hint_booster_stars,
+                        subtitleRes = R.string.text_game_play_booster_hint_intro,
+                        imageRes = R.drawable.ic_hint_booster_stars,
                         onDismiss = onBoosterTutorialIntroDismissed,
                     )
 
                     BoosterTutorialType.REMOVE -> BoosterUnlockIntroOverlay(
                         titleRes = R.string.title_game_play_booster_remove_intro,
-                        textRes = R.string.text_game_play_booster_remove_intro,
-                        illustrationRes = R.drawable.ic_remove_booster_stars,
+                        subtitleRes = R.string.text_game_play_booster_remove_intro,
+                        imageRes = R.drawable.ic_remove_booster_stars,
                         onDismiss = onBoosterTutorialIntroDismissed,
                     )
 
                     BoosterTutorialType.MAGIC -> BoosterUnlockIntroOverlay(
                         titleRes = R.string.title_game_play_booster_magic_intro,
-                        textRes = R.string.text_game_play_booster_magic_intro,
-                        illustrationRes = R.drawable.ic_magic_booster_stars,
+                        subtitleRes = R.string.text_game_play_booster_magic_intro,
+                        imageRes = R.drawable.ic_magic_booster_stars,
                         onDismiss = onBoosterTutorialIntroDismissed,
                     )
 
@@ -528,12 +528,12 @@ fun GamePlayScreenContent(
                 // covers the eraser panel.
                 BoosterTutorialPhase.FOCUS -> if (!uiState.eraserMode.isActive) {
                     BoosterTutorialFocusLayer(
-                        bounds = activeZone,
-                        boardOrigin = rootGlobalPosition,
-                        type = uiState.boosterTutorialType,
-                        progress = focusProgress,
-                        alpha = boosterTutorialBlend,
-                        focusAlpha = juiceFocusAlpha,
+                        boostButtonBounds = activeZone,
+                        boostPanelOffset = rootGlobalPosition,
+                        tutorialType = uiState.boosterTutorialType,
+                        focusProgress = focusProgress,
+                        glowRadius = boosterTutorialBlend,
+                        staticOverlayAlpha = juiceFocusAlpha,
                         onClick = activeAction,
                     )
                 }

@@ -10,7 +10,7 @@ package com.aldatra.arrows.ui.gameplay
  */
 data class GamePlayUiState(
     val levelNumber: Int,
-    val lifeItems: List<String> = emptyList(),
+    val lifeItems: List<Boolean> = emptyList(),
     val attemptsRemaining: Int = 0,
     val hintsRemaining: Int,
     val removesRemaining: Int,

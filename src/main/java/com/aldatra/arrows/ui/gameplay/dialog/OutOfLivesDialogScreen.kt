@@ -121,14 +121,11 @@ fun OutOfLivesDialogScreen(
                 // Кнопка "Восстановить"
                 PressableUnderlayButton(
                     onClick = onRecover,
-                    backgroundColor = recoverBg,
-                    shadowColor = recoverShadow,
-                    shadowOffset = recoverShadowOffset,
+                    fillColor = recoverBg,
+                    strokeColor = recoverShadow,
+                    pressedOffset = recoverShadowOffset,
                     height = recoverButtonHeight,
-                    cornerRadius = buttonCornerRadius,
-                    borderWidth = buttonBorderWidth,
-                    contentPadding = buttonContentPadding,
-                    top = true
+                    cornerRadius = buttonCornerRadius
                 ) {
                     // Inside this branch, isFree can only be true together with isLoading. The
                     // ad-recovery content therefore appears only while loading; when lives are not
@@ -158,14 +155,11 @@ fun OutOfLivesDialogScreen(
                 // Кнопка "Закрыть / Восстановить потом"
                 PressableUnderlayButton(
                     onClick = onClose,
-                    backgroundColor = closeBg,
-                    shadowColor = closeShadow,
-                    shadowOffset = closeShadowOffset,
+                    fillColor = closeBg,
+                    strokeColor = closeShadow,
+                    pressedOffset = closeShadowOffset,
                     height = closeButtonHeight,
-                    cornerRadius = buttonCornerRadius,
-                    borderWidth = buttonBorderWidth,
-                    contentPadding = buttonContentPadding,
-                    top = true
+                    cornerRadius = buttonCornerRadius
                 ) {
                     // Both layouts give the close button the same recovering-lives row, so in the
                     // single-button case onClose is the only action on screen.
@@ -177,17 +171,13 @@ fun OutOfLivesDialogScreen(
                 }
             }
         } else {
-            // Unlike the stacked buttons, this call omits top = true and so gets whatever default
-            // PressableUnderlayButton declares for that parameter.
             PressableUnderlayButton(
                 onClick = onClose,
-                backgroundColor = closeBg,
-                shadowColor = closeShadow,
-                shadowOffset = closeShadowOffset,
+                fillColor = closeBg,
+                strokeColor = closeShadow,
+                pressedOffset = closeShadowOffset,
                 height = closeButtonHeight,
-                cornerRadius = buttonCornerRadius,
-                borderWidth = buttonBorderWidth,
-                contentPadding = buttonContentPadding
+                cornerRadius = buttonCornerRadius
             ) {
                 LivesRecoveryRow(
                     textColor = textColor,

@@ -66,13 +66,15 @@ class ArrowsBoardView(context: Context) : View(context) {
         isCollisionDefaultLogicEnabled = enabled
     }
 
+    /** The new listener first hears of this view itself, so its host can hand it the level. */
     fun setOnEventListener(listener: (GamePlayBoardViewEvents) -> Unit) {
         onEvent = listener
+        listener(GamePlayBoardViewEvents.Created(this))
     }
 
-    fun setBoardSize(columns: Int, rows: Int) {
-        this.columns = columns.coerceAtLeast(1)
-        this.rows = rows.coerceAtLeast(1)
+    /** Keeps the grid clear of the booster zone below and the header above (pixels). */
+    fun setBoardSize(bottomInsetPx: Int, topInsetPx: Int) {
+        setPadding(paddingLeft, topInsetPx, paddingRight, bottomInsetPx)
         invalidate()
     }
 
@@ -83,7 +85,9 @@ class ArrowsBoardView(context: Context) : View(context) {
         arrows.addAll(config.arrows)
         leavingArrows.clear()
         blockingHits.clear()
-        setBoardSize(config.xSize, config.ySize)
+        columns = config.xSize.coerceAtLeast(1)
+        rows = config.ySize.coerceAtLeast(1)
+        invalidate()
     }
 
     private val cellSize: Float
@@ -156,10 +160,7 @@ class ArrowsBoardView(context: Context) : View(context) {
         val arrow = arrows.lastOrNull { index in it.indices } ?: return
         val blocker = ArrowSafetyChecker.findTargetArrow(arrow, arrows, config)
         if (blocker == null) {
-            arrows.remove(arrow)
-            startLeaving(arrow)
-            onEvent(GamePlayBoardViewEvents.ArrowRemoved(arrow))
-            if (arrows.isEmpty()) onEvent(GamePlayBoardViewEvents.BoardCleared)
+            removeArrow(arrow)
         } else {
             blockingHits.add(arrow)
             ValueAnimator.ofFloat(0f, 1f).apply {
@@ -169,6 +170,15 @@ class ArrowsBoardView(context: Context) : View(context) {
             }
             onEvent(GamePlayBoardViewEvents.ArrowBlocked(arrow, blocker))
         }
+        invalidate()
+    }
+
+    /** Sends the arrow off the board (a tap on a free arrow, or a booster whatever blocks it). */
+    fun removeArrow(arrow: ArrowConfig) {
+        if (!arrows.remove(arrow)) return
+        startLeaving(arrow)
+        onEvent(GamePlayBoardViewEvents.ArrowRemoved(arrow))
+        if (arrows.isEmpty()) onEvent(GamePlayBoardViewEvents.BoardCleared)
         invalidate()
     }
 
@@ -191,6 +201,29 @@ class ArrowsBoardView(context: Context) : View(context) {
             start()
         }
     }
+
+    /** Where the tutorial finger points (view pixels): the head of an arrow that can leave now. */
+    val firstLevelTutorialFingerAnchorInViewCoords: Pair<Float, Float>?
+        get() = freeArrow()?.let { headInView(it) }
+
+    /** Where the eraser tutorial finger points: the head of the first arrow on the board. */
+    val eraserTutorialFingerAnchorInViewCoords: Pair<Float, Float>?
+        get() = arrows.firstOrNull()?.let { headInView(it) }
+
+    /** How far the finger moves left in right-to-left layouts: half a cell as drawn. */
+    fun fingerRtlShiftPx(): Float = cellSize * zoom / 2f
+
+    /** A tap on the tutorial finger sends out the arrow it points at. */
+    fun onFirstLevelTutorialFingerTap() {
+        freeArrow()?.let { removeArrow(it) }
+    }
+
+    private fun freeArrow(): ArrowConfig? = level?.let { config ->
+        arrows.firstOrNull { ArrowSafetyChecker.findTargetArrow(it, arrows, config) == null }
+    }
+
+    private fun headInView(arrow: ArrowConfig): Pair<Float, Float> =
+        (originX + (arrow.x + 0.5f) * cellSize) * zoom + panX to (originY + (arrow.y + 0.5f) * cellSize) * zoom + panY
 
     fun finishBlockingArrowHitEffect(arrowConfig: ArrowConfig) {
         blockingHits.remove(arrowConfig)

@@ -2,8 +2,8 @@
  * Base for the arrows screens drawn in Compose from a view model: the view is a ComposeView showing
  * ScreenContent in the arrows theme, the view model learns of each resume through onScreenResumed
  * and its navigation commands are carried out on the fragment's NavController. It is also the
- * Hilt part of its subclasses: it builds the fragment component, injects the win-level screen on
- * attach and hands out the Hilt view model factory.
+ * Hilt part of its subclasses: it builds the fragment component, injects the win-level and
+ * gameplay screens on attach and hands out the Hilt view model factory.
  */
 package com.aldatra.arrows.ui.gameplay.winlevel
 
@@ -21,6 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.aldatra.arrows.ui.base.BaseViewModel
 import com.aldatra.arrows.ui.base.navigation.NavigationCommand
+import com.aldatra.arrows.ui.gameplay.GamePlayFragment
+import com.aldatra.arrows.ui.gameplay.GamePlayFragment_GeneratedInjector
 import com.aldatra.arrows.ui.theme.arrowsTheme
 import com.aldatra.utils.extensions.observeEvent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -52,7 +54,10 @@ abstract class UiFragment : Fragment(), GeneratedComponentManagerHolder {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (generatedComponent() as WinLevelFragment_GeneratedInjector).injectWinLevelFragment(this as WinLevelFragment)
+            when (this) {
+                is WinLevelFragment -> (generatedComponent() as WinLevelFragment_GeneratedInjector).injectWinLevelFragment(this)
+                is GamePlayFragment -> (generatedComponent() as GamePlayFragment_GeneratedInjector).injectGamePlayFragment(this)
+            }
         }
     }
 

@@ -1,0 +1,71 @@
+/*
+ * The Arrows gameplay screen: GamePlayScreen over the view model. The board view the screen reports
+ * gets the loaded level and sends its events to the view model; arrows a booster removes are sent
+ * off the board. When the lives run out the out-of-lives dialog shows (no ad ever fills here, so
+ * it offers only to close, which restarts the level).
+ */
+package com.aldatra.arrows.ui.gameplay
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.window.Dialog
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.aldatra.arrows.R
+import com.aldatra.arrows.ui.gameplay.dialog.OutOfLivesDialogScreen
+import com.aldatra.arrows.ui.gameplay.view.ArrowsBoardView
+import com.aldatra.arrows.ui.gameplay.winlevel.UiFragment
+import com.aldatra.utils.extensions.observeEvent
+import dagger.hilt.android.AndroidEntryPoint
+import de.dralelia.brainstorm.helpers.PrefsHelper
+
+@AndroidEntryPoint
+class GamePlayFragment : UiFragment() {
+
+    override val viewModel: GamePlayViewModel by viewModels()
+
+    private var boardView: ArrowsBoardView? = null
+
+    override fun onResume() {
+        super.onResume()
+        onScreenResumed()
+    }
+
+    @Composable
+    override fun ScreenContent() {
+        val isOutOfLives by viewModel.isOutOfLives.observeAsState(false)
+        GamePlayScreen(
+            model = viewModel,
+            isPremiumUser = PrefsHelper.isDelBasidSet(),
+            onPauseClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onSettingsClick = { findNavController().navigate(R.id.settingsFragment) },
+            onBoardEvent = ::onBoardView,
+            onBoosterZoneSizeChanged = {},
+        )
+        if (isOutOfLives) {
+            Dialog(onDismissRequest = viewModel::restartLevel) {
+                OutOfLivesDialogScreen(isFree = true, isLoading = false, onRecover = {}, onClose = viewModel::restartLevel)
+            }
+        }
+    }
+
+    private fun onBoardView(view: ArrowsBoardView) {
+        boardView = view
+        view.setOnEventListener(viewModel::onBoardEvent)
+        viewModel.level.value?.let(view::setLevel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.level.observe(viewLifecycleOwner) { boardView?.setLevel(it) }
+        viewModel.removeArrowEvent.observeEvent(viewLifecycleOwner) { boardView?.removeArrow(it) }
+    }
+
+    override fun onDestroyView() {
+        boardView = null
+        super.onDestroyView()
+    }
+}
