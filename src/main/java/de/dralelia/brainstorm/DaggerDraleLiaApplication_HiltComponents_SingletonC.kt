@@ -960,6 +960,9 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun injectGamePlayFragment(unused: com.aldatra.arrows.ui.gameplay.GamePlayFragment) {
     }
 
+    override fun injectAddBoosterDialogFragment(unused: com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogFragment) {
+    }
+
     override fun injectWinLevelFragment(unused: WinLevelFragment) {
       unused.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
@@ -1028,6 +1031,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", true)
       builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", true)
       builder.put("com.aldatra.arrows.ui.gameplay.GamePlayViewModel", true)
+      builder.put("com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel", true)
       return LazyClassKeyMap.of(builder.buildOrThrow())
     }
 
@@ -1134,6 +1138,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var gamePlayViewModelProvider: Provider<*>
 
+    lateinit var addBoosterDialogViewModelProvider: Provider<*>
+
     lateinit var mathOnboardingAgeViewModelProvider: Provider<*>
 
     lateinit var mathOnboardingGoalViewModelProvider: Provider<*>
@@ -1199,6 +1205,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           SwitchingProvider<WinLevelViewModel>(singletonCImpl, this, 20)
       this.gamePlayViewModelProvider =
           SwitchingProvider<com.aldatra.arrows.ui.gameplay.GamePlayViewModel>(singletonCImpl, this, 21)
+      this.addBoosterDialogViewModelProvider =
+          SwitchingProvider<com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel>(singletonCImpl, this, 22)
     }
 
     /**
@@ -1229,6 +1237,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", settingsViewModelProvider)
       builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", winLevelViewModelProvider)
       builder.put("com.aldatra.arrows.ui.gameplay.GamePlayViewModel", gamePlayViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel", addBoosterDialogViewModelProvider)
       return LazyClassKeyMap.of(builder.buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>)
     }
 
@@ -1388,6 +1397,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           21 -> {
             return com.aldatra.arrows.ui.gameplay.GamePlayViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
                 viewModelCImpl.savedStateHandle) as T
+          }
+
+          22 -> {
+            return com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)) as T
           }
 
           else -> throw AssertionError(id)

@@ -269,6 +269,7 @@ public final class DraleLiaApplication_HiltComponents {
       BaseTimerPlayingFragment_GeneratedInjector,
       com.aldatra.arrows.ui.gameplay.winlevel.WinLevelFragment_GeneratedInjector,
       com.aldatra.arrows.ui.gameplay.GamePlayFragment_GeneratedInjector,
+      com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogFragment_GeneratedInjector,
       DialogMathCrosswordOutOfLives_GeneratedInjector,
       MathCrosswordTutorialBottomSheetFragment_GeneratedInjector,
       ContinueGameFragment_GeneratedInjector,

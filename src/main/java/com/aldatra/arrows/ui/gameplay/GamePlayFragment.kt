@@ -1,7 +1,7 @@
 /*
  * The Arrows gameplay screen: GamePlayScreen over the view model. The board view the screen reports
  * gets the loaded level and sends its events to the view model; arrows a booster removes are sent
- * off the board. When the lives run out the out-of-lives dialog shows (no ad ever fills here, so
+ * off the board, and a booster the add-booster dialog grants is counted. When the lives run out the out-of-lives dialog shows (no ad ever fills here, so
  * it offers only to close, which restarts the level).
  */
 package com.aldatra.arrows.ui.gameplay
@@ -62,6 +62,7 @@ class GamePlayFragment : UiFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.level.observe(viewLifecycleOwner) { boardView?.setLevel(it) }
         viewModel.removeArrowEvent.observeEvent(viewLifecycleOwner) { boardView?.removeArrow(it) }
+        viewModel.grantedBooster.observe(viewLifecycleOwner) { it?.let(viewModel::grantBooster) }
     }
 
     override fun onDestroyView() {

@@ -87,6 +87,10 @@ class GamePlayViewModel @Inject constructor(
     val removableItems: List<ArrowConfig> get() = arrows.toList()
     val hintArrow = MutableLiveData<ArrowConfig?>()
 
+    /** A booster the add-booster dialog's reward hands back (see DialogActionCallback). */
+    val grantedBooster = savedStateHandle.getLiveData<BoosterType?>(KEY_BOOSTER_REWARD)
+    private val rewardHandle = savedStateHandle
+
     init {
         viewModelScope.launch {
             LevelLoader.loadLevelFromAssets(application, (levelIndex + 1).toString())?.let {
@@ -134,6 +138,16 @@ class GamePlayViewModel @Inject constructor(
         level.value = config
     }
 
+    fun grantBooster(type: BoosterType) {
+        val count = when (type) {
+            BoosterType.HINT -> hintsCount
+            BoosterType.REMOVE -> removesCount
+            BoosterType.MAGIC -> magicCount
+        }
+        count.value = (count.value ?: 0) + 1
+        rewardHandle[KEY_BOOSTER_REWARD] = null
+    }
+
     fun trackAction(action: MonitoringAction) {
         AnalyticsManager.analytics?.track(action.serialize())
     }
@@ -173,6 +187,7 @@ class GamePlayViewModel @Inject constructor(
     }
 
     companion object {
+        const val KEY_BOOSTER_REWARD = "add_booster_reward"
         private const val MAX_LIVES = 3
         private const val LEVEL_COINS = 10
         private const val BOARD_ANIM_SPEED_PX_PER_SEC = 2000

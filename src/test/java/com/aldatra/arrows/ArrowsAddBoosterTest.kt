@@ -1,0 +1,79 @@
+package com.aldatra.arrows
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.aldatra.arrows.ui.ArrowsHostActivity
+import com.aldatra.arrows.ui.gameplay.BoosterType
+import com.aldatra.arrows.ui.gameplay.GamePlayFragment
+import com.aldatra.arrows.ui.gameplay.GamePlayFragmentDirections
+import com.aldatra.utils.AppUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * M13 add a booster: the dialog the gameplay opens when a booster has run out offers a video;
+ * with no video to show (the ad stand-in never fills) the player is told so and nothing is
+ * granted, and "maybe later" closes it back to the game.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArrowsAddBoosterTest {
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? {
+        val texts = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+        if (text in texts) return this
+        return children.firstNotNullOfOrNull { it.find(text) }
+    }
+
+    private fun SemanticsNode.parentClickable(): SemanticsNode? =
+        if (SemanticsActions.OnClick in config) this else parent?.parentClickable()
+
+    private fun idle() = repeat(2) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
+
+    @Test
+    fun videoWithoutFillGrantsNothingAndLaterCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ArrowsHostActivity::class.java, Intent(app, ArrowsHostActivity::class.java))
+            .setup().get()
+        idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.arrowsNavHost) as NavHostFragment
+        val game = navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment
+        game.viewModel.navigate(GamePlayFragmentDirections.actionGamePlayFragmentToAddBoosterDialogFragment(BoosterType.HINT))
+        idle()
+        val dialog = navHost.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        fun click(label: Int) {
+            val root = composeRoot(dialog.requireDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            root.find(app.getString(label))!!.parentClickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+        }
+
+        click(R.string.arrows_add_booster_get_free)
+        val told = if (AppUtils.isOnline(app)) R.string.arrows_rewarded_not_ready else R.string.arrows_rewarded_offline
+        assertEquals(app.getString(told), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, game.viewModel.hintsCount.value)
+        assertTrue(dialog.requireDialog().isShowing)
+
+        click(R.string.arrows_add_booster_later)
+        assertEquals(R.id.gamePlayFragment, navHost.navController.currentDestination?.id)
+    }
+}
