@@ -43,6 +43,10 @@ import com.aldatra.arena.ui.loading.ArenaLoadingViewModel
 import com.aldatra.arena.ui.profile.ArenaProfileFragment
 import com.aldatra.arena.ui.profile.ArenaProfileManager
 import com.aldatra.arena.ui.profile.ArenaProfileViewModel
+import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
+import com.aldatra.arrows.ui.gameplay.winlevel.WinLevelFragment
+import com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel
+import com.aldatra.arrows.ui.settings.SettingsViewModel
 import com.aldatra.courses.CourseHostActivity
 import com.aldatra.onboarding.MathOnboardingHostActivity
 import com.aldatra.onboarding.data.MathOnboardingAgeRepository
@@ -238,6 +242,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
     lateinit var arenaProfileManager: Provider<*>
 
+    lateinit var arrowsDataSourceRepository: Provider<*>
+
     lateinit var courseGamesRepository: Provider<*>
 
     lateinit var courseGameTrueFalseManager: Provider<*>
@@ -344,6 +350,7 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       this.mathOnboardingImproveManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 38))
       this.mathOnboardingPreviewManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 39))
       this.mathOnboardingFinishManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 40))
+      this.arrowsDataSourceRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 41))
     }
 
     /**
@@ -624,6 +631,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
           40 -> {
             return MathOnboardingFinishManager(singletonCImpl.mathOnboardingGenderRepository.get() as MathOnboardingGenderRepository) as T
+          }
+
+          41 -> {
+            return ArrowsDataSourceRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)) as T
           }
 
           else -> throw AssertionError(id)
@@ -946,6 +957,16 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun injectDialogMathCrosswordOutOfLives(unused: DialogMathCrosswordOutOfLives) {
     }
 
+    override fun injectGamePlayFragment(unused: com.aldatra.arrows.ui.gameplay.GamePlayFragment) {
+    }
+
+    override fun injectAddBoosterDialogFragment(unused: com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogFragment) {
+    }
+
+    override fun injectWinLevelFragment(unused: WinLevelFragment) {
+      unused.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
+    }
+
     override fun injectMathCrosswordTutorialBottomSheetFragment(unused: MathCrosswordTutorialBottomSheetFragment) {
     }
 
@@ -1007,6 +1028,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.age.MathOnboardingAgeViewModel", true)
       builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", true)
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", true)
+      builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", true)
+      builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", true)
+      builder.put("com.aldatra.arrows.ui.gameplay.GamePlayViewModel", true)
+      builder.put("com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel", true)
       return LazyClassKeyMap.of(builder.buildOrThrow())
     }
 
@@ -1061,6 +1086,11 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     override fun inject(activity: FullScreenActivity) {
       activity.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
     }
+
+    override fun injectBaseActivity(unused: com.aldatra.arrows.ui.base.BaseActivity) {
+      unused.ironSourceInitManager = singletonCImpl.ironSourceInitManager.get() as IronSourceInitManager
+      unused.arrowsDataSourceRepository = singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository
+    }
   }
 
   /**
@@ -1101,6 +1131,14 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
     lateinit var coursesViewModelProvider: Provider<*>
 
     lateinit var splashViewModelProvider: Provider<*>
+
+    lateinit var settingsViewModelProvider: Provider<*>
+
+    lateinit var winLevelViewModelProvider: Provider<*>
+
+    lateinit var gamePlayViewModelProvider: Provider<*>
+
+    lateinit var addBoosterDialogViewModelProvider: Provider<*>
 
     lateinit var mathOnboardingAgeViewModelProvider: Provider<*>
 
@@ -1161,6 +1199,14 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
           SwitchingProvider<MathOnboardingGoalViewModel>(singletonCImpl, this, 17)
       this.mathOnboardingPreviewViewModelProvider =
           SwitchingProvider<MathOnboardingPreviewViewModel>(singletonCImpl, this, 18)
+      this.settingsViewModelProvider =
+          SwitchingProvider<SettingsViewModel>(singletonCImpl, this, 19)
+      this.winLevelViewModelProvider =
+          SwitchingProvider<WinLevelViewModel>(singletonCImpl, this, 20)
+      this.gamePlayViewModelProvider =
+          SwitchingProvider<com.aldatra.arrows.ui.gameplay.GamePlayViewModel>(singletonCImpl, this, 21)
+      this.addBoosterDialogViewModelProvider =
+          SwitchingProvider<com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel>(singletonCImpl, this, 22)
     }
 
     /**
@@ -1188,6 +1234,10 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
       builder.put("com.aldatra.onboarding.ui.age.MathOnboardingAgeViewModel", mathOnboardingAgeViewModelProvider)
       builder.put("com.aldatra.onboarding.ui.goal.MathOnboardingGoalViewModel", mathOnboardingGoalViewModelProvider)
       builder.put("com.aldatra.onboarding.ui.preview.MathOnboardingPreviewViewModel", mathOnboardingPreviewViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.settings.SettingsViewModel", settingsViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.gameplay.winlevel.WinLevelViewModel", winLevelViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.gameplay.GamePlayViewModel", gamePlayViewModelProvider)
+      builder.put("com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel", addBoosterDialogViewModelProvider)
       return LazyClassKeyMap.of(builder.buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>)
     }
 
@@ -1330,6 +1380,27 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
             return MathOnboardingPreviewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
                 singletonCImpl.mathOnboardingExternalManager.get() as MathOnboardingExternalManager,
                 singletonCImpl.mathOnboardingPreviewManager.get() as MathOnboardingPreviewManager) as T
+          }
+
+          19 -> {
+            return SettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository) as T
+          }
+
+          20 -> {
+            return WinLevelViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                viewModelCImpl.savedStateHandle,
+                singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository,
+                singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository) as T
+          }
+
+          21 -> {
+            return com.aldatra.arrows.ui.gameplay.GamePlayViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+                viewModelCImpl.savedStateHandle) as T
+          }
+
+          22 -> {
+            return com.aldatra.arrows.ui.gameplay.dialog.AddBoosterDialogViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)) as T
           }
 
           else -> throw AssertionError(id)
