@@ -123,10 +123,7 @@ class EventQuestsViewModel(
             val filteredList = if ((lastQuest as EventQuest).isCompleted()) {
                 quests
             } else {
-                val claimRewardIndex = quests.indexOfFirst {
-                    it is EventReward && it.isConsumable
-                }
-                quests.take(claimRewardIndex)
+                quests.takeWhile { !(it is EventReward && it.isConsumable) }
             }
             val activeQuestId =
                 eventDataSource.activeQuestId
