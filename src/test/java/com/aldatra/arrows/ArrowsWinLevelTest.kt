@@ -11,6 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.arrows.ui.ArrowsHostActivity
 import com.aldatra.arrows.ui.gameplay.GamePlayFragment
+import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -25,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * M11 Arrows level won: the win screen, opened with the arguments the gameplay hands it, shows the
- * completed level, its earned coins and the next-level button, which opens the next level.
+ * completed level and its earned coins, which fly to the toolbar and join the balance, and the next-level button, which opens the next level.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArrowsWinLevelTest {
@@ -63,6 +65,17 @@ class ArrowsWinLevelTest {
         val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
         assertNotNull(root.find(app.getString(R.string.arrows_win_level_title, 1)))
         assertNotNull(root.find(app.getString(R.string.coins_plus, 10).uppercase()))
+
+        // The coins fly to the toolbar; their staggers are coroutine delays on the wall clock, the
+        // flight runs on frames, and the flying coins are composed when the root is measured, which
+        // a device does as it draws. Once they land the earned coins join the balance.
+        val composeView = composeRoot(activity.window.decorView)!!
+        repeat(30) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            composeView.measureAndLayoutForTest()
+        }
+        assertEquals(10, runBlocking { ArrowsDataSourceRepository(app).getCoins() })
         val next = root.find(app.getString(R.string.arrows_win_level_next))!!.parentClickable()!!
 
         // Next plays the level the gameplay handed on.
