@@ -5,8 +5,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.arrows.ui.ArrowsHostActivity
+import com.aldatra.arrows.ui.gameplay.BoosterType
 import com.aldatra.arrows.ui.gameplay.GamePlayFragment
 import com.aldatra.arrows.ui.gameplay.view.ArrowsBoardView
 import org.junit.Assert.assertEquals
@@ -26,7 +32,7 @@ import java.util.concurrent.TimeUnit
 /**
  * M10 Arrows play: the host opens on the first level's gameplay; a tap on a blocked arrow costs a
  * life, a free arrow leaves, clearing the board opens the win screen, and losing every life opens
- * the out-of-lives dialog. Level 1: a right-pointing arrow in row 1 (cells (0,1),(1,1)) blocked
+ * the out-of-lives dialog; the hint booster marks an arrow that can leave. Level 1: a right-pointing arrow in row 1 (cells (0,1),(1,1)) blocked
  * by an up-pointing arrow in column 2 (cells (2,2),(2,1)).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,17 +50,38 @@ class ArrowsGamePlayTest {
         else -> null
     }
 
-    /** Taps the centre of grid cell (x, y) of the 3x3 level as the board lays it out. */
-    private fun tapCell(board: ArrowsBoardView, x: Int, y: Int) {
+    /** Taps the centre of grid cell (x, y) of the size x size level as the board lays it out. */
+    private fun tapCell(board: ArrowsBoardView, x: Int, y: Int, size: Int = 3) {
         val availW = board.width - board.paddingLeft - board.paddingRight
         val availH = board.height - board.paddingTop - board.paddingBottom
-        val cell = minOf(availW, availH) / 3f
-        val px = board.paddingLeft + (availW - cell * 3) / 2f + (x + 0.5f) * cell
-        val py = board.paddingTop + (availH - cell * 3) / 2f + (y + 0.5f) * cell
+        val cell = minOf(availW, availH) / size.toFloat()
+        val px = board.paddingLeft + (availW - cell * size) / 2f + (x + 0.5f) * cell
+        val py = board.paddingTop + (availH - cell * size) / 2f + (y + 0.5f) * cell
         val t = SystemClock.uptimeMillis()
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, py, 0))
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, py, 0))
         idle()
+    }
+
+    private val model get() = (navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment).viewModel
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.find(description: String): SemanticsNode? =
+        if (description in config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }) this
+        else children.firstNotNullOfOrNull { it.find(description) }
+
+    private fun SemanticsNode.clickable(): SemanticsNode? =
+        if (SemanticsActions.OnClick in config) this else parent?.clickable()
+
+    private fun awaitLevel() = repeat(20) {
+        idle()
+        if (model.level.value != null) return
+        Thread.sleep(50)
     }
 
     @Before
@@ -66,11 +93,7 @@ class ArrowsGamePlayTest {
         activity = Robolectric.buildActivity(ArrowsHostActivity::class.java, Intent(app, ArrowsHostActivity::class.java))
             .setup().get()
         // The level is read from the assets off the main thread.
-        repeat(20) {
-            idle()
-            if ((navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment).viewModel.level.value != null) return
-            Thread.sleep(50)
-        }
+        awaitLevel()
     }
 
     @Test
@@ -99,5 +122,31 @@ class ArrowsGamePlayTest {
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
         tapCell(board, 0, 1)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun hintBoosterMarksTheArrowThatCanLeave() {
+        // Level 2 (4x4): three free arrows leave, the fourth (head (1,2), pointing down) was blocked
+        // by the third; from the fourth move on the hint points at an arrow that can leave.
+        navHost.navController.navigate(R.id.gamePlayFragment, bundleOf("levelIndex" to 1))
+        awaitLevel()
+        val board = board()!!
+        tapCell(board, 2, 0, 4)
+        tapCell(board, 3, 1, 4)
+        tapCell(board, 0, 3, 4)
+        model.grantBooster(BoosterType.HINT)
+        idle()
+        val app = RuntimeEnvironment.getApplication()
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        root.find(app.getString(R.string.booster_button_desc, 1))!!.clickable()!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+
+        val last = model.level.value!!.arrows.last()
+        assertEquals(0, model.hintsCount.value)
+        assertEquals(last, board.hintArrow)
+        tapCell(board, 1, 2, 4)
+        assertEquals(null, board.hintArrow)
+        assertEquals(R.id.winLevelFragment, navHost.navController.currentDestination?.id)
     }
 }

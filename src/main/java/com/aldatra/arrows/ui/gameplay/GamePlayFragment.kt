@@ -62,6 +62,7 @@ class GamePlayFragment : UiFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.level.observe(viewLifecycleOwner) { boardView?.setLevel(it) }
         viewModel.removeArrowEvent.observeEvent(viewLifecycleOwner) { boardView?.removeArrow(it) }
+        viewModel.hintArrow.observe(viewLifecycleOwner) { boardView?.hintArrow = it }
         viewModel.grantedBooster.observe(viewLifecycleOwner) { it?.let(viewModel::grantBooster) }
     }
 

@@ -17,6 +17,7 @@ import android.graphics.Path
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import com.aldatra.arrows.R
 import com.aldatra.arrows.ui.gameplay.GamePlayBoardViewEvents
 import com.aldatra.arrows.ui.gameplay.model.ArrowConfig
 import com.aldatra.arrows.ui.gameplay.model.LevelConfig
@@ -37,6 +38,9 @@ class ArrowsBoardView(context: Context) : View(context) {
     private val leavingArrows = LinkedHashMap<ArrowConfig, Float>()
     /** Arrows flashing after hitting a blocker. */
     private val blockingHits = mutableSetOf<ArrowConfig>()
+    /** The arrow a hint points at, drawn in the highlight colour until it leaves. */
+    var hintArrow: ArrowConfig? = null
+        set(value) { field = value; invalidate() }
 
     var zoom = 1f
     private var panX = 0f
@@ -114,7 +118,7 @@ class ArrowsBoardView(context: Context) : View(context) {
     }
 
     private fun drawArrow(canvas: Canvas, arrow: ArrowConfig, distance: Float) {
-        val color = if (arrow in blockingHits) Color.RED else runCatching { Color.parseColor(arrow.colorHex) }.getOrDefault(Color.DKGRAY)
+        val color = if (arrow in blockingHits) Color.RED else if (arrow == hintArrow) context.getColor(R.color.color_highlight_cell) else runCatching { Color.parseColor(arrow.colorHex) }.getOrDefault(Color.DKGRAY)
         linePaint.color = color
         headPaint.color = color
         val shiftX = arrow.dx * distance
