@@ -1,12 +1,7 @@
 package com.aldatra.arrows
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.arrows.ui.ArrowsHostActivity
@@ -14,6 +9,10 @@ import com.aldatra.arrows.ui.gameplay.BoosterType
 import com.aldatra.arrows.ui.gameplay.GamePlayFragment
 import com.aldatra.arrows.ui.gameplay.GamePlayFragmentDirections
 import com.aldatra.utils.AppUtils
+import de.dralelia.brainstorm.composeRoot
+import de.dralelia.brainstorm.find
+import de.dralelia.brainstorm.parentClickable
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /**
  * M13 add a booster: the dialog the gameplay opens when a booster has run out offers a video;
@@ -32,21 +30,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ArrowsAddBoosterTest {
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun SemanticsNode.find(text: String): SemanticsNode? {
-        val texts = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
-        if (text in texts) return this
-        return children.firstNotNullOfOrNull { it.find(text) }
-    }
-
-    private fun SemanticsNode.parentClickable(): SemanticsNode? =
-        if (SemanticsActions.OnClick in config) this else parent?.parentClickable()
 
     private fun idle() = repeat(2) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
 

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +14,9 @@ import com.aldatra.arrows.ui.ArrowsHostActivity
 import com.aldatra.arrows.ui.gameplay.BoosterType
 import com.aldatra.arrows.ui.gameplay.GamePlayFragment
 import com.aldatra.arrows.ui.gameplay.view.ArrowsBoardView
+import de.dralelia.brainstorm.composeRoot
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,8 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * M10 Arrows play: the host opens on the first level's gameplay; a tap on a blocked arrow costs a
@@ -64,12 +64,6 @@ class ArrowsGamePlayTest {
     }
 
     private val model get() = (navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment).viewModel
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.find(description: String): SemanticsNode? =
         if (description in config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }) this

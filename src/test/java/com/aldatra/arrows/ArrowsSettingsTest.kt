@@ -1,29 +1,28 @@
 package com.aldatra.arrows
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.arrows.ui.ArrowsHostActivity
 import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
 import com.aldatra.arrows.ui.settings.ChooseLanguageBottomSheet
+import de.dralelia.brainstorm.composeRoot
 import de.dralelia.brainstorm.data.LanguageRepository
+import de.dralelia.brainstorm.parentClickable
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * M12 Arrows settings: the sound and vibration toggles switch the stored settings off; the
@@ -31,12 +30,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ArrowsSettingsTest {
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.find(label: String): SemanticsNode? {
         val texts = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
@@ -86,7 +79,4 @@ class ArrowsSettingsTest {
 
         assertEquals("de", LanguageRepository.getSavedLanguage(app))
     }
-
-    private fun SemanticsNode.parentClickable(): SemanticsNode? =
-        if (SemanticsActions.OnClick in config) this else parent?.parentClickable()
 }

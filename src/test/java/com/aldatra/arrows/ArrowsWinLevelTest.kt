@@ -1,17 +1,17 @@
 package com.aldatra.arrows
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.arrows.ui.ArrowsHostActivity
 import com.aldatra.arrows.ui.gameplay.GamePlayFragment
 import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
+import de.dralelia.brainstorm.composeRoot
+import de.dralelia.brainstorm.find
+import de.dralelia.brainstorm.parentClickable
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * M11 Arrows level won: the win screen, opened with the arguments the gameplay hands it, shows the
@@ -31,18 +29,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ArrowsWinLevelTest {
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun SemanticsNode.find(text: String): SemanticsNode? {
-        val texts = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
-        if (text in texts) return this
-        return children.firstNotNullOfOrNull { it.find(text) }
-    }
 
     @Test
     fun wonLevelShowsTheLevelAndItsCoins() {
@@ -85,7 +71,4 @@ class ArrowsWinLevelTest {
         assertEquals(R.id.gamePlayFragment, entry.destination.id)
         assertEquals(2, (navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment).viewModel.levelNumber.value)
     }
-
-    private fun SemanticsNode.parentClickable(): SemanticsNode? =
-        if (SemanticsActions.OnClick in config) this else parent?.parentClickable()
 }

@@ -1,17 +1,16 @@
 package de.dralelia.brainstorm.ui.math_sprint
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import com.aldatra.mathsprint.MathSprint
 import com.aldatra.mathsprint.ui.gameplay.MathSprintViewModel
 import com.aldatra.mathsprint.ui.gameplay.state.MathSprintUiState
 import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.composeRoot
+import de.dralelia.brainstorm.find
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,25 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * J16/M14 Math Sprint: the host opens on the difficulty picker; its start button begins level 1.
  */
 @RunWith(RobolectricTestRunner::class)
 class MathSprintHostActivityTest {
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun SemanticsNode.find(text: String): SemanticsNode? {
-        val texts = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
-        if (text in texts) return this
-        return children.firstNotNullOfOrNull { it.find(text) }
-    }
 
     private fun SemanticsNode.clickable(): SemanticsNode? =
         if (SemanticsActions.OnClick in config) this else parent?.clickable()
