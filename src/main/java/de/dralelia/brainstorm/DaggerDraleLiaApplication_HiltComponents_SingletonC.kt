@@ -1396,7 +1396,8 @@ class DaggerDraleLiaApplication_HiltComponents_SingletonC {
 
           21 -> {
             return com.aldatra.arrows.ui.gameplay.GamePlayViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
-                viewModelCImpl.savedStateHandle) as T
+                viewModelCImpl.savedStateHandle,
+                singletonCImpl.arrowsDataSourceRepository.get() as ArrowsDataSourceRepository) as T
           }
 
           22 -> {

@@ -36,8 +36,9 @@ class ArrowsAddBoosterTest {
     @Test
     fun videoWithoutFillGrantsNothingAndLaterCloses() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ArrowsHostActivity::class.java, Intent(app, ArrowsHostActivity::class.java))
-            .setup().get()
+        val controller = Robolectric.buildActivity(ArrowsHostActivity::class.java, Intent(app, ArrowsHostActivity::class.java))
+            .setup()
+        val activity = controller.get()
         idle()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.arrowsNavHost) as NavHostFragment
         val game = navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment
@@ -58,5 +59,8 @@ class ArrowsAddBoosterTest {
 
         click(R.string.arrows_add_booster_later)
         assertEquals(R.id.gamePlayFragment, navHost.navController.currentDestination?.id)
+        // Level 1's tutorial finger keeps Compose busy: the host closes before the next test.
+        controller.pause().stop().destroy()
+        idle()
     }
 }

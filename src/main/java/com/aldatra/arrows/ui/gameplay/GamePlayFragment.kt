@@ -1,7 +1,8 @@
 /*
  * The Arrows gameplay screen: GamePlayScreen over the view model. The board view the screen reports
  * gets the loaded level and sends its events to the view model; arrows a booster removes are sent
- * off the board, and a booster the add-booster dialog grants is counted. When the lives run out the out-of-lives dialog shows (no ad ever fills here, so
+ * off the board (magic, from its button or its tutorial, sends out the free ones), eraser mode lets the
+ * board erase the tapped arrow, and a booster the add-booster dialog grants is counted. When the lives run out the out-of-lives dialog shows (no ad ever fills here, so
  * it offers only to close, which restarts the level).
  */
 package com.aldatra.arrows.ui.gameplay
@@ -64,6 +65,9 @@ class GamePlayFragment : UiFragment() {
         viewModel.removeArrowEvent.observeEvent(viewLifecycleOwner) { boardView?.removeArrow(it) }
         viewModel.hintArrow.observe(viewLifecycleOwner) { boardView?.hintArrow = it }
         viewModel.grantedBooster.observe(viewLifecycleOwner) { it?.let(viewModel::grantBooster) }
+        viewModel.eraserModeUiState.observe(viewLifecycleOwner) { boardView?.isEraserMode = it.isActive }
+        viewModel.applyMagicEvent.observeEvent(viewLifecycleOwner) { viewModel.applyMagic() }
+        viewModel.tutorialMagicEvent.observeEvent(viewLifecycleOwner) { viewModel.applyMagic() }
     }
 
     override fun onDestroyView() {

@@ -3,9 +3,13 @@
  * number levelIndex + 1) from the assets, keeps the arrows still on the board, the lives (three
  * hearts) and the moves, and hears the board's events: a removed arrow is a move, a blocked one
  * costs a life (the last one opens the out-of-lives dialog), and a cleared board goes to the win
- * screen with the level's coins, the lives spent and the next level. Booster counts, booster
- * tutorial state and eraser mode are kept here for the screen; a booster with none left sends the
- * player to the add-booster dialog (see GamePlayScreen).
+ * screen with the level's coins, the lives spent and the next level. Booster counts (stored by the
+ * repository), booster tutorial state and eraser mode are kept here for the screen; a booster with
+ * none left sends the player to the add-booster dialog (see GamePlayScreen). The first level shows
+ * its tutorial finger until the first move. Each booster's tutorial starts once, after the move from
+ * which its button works; the magic and remove focus steps use it for free. The remove booster opens eraser
+ * mode, where the next arrow tapped leaves whatever blocks it; magic sends out every arrow that can
+ * leave now.
  */
 package com.aldatra.arrows.ui.gameplay
 
@@ -16,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldatra.arrows.analytics.monitoring.MonitoringAction
 import com.aldatra.arrows.analytics.monitoring.MonitoringScreen
 import com.aldatra.arrows.ui.base.BaseViewModel
+import com.aldatra.arrows.ui.gameplay.data.ArrowsDataSourceRepository
 import com.aldatra.arrows.ui.gameplay.model.ArrowConfig
 import com.aldatra.arrows.ui.gameplay.model.LevelConfig
 import com.aldatra.arrows.ui.gameplay.util.ArrowSafetyChecker
@@ -31,6 +36,7 @@ import kotlinx.coroutines.launch
 class GamePlayViewModel @Inject constructor(
     application: Application,
     savedStateHandle: SavedStateHandle,
+    private val repository: ArrowsDataSourceRepository,
 ) : BaseViewModel(application) {
 
     override fun getMonitoringScreen(): MonitoringScreen = MonitoringScreen.ArrowsGameplayScreen
@@ -48,9 +54,9 @@ class GamePlayViewModel @Inject constructor(
         private set
     private var livesSpent = 0
 
-    val hintsCount = MutableLiveData(0)
-    val removesCount = MutableLiveData(0)
-    val magicCount = MutableLiveData(0)
+    val hintsCount = MutableLiveData(repository.getBoosterCount(BoosterType.HINT))
+    val removesCount = MutableLiveData(repository.getBoosterCount(BoosterType.REMOVE))
+    val magicCount = MutableLiveData(repository.getBoosterCount(BoosterType.MAGIC))
     val usesBoosterCounts = true
     val boostersUiState = MutableLiveData(GamePlayBoostersUiState())
 
@@ -65,6 +71,7 @@ class GamePlayViewModel @Inject constructor(
     val isEraserModeOpen: Boolean get() = eraserModeUiState.value?.isActive == true
     var isEraserModeClosing = false
         private set
+    private var isEraserFree = false
 
     /** Arrow animation speed and the collision rule the board is built with. */
     val boardViewStyle = MutableStateFlow(BOARD_ANIM_SPEED_PX_PER_SEC)
@@ -96,6 +103,7 @@ class GamePlayViewModel @Inject constructor(
             LevelLoader.loadLevelFromAssets(application, (levelIndex + 1).toString())?.let {
                 arrows.addAll(it.arrows)
                 level.value = it
+                if (levelIndex == 0) firstLevelTutorialAlpha.value = 1f
             }
         }
     }
@@ -107,6 +115,13 @@ class GamePlayViewModel @Inject constructor(
                 arrows.remove(event.arrow)
                 movesCount++
                 if (hintArrow.value == event.arrow) hintArrow.value = null
+                firstLevelTutorialAlpha.value = 0f
+                if (isEraserModeOpen) {
+                    trackAction(MonitoringAction.BoosterClearUsed)
+                    if (!isEraserFree) changeCount(BoosterType.REMOVE, -1)
+                    closeEraserMode()
+                }
+                startBoosterTutorial()
             }
             is GamePlayBoardViewEvents.ArrowBlocked -> loseLife()
             GamePlayBoardViewEvents.BoardCleared -> navigate(
@@ -139,13 +154,30 @@ class GamePlayViewModel @Inject constructor(
     }
 
     fun grantBooster(type: BoosterType) {
+        changeCount(type, 1)
+        rewardHandle[KEY_BOOSTER_REWARD] = null
+    }
+
+    private fun changeCount(type: BoosterType, by: Int) {
         val count = when (type) {
             BoosterType.HINT -> hintsCount
             BoosterType.REMOVE -> removesCount
             BoosterType.MAGIC -> magicCount
         }
-        count.value = (count.value ?: 0) + 1
-        rewardHandle[KEY_BOOSTER_REWARD] = null
+        count.value = (count.value ?: 0) + by
+        repository.setBoosterCount(type, count.value!!)
+    }
+
+    /** Starts the first tutorial not yet shown whose booster works from the next move. */
+    private fun startBoosterTutorial() {
+        if (isBoosterTutorialRunning || arrows.isEmpty()) return
+        val type = TUTORIAL_MOVES.entries.firstOrNull { (type, moves) ->
+            movesCount + 1 >= moves && !repository.isBoosterTutorialShown(type)
+        }?.key ?: return
+        repository.setBoosterTutorialShown(type)
+        boosterTutorialType.value = type
+        boosterTutorialPhase.value = BoosterTutorialPhase.INTRO
+        boosterTutorialAlpha.value = 1f
     }
 
     fun trackAction(action: MonitoringAction) {
@@ -164,20 +196,27 @@ class GamePlayViewModel @Inject constructor(
 
     suspend fun useHintBooster() {
         val target = hintTarget ?: return
-        hintsCount.value = (hintsCount.value ?: 0) - 1
+        changeCount(BoosterType.HINT, -1)
         hintArrow.value = target
     }
 
+    /** Opens eraser mode; the booster is spent when an arrow is erased (never from the tutorial). */
     fun useRemove(isFromTutorial: Boolean) {
-        val target = removableItems.firstOrNull() ?: return
-        if (isFromTutorial) advanceBoosterTutorial() else removesCount.value = (removesCount.value ?: 0) - 1
-        trackAction(MonitoringAction.BoosterClearUsed)
-        removeArrowEvent.value = Event(target)
+        if (isFromTutorial) advanceBoosterTutorial()
+        isEraserFree = isFromTutorial
+        eraserModeUiState.value = EraserModeUiState(isActive = true, showTutorialFinger = isFromTutorial)
     }
 
     suspend fun useMagicBooster() {
-        magicCount.value = (magicCount.value ?: 0) - 1
+        changeCount(BoosterType.MAGIC, -1)
         applyMagicEvent.value = Event(Unit)
+    }
+
+    /** The magic itself: every arrow whose way is clear now leaves the board. */
+    fun applyMagic() {
+        val config = level.value ?: return
+        arrows.filter { ArrowSafetyChecker.findTargetArrow(it, arrows, config) == null }
+            .forEach { removeArrowEvent.value = Event(it) }
     }
 
     fun closeEraserMode() {
@@ -191,5 +230,11 @@ class GamePlayViewModel @Inject constructor(
         private const val MAX_LIVES = 3
         private const val LEVEL_COINS = 10
         private const val BOARD_ANIM_SPEED_PX_PER_SEC = 2000
+        /** The move from which each booster's button works (see GamePlayScreen). */
+        private val TUTORIAL_MOVES = mapOf(
+            BoosterTutorialType.HINT to 4,
+            BoosterTutorialType.MAGIC to 6,
+            BoosterTutorialType.REMOVE to 8,
+        )
     }
 }

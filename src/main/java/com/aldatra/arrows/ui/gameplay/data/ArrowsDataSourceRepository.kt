@@ -1,6 +1,6 @@
 /*
- * Keeps the arrows game's stored values - coin balance, last review time and the sound, music and
- * vibration settings - in the game's shared preferences and offers the coins and settings as
+ * Keeps the arrows game's stored values - coin balance, booster counts, booster tutorials seen, last
+ * review time and the sound, music and vibration settings - in the game's shared preferences and offers the coins and settings as
  * flows that emit the stored value and every later change.
  */
 package com.aldatra.arrows.ui.gameplay.data
@@ -8,6 +8,8 @@ package com.aldatra.arrows.ui.gameplay.data
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.aldatra.arrows.ui.gameplay.BoosterTutorialType
+import com.aldatra.arrows.ui.gameplay.BoosterType
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.awaitClose
@@ -37,6 +39,14 @@ class ArrowsDataSourceRepository @Inject constructor(application: Application) {
         prefs.edit().putInt(KEY_COINS, getCoins() + coins).apply()
     }
 
+    fun getBoosterCount(type: BoosterType): Int = prefs.getInt(KEY_BOOSTER + type.name, 0)
+
+    fun setBoosterCount(type: BoosterType, count: Int) = prefs.edit().putInt(KEY_BOOSTER + type.name, count).apply()
+
+    fun isBoosterTutorialShown(type: BoosterTutorialType): Boolean = prefs.getBoolean(KEY_TUTORIAL + type.name, false)
+
+    fun setBoosterTutorialShown(type: BoosterTutorialType) = prefs.edit().putBoolean(KEY_TUTORIAL + type.name, true).apply()
+
     suspend fun getLastReviewTime(): Long = prefs.getLong(KEY_REVIEW_TIME, 0L)
 
     suspend fun setReviewTime(time: Long) {
@@ -59,5 +69,7 @@ class ArrowsDataSourceRepository @Inject constructor(application: Application) {
         private const val KEY_SOUNDS = "sounds_enabled"
         private const val KEY_VIBRATION = "vibration_enabled"
         private const val KEY_MUSIC = "music_enabled"
+        private const val KEY_BOOSTER = "booster_count_"
+        private const val KEY_TUTORIAL = "booster_tutorial_shown_"
     }
 }

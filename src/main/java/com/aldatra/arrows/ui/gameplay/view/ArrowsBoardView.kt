@@ -41,6 +41,9 @@ class ArrowsBoardView(context: Context) : View(context) {
     /** The arrow a hint points at, drawn in the highlight colour until it leaves. */
     var hintArrow: ArrowConfig? = null
         set(value) { field = value; invalidate() }
+    /** The eraser booster's mode: the tapped arrow leaves whatever blocks it. */
+    var isEraserMode = false
+        set(value) { field = value; invalidate() }
 
     var zoom = 1f
     private var panX = 0f
@@ -152,7 +155,7 @@ class ArrowsBoardView(context: Context) : View(context) {
         return true
     }
 
-    /** Handles a tap at view coordinates: the arrow under it leaves when its way is clear. */
+    /** Handles a tap at view coordinates: the arrow under it leaves when its way is clear or eraser mode is on. */
     fun onTap(viewX: Float, viewY: Float) {
         val config = level ?: return
         val boardX = (viewX - panX) / zoom
@@ -163,7 +166,7 @@ class ArrowsBoardView(context: Context) : View(context) {
         val index = cellY * columns + cellX
         val arrow = arrows.lastOrNull { index in it.indices } ?: return
         val blocker = ArrowSafetyChecker.findTargetArrow(arrow, arrows, config)
-        if (blocker == null) {
+        if (blocker == null || isEraserMode) {
             removeArrow(arrow)
         } else {
             blockingHits.add(arrow)
