@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowLooper
  * M10 Arrows play: the host opens on the first level's gameplay; a tap on a blocked arrow costs a
  * life, a free arrow leaves, clearing the board opens the win screen, and losing every life opens
  * the out-of-lives dialog; the hint booster marks an arrow that can leave; each booster's tutorial
- * comes once its button works and uses it for free (magic sends out the free arrows, the eraser
- * takes a blocked one). Level 1: a right-pointing arrow in row 1 (cells (0,1),(1,1)) blocked
+ * comes once its button works, and the magic and eraser ones use it for free (magic sends out the
+ * free arrows, the eraser takes a blocked one). Level 1: a right-pointing arrow in row 1 (cells (0,1),(1,1)) blocked
  * by an up-pointing arrow in column 2 (cells (2,2),(2,1)).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,10 +73,6 @@ class ArrowsGamePlayTest {
 
     private val model get() = (navHost.childFragmentManager.primaryNavigationFragment as GamePlayFragment).viewModel
 
-    private fun SemanticsNode.find(description: String): SemanticsNode? =
-        if (description in config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }) this
-        else children.firstNotNullOfOrNull { it.find(description) }
-
     private fun SemanticsNode.findAll(description: String): List<SemanticsNode> =
         listOfNotNull(takeIf { description in config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }) +
             children.flatMap { it.findAll(description) }
@@ -108,9 +104,6 @@ class ArrowsGamePlayTest {
         await { if (model.boosterTutorialPhase.value == BoosterTutorialPhase.FOCUS) it else null }
         click(root().findAll(app.getString(R.string.booster_button_desc, 0))[index])
     }
-
-    private fun SemanticsNode.clickable(): SemanticsNode? =
-        if (SemanticsActions.OnClick in config) this else parent?.clickable()
 
     private fun awaitLevel() = repeat(20) {
         idle()
@@ -181,10 +174,7 @@ class ArrowsGamePlayTest {
         model.grantBooster(BoosterType.HINT)
         idle()
         val app = RuntimeEnvironment.getApplication()
-        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        root.find(app.getString(R.string.booster_button_desc, 1))!!.clickable()!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        click(root().findAll(app.getString(R.string.booster_button_desc, 1)).single())
 
         val last = model.level.value!!.arrows.last()
         assertEquals(0, model.hintsCount.value)

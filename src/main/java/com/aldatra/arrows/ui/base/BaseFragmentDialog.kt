@@ -21,8 +21,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.findNavController
-import com.aldatra.arrows.ui.base.navigation.NavigationCommand
+import com.aldatra.arrows.ui.base.navigation.handleNavigationCommand
 import com.aldatra.arrows.ui.theme.arrowsTheme
 import com.aldatra.utils.extensions.observeEvent
 
@@ -66,14 +65,7 @@ abstract class BaseFragmentDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.commands.observeEvent(viewLifecycleOwner) { command ->
-            when (command) {
-                is NavigationCommand.To -> findNavController().navigate(command.directions)
-                NavigationCommand.Back -> findNavController().popBackStack()
-                is NavigationCommand.PopTo -> findNavController().popBackStack(command.destinationId, command.inclusive)
-                NavigationCommand.NavigateToHome -> requireActivity().finish()
-            }
-        }
+        viewModel.commands.observeEvent(viewLifecycleOwner) { handleNavigationCommand(it) }
     }
 
     override fun onResume() {

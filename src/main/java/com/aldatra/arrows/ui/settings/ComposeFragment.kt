@@ -15,9 +15,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import com.aldatra.arrows.ui.base.BaseViewModel
-import com.aldatra.arrows.ui.base.navigation.NavigationCommand
+import com.aldatra.arrows.ui.base.navigation.handleNavigationCommand
 import com.aldatra.arrows.ui.theme.arrowsTheme
 import com.aldatra.utils.extensions.observeEvent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -40,22 +39,12 @@ abstract class ComposeFragment<VM : BaseViewModel> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.commands.observeEvent(viewLifecycleOwner) { navigationCommandHandler(it) }
+        viewModel.commands.observeEvent(viewLifecycleOwner) { handleNavigationCommand(it) }
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
-    }
-
-    protected fun navigationCommandHandler(command: NavigationCommand) {
-        val navController = findNavController()
-        when (command) {
-            is NavigationCommand.To -> navController.navigate(command.directions)
-            NavigationCommand.Back -> navController.popBackStack()
-            is NavigationCommand.PopTo -> navController.popBackStack(command.destinationId, command.inclusive)
-            NavigationCommand.NavigateToHome -> requireActivity().finish()
-        }
     }
 
     /**

@@ -18,9 +18,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import com.aldatra.arrows.ui.base.BaseViewModel
-import com.aldatra.arrows.ui.base.navigation.NavigationCommand
+import com.aldatra.arrows.ui.base.navigation.handleNavigationCommand
 import com.aldatra.arrows.ui.gameplay.GamePlayFragment
 import com.aldatra.arrows.ui.gameplay.GamePlayFragment_GeneratedInjector
 import com.aldatra.arrows.ui.theme.arrowsTheme
@@ -77,14 +76,7 @@ abstract class UiFragment : Fragment(), GeneratedComponentManagerHolder {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.commands.observeEvent(viewLifecycleOwner) { command ->
-            when (command) {
-                is NavigationCommand.To -> findNavController().navigate(command.directions)
-                NavigationCommand.Back -> findNavController().popBackStack()
-                is NavigationCommand.PopTo -> findNavController().popBackStack(command.destinationId, command.inclusive)
-                NavigationCommand.NavigateToHome -> requireActivity().finish()
-            }
-        }
+        viewModel.commands.observeEvent(viewLifecycleOwner) { handleNavigationCommand(it) }
     }
 
     fun onScreenResumed() {
