@@ -2,11 +2,15 @@ package de.dralelia.brainstorm
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.android.billingclient.api.TestPurchases
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.dralelia.brainstorm.ui.home.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -21,6 +25,16 @@ class PurchaseScreens : ExternalResource() {
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    /** Opens home and taps its remove-ads button, whose flags pick the screen it starts: that is [type], opened. */
+    fun <T : Activity> openFromRemoveAdsButton(type: Class<T>): T {
+        val home = open(HomeActivity::class.java)
+        idle()
+        home.findViewById<View>(R.id.disable_ads_button).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return open(type, intent).also { idle() }
+    }
 
     /** Purchases reach the screens through background collectors: lets them run. */
     fun idle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }

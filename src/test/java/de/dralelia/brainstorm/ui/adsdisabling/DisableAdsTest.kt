@@ -7,7 +7,6 @@ import com.android.billingclient.api.TestPurchases
 import de.dralelia.brainstorm.PurchaseScreens
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.helpers.PrefsHelper
-import de.dralelia.brainstorm.ui.home.HomeActivity
 import de.dralelia.brainstorm.ui.subscription.SubscriptionTwoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,14 +31,7 @@ class DisableAdsTest {
     @Test
     fun specialOfferLeadsToPremiumAndPaidRemoveAdsCloses() {
         screens.remoteValues("is_new_disable_ads_flow_available" to true)
-        val home = screens.open(HomeActivity::class.java)
-        screens.idle()
-        home.findViewById<View>(R.id.disable_ads_button).performClick()
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(DisableAdsActivity::class.java.name, intent.component?.className)
-
-        val screen = screens.open(DisableAdsActivity::class.java, intent)
-        screens.idle()
+        val screen = screens.openFromRemoveAdsButton(DisableAdsActivity::class.java)
         val nav = (screen.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
         assertEquals(R.id.disableAdsFragment, nav.currentDestination?.id)
         screen.findViewById<View>(R.id.purchase_button).performClick()

@@ -6,15 +6,12 @@ import com.android.billingclient.api.TestPurchases
 import de.dralelia.brainstorm.PurchaseScreens
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.helpers.PrefsHelper
-import de.dralelia.brainstorm.ui.home.HomeActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J22: the subscription screen, opened from the home remove-ads button, stays unpaid on the trial tap; a paid
@@ -29,14 +26,7 @@ class SubscriptionTest {
     @Test
     fun trialTapStaysUnpaidAndPaidSubscriptionCloses() {
         screens.remoteValues("move_to_subscription_from_disable_ad_button" to true)
-        val home = screens.open(HomeActivity::class.java)
-        screens.idle()
-        home.findViewById<View>(R.id.disable_ads_button).performClick()
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(SubscriptionTwoActivity::class.java.name, intent.component?.className)
-
-        val screen = screens.open(SubscriptionTwoActivity::class.java, intent)
-        screens.idle()
+        val screen = screens.openFromRemoveAdsButton(SubscriptionTwoActivity::class.java)
         screen.findViewById<View>(R.id.btn_start_trial).performClick()
         screens.idle()
         assertFalse(screen.isFinishing)
