@@ -71,7 +71,6 @@ class GamePlayViewModel @Inject constructor(
     val isEraserModeOpen: Boolean get() = eraserModeUiState.value?.isActive == true
     var isEraserModeClosing = false
         private set
-    private var isEraserFree = false
 
     /** Arrow animation speed and the collision rule the board is built with. */
     val boardViewStyle = MutableStateFlow(BOARD_ANIM_SPEED_PX_PER_SEC)
@@ -118,7 +117,8 @@ class GamePlayViewModel @Inject constructor(
                 firstLevelTutorialAlpha.value = 0f
                 if (isEraserModeOpen) {
                     trackAction(MonitoringAction.BoosterClearUsed)
-                    if (!isEraserFree) changeCount(BoosterType.REMOVE, -1)
+                    // The tutorial's eraser (the one that shows the finger) is free.
+                    if (eraserModeUiState.value?.showTutorialFinger != true) changeCount(BoosterType.REMOVE, -1)
                     closeEraserMode()
                 }
                 startBoosterTutorial()
@@ -203,7 +203,6 @@ class GamePlayViewModel @Inject constructor(
     /** Opens eraser mode; the booster is spent when an arrow is erased (never from the tutorial). */
     fun useRemove(isFromTutorial: Boolean) {
         if (isFromTutorial) advanceBoosterTutorial()
-        isEraserFree = isFromTutorial
         eraserModeUiState.value = EraserModeUiState(isActive = true, showTutorialFinger = isFromTutorial)
     }
 
