@@ -82,8 +82,8 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     internal var skipNextResume: Boolean = false
     internal var tutorialActive: Boolean = false
     private var tooltipJob: Job? = null
-    private var cleanBoosterAvailable = false
-    private var backBoosterAvailable = false
+    internal var cleanBoosterAvailable = false
+    internal var backBoosterAvailable = false
     var cleanBoosterCount = 0
     var backBoosterCount = 0
     internal var gameMode: GameMode? = null
@@ -208,8 +208,10 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     private fun observeBooster(activated: Boolean, view: BoosterView) {
         val boosterType = view.boosterType
         if (activated) {
-            // Booster state is reloaded in a coroutine, so the count labels update after this call
-            // returns, while progress and alpha below update at once.
+            // A booster whose progress is full becomes available (once, with its tooltip). Its state
+            // is reloaded in a coroutine, so the count labels update after this call returns, while
+            // progress and alpha below update at once.
+            unlockBooster(boosterType, view)
             lifecycleScope.launch {
                 loadBoosterState(view)
                 when (boosterType) {
@@ -821,7 +823,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
     }
 
-    private fun showTooltip(text: Int, view: View) {
+    internal fun showTooltip(text: Int, view: View) {
         // Cancelling the previous job keeps only one temporary tooltip running at a time.
         tooltipJob?.cancel(null)
         val job = Job()
@@ -876,6 +878,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
                         if (game.isPickMode()) {
                             enterMoveMode()
                         } else if (cleanBoosterCount > 0) {
+                            // The tip takes the place of a temporary tooltip still shown in the same view.
+                            tooltipJob?.cancel(null)
+                            TooltipViewer.removeTooltip(viewBinding.tooltip, cleanBoosterTooltip)
                             TooltipViewer.showTooltip(viewBinding.tooltip, cleanBoosterTooltip, R.string.tutor_clean_tip, viewBinding.clearBoosterButton, false, true)
                             game.mainView.setTouchState(MainView.TouchState.PICK)
                             game.mainView.invalidate()

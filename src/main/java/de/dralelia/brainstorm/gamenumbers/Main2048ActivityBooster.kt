@@ -11,7 +11,7 @@ import de.dralelia.brainstorm.R
 
 internal fun Main2048Activity.unlockBooster(type: BoosterViewType, view: BoosterView) {
     // A booster that is already available gets neither the flag write nor the tooltip.
-    if (BoosterRepository.isBoosterAvailable(type)) return
+    if (BoosterRepository.isAvailable(type)) return
     when(type) {
         BoosterViewType.Back -> BoosterRepository.prefs.edit()
             .putBoolean("2048_booster_available", true)
@@ -22,11 +22,11 @@ internal fun Main2048Activity.unlockBooster(type: BoosterViewType, view: Booster
     }
     when(type) {
         BoosterViewType.Back -> {
-            backBoosterEnabled = true
+            backBoosterAvailable = true
             showTooltip(R.string.tutor_undo_tip, view)
         }
         BoosterViewType.Clean -> {
-            cleanBoosterEnabled = true
+            cleanBoosterAvailable = true
             showTooltip(R.string.tutor_clean_tip, view)
         }
     }

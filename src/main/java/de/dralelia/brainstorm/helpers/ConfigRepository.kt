@@ -27,7 +27,7 @@ import timber.log.Timber
  */
 object ConfigRepository {
     val featureFlagManager = FeatureFlagManager.getInstance()
-    val remoteConfigManager get() = featureFlagManager.remoteConfigManager
+    val remoteConfigManager get() = featureFlagManager
 
     // Every read goes through the feature flag manager, so local debug overrides apply.
     private val FeatureFlagManager.remoteConfig: FeatureFlagManager get() = this

@@ -9,6 +9,7 @@ import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
 import com.dralelia.numbergame.gamesettings.GameModeType
 import de.dralelia.brainstorm.AppStart
+import de.dralelia.brainstorm.PurchaseScreens
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.gamenumbers.levels.Levels2048Activity
 import de.dralelia.brainstorm.gamenumbers.ui.DialogContinue2048Game
@@ -21,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,11 +34,15 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * J11: the 2048 screen as the mode list opens it (4 x 4): its tutorial, undo for coins, continue after the
- * game-over screen and the reward for a new record tile.
+ * J11: the 2048 screen as the mode list opens it (4 x 4): its tutorial, undo for coins, boosters, continue after
+ * the game-over screen and the reward for a new record tile.
  */
 @RunWith(RobolectricTestRunner::class)
 class Game2048ScreenTest {
+
+    /** Brings back the shipped remote config after a test that changes it. */
+    @get:Rule
+    val screens = PurchaseScreens()
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
@@ -126,6 +132,43 @@ class Game2048ScreenTest {
         assertEquals(0L, view.game.score)
         assertEquals(coins - dialog.coinCost.toInt(), QuickBrainPlayer.getCoins())
         assertFalse(undo.isEnabled)
+    }
+
+    @Test
+    fun boostersWorkOnceTheirMovesAreDone() {
+        screens.remoteValues("booster_mode_2048" to true)
+        PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
+        val activity = openGame().get()
+        val view = activity.findViewById<MainView>(R.id.game_view)
+        val back = activity.findViewById<View>(R.id.booster_back_button)
+
+        repeat(5) { activity.playAMove(view) }
+        var before = view.board()
+        back.performClick() // still locked: nothing is undone
+        assertEquals(before, view.board())
+
+        // The 6th move fills both boosters' progress: undo takes back the move after it.
+        activity.playAMove(view)
+        before = view.board()
+        activity.playAMove(view)
+        idle(500)
+        back.performClick()
+        idle(500)
+        assertEquals(before, view.board())
+
+        // Clean: pick mode, a tapped tile is selected, and removing takes it off the board.
+        activity.findViewById<View>(R.id.booster_clean_button).performClick()
+        assertTrue(view.game.isPickMode())
+        view.layout(0, 0, 1080, 1080)
+        val now = SystemClock.uptimeMillis()
+        for (x in 1..7) for (y in 1..7) if (view.game.selectedTile == null) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * 135f, y * 135f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x * 135f, y * 135f, 0))
+        }
+        val tiles = view.game.grid.tiles().size
+        activity.findViewById<View>(R.id.second_action_button).performClick()
+        assertEquals(tiles - 1, view.game.grid.tiles().size)
+        assertFalse(view.game.isPickMode())
     }
 
     @Test

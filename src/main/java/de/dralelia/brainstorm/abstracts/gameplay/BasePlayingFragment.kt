@@ -128,7 +128,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         }
     }
 
-    fun showTooltip(offsetY: Int) {
+    fun showTooltip(textResId: Int) {
         // A pending hide is cancelled and any tooltip removed, so repeated taps never stack
         // tooltips.
         mainHandler.removeCallbacks(hideTooltipTask)
@@ -137,7 +137,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         TooltipViewer.showTooltip(
             tooltipAnchor,
             tooltipView,
-            offsetY,
+            textResId,
             nextBtn,
             false,
             true
@@ -330,7 +330,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
             updateHintsUi()
         }
 
-        // The hint dialog answers with its command. Watching a video marks isAdShowing, so
+        // The hint dialog answers with its command. Watching a ready video marks isAdShowing, so
         // onResume knows the return is from an ad; the shop opens the shop screen.
         childFragmentManager.setFragmentResultListener(
             MathHintDialogFragment.NAV_REQUEST_KEY,
@@ -340,8 +340,14 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
             Timber.d("key = %s command = %s", requestKey, command)
             when (command) {
                 MathHintViewModel.NavigationViewCommand.WatchVideo -> {
-                    viewModel.isAdShowing = true
-                    rewardedVideoManager?.show()
+                    // Without a ready video another load is requested and play goes on.
+                    if (rewardedVideoManager?.isAdReady() == true) {
+                        viewModel.isAdShowing = true
+                        rewardedVideoManager?.show()
+                    } else {
+                        rewardedVideoManager?.loadAd()
+                        updateHintsUi()
+                    }
                 }
                 MathHintViewModel.NavigationViewCommand.GoToShop ->
                     startActivity(ShopActivity.createIntent(requireActivity()))
@@ -456,7 +462,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                 )
                 if (viewModel.isAttemptLimitReached(hintsAmount)) {
                     setNextEnabled(true)
-                    showTooltip(0)
+                    showTooltip(R.string.max_attempts_reached)
                 } else {
                     // An owned hint is used at once: the answer shows and the count drops by one.
                     MathHintClickListener(this, 0).onClick(it)
@@ -496,7 +502,7 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
                     // Uses hintsAmount from the outer scope, which is 0 or less in this branch.
                     if (viewModel.isAttemptLimitReached(hintsAmount)) {
                         setNextEnabled(true)
-                        showTooltip(0)
+                        showTooltip(R.string.max_attempts_reached)
                     } else {
                         // With no hints owned, the dialog receives the coin balance rather than a
                         // hint count.
@@ -669,8 +675,12 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
 
     fun clearTimerAnimation() {
         // Guarded because this can run before onViewCreated binds the views, for example from
-        // onStop or startCountdown.
-        if (this::timerBar.isInitialized) timerBar.animation = null
+        // onStop or startCountdown. The bar's animation is stopped without its end, which would
+        // reset the counter and finish a game that has closed.
+        if (this::timerBar.isInitialized) {
+            timerBar.animation?.setAnimationListener(null)
+            timerBar.clearAnimation()
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package de.dralelia.brainstorm.abstracts.gameplay;
 
 import android.view.View;
 
+import de.dralelia.brainstorm.R;
 import de.dralelia.brainstorm.abstracts.gameplay.hint.MathHintDialogFragment;
 import de.dralelia.brainstorm.analytics.AnalyticsManager;
 import de.dralelia.brainstorm.analytics.base.AnalyticsImpl;
@@ -57,7 +58,7 @@ public final class MathHintClickListener implements View.OnClickListener {
                         fragment.updateHintsUi();
                     }
                 } else {
-                    fragment.showTooltip(0);
+                    fragment.showTooltip(R.string.max_attempts_reached);
                 }
                 return;
             }

@@ -140,7 +140,9 @@ class ShopActivity : FullScreenActivity(), DisableAdPurchasesListener {
                 val productDetails = viewModel.getProductDetails(sku)
                 var purchase: QuickBrainPurchase? = null
                 if (!TextUtils.isEmpty(sku)) {
+                    // The bought deal may already have left the reloaded list (ads are off now).
                     purchase = viewModel.purchases?.firstOrNull { it.name == sku }
+                        ?: QuickBrainPurchase.createSpecialDeal().takeIf { sku == it.name }
                 } else if (selectedPurchase != null && selectedPurchase?.isAd() == true) {
                     purchase = selectedPurchase
                 }

@@ -9,18 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.helpers.ConfigRepository
+import de.dralelia.brainstorm.ui.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * M16: values overridden in the debug config editor are what the app reads, until "Reset to
- * defaults" brings back the shipped ones.
+ * M16: values overridden in the debug config editor are what the app reads (Settings opens an overridden
+ * privacy page), until "Reset to defaults" brings back the shipped ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalDebugConfigActivityTest {
@@ -66,6 +68,19 @@ class LocalDebugConfigActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitTrue { ConfigRepository.getContinueGameCost() == 75L }
         assertEquals(false, ConfigRepository.isMathHintsMode())
+
+        // Settings opens the overridden privacy page.
+        editor.clickParam("settings_privacy_policy_url")
+        val urlDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        ShadowLooper.idleMainLooper()
+        urlDialog.window!!.decorView.editText()!!.setText("http://127.0.0.1/privacy")
+        urlDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val privacy = settings.findViewById<View>(R.id.privacy_policy)
+        awaitTrue {
+            privacy.performClick()
+            shadowOf(settings).nextStartedActivity?.dataString == "http://127.0.0.1/privacy"
+        }
 
         editor.findViewById<View>(R.id.defaultButton).performClick()
         awaitTrue { ConfigRepository.getContinueGameCost() == 50L && ConfigRepository.isMathHintsMode() }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
@@ -40,8 +42,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J04, J05, J07: input math and math balance started from their games-list cards with the shipped
- * question times, answered right twice and wrong once; a hint bought, then used, shows the answer;
- * a lost game with 3 points continued for coins.
+ * question times, answered right twice and wrong once; a hint bought, then used, shows the answer; hints
+ * past the per-game limit and 'Watch ad' with no ad ready; a lost game with 3 points continued for coins
+ * goes on from its score.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicGamesTest {
@@ -63,6 +66,15 @@ class ClassicGamesTest {
         ShadowChoreographer.setPaused(true)
     }
 
+    /** The hint store outlives a test: the next one starts with a new player's free hints again. */
+    @After
+    fun freeHintsBack() {
+        val hints = MathHintsRepository.getInstance(RuntimeEnvironment.getApplication())
+        hints.addUserHints(3 - hints.getUserHints())
+    }
+
+    private lateinit var gameScreen: ActivityController<GameActivity>
+
     /** Taps the game's card in the games list and runs the game it starts past the 3-2-1 countdown. */
     private fun <F : BasePlayingFragment> playFromCard(type: GameType): Pair<GameActivity, F> {
         val levels = Robolectric.buildActivity(LevelsActivity::class.java,
@@ -73,7 +85,8 @@ class ClassicGamesTest {
         val list = levels.findViewById<RecyclerView>(R.id.recycler_view).laidOut(20000) as RecyclerView
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.getTag(R.id.tag_data) == type }.performClick()
 
-        val game = Robolectric.buildActivity(GameActivity::class.java, shadow.nextStartedActivity).setup().get()
+        gameScreen = Robolectric.buildActivity(GameActivity::class.java, shadow.nextStartedActivity).setup()
+        val game = gameScreen.get()
         idle(3500)
         @Suppress("UNCHECKED_CAST")
         return game to game.supportFragmentManager.findFragmentById(R.id.content) as F
@@ -157,6 +170,40 @@ class ClassicGamesTest {
     }
 
     @Test
+    fun hintsPastTheLimitSayNoAttemptsLeftAndTheGameGoesOn() {
+        val (_, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
+        val hintButton = fragment.requireView().findViewById<View>(R.id.next_btn)
+        repeat(3) { // a new player's free hints, each answering its question
+            hintButton.performClick()
+            idle(1600)
+        }
+        assertEquals(3, fragment.player.points)
+
+        hintButton.performClick()
+        assertEquals(fragment.getString(R.string.max_attempts_reached), fragment.tooltipView.text.toString())
+        fragment.type(fragment.questionGame.correctAnswer.toString())
+        idle(800)
+        assertEquals(4, fragment.player.points)
+    }
+
+    @Test
+    fun watchAdWithNoAdReadyLeavesNoHintDialogToReopen() {
+        val hints = MathHintsRepository.getInstance(RuntimeEnvironment.getApplication())
+        hints.addUserHints(-hints.getUserHints())
+        PrefsHelper.setQuickBrainBigBox(0)
+        val (_, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
+        fragment.requireView().findViewById<View>(R.id.next_btn).performClick()
+        idle(100)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("MathHintDialogFragment")!!
+        dialog.requireView().findViewById<View>(R.id.btn_ad).performClick()
+        idle(100)
+
+        gameScreen.pause().resume()
+        idle(100)
+        assertNull(fragment.childFragmentManager.findFragmentByTag("MathHintDialogFragment"))
+    }
+
+    @Test
     fun lostGameContinuedForCoins() {
         PrefsHelper.setQuickBrainBigBox(100)
         // The continue offer is made online only.
@@ -182,6 +229,13 @@ class ClassicGamesTest {
         idle(4000)
 
         assertEquals(GameOverActivity::class.java.name, delivered?.component?.className)
+        gameScreen.pause().stop()
+        // Behind the game-over screen the lost game runs nothing: no timer ends it a second time.
+        shadowOf(gameScreen.get()).nextStartedActivity
+        ShadowChoreographer.setPaused(false)
+        idle(20000)
+        ShadowChoreographer.setPaused(true)
+        assertNull(shadowOf(gameScreen.get()).nextStartedActivity)
         val over = Robolectric.buildActivity(GameOverActivity::class.java, delivered).setup().get()
         // The ad SDK's init reports back from a background thread before the continue offer opens.
         var offer: View? = null
@@ -192,5 +246,13 @@ class ClassicGamesTest {
         val next = shadowOf(over).nextStartedActivity
         assertEquals(GameActivity::class.java.name, next.component?.className)
         assertEquals(3, next.getParcelableExtra<Complication>("game_type")!!.penalty)
+
+        // Cleared to the top, the lost game's screen closes and a new one goes on from its score.
+        gameScreen.destroy()
+        val resumed = Robolectric.buildActivity(GameActivity::class.java, next).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.content) as PlayingBalanceFragment
+        idle(3500)
+        resumed.side(right = true).performClick()
+        assertEquals(4, resumed.player.points)
     }
 }
