@@ -21,6 +21,7 @@ import de.dralelia.brainstorm.parentClickable
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -33,11 +34,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * M10 Arrows play: the host opens on the first level's gameplay; a tap on a blocked arrow costs a
  * life, a free arrow leaves, clearing the board opens the win screen, and losing every life opens
- * the out-of-lives dialog; the hint booster marks an arrow that can leave; each booster's tutorial
+ * the out-of-lives dialog, whose close starts the level again; the hint booster marks an arrow that can leave; each booster's tutorial
  * comes once its button works, and the magic and eraser ones use it for free (magic sends out the
  * free arrows, the eraser takes a blocked one). Level 1: a right-pointing arrow in row 1 (cells (0,1),(1,1)) blocked
  * by an up-pointing arrow in column 2 (cells (2,2),(2,1)).
@@ -96,13 +98,13 @@ class ArrowsGamePlayTest {
         return find(root())!!
     }
 
-    /** Taps "Got it" on the intro that [title] names, then the booster button [index] (remove, hint, magic). */
-    private fun passBoosterTutorial(title: Int, index: Int) {
+    /** Taps "Got it" on the intro that [title] names, then the booster button [index] (remove, hint, magic) of those with [count] left. */
+    private fun passBoosterTutorial(title: Int, index: Int, count: Int = 0) {
         val app = RuntimeEnvironment.getApplication()
         await { it.findText(app.getString(title)) }
         click(await { it.findText(app.getString(R.string.button_got_it)) })
         await { if (model.boosterTutorialPhase.value == BoosterTutorialPhase.FOCUS) it else null }
-        click(root().findAll(app.getString(R.string.booster_button_desc, 0))[index])
+        click(root().findAll(app.getString(R.string.booster_button_desc, count))[index])
     }
 
     private fun awaitLevel() = repeat(20) {
@@ -156,25 +158,40 @@ class ArrowsGamePlayTest {
         repeat(2) { tapCell(board, 0, 1) }
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
         tapCell(board, 0, 1)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+
+        // Its close starts the level again: a win after it counts only the lives spent since.
+        val close = RuntimeEnvironment.getApplication().getString(R.string.core_out_of_lives_recovering_lives_text).uppercase()
+        click(composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.findText(close)!!)
+        tapCell(board, 2, 2)
+        tapCell(board, 0, 1)
+        val win = navHost.navController.currentBackStackEntry!!
+        assertEquals(R.id.winLevelFragment, win.destination.id)
+        assertEquals(0, win.arguments!!.getInt("livesSpent"))
     }
 
     @Test
     fun hintBoosterMarksTheArrowThatCanLeave() {
         // Level 2 (4x4): three free arrows leave, the fourth (head (1,2), pointing down) was blocked
         // by the third; from the fourth move on the hint points at an arrow that can leave (its
-        // tutorial comes first).
+        // tutorial comes first). A hint the player has looks inactive before then; the tutorial's tap,
+        // with a hint to give, is met by the blocked message.
         navHost.navController.navigate(R.id.gamePlayFragment, bundleOf("levelIndex" to 1))
         awaitLevel()
+        model.grantBooster(BoosterType.HINT)
+        idle()
+        val app = RuntimeEnvironment.getApplication()
+        val hint = { root().findAll(app.getString(R.string.booster_button_desc, 1)).single() }
+        assertTrue(SemanticsProperties.Disabled in hint().parentClickable()!!.config)
         val board = board()!!
         tapCell(board, 2, 0, 4)
         tapCell(board, 3, 1, 4)
         tapCell(board, 0, 3, 4)
-        passBoosterTutorial(R.string.title_game_play_booster_hint_intro, 1)
-        model.grantBooster(BoosterType.HINT)
-        idle()
-        val app = RuntimeEnvironment.getApplication()
-        click(root().findAll(app.getString(R.string.booster_button_desc, 1)).single())
+        passBoosterTutorial(R.string.title_game_play_booster_hint_intro, 0, count = 1)
+        assertEquals(app.getString(R.string.arrows_booster_blocked), ShadowToast.getTextOfLatestToast())
+        assertFalse(SemanticsProperties.Disabled in hint().parentClickable()!!.config)
+        click(hint())
 
         val last = model.level.value!!.arrows.last()
         assertEquals(0, model.hintsCount.value)

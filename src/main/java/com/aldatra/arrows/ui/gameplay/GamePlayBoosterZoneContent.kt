@@ -57,7 +57,7 @@ fun GamePlayBoosterZoneContent(
         BoosterButton(
             activeIconRes = R.drawable.ic_shuffle,
             inactiveIconRes = R.drawable.ic_shuffle,
-            labelRes = R.string.booster_undo_tooltip,
+            labelRes = R.string.text_game_play_booster_magic_intro,
             badgeRes = shuffleCount,
             boosterCount = shuffleCount,
             onClick = onShuffleClick,

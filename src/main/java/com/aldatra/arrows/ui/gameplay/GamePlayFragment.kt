@@ -2,13 +2,15 @@
  * The Arrows gameplay screen: GamePlayScreen over the view model. The board view the screen reports
  * gets the loaded level and sends its events to the view model; arrows a booster removes are sent
  * off the board (magic, from its button or its tutorial, sends out the free ones), eraser mode lets the
- * board erase the tapped arrow, and a booster the add-booster dialog grants is counted. When the lives run out the out-of-lives dialog shows (no ad ever fills here, so
+ * board erase the tapped arrow, and a booster the add-booster dialog grants (through this entry's saved state) is counted once; a
+ * blocked booster tap tells the player so. When the lives run out the out-of-lives dialog shows (no ad ever fills here, so
  * it offers only to close, which restarts the level).
  */
 package com.aldatra.arrows.ui.gameplay
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -64,7 +66,15 @@ class GamePlayFragment : UiFragment() {
         viewModel.level.observe(viewLifecycleOwner) { boardView?.setLevel(it) }
         viewModel.removeArrowEvent.observeEvent(viewLifecycleOwner) { boardView?.removeArrow(it) }
         viewModel.hintArrow.observe(viewLifecycleOwner) { boardView?.hintArrow = it }
-        viewModel.grantedBooster.observe(viewLifecycleOwner) { it?.let(viewModel::grantBooster) }
+        val rewards = findNavController().getBackStackEntry(R.id.gamePlayFragment).savedStateHandle
+        rewards.getLiveData<BoosterType?>(GamePlayViewModel.KEY_BOOSTER_REWARD).observe(viewLifecycleOwner) { type ->
+            type ?: return@observe
+            rewards[GamePlayViewModel.KEY_BOOSTER_REWARD] = null
+            viewModel.grantBooster(type)
+        }
+        viewModel.boosterBlockedEvent.observeEvent(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.arrows_booster_blocked, Toast.LENGTH_SHORT).show()
+        }
         viewModel.eraserModeUiState.observe(viewLifecycleOwner) { boardView?.isEraserMode = it.isActive }
         viewModel.applyMagicEvent.observeEvent(viewLifecycleOwner) { viewModel.applyMagic() }
         viewModel.tutorialMagicEvent.observeEvent(viewLifecycleOwner) { viewModel.applyMagic() }

@@ -51,14 +51,17 @@ class GamePlayViewModel @Inject constructor(
     val lifeItems = MutableLiveData(List(MAX_LIVES) { true })
     val isOutOfLives = MutableLiveData(false)
     var movesCount = 0
-        private set
+        private set(value) {
+            field = value
+            boostersUiState.value = boostersUiStateAt(value)
+        }
     private var livesSpent = 0
 
     val hintsCount = MutableLiveData(repository.getBoosterCount(BoosterType.HINT))
     val removesCount = MutableLiveData(repository.getBoosterCount(BoosterType.REMOVE))
     val magicCount = MutableLiveData(repository.getBoosterCount(BoosterType.MAGIC))
     val usesBoosterCounts = true
-    val boostersUiState = MutableLiveData(GamePlayBoostersUiState())
+    val boostersUiState = MutableLiveData(boostersUiStateAt(0))
 
     val boosterTutorialAlpha = MutableLiveData(0f)
     val firstLevelTutorialAlpha = MutableLiveData(0f)
@@ -86,16 +89,14 @@ class GamePlayViewModel @Inject constructor(
         private set
     var isBusy = false
         private set
+    /** The magic's arrows still flying off the board. */
+    private val magicArrows = mutableSetOf<ArrowConfig>()
 
     val isBoosterAvailable: Boolean get() = arrows.isNotEmpty() && isOutOfLives.value != true
     /** An arrow that can leave now, which a hint points at. */
     val hintTarget: ArrowConfig? get() = level.value?.let { config -> arrows.firstOrNull { ArrowSafetyChecker.findTargetArrow(it, arrows, config) == null } }
     val removableItems: List<ArrowConfig> get() = arrows.toList()
     val hintArrow = MutableLiveData<ArrowConfig?>()
-
-    /** A booster the add-booster dialog's reward hands back (see DialogActionCallback). */
-    val grantedBooster = savedStateHandle.getLiveData<BoosterType?>(KEY_BOOSTER_REWARD)
-    private val rewardHandle = savedStateHandle
 
     init {
         viewModelScope.launch {
@@ -123,6 +124,10 @@ class GamePlayViewModel @Inject constructor(
                 }
                 startBoosterTutorial()
             }
+            is GamePlayBoardViewEvents.ArrowLeft -> if (magicArrows.remove(event.arrow) && magicArrows.isEmpty()) {
+                isMagicInProgress = false
+                isBusy = false
+            }
             is GamePlayBoardViewEvents.ArrowBlocked -> loseLife()
             GamePlayBoardViewEvents.BoardCleared -> navigate(
                 GamePlayFragmentDirections.actionGamePlayFragmentToWinLevelFragment(
@@ -147,6 +152,7 @@ class GamePlayViewModel @Inject constructor(
         arrows.clear()
         arrows.addAll(config.arrows)
         movesCount = 0
+        livesSpent = 0
         attemptsCount.value = MAX_LIVES
         lifeItems.value = List(MAX_LIVES) { true }
         isOutOfLives.value = false
@@ -155,7 +161,6 @@ class GamePlayViewModel @Inject constructor(
 
     fun grantBooster(type: BoosterType) {
         changeCount(type, 1)
-        rewardHandle[KEY_BOOSTER_REWARD] = null
     }
 
     private fun changeCount(type: BoosterType, by: Int) {
@@ -211,12 +216,22 @@ class GamePlayViewModel @Inject constructor(
         applyMagicEvent.value = Event(Unit)
     }
 
-    /** The magic itself: every arrow whose way is clear now leaves the board. */
+    /** The magic itself: every arrow whose way is clear now leaves the board; it is in progress (busy) until they are gone. */
     fun applyMagic() {
         val config = level.value ?: return
-        arrows.filter { ArrowSafetyChecker.findTargetArrow(it, arrows, config) == null }
-            .forEach { removeArrowEvent.value = Event(it) }
+        val free = arrows.filter { ArrowSafetyChecker.findTargetArrow(it, arrows, config) == null }
+        magicArrows.addAll(free)
+        isMagicInProgress = magicArrows.isNotEmpty()
+        isBusy = isMagicInProgress
+        free.forEach { removeArrowEvent.value = Event(it) }
     }
+
+    /** A booster's button is active from the move its tutorial comes after (see GamePlayScreen). */
+    private fun boostersUiStateAt(moves: Int) = GamePlayBoostersUiState(
+        isHintActive = moves + 1 >= TUTORIAL_MOVES.getValue(BoosterTutorialType.HINT),
+        isRemoveActive = moves + 1 >= TUTORIAL_MOVES.getValue(BoosterTutorialType.REMOVE),
+        isMagicActive = moves + 1 >= TUTORIAL_MOVES.getValue(BoosterTutorialType.MAGIC),
+    )
 
     fun closeEraserMode() {
         isEraserModeClosing = true

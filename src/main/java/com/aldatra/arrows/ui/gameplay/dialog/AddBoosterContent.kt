@@ -34,7 +34,7 @@ fun addBoosterContent(
     val (iconRes, nameRes) = when (boosterType) {
         BoosterType.HINT -> R.drawable.ic_magnet to R.string.booster_wayfinder_tooltip
         BoosterType.REMOVE -> R.drawable.ic_eraser to R.string.booster_eraser_tooltip
-        BoosterType.MAGIC -> R.drawable.ic_shuffle to R.string.booster_undo_tooltip
+        BoosterType.MAGIC -> R.drawable.ic_shuffle to R.string.text_game_play_booster_magic_intro
     }
     Column(
         modifier = Modifier.fillMaxWidth().padding(24.dp),

@@ -203,6 +203,7 @@ class ArrowsBoardView(context: Context) : View(context) {
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     leavingArrows.remove(arrow)
                     invalidate()
+                    onEvent(GamePlayBoardViewEvents.ArrowLeft(arrow))
                 }
             })
             start()
