@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config: values come from the in-app defaults (map or defaults XML); there is no server, so a fetch brings nothing new.
+// Stand-in for Firebase Remote Config: values come from the in-app defaults (map or defaults XML); the server it plays holds the shipped defaults, so a fetch brings nothing new.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -21,7 +21,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * A key without a default reads as "", 0, 0.0 or false. Booleans read true for "1", "true", "t",
  * "yes", "y" and "on" (any case) and false otherwise; numbers that do not parse read as 0. Every
  * task returned here is already complete: fetch succeeds without new values, so activate and
- * fetchAndActivate report false (nothing new was activated).
+ * fetchAndActivate report false (nothing new was activated). As the real SDK answers the values an
+ * earlier fetch activated, the shipped defaults (res/xml/remote_config_defaults.xml) are there from
+ * the first getInstance.
  */
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -36,6 +38,8 @@ public final class FirebaseRemoteConfig {
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
+            Context context = FirebaseApp.getInstance().getApplicationContext();
+            instance.setDefaultsAsync(context.getResources().getIdentifier("remote_config_defaults", "xml", context.getPackageName()));
         }
         return instance;
     }

@@ -12,6 +12,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
+import de.dralelia.brainstorm.AppStart
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.ui.brainover.data.datasource.DataSourceRepository
 import de.dralelia.brainstorm.ui.brainover.gameplay.GamePlayFragment
@@ -19,7 +20,6 @@ import de.dralelia.brainstorm.ui.brainover.gameplay.GamePlayViewModel
 import de.dralelia.brainstorm.ui.brainover.levelscompleted.LevelsCompletedFragment
 import de.dralelia.brainstorm.ui.brainover.promo.FinalBrainOverPromoFragment
 import de.dralelia.brainstorm.ui.levels.LevelsActivity
-import de.dralelia.brainstorm.ui.splash.SplashActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
@@ -55,9 +55,6 @@ class PuzzlePacksTest {
 
     @Before
     fun newPlayer() = runBlocking {
-        // As on a device that ran the app before, the config holds the shipped defaults when the
-        // app builds its question downloader, which reads the server's setting then.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         // WorkManager would keep the first test's app, so its preload workers would save levels in
         // that app's files; as on a device, the downloads run in this app.
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
@@ -67,7 +64,7 @@ class PuzzlePacksTest {
 
     @Test
     fun aRightAnswerMovesToTheNextLevel() {
-        startApp()
+        AppStart.splash()
         val host = open(tapCard(7))
         val first = gamePlay(host, 30)
         assertTrue(lastUrl(first).startsWith("file:///android_asset/questions/questions_finddiff/index.html?q=30"))
@@ -84,7 +81,7 @@ class PuzzlePacksTest {
 
     @Test
     fun theLastLevelLeadsToTheFinalPage() {
-        startApp()
+        AppStart.splash()
         val host = open(tapCard(8))
         bridge(gamePlay(host, 96)).onQuestionComplete()
         bridge(gamePlay(host, 97)).onQuestionComplete()
@@ -101,7 +98,7 @@ class PuzzlePacksTest {
 
     @Test
     fun aRemoteLevelIsDownloadedFromTheServer() {
-        startApp()
+        AppStart.splash()
         // The server answers where the shipped setting points.
         val base = URL(FirebaseRemoteConfig.getInstance().getString("remote_server_base_url"))
         assertEquals("127.0.0.1", base.host)
@@ -129,7 +126,8 @@ class PuzzlePacksTest {
             val repository = DataSourceRepository.getInstance(app, JsGame.BRAIN_OVER)
             waitFor("download") { runBlocking { repository.downloadedQuestionsFlow.first() }.contains("q201") }
             assertTrue(requests.toString(), requests.any { it.endsWith("questions/questions_brainover/v2/q201.zip") })
-            assertTrue(File(app.filesDir, "questions_brainover/q201/question.js").exists())
+            // The page, questions/questions_brainover/index.html under the app's files, reads its level beside it.
+            assertTrue(File(app.filesDir, "questions/questions_brainover/q201/question.js").exists())
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             assertFalse(remote.getViewModel().isLoadFailed.value!!)
         } finally {
@@ -142,7 +140,7 @@ class PuzzlePacksTest {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         sensors.addSensor(accelerometer)
-        startApp()
+        AppStart.splash()
         val host = open(tapCard(6))
         bridge(gamePlay(host, 1)).onQuestionComplete()
 
@@ -168,12 +166,6 @@ class PuzzlePacksTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-    }
-
-    /** The launcher's start: the splash moves the packs' level lists into place, then hands on. */
-    private fun startApp() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("home") { shadowOf(splash).nextStartedActivity != null }
     }
 
     /** Taps the games list's card of the given view type and returns the screen it starts. */

@@ -83,7 +83,7 @@ class QuestionDownloadManager(
             }
             remoteQuestionDownloader.createLocalQuestion(
                 level = levelNumber,
-                localDirName = folderName,
+                localDirName = "questions/$folderName",
                 remoteDir = "questions/$remoteFolderName",
                 block = {
                     DataSourceRepository.clearDownloadedQuestions(context)
