@@ -58,6 +58,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
 
     override fun onCourseFinished() {
         rewardedVideoManager?.release()
+        finish()
     }
 
     /**

@@ -11,6 +11,7 @@ import com.aldatra.courses.model.domain.config.CourseConfig
 import com.aldatra.courses.model.domain.config.CourseLevelConfig
 import de.dralelia.brainstorm.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +54,17 @@ class CourseHostActivityTest {
         return nav.currentDestination!!.id
     }
 
+    /** M02: back on the level screen returns to the course map. */
     @Test
-    fun firstLevelOpensTheLevelScreen() {
+    fun firstLevelOpensTheLevelScreenAndBackReturnsToTheMap() {
         assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0))
+        host.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(host.isFinishing)
+        assertEquals(R.id.courseFragment, (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController.currentDestination?.id)
     }
 
-    /** M02: the first level's theory, read to its end, finishes the level. */
+    /** M02: the first level's theory, read to its end, finishes the level; Home there leaves the course. */
     @Test
     fun readTheoryFinishesTheLevel() {
         // Its own course, as the progress it stores outlives the test.
@@ -74,6 +80,9 @@ class CourseHostActivityTest {
         idle()
         val nav = (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController
         assertEquals(R.id.courseLevelFinishFragment, nav.currentDestination?.id)
+        host.findViewById<View>(R.id.btn_home).performClick()
+        idle()
+        assertTrue(host.isFinishing)
     }
 
     /** M03: a locked level of a subscription course offers the subscription. */
