@@ -3,6 +3,7 @@ package de.dralelia.brainstorm.ui.event.christmas
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -79,6 +80,12 @@ class EventQuestsTest {
             .map { it.findViewById<View>(R.id.claim_button) }
             .filter { it.visibility == View.VISIBLE }
 
+    /** A finger's tap, which only a clickable view takes. */
+    private fun tap(view: View) {
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0)) }
+        idle()
+    }
+
     private fun questText(levels: Int, game: GameType): String {
         val app = RuntimeEnvironment.getApplication()
         return app.getString(R.string.complete_n_levels_in_game, levels.toString(), app.getString(game.nameResId))
@@ -109,8 +116,11 @@ class EventQuestsTest {
 
         val event = Robolectric.buildActivity(EventQuestsActivity::class.java, intent).setup().get()
         val list = rows(event)
-        assertNotNull("second quest listed", rowWithText(list, questText(10, GameType.TRUE_FALSE)))
-        rowWithText(list, questText(5, GameType.QUICK_MATH))!!.performClick()
+        val locked = rowWithText(list, questText(10, GameType.TRUE_FALSE))
+        assertNotNull("second quest listed", locked)
+        tap(locked!!)
+        assertEquals("a locked quest ignores taps", null, shadowOf(event).nextStartedActivity)
+        tap(rowWithText(list, questText(5, GameType.QUICK_MATH))!!)
         val game = shadowOf(event).nextStartedActivity
         assertEquals(GameActivity::class.java.name, game.component?.className)
         assertEquals(GameType.QUICK_MATH.ordinal, game.getIntExtra("de.dralelia.game.type", -1))

@@ -93,12 +93,12 @@ class EventQuestsAdapter(
                     with(root) {
                         // The click listener is set on every row, but isClickable is false unless
                         // the quest is ACTIVE. Calling setOnClickListener makes a view clickable,
-                        // so this line has to come after it for locked and completed rows to
-                        // ignore taps.
-                        isClickable = isActiveQuest
+                        // so isClickable is set after it for locked and completed rows to ignore
+                        // taps.
                         setOnClickListener {
                             onQuestItemClickListener.onQuestItemClick(questItem)
                         }
+                        isClickable = isActiveQuest
                     }
                     // The gradient is built again on every bind, so recycled rows show the colours
                     // of the current quest.
