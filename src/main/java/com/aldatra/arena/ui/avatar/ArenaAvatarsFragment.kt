@@ -64,7 +64,7 @@ class ArenaAvatarsFragment : Hilt_ArenaAvatarsFragment() {
             viewModel.onBackClicked()
         }
         viewBinding.btnPlay.setOnClickListener {
-            viewModel.onChangeAvatarClicked()
+            viewModel.onPlayClicked()
         }
         // Data is loaded after the observers are attached, so the first results reach the views.
         viewModel.loadData()

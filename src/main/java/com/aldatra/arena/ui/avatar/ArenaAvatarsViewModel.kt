@@ -115,4 +115,13 @@ class ArenaAvatarsViewModel
             }
         }
     }
+
+    // Play saves the selection as onChangeAvatarClicked does, then goes back once the save is done.
+    fun onPlayClicked() {
+        avatars.value?.let { currentData ->
+            viewModelScope.launch {
+                currentData.find { it.isSelected }?.let { avatarManager.avatarRepository.selectAvatar(it.id) }
+            }.invokeOnCompletion(AvatarsCallback(this, 1))
+        }
+    }
 }

@@ -6,7 +6,8 @@ import com.aldatra.arena.base.BaseArenaActivityInterface
 
 /**
  * kind 0 expects a String avatar id and an ArenaAvatarsFragment target. Any other kind expects a
- * Throwable and an ArenaAvatarsViewModel target. A mismatch throws ClassCastException.
+ * completion's Throwable or null and an ArenaAvatarsViewModel target. A mismatch throws
+ * ClassCastException.
  */
 class AvatarsCallback(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -29,8 +30,8 @@ class AvatarsCallback(private val target: Any, private val kind: Int) : (Any?) -
                 }
             }
             else -> {
-                // The Throwable itself is not used. Any error just navigates back.
-                p1 as kotlin.Throwable
+                // The Throwable itself is not used. Completion, with or without an error, navigates back.
+                p1 as kotlin.Throwable?
                 (target as ArenaAvatarsViewModel).navigateBack()
             }
         }
