@@ -18,6 +18,11 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         AnalyticsManager.analytics?.track(aEvent)
     }
 
+    /** Logs the action as an event, with its category as a parameter. */
+    fun sendEvent(category: String, action: String) {
+        logEvent(AnalyticsEvent(AnalyticsEvent.Type.EVENT, action, mapOf("category" to category), mutableSetOf()))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the dialog window shows its content; requesting a window feature later
