@@ -25,7 +25,7 @@ import com.aldatra.core.view.booster.BoosterViewType
 import com.aldatra.core.view.tooltip.TooltipViewer
 import com.aldatra.utils.AnimationHelper
 import com.aldatra.utils.bindings.setBackgroundColorTint
-import com.aldatra.utils.bindings.setBackgroundWithTint
+import com.aldatra.utils.bindings.setBackgroundColorRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.aldatra.utils.Event
@@ -718,7 +718,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     ConstraintSet.BOTTOM
                 )
                 set.applyTo(viewBinding.rootView)
-                setBackgroundWithTint(2131165448, binding.backButtonRedesign1, 2131099959)
+                binding.backButtonRedesign1.setBackgroundColorRes(2131165448, 2131099959)
             }
             else -> {
                 binding.pauseButtonRedesign1.visibility = View.GONE
@@ -739,9 +739,9 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
                     ConstraintSet.BOTTOM
                 )
                 set.applyTo(viewBinding.rootView)
-                setBackgroundWithTint(2131165448, binding.tvHighScoreRedesign2, 2131099959)
+                binding.tvHighScoreRedesign2.setBackgroundColorRes(2131165448, 2131099959)
                 binding.tvHighScoreRedesign2.clipToOutline = true
-                setBackgroundWithTint(2131165448, binding.backButtonRedesign2, 2131099959)
+                binding.backButtonRedesign2.setBackgroundColorRes(2131165448, 2131099959)
             }
         }
         if (ConfigRepository.isGame2048AdRewardedCoinsGameplayEnabled()) {
@@ -757,7 +757,7 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
         // Positions depend on measured sizes of the grid and score text, so they are computed
         // after the game view is laid out.
         viewBinding.gameView.doOnLayout { updateLayoutPositions() }
-        setBackgroundWithTint(2131165448, viewBinding.cornerButton, 2131099959)
+        viewBinding.cornerButton.setBackgroundColorRes(2131165448, 2131099959)
         viewBinding.cornerButton.visibility = View.VISIBLE
         viewBinding.cornerButton.setOnClickListener(Main2048CoinsRedesignClickListener(this, 1))
         tileGoal = 128

@@ -1,15 +1,19 @@
 package de.dralelia.brainstorm.gamenumbers
 
 import android.app.Activity
+import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dralelia.numbergame.game.MainView
 import com.dralelia.numbergame.game.Tile
 import com.dralelia.numbergame.gamesettings.GameModeType
 import de.dralelia.brainstorm.AppStart
+import de.dralelia.brainstorm.PurchaseScreens
 import de.dralelia.brainstorm.R
+import de.dralelia.brainstorm.gamenumbers.levels.Game2048Item
 import de.dralelia.brainstorm.gamenumbers.levels.Levels2048Activity
 import de.dralelia.brainstorm.gamenumbers.ui.DialogContinue2048Game
 import de.dralelia.brainstorm.gamenumbers.ui.DialogUseCoinsForMoveBack
@@ -18,9 +22,11 @@ import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +39,13 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J11: the 2048 screen as the mode list opens it (4 x 4): its tutorial, undo for coins, continue after the
- * game-over screen and the reward for a new record tile.
+ * game-over screen and the reward for a new record tile; with coins and a redesign state on, the redesigned screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class Game2048ScreenTest {
+
+    @get:Rule
+    val screens = PurchaseScreens()
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
@@ -57,7 +66,7 @@ class Game2048ScreenTest {
     private fun MainView.board() = game.grid.tiles().map { "${it.x},${it.y}=${it.value}" }.sorted()
 
     /** Presses arrow keys until one moves the board. */
-    private fun Main2048Activity.playAMove(view: MainView) {
+    private fun Activity.playAMove(view: MainView) {
         val before = view.board()
         for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP)) {
             onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
@@ -196,5 +205,36 @@ class Game2048ScreenTest {
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
         idle(500)
         assertNull(activity.supportFragmentManager.findFragmentByTag("DialogTileAchieved"))
+    }
+
+    @Test
+    fun withARedesignStateThe4x4CardOpensTheRedesignedScreenWhichPlays() {
+        PrefsHelper.putBoolean("de.dralelia.game_2048_tutorial_showed", true)
+        for (state in 1..2) {
+            screens.remoteValues("is_2048_coins_enabled" to true, "gameplay_2048_redesign_state" to state)
+            val levels = screens.open(Levels2048Activity::class.java)
+            val list = levels.findViewById<RecyclerView>(R.id.recycler_view)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5000)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { (it.getTag(R.id.id_item_view_tags) as Game2048Item).gameMode == GameModeType.FOUR }.performClick()
+            screens.idle()
+            val intent = shadowOf(levels).nextStartedActivity
+            assertEquals(Main2048ActivityCoinsRedesign::class.java.name, intent.component?.className)
+
+            val activity = screens.open(Main2048ActivityCoinsRedesign::class.java, intent)
+            idle(500)
+            val back = activity.findViewById<View>(if (state == 1) R.id.back_button_redesign1 else R.id.back_button_redesign2)
+            assertEquals(View.VISIBLE, back.visibility)
+            val background = back.background as GradientDrawable
+            assertEquals(activity.resources.getDimension(R.dimen.gameplay_2048_redesign_button_corner_radius), background.cornerRadius)
+            assertEquals(activity.getColor(R.color.gameplay_2048_redesign_button), background.color!!.defaultColor)
+
+            val view = activity.findViewById<MainView>(R.id.game_view)
+            val before = view.board()
+            activity.playAMove(view)
+            assertNotEquals(before, view.board())
+        }
     }
 }
