@@ -31,6 +31,7 @@ class CourseHostActivityTest {
     private fun idle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
     private lateinit var host: CourseHostActivity
+    private val nav get() = (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController
 
     private fun tapLevel(unlockMethod: CourseUnlockMethod, position: Int, type: CourseType = CourseType.SIMPLE_MULTIPLICATION): Int {
         val app = RuntimeEnvironment.getApplication()
@@ -42,7 +43,6 @@ class CourseHostActivityTest {
             CourseHostActivity::class.java, Intent(app, CourseHostActivity::class.java).putExtra("courseConfig", course)
         ).setup().get()
         idle()
-        val nav = (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController
         val map = host.findViewById<RecyclerView>(R.id.course_table)
         map.measure(0, 0)
         map.layout(0, 0, 1080, 1920)
@@ -61,7 +61,7 @@ class CourseHostActivityTest {
         host.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse(host.isFinishing)
-        assertEquals(R.id.courseFragment, (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController.currentDestination?.id)
+        assertEquals(R.id.courseFragment, nav.currentDestination?.id)
     }
 
     /** M02: the first level's theory, read to its end, finishes the level; Home there leaves the course. */
@@ -78,7 +78,6 @@ class CourseHostActivityTest {
         assertTrue(next.isEnabled)
         next.performClick()
         idle()
-        val nav = (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController
         assertEquals(R.id.courseLevelFinishFragment, nav.currentDestination?.id)
         host.findViewById<View>(R.id.btn_home).performClick()
         idle()
