@@ -1,6 +1,8 @@
 package com.aldatra.courses
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,10 @@ import com.aldatra.courses.model.CourseType
 import com.aldatra.courses.model.CourseUnlockMethod
 import com.aldatra.courses.model.domain.config.CourseConfig
 import com.aldatra.courses.model.domain.config.CourseLevelConfig
+import com.aldatra.courses.data.CourseLevelsRepositoryImpl
+import com.aldatra.courses.datastore.CoursesDataStorePreferences
+import com.aldatra.courses.ui.game.model.GameResultModel
+import kotlinx.coroutines.runBlocking
 import de.dralelia.brainstorm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,11 +39,24 @@ class CourseHostActivityTest {
     private lateinit var host: CourseHostActivity
     private val nav get() = (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController
 
-    private fun tapLevel(unlockMethod: CourseUnlockMethod, position: Int, type: CourseType = CourseType.SIMPLE_MULTIPLICATION): Int {
+    /** Draws the screen frame by frame, as the display does, so its chained fades run. */
+    private fun frames() = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).let { frame ->
+        repeat(40) { host.window.decorView.draw(Canvas(frame)); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    }
+
+    /** The finish screen's button that a player sees: one shown from the start or by its fade. */
+    private fun shownFinishButton(): Int {
+        frames()
+        return listOf(R.id.tv_start_btn, R.id.btn_home).map { host.findViewById<View>(it) }
+            .single { it.visibility == View.VISIBLE || it.animation?.hasEnded() == true }.id
+    }
+
+    private fun tapLevel(unlockMethod: CourseUnlockMethod, position: Int, type: CourseType = CourseType.SIMPLE_MULTIPLICATION,
+                         levels: Int = 2): Int {
         val app = RuntimeEnvironment.getApplication()
         val course = CourseConfig(
             type, unlockMethod,
-            listOf(CourseLevelConfig(CourseLevelAvailability.FREE), CourseLevelConfig(CourseLevelAvailability.LOCKED))
+            List(levels) { CourseLevelConfig(if (it == 1) CourseLevelAvailability.LOCKED else CourseLevelAvailability.FREE) }
         )
         host = Robolectric.buildActivity(
             CourseHostActivity::class.java, Intent(app, CourseHostActivity::class.java).putExtra("courseConfig", course)
@@ -45,7 +64,7 @@ class CourseHostActivityTest {
         idle()
         val map = host.findViewById<RecyclerView>(R.id.course_table)
         map.measure(0, 0)
-        map.layout(0, 0, 1080, 1920)
+        map.layout(0, 0, 1080, 20000)
         // The card ignores taps within 2 s of the clock's start (a device has been up longer).
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
 
@@ -64,7 +83,7 @@ class CourseHostActivityTest {
         assertEquals(R.id.courseFragment, nav.currentDestination?.id)
     }
 
-    /** M02: the first level's theory, read to its end, finishes the level; Home there leaves the course. */
+    /** M02: the first level's theory, read to its end, finishes the level; its finish screen offers the next level, not Home. */
     @Test
     fun readTheoryFinishesTheLevel() {
         // Its own course, as the progress it stores outlives the test.
@@ -79,6 +98,23 @@ class CourseHostActivityTest {
         next.performClick()
         idle()
         assertEquals(R.id.courseLevelFinishFragment, nav.currentDestination?.id)
+        assertEquals(R.id.tv_start_btn, shownFinishButton())
+        assertEquals(host.getString(R.string.course_finish_next_level), host.findViewById<android.widget.TextView>(R.id.tv_start_btn).text.toString())
+    }
+
+    /** M02: a passed training of the course's last level finishes the course; its finish screen offers Home, which leaves the course. */
+    @Test
+    fun passedLastLevelOffersHome() {
+        val type = CourseType.BASE_MULTIPLICATION
+        val repository = CourseLevelsRepositoryImpl(CoursesDataStorePreferences(RuntimeEnvironment.getApplication()))
+        val last = repository.getLevelCount(type) - 1
+        runBlocking { repository.updateCurrentLevel(type, last) }
+        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, last, type, last + 1))
+        // The training hands its result back through the level's saved state.
+        nav.currentBackStackEntry!!.savedStateHandle["game_result_tag"] = GameResultModel(10, 10)
+        idle()
+        assertEquals(R.id.courseLevelFinishFragment, nav.currentDestination?.id)
+        assertEquals(R.id.btn_home, shownFinishButton())
         host.findViewById<View>(R.id.btn_home).performClick()
         idle()
         assertTrue(host.isFinishing)

@@ -1,7 +1,10 @@
 package de.dralelia.brainstorm
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import de.dralelia.brainstorm.ui.home.HomeActivity
 import de.dralelia.brainstorm.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -36,5 +39,8 @@ class AppStartTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         assertTrue(home.findViewById<View>(R.id.play_button).isShown)
+        // Home stands on the theme's background, not on the black frame behind its content.
+        val background = TypedValue().also { home.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertEquals(background, (home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background as ColorDrawable).color)
     }
 }

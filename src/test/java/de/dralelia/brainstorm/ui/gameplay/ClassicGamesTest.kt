@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Parcel
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.dralelia.brainstorm.R
@@ -20,6 +21,7 @@ import de.dralelia.brainstorm.ui.gameover.GameOverActivity
 import de.dralelia.brainstorm.ui.levels.LevelsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -157,6 +159,7 @@ class ClassicGamesTest {
         val (_, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
         val hintButton = fragment.requireView().findViewById<View>(R.id.next_btn)
         assertTrue("hint control shown", hintButton.isShown)
+        assertNotNull("hint control has an image", (hintButton as ImageView).drawable)
 
         hintButton.performClick() // buys a pack
         assertEquals(70, PrefsHelper.getQuickBrainBigBox())

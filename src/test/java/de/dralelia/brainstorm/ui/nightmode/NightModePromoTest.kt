@@ -1,6 +1,7 @@
 package de.dralelia.brainstorm.ui.nightmode
 
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.ui.home.HomeActivity
@@ -28,7 +29,9 @@ class NightModePromoTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
 
-        home.findViewById<View>(R.id.night_mode_button).performClick()
+        val button = home.findViewById<ImageView>(R.id.night_mode_button)
+        assertNotNull("night mode button has an image", button.drawable)
+        button.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = home.supportFragmentManager.fragments.filterIsInstance<DialogPromoNightMode>().firstOrNull()
         assertNotNull(dialog)
