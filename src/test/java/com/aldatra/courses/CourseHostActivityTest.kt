@@ -4,18 +4,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.aldatra.courses.data.CourseLevelsRepositoryImpl
+import com.aldatra.courses.datastore.CoursesDataStorePreferences
 import com.aldatra.courses.model.CourseLevelAvailability
 import com.aldatra.courses.model.CourseType
 import com.aldatra.courses.model.CourseUnlockMethod
 import com.aldatra.courses.model.domain.config.CourseConfig
 import com.aldatra.courses.model.domain.config.CourseLevelConfig
-import com.aldatra.courses.data.CourseLevelsRepositoryImpl
-import com.aldatra.courses.datastore.CoursesDataStorePreferences
 import com.aldatra.courses.ui.game.model.GameResultModel
-import kotlinx.coroutines.runBlocking
 import de.dralelia.brainstorm.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,7 +100,7 @@ class CourseHostActivityTest {
         idle()
         assertEquals(R.id.courseLevelFinishFragment, nav.currentDestination?.id)
         assertEquals(R.id.tv_start_btn, shownFinishButton())
-        assertEquals(host.getString(R.string.course_finish_next_level), host.findViewById<android.widget.TextView>(R.id.tv_start_btn).text.toString())
+        assertEquals(host.getString(R.string.course_finish_next_level), host.findViewById<TextView>(R.id.tv_start_btn).text.toString())
     }
 
     /** M02: a passed training of the course's last level finishes the course; its finish screen offers Home, which leaves the course. */
