@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.aldatra.courses.base.BaseCoursesFragment
+import com.aldatra.courses.data.CourseLevelItemsRepositoryImpl
 import com.aldatra.courses.data.CourseLevelsRepositoryImpl
 import com.aldatra.courses.datastore.CoursesDataStorePreferences
 import com.aldatra.courses.model.CourseLevelAvailability
@@ -14,7 +16,10 @@ import com.aldatra.courses.model.CourseType
 import com.aldatra.courses.model.CourseUnlockMethod
 import com.aldatra.courses.model.domain.config.CourseConfig
 import com.aldatra.courses.model.domain.config.CourseLevelConfig
+import com.aldatra.courses.model.ui.CourseLevelItemTypeUiModel
+import com.aldatra.courses.ui.course.CourseViewModel
 import com.aldatra.courses.ui.game.model.GameResultModel
+import com.aldatra.courses.ui.level.CourseLevelViewModel
 import de.dralelia.brainstorm.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * M01-M03: on the course map the first level is open and opens the level screen; a locked one
- * offers its unlock.
+ * M01-M03: every level has its words and pictures; on the course map the first level is open and
+ * opens the level screen; a locked one offers its unlock.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseHostActivityTest {
@@ -38,7 +43,9 @@ class CourseHostActivityTest {
     private fun idle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
     private lateinit var host: CourseHostActivity
-    private val nav get() = (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment).navController
+    private val navHost get() = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment
+    private val nav get() = navHost.navController
+    private val screen get() = navHost.childFragmentManager.primaryNavigationFragment as BaseCoursesFragment
 
     /** Draws the screen frame by frame, as the display does, so its chained fades run. */
     private fun frames() = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).let { frame ->
@@ -89,10 +96,7 @@ class CourseHostActivityTest {
     fun readTheoryFinishesTheLevel() {
         // Its own course, as the progress it stores outlives the test.
         tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0, CourseType.SMART_ADDITION)
-        val theory = host.findViewById<RecyclerView>(R.id.recycler)
-        theory.measure(0, 0)
-        theory.layout(0, 0, 1080, 100000)
-        theory.scrollBy(0, 1)
+        host.findViewById<RecyclerView>(R.id.recycler).scrollBy(0, 100000)
         idle()
         val next = host.findViewById<View>(R.id.btnContinue)
         assertTrue(next.isEnabled)
@@ -119,6 +123,56 @@ class CourseHostActivityTest {
         host.findViewById<View>(R.id.btn_home).performClick()
         idle()
         assertTrue(host.isFinishing)
+    }
+
+    /** M01: the first theory page shows its texts. */
+    @Test
+    fun firstTheoryPageShowsItsTexts() {
+        tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0)
+        val page = host.findViewById<RecyclerView>(R.id.recycler)
+        page.measure(0, 0)
+        page.layout(0, 0, 1080, 100000)
+        val texts = (0 until page.childCount).mapNotNull { page.getChildAt(it).findViewById<TextView>(R.id.text)?.text?.toString() }
+        assertEquals(7, texts.count { it.isNotEmpty() })
+        assertEquals(host.getString(R.string.course_simple_multiplication_level_1_item_2_text), texts.first())
+    }
+
+    /** M01: in every course each level's page has every item's text and picture, and the map each level's name, description and icon. */
+    @Test
+    fun everyLevelHasItsWordsAndPictures() {
+        tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0)
+        val levels = CourseLevelsRepositoryImpl(CoursesDataStorePreferences(RuntimeEnvironment.getApplication()))
+        val page = screen.getViewModel() as CourseLevelViewModel
+        for (type in CourseType.entries) for (level in 0 until levels.getLevelCount(type)) {
+            page.loadData(type, level)
+            ShadowLooper.idleMainLooper()
+            val items = page.levelItemsLiveData.value!!
+            assertEquals(CourseLevelItemsRepositoryImpl().getLevelItemCount(type, level), items.size)
+            for (item in items) {
+                val (text, picture) = when (item) {
+                    is CourseLevelItemTypeUiModel.Image -> null to item.imageResId
+                    is CourseLevelItemTypeUiModel.PrimaryText -> item.text to 0
+                    is CourseLevelItemTypeUiModel.PrimaryTextCentered -> item.text to 0
+                    is CourseLevelItemTypeUiModel.SecondaryText -> item.text to 0
+                    is CourseLevelItemTypeUiModel.ComplexViewImageLeftTextTop -> item.text to item.exampleImageResId
+                    is CourseLevelItemTypeUiModel.ComplexViewImageRightTextTop -> item.text to item.exampleImageResId
+                    is CourseLevelItemTypeUiModel.ComplexViewImageLeftTextDown -> item.text to item.exampleImageResId
+                    is CourseLevelItemTypeUiModel.ComplexViewImageLeftTextRight -> item.text to item.exampleImageResId
+                    is CourseLevelItemTypeUiModel.ComplexViewImageRightTextLeft -> item.text to item.exampleImageResId
+                }
+                assertTrue("$type ${level + 1}: $item", text?.isEmpty() != true && picture != null)
+            }
+        }
+        host.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val map = screen.getViewModel() as CourseViewModel
+        for (type in CourseType.entries) {
+            map.loadData(CourseConfig(type, CourseUnlockMethod.REWARDED_VIDEO, emptyList()), false, null)
+            idle()
+            val shown = map.levelsLiveData.value!!
+            assertEquals(levels.getLevelCount(type), shown.size)
+            shown.forEach { assertTrue("$type ${it.index + 1}", it.header.isNotEmpty() && !it.description.isNullOrEmpty() && it.resImageId != null) }
+        }
     }
 
     /** M03: a locked level of a subscription course offers the subscription. */
