@@ -20,6 +20,7 @@ import com.aldatra.courses.model.ui.CourseLevelItemTypeUiModel
 import com.aldatra.courses.ui.course.CourseViewModel
 import com.aldatra.courses.ui.game.model.GameResultModel
 import com.aldatra.courses.ui.level.CourseLevelViewModel
+import com.aldatra.gameplaywithouttimer.model.ComplicationWithoutTimer
 import de.dralelia.brainstorm.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -123,6 +125,18 @@ class CourseHostActivityTest {
         host.findViewById<View>(R.id.btn_home).performClick()
         idle()
         assertTrue(host.isFinishing)
+    }
+
+    /** M02: a times-table level plays its own table: simple multiplication's fourth level the 1 times table. */
+    @Test
+    fun tableLevelPlaysItsTable() {
+        val type = CourseType.SIMPLE_MULTIPLICATION
+        runBlocking { CourseLevelsRepositoryImpl(CoursesDataStorePreferences(RuntimeEnvironment.getApplication())).updateCurrentLevel(type, 3) }
+        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 3, type, 4))
+        host.findViewById<View>(R.id.btnContinue).performClick()
+        idle()
+        val game = shadowOf(host).nextStartedActivity
+        assertEquals(1, game.getParcelableExtra<ComplicationWithoutTimer>("complication_type")!!.extraValue)
     }
 
     /** M01: the first theory page shows its texts. */

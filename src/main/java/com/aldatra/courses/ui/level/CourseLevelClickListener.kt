@@ -78,12 +78,14 @@ class CourseLevelClickListener(private val fragment: CourseLevelFragment, privat
                                     )
                                 )
                             } else {
-                                // Other multiplication levels run as a separate activity chosen by
-                                // level index, and the result comes back through the fragment's
-                                // launcher.
+                                // Other multiplication levels run as a separate activity on the
+                                // level's table (none: the mixed training), and the result comes back
+                                // through the fragment's launcher.
                                 fragment.activityResultLauncher.launch(
                                     (fragment.requireActivity() as BaseCoursesActivityInterface).createCourseIntent(
-                                        fragment.args.levelModel.levelIndex
+                                        viewModel.courseLevelManager.gamesRepository.getLevelNumber(
+                                            fragment.args.levelModel.levelIndex
+                                        )
                                     )
                                 )
                             }
