@@ -1,6 +1,7 @@
 package de.dralelia.brainstorm.gamenumbers
 
 import android.app.Activity
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -38,8 +39,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * J11: the 2048 screen as the mode list opens it (4 x 4): its tutorial, undo for coins, boosters, continue after
- * the game-over screen and the reward for a new record tile; with coins and a redesign state on, the redesigned screen.
+ * J11: the 2048 screen as the mode list opens it (4 x 4): board and controls apart, its tutorial, undo for coins, boosters,
+ * continue after the game-over screen and the reward for a new record tile; with coins and a redesign state on, the
+ * redesigned screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class Game2048ScreenTest {
@@ -110,6 +112,14 @@ class Game2048ScreenTest {
         val again = openGame().get()
         assertEquals(View.GONE, again.findViewById<View>(R.id.tutorial_container).visibility)
         assertTrue(again.findViewById<View>(R.id.button_restart).isEnabled)
+    }
+
+    @Test
+    fun boardRestartAndUndoLieApart() {
+        val activity = openGame().get()
+        val rects = listOf(R.id.game_view, R.id.button_restart, R.id.undo)
+            .map { id -> Rect().also { assertTrue(activity.findViewById<View>(id).getGlobalVisibleRect(it)) } }
+        for ((i, rect) in rects.withIndex()) rects.drop(i + 1).forEach { assertFalse("$rect $it", Rect.intersects(rect, it)) }
     }
 
     @Test
