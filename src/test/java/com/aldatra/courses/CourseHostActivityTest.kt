@@ -48,6 +48,8 @@ class CourseHostActivityTest {
     private val navHost get() = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_courses) as NavHostFragment
     private val nav get() = navHost.navController
     private val screen get() = navHost.childFragmentManager.primaryNavigationFragment as BaseCoursesFragment
+    /** The course progress the app stores. */
+    private val levelsRepository get() = CourseLevelsRepositoryImpl(CoursesDataStorePreferences(RuntimeEnvironment.getApplication()))
 
     /** Draws the screen frame by frame, as the display does, so its chained fades run. */
     private fun frames() = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).let { frame ->
@@ -113,9 +115,8 @@ class CourseHostActivityTest {
     @Test
     fun passedLastLevelOffersHome() {
         val type = CourseType.BASE_MULTIPLICATION
-        val repository = CourseLevelsRepositoryImpl(CoursesDataStorePreferences(RuntimeEnvironment.getApplication()))
-        val last = repository.getLevelCount(type) - 1
-        runBlocking { repository.updateCurrentLevel(type, last) }
+        val last = levelsRepository.getLevelCount(type) - 1
+        runBlocking { levelsRepository.updateCurrentLevel(type, last) }
         assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, last, type, last + 1))
         // The training hands its result back through the level's saved state.
         nav.currentBackStackEntry!!.savedStateHandle["game_result_tag"] = GameResultModel(10, 10)
@@ -131,7 +132,7 @@ class CourseHostActivityTest {
     @Test
     fun tableLevelPlaysItsTable() {
         val type = CourseType.SIMPLE_MULTIPLICATION
-        runBlocking { CourseLevelsRepositoryImpl(CoursesDataStorePreferences(RuntimeEnvironment.getApplication())).updateCurrentLevel(type, 3) }
+        runBlocking { levelsRepository.updateCurrentLevel(type, 3) }
         assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 3, type, 4))
         host.findViewById<View>(R.id.btnContinue).performClick()
         idle()
@@ -155,9 +156,8 @@ class CourseHostActivityTest {
     @Test
     fun everyLevelHasItsWordsAndPictures() {
         tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 0)
-        val levels = CourseLevelsRepositoryImpl(CoursesDataStorePreferences(RuntimeEnvironment.getApplication()))
         val page = screen.getViewModel() as CourseLevelViewModel
-        for (type in CourseType.entries) for (level in 0 until levels.getLevelCount(type)) {
+        for (type in CourseType.entries) for (level in 0 until levelsRepository.getLevelCount(type)) {
             page.loadData(type, level)
             ShadowLooper.idleMainLooper()
             val items = page.levelItemsLiveData.value!!
@@ -184,7 +184,7 @@ class CourseHostActivityTest {
             map.loadData(CourseConfig(type, CourseUnlockMethod.REWARDED_VIDEO, emptyList()), false, null)
             idle()
             val shown = map.levelsLiveData.value!!
-            assertEquals(levels.getLevelCount(type), shown.size)
+            assertEquals(levelsRepository.getLevelCount(type), shown.size)
             shown.forEach { assertTrue("$type ${it.index + 1}", it.header.isNotEmpty() && !it.description.isNullOrEmpty() && it.resImageId != null) }
         }
     }
