@@ -47,7 +47,7 @@ class AdmobBannerManager : BaseAdsBannerManager {
         override fun onAdLoaded() {
             super.onAdLoaded()
             hasLoadedAd = true
-            container?.isVisible = true
+            container?.isVisible = managerInterface?.isBannerEnabled == true
             handler.removeCallbacks(retryLoadRunnable)
             Timber.d("mBannerAdListener onAdLoaded()")
         }
