@@ -92,8 +92,8 @@ internal class IronSourceAdsInterstitialManager(
     }
 
     fun handleAdLoaded() {
-        // Shows either when the manager allows it or when a show was requested at load time.
-        val canShow = manager?.isAdShowAllowed == true || showAfterLoadAd
+        // Shows only when a show was requested at load time.
+        val canShow = showAfterLoadAd
         Timber.tag("BaseInterstitialManager")
             .d("onAdLoaded() canShow = $canShow pageIsResumed = $isPageResumed")
 
