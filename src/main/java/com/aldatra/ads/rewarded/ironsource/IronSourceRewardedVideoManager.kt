@@ -32,9 +32,10 @@ class IronSourceRewardedVideoManager(
         private set
     var statusCallback: RewardedStatusCallback? = null
     private var retryHandler: Handler? = null
+    private var isReleased = false
 
     private val retryRunnable = Runnable {
-        loadAd()
+        if (!isReleased) loadAd()
     }
 
     init {
@@ -55,6 +56,7 @@ class IronSourceRewardedVideoManager(
 
                 // The handler is created only on the first failure; later failures reuse it and
                 // retry every ten seconds.
+                if (isReleased) return
                 if (retryHandler == null) retryHandler = Handler(Looper.getMainLooper())
                 retryHandler?.postDelayed(retryRunnable, RETRY_MILLIS)
             }
@@ -78,7 +80,7 @@ class IronSourceRewardedVideoManager(
                 notifyAvailabilityChanged(false)
                 // Availability drops after a failed show and a fresh load starts at once, without
                 // the retry delay.
-                loadAd()
+                if (!isReleased) loadAd()
             }
 
             override fun onAdClicked(adInfo: LevelPlayAdInfo) {
@@ -103,7 +105,7 @@ class IronSourceRewardedVideoManager(
                 notifyAvailabilityChanged(false)
                 // A closed ad is consumed, so a new one is requested immediately to keep one
                 // ready.
-                loadAd()
+                if (!isReleased) loadAd()
             }
         })
     }
@@ -158,6 +160,7 @@ class IronSourceRewardedVideoManager(
      * callback.
      */
     fun release() {
+        isReleased = true
         isLoading = false
         statusCallback = null
         retryHandler?.removeCallbacks(retryRunnable)
