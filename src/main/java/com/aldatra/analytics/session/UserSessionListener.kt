@@ -76,7 +76,7 @@ class UserSessionListener : DefaultLifecycleObserver {
             AnalyticsInterval(6_000_000L * nextHour - totalTime, "${nextHour * 100}_")
         }
 
-        timerJob = launchWithDelay(owner.lifecycleScope, interval.waitMs) {
+        timerJob = owner.lifecycleScope.launchWithDelay(interval.interval) {
             increaseUserTimeInApplication(owner)
             // Adds time since the last resume before checking the 1000-minute limit.
             totalTime += System.currentTimeMillis() - lastResumeTime
