@@ -66,13 +66,13 @@ internal class ArenaAvatarAdapter(
     internal object Diff : DiffUtil.ItemCallback<ArenaAvatarAdapterModel>() {
 
         /**
-         * Equality covers every field, so toggling isSelected counts as a different item and
-         * DiffUtil removes and inserts it instead of rebinding in place.
+         * Identity is the id alone, so toggling isSelected keeps the same item and DiffUtil
+         * rebinds it in place.
          */
         override fun areItemsTheSame(
             oldItem: ArenaAvatarAdapterModel,
             newItem: ArenaAvatarAdapterModel
-        ): Boolean = oldItem == newItem
+        ): Boolean = oldItem.id == newItem.id
 
         override fun areContentsTheSame(
             oldItem: ArenaAvatarAdapterModel,

@@ -3,7 +3,8 @@ package com.aldatra.arena.ui.avatar.adapter
 import androidx.annotation.DrawableRes
 
 /**
- * Equality over all five fields is what the adapter's Diff uses to match and compare items.
+ * The adapter's Diff matches items by id and compares their contents by equality over all five
+ * fields.
  */
 data class ArenaAvatarAdapterModel(
     val id: String,
