@@ -4,12 +4,13 @@ import com.aldatra.arena.data.ArenaAvatarRepository
 import com.aldatra.arena.data.ArenaDataSourceRepository
 import com.aldatra.arena.data.ArenaUserRepository
 import com.aldatra.arena.model.screen.ArenaProfileScreenModel
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Singleton
-class ArenaProfileManager(
+class ArenaProfileManager @Inject constructor(
     private val avatarRepository: ArenaAvatarRepository,
     private val dataSourceRepository: ArenaDataSourceRepository,
     private val userRepository: ArenaUserRepository
