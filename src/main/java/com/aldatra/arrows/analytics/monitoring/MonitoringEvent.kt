@@ -12,7 +12,7 @@ import com.aldatra.analytics.Monitoring
 
 /**
  * Sealed, so every monitoring event is one of the objects declared here. The Event reference is
- * stored as passed, so later assignments to that constant are seen by serialize.
+ * stored as passed, and its string form is taken once, when the object is initialized.
  */
 sealed class MonitoringEvent(val event: Event) : Monitoring {
 
@@ -21,14 +21,16 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
      */
     val parameters: Map<String, Any> = mapOf()
 
+    private val eventName: String = event.toString()
+
     /**
-     * Builds a new AnalyticsEvent on each call. The name is read from event.toString() at call
-     * time, so it reflects the Event's state at that moment. The last argument is always an empty
-     * set.
+     * Builds a new AnalyticsEvent on each call. The name is event.toString() as taken when this
+     * object was initialized, so it reflects this object's own screen. The last argument is always
+     * an empty set.
      */
     override fun serialize(): AnalyticsEvent = AnalyticsEvent(
         AnalyticsEvent.Type.EVENT,
-        event.toString(),
+        eventName,
         parameters,
         mutableSetOf()
     )
@@ -182,8 +184,8 @@ sealed class MonitoringEvent(val event: Event) : Monitoring {
     )
 
     /**
-     * Event.BACK is also used by ClickArrowsSettingsBack, so its screen is the one set by
-     * whichever object was initialized later.
+     * Event.BACK is also used by ClickArrowsSettingsBack, so the constant's screen is the one set
+     * by whichever object was initialized later.
      */
     data object ClickArrowsChooseLanguageBack : MonitoringEvent(
         Event.BACK.apply {
