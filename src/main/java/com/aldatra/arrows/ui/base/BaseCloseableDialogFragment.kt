@@ -91,6 +91,6 @@ abstract class BaseCloseableDialogFragment : BaseFragmentDialog() {
         // Stops a second action, such as a double tap, once a result is recorded.
         if (isActionSent) return
         setDialogResult(action, extras)
-        findNavController().c()
+        findNavController().popBackStack()
     }
 }
