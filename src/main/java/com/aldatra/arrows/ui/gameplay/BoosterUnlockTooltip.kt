@@ -54,10 +54,10 @@ fun BoosterUnlockTooltip(
     // the draw lambda sees the same object across recompositions.
     val metrics = remember(cornerRadius, tailWidth, tailHeight, tailTipBleedPx, density) {
         BoosterTooltipShapeMetrics(
-            cornerRadius = with(density) { cornerRadius.toPx() },
-            tailWidth = with(density) { tailWidth.toPx() },
-            tailHeight = with(density) { tailHeight.toPx() },
-            tailTipBleed = tailTipBleedPx,
+            cornerRadiusPx = with(density) { cornerRadius.toPx() },
+            tailWidthPx = with(density) { tailWidth.toPx() },
+            tailHeightPx = with(density) { tailHeight.toPx() },
+            tailTipBleedPx = tailTipBleedPx,
         )
     }
     val backgroundColor = colorResource(R.color.booster_unlock_tooltip_background)
