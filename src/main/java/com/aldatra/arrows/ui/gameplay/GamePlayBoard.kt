@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -59,9 +60,11 @@ fun GamePlayBoard(
 
     // factory returns the remembered instance, and update runs again when columns or rows change,
     // so resizing reuses the existing view instead of recreating it.
-    AndroidView(
-        factory = { view },
-        modifier = modifier.fillMaxSize(),
-        update = { boardView -> boardView.setBoardSize(columns, rows) },
-    )
+    key(view) {
+        AndroidView(
+            factory = { view },
+            modifier = modifier.fillMaxSize(),
+            update = { boardView -> boardView.setBoardSize(columns, rows) },
+        )
+    }
 }
