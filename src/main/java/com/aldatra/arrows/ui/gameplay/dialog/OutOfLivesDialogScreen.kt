@@ -212,7 +212,7 @@ fun OutOfLivesDialogContent(
     ) {
         Image(
             painterResource(R.drawable.core_atom_ic_play_pressed), contentDescription = null,
-            modifier = Modifier.fillMaxWidth()
+            modifier = Modifier
         )
         Spacer(Modifier.width(rowHorizontalPadding))
         // The inner row also measures at min intrinsic height, so the divider inside it matches
@@ -286,7 +286,7 @@ fun OutOfLivesLabelRow(
     ) {
         Image(
             painterResource(R.drawable.core_btn_buy_life_big), contentDescription = null,
-            modifier = Modifier.fillMaxWidth()
+            modifier = Modifier
         )
         // rowHorizontalPadding is the only gap between icon and label in this row; the row itself
         // has no outer padding.
@@ -319,7 +319,7 @@ fun LivesRecoveryRow(
     ) {
         Image(
             painterResource(R.drawable.core_btn_video), contentDescription = null,
-            modifier = Modifier.fillMaxWidth()
+            modifier = Modifier
         )
         // This spacer uses the same icon-to-text gap as OutOfLivesLabelRow, so rows in stacked
         // buttons align.
