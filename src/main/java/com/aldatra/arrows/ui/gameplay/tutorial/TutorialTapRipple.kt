@@ -85,7 +85,7 @@ internal fun TutorialTapRipple(
         {
             val ringRadius = strokeWidthPx * pulseProgress.value
             drawCircle(color = haloColor, radius = radius)
-            drawCircle(color = rippleColor, radius = ringRadius, style = Stroke(width = radius))
+            drawCircle(color = rippleColor, radius = ringRadius, style = Stroke(width = strokeWidthPx))
         }
     }
 
