@@ -196,6 +196,7 @@ class ArrowsBoardView(context: Context) : View(context) {
         ValueAnimator.ofFloat(0f, distance).apply {
             duration = (distance * 1000f / animSpeedPxPerSec.coerceAtLeast(1)).toLong()
             addUpdateListener {
+                if (!leavingArrows.containsKey(arrow)) return@addUpdateListener
                 leavingArrows[arrow] = it.animatedValue as Float
                 invalidate()
             }
