@@ -89,9 +89,9 @@ internal fun WinLevelCoinsFlyToToolbarOverlay(
 
     val resolvedFrom = from
     var resolvedTo by remember { mutableStateOf(Offset.Unspecified) }
-    // Counts coins whose animation has ended; it is remembered per count, so a new count starts
-    // again at zero.
-    val completedCoins = remember(count) { mutableIntStateOf(0) }
+    // Counts coins whose animation has ended; it is remembered per count and amount, so a new
+    // count or amount starts again at zero.
+    val completedCoins = remember(count, amount) { mutableIntStateOf(0) }
 
     val baseStaggerMs = integerResource(R.integer.coin_fly_base_stagger_millis)
     val stepStaggerMs = integerResource(R.integer.coin_fly_step_stagger_millis)
@@ -264,13 +264,14 @@ private fun WinLevelFlyingToolbarCoin(
         ChaoticCoinBezierPath(from, Offset(c1x, c1y), Offset(c2x, c2y), to)
     }
 
-    // progress is also keyed on from and to, so a moved endpoint starts a fresh flight from zero.
-    val progress = remember(batch, index, from, to) { Animatable(0f) }
+    // progress is not keyed on from and to, so a moved endpoint bends the current flight instead
+    // of starting it again.
+    val progress = remember(batch, index, salt) { Animatable(0f) }
     val alpha = remember(batch, index) { Animatable(0f) }
     val rotation = remember(batch, index) { Animatable(0f) }
     val scale = remember(batch, index) { Animatable(0.85f) }
 
-    LaunchedEffect(batch, index, from, to) {
+    LaunchedEffect(batch, index, salt) {
         progress.snapTo(0f)
         alpha.snapTo(0f)
         // Even and odd coins start tilted in opposite directions and straighten to zero during the
