@@ -283,12 +283,15 @@ fun WinLevelText(
 
     Text(
         text = text,
-        fontFamily = MaterialTheme.typography.bodyLarge.fontFamily,
-        style = largeStyle,
+        style = largeStyle.copy(fontFamily = MaterialTheme.typography.bodyLarge.fontFamily),
         color = colorResource(R.color.win_level_text),
         textAlign = TextAlign.Center,
         softWrap = false,
         maxLines = 1,
+        autoSize = TextAutoSize.StepBased(
+            minFontSize = 14.sp,
+            maxFontSize = largeStyle.fontSize
+        ),
         modifier = modifier.fillMaxWidth()
     )
 }
