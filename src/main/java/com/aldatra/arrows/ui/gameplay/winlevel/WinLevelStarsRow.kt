@@ -25,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -80,6 +81,7 @@ fun WinLevelFlyingStar(
     val scale = remember { Animatable(0.4f) }
     val alpha = remember { Animatable(0f) }
     val slowOut = FastOutSlowInEasing
+    val currentOnFinished = rememberUpdatedState(onFinished)
 
     // Any change to a key resets all four values first, so the whole sequence replays from its
     // initial state rather than from mid-flight.
@@ -112,7 +114,7 @@ fun WinLevelFlyingStar(
 
         // Called once the scale sequence ends. The parent's callback then marks the slot filled,
         // which removes this composable.
-        onFinished()
+        currentOnFinished.value()
     }
 
     Image(
