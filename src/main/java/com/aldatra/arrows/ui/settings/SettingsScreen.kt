@@ -98,7 +98,7 @@ fun SettingsScreen(
         onIronSourceClick = { model.messageEvents.send(Event(Unit)) },
         onLocalConfigClick = { model.dialogEvents.send(Event(Unit)) },
         onDemoClick = { model.navigationEvents.send(Event(Unit)) },
-        modifier = Modifier
+        modifier = modifier
     )
 }
 
