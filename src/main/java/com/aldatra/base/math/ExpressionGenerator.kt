@@ -41,10 +41,12 @@ internal class ExpressionGenerator(val random: Random) {
             }
         }
 
+        if (operator == MathSign.ADDITION && num == 1) operator = MathSign.MULTIPLICATION
+
         when (operator) {
             MathSign.ADDITION -> {
-                // Left is drawn below num and right is num - left. For example, num 12 with
-                // rangeMin 5 draws left from 5 to 11.
+                // Left is drawn below num - 1 and right is num - left, so right is at least 2. For
+                // example, num 12 with rangeMin 5 draws left from 5 to 10.
                 left = randomInRange(if (num > rangeMin) rangeMin else 1, num - 1)
                 right = num - left
             }
