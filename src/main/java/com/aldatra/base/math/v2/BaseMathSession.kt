@@ -639,10 +639,12 @@ class BaseMathSession(
                 }
             }
 
-            // As a last resort, values just above the result are appended as res + size + 1; e.g.
-            // res 12 with only 10 in the list adds 14, 15 and 16.
+            // As a last resort, values just above the result are appended, starting at
+            // res + size + 1; e.g. res 12 with only 10 in the list adds 14, 15 and 16.
+            var offset = wrongList.size + 1
             while (wrongList.size < 4) {
-                val wrongAnswer = res + wrongList.size + 1
+                val wrongAnswer = res + offset
+                offset += 1
                 if (wrongAnswer !in wrongList) {
                     wrongList += wrongAnswer
                 }
