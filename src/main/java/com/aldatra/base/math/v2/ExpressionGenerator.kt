@@ -156,7 +156,7 @@ internal class ExpressionGenerator(
                 // The divisor comes from [2, maxVal / target), and the dividend is target times
                 // that divisor; e.g. target 50 and maxVal 600 give a divisor of 2..11. When maxVal
                 // / target is 2 or less, the divisor is 2.
-                v2 = nextInRange(2, maxVal / target)
+                v2 = nextInRange(2, if (target != 0) maxVal / target else maxVal)
                 v1 = target * v2
             }
 
