@@ -69,9 +69,11 @@ object WrongAnswerMath {
                     MathOp.MULTIPLICATION -> {
                         val a = question.firstOperand
                         val b = question.secondOperand
-                        // Example: 3 × 4 gives 8, 16, 9, 15. When both operands are equal, the
-                        // list repeats two values.
-                        listOf(((a - 1) * b), ((a + 1) * b), ((b - 1) * a), ((b + 1) * a))
+                        // Example: 3 × 4 gives 8, 16, 9, 15. Repeated values and the answer itself
+                        // are dropped, and the list is filled from the neighbor list.
+                        (listOf(((a - 1) * b), ((a + 1) * b), ((b - 1) * a), ((b + 1) * a)) +
+                            getNeighborAnswers(question.answer))
+                            .filter { it != question.answer }.distinct().take(4)
                     }
 
                     MathOp.DIVISION -> {
