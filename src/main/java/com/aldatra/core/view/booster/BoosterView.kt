@@ -43,13 +43,13 @@ class BoosterView @JvmOverloads constructor(
     var boosterIconRes = DEFAULT_VALUE
     private var smallCircleRes = DEFAULT_VALUE
     private var lockIconRes = DEFAULT_VALUE
-    private var colorRes: Int = DEFAULT_VALUE
+    private var colorRes: Int = android.R.color.black
 
     var progress = DEFAULT_VALUE
         set(value) {
-            // The new value is stored only while the current value is at most maxProgress. With
-            // max 6, setting 7 is stored, and every later assignment is ignored.
-            if (field <= maxProgress) {
+            // The new value is stored only while it is at most maxProgress. With max 6, setting 7
+            // is ignored.
+            if (value <= maxProgress) {
                 field = value
                 invalidate()
             }
