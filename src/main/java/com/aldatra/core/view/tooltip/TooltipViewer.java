@@ -25,7 +25,10 @@ public class TooltipViewer {
             float constant = location[0] - tooltipTextView.getMeasuredWidth() / 2.0F;
             float xCoordinate = constant + ((centerVertical) ? tooltipView.getWidth() / 2.0F : 0);
             tooltipTextView.setX(xCoordinate);
-            tooltipTextView.setY(location[1] - tooltipView.getHeight());
+            int[] xyContainer = new int[2];
+            viewGroup.getLocationOnScreen(xyContainer);
+            tooltipTextView.setY(location[1] - tooltipTextView.getMeasuredHeight()
+                    - xyContainer[1]);
         } else { //show tooltip above anchor, relative to the container
             int[] xyContainer = new int[2];
             viewGroup.getLocationOnScreen(xyContainer);
