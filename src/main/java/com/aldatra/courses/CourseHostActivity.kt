@@ -58,6 +58,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
 
     override fun onCourseFinished() {
         rewardedVideoManager?.release()
+        rewardedVideoManager = null
         finish()
     }
 
@@ -177,6 +178,8 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
 
     override fun onDestroy() {
         super.onDestroy()
+        rewardedVideoManager?.release()
+        rewardedVideoManager = null
         coursesExternalManager.analytics = null
         coursesExternalManager.billingRepository = null
         coursesExternalManager.liveData = null
