@@ -52,7 +52,7 @@ class CourseGamesRepositoryImpl(
                         )
                     )
                 }
-                fixedQuestions.addAll(mixedQuestions)
+                fixedQuestions.addAll(mixedQuestions.shuffled())
                 // Digit questions come first and the multi-digit ones follow, so the cap of 20 keeps
                 // all digit questions and trims only from the multi-digit tail.
                 fixedQuestions.toList().take(20)
