@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.aldatra.courses.R
 import com.aldatra.courses.base.BaseCoursesFragment
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,7 +47,7 @@ abstract class BaseCountdownFragment(@LayoutRes layoutId: Int) :
                 // A restart after reaching zero cancels at once instead of showing the count
                 // again.
                 if (remainingSeconds <= 0) {
-                    countdownJob?.cancel()
+                    this@launch.cancel()
                 } else {
                     repeat(remainingSeconds) {
                         countdownText.clearAnimation()
