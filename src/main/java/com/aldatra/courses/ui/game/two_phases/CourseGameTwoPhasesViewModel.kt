@@ -18,11 +18,12 @@ import com.aldatra.courses.ui.game.model.GameScoreModel
 import com.aldatra.utils.Event
 import com.aldatra.utils.peekValue
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class CourseGameTwoPhasesViewModel(
+class CourseGameTwoPhasesViewModel @Inject constructor(
     application: Application,
     coursesExternalManager: CoursesExternalManager,
     private val manager: CourseGameTwoPhasesManager
