@@ -46,11 +46,14 @@ class CourseLevelFragment : Hilt_CourseLevelFragment() {
         // Game results are returned through this back stack entry's saved state under
         // "game_result_tag". Observing with the view lifecycle delivers a result that was set
         // while this fragment was not visible.
-        findNavController().currentBackStackEntry
-            ?.savedStateHandle
+        val savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
+        savedStateHandle
             ?.getLiveData<GameResultModel>("game_result_tag")
             ?.observe(viewLifecycleOwner) {
                 handleGameResult(it)
+                if (it != null) {
+                    savedStateHandle?.set<GameResultModel>("game_result_tag", null)
+                }
             }
 
         // The course type must be set before navigation and data observers start, since the view
