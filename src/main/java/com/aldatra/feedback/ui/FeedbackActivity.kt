@@ -73,6 +73,7 @@ class FeedbackActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getStringArrayList(STATE_CHOSEN_TEXTS)?.let { chosenTexts.addAll(it) }
         setContentView(R.layout.activity_feedback)
         variantsContainer = view(R.id.feedback_variants)
         submitForm = view(R.id.feedback_submit_form)
@@ -87,10 +88,12 @@ class FeedbackActivity : AppCompatActivity() {
         }
         view<View>(R.id.feedback_back).setOnClickListener {
             track(MonitoringEvent.ClickBackFeedback.instance.serialize())
-            // Going back drops the selected images and returns to the details of the chosen issue.
+            // Going back drops the selected images and returns to the details of the chosen issue,
+            // or to the issue list when that issue has no details.
             viewModel.selectedItems.clear()
             if (chosenTexts.isNotEmpty()) chosenTexts.removeAt(chosenTexts.lastIndex)
             viewModel.currentStep.value = FeedbackStep.SelectDetails(viewModel.selectedIndex)
+                .takeIf { variantsFor(it).isNotEmpty() } ?: FeedbackStep.SelectIssue
         }
         view<View>(R.id.feedback_add_image).setOnClickListener {
             track(MonitoringEvent.ClickAddImageFeedback.instance.serialize())
@@ -111,6 +114,11 @@ class FeedbackActivity : AppCompatActivity() {
 
         viewModel.currentStep.observe(this) { showStep(it) }
         viewModel.removeEvent.observeEvent(this) { showImages() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(STATE_CHOSEN_TEXTS, ArrayList(chosenTexts))
     }
 
     private fun <T : View> view(id: Int): T = ActivityCompat.requireViewById(this, id)
@@ -205,6 +213,7 @@ class FeedbackActivity : AppCompatActivity() {
         private const val EXTRA_VARIANTS = "extra_feedback_variants"
         private const val EXTRA_ADDRESS = "extra_feedback_address"
         private const val EXTRA_LEVEL_NAME = "extra_feedback_level_name"
+        private const val STATE_CHOSEN_TEXTS = "state_feedback_chosen_texts"
 
         @JvmStatic
         fun start(context: Context, variants: List<FeedbackVariant>, address: String, levelName: String?) {
