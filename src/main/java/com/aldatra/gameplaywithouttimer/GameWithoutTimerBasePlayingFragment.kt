@@ -127,6 +127,18 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
         waitingForStart = false
         startReadyAnimation()
     }
+    private val deliverResult = Runnable {
+        // The fragment may have been detached before this runs.
+        if (isAdded) {
+            // The caller gets the right answers out of all questions of the round.
+            val intent = Intent().putExtra(
+                "game_result_tag",
+                GameResultModel(correctCount, complication.answerCount)
+            )
+            requireActivity().setResult(Activity.RESULT_OK, intent)
+            requireActivity().finish()
+        }
+    }
     protected val complication
         get() = complicationLazy.value
     private var resultListener: ArenaQuestionResultListener? = null
@@ -185,6 +197,9 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
             startReadyAnimation()
         } else if (waitingForStart) {
             showFinishMessage()
+            if (startForResultLazy.value) {
+                handler.postDelayed(deliverResult, 200L)
+            }
         }
     }
 
@@ -362,8 +377,18 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
 
     open fun resetGame() {
         cancelPendingCallbacks()
-        cancelPendingCallbacks()
+        correctCount = 0
+        wrongCount = 0
+        askedQuestions.clear()
+        answeredQuestions.clear()
         quickPlayer.score = 0
+        currentGame = createGame().also {
+            it.level = quickPlayer.score
+        }
+        correctCountView?.text = correctCount.toString()
+        wrongCountView?.text = wrongCount.toString()
+        updateProgressText()
+        countdownFinished = false
     }
 
     protected open fun onWrongAnswer() {
@@ -425,19 +450,8 @@ abstract class GameWithoutTimerBasePlayingFragment : Fragment() {
             // Set before the delayed result runs, so a resume in between shows the finish message.
             waitingForStart = true
             // If the fragment pauses within these 200 ms, cancelPendingCallbacks drops this
-            // runnable.
-            handler.postDelayed({
-                // The fragment may have been detached before this runs.
-                if (isAdded) {
-                    // The caller gets the right answers out of all questions of the round.
-                    val intent = Intent().putExtra(
-                        "game_result_tag",
-                        GameResultModel(correctCount, complication.answerCount)
-                    )
-                    requireActivity().setResult(Activity.RESULT_OK, intent)
-                    requireActivity().finish()
-                }
-            }, 200L)
+            // runnable and onResume posts it again.
+            handler.postDelayed(deliverResult, 200L)
         }
     }
 
