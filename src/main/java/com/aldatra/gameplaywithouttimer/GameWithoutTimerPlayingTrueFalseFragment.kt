@@ -81,7 +81,7 @@ class GameWithoutTimerPlayingTrueFalseFragment : GameWithoutTimerBasePlayingFrag
     }
 
     private fun onOptionSelected(optionIndex: Int) {
-        val isCorrect = optionIndex == 0 && !isTrueAnswer() || optionIndex == 1 && isTrueAnswer()
+        val isCorrect = optionIndex == 0 && isTrueAnswer() || optionIndex == 1 && !isTrueAnswer()
         // The hint is "true" for a right pick and "X" for a wrong one.
         currentGame?.hint = if (isCorrect) isCorrect.toString() else "X"
         if (isCorrect) {
