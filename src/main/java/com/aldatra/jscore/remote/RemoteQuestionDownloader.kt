@@ -51,6 +51,9 @@ class RemoteQuestionDownloader(
                 FirebaseCrashlytics.getInstance().recordException(it)
                 throw it
             }
+            if (onlineVersion.isEmpty()) {
+                throw IOException("Online core version is empty")
+            }
             val offlineVersion = versionHelper.jsCoreVersion.first()
             // An empty online version never forces an update. Any other mismatch triggers one,
             // whether the online version is newer or older.
