@@ -28,9 +28,10 @@ object CoreMigrationUtils {
             FileUtils.clearQuestionsFolder(context)
             FileUtils.copyAssetsRecursively(context, "questions", questionsDir)
         } catch (e: IOException) {
-            // A copy failure is only logged; onCopied still runs and the migration is still marked
-            // done, so it is not retried.
+            // A copy failure is logged and the migration is left unmarked, so it runs again on the
+            // next call.
             Timber.d("Error copying assets: ${e.message}")
+            return
         }
 
         onCopied()
