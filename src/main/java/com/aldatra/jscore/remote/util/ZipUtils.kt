@@ -16,7 +16,7 @@ object ZipUtils {
         try {
             val dir = File(destDir)
 
-            val zis = ZipInputStream(FileInputStream(zipPath))
+            ZipInputStream(FileInputStream(zipPath)).use { zis ->
             var ze: ZipEntry? = zis.nextEntry
             while (ze != null) {
                 val newFile = File(dir, ze.name)
@@ -38,7 +38,7 @@ object ZipUtils {
                         parent.mkdirs()
                     }
 
-                    val bos = BufferedOutputStream(FileOutputStream(newFile))
+                    BufferedOutputStream(FileOutputStream(newFile)).use { bos ->
                     val buffer = ByteArray(1024)
                     while (true) {
                         val read = zis.read(buffer)
@@ -46,7 +46,7 @@ object ZipUtils {
                         if (read > 0) bos.write(buffer, 0, read)
                         else break
                     }
-                    bos.close()
+                    }
                     zis.closeEntry()
                 } else {
                     val dir1 = File(destDir, ze.name)
@@ -54,7 +54,7 @@ object ZipUtils {
                 }
                 ze = zis.nextEntry
             }
-            zis.close()
+            }
         } catch (e: Throwable) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
