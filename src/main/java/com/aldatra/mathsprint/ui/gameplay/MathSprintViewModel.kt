@@ -241,7 +241,7 @@ internal class MathSprintViewModel(application: Application) : MathSprintScreenV
         _uiState.value = state.copy(
             lives = lives,
             remainingSeconds = ceil(timeLeft.coerceAtLeast(0f)).toInt(),
-            continueOffer = if (playable) null else offer,
+            continueOffer = if (playable) null else if (lives > 0) MathSprintContinueOffer.ADD_TIME else offer,
         )
     }
 
