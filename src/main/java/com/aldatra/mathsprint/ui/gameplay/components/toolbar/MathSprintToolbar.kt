@@ -34,7 +34,7 @@ val buttonSize = 24f
 val dividerWidth = 2f
 val itemSpacing = 8f
 
-// The modifier parameter is accepted but not applied to the layout.
+// The modifier parameter is applied to the toolbar's outer box.
 @Composable
 fun MathSprintToolbar(
     difficulty: MathSprintDifficulty,
@@ -61,7 +61,7 @@ fun MathSprintToolbar(
     )
     // The box is padded 16dp on each side and 6dp below, with no top padding.
     BoxWithConstraints(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 6.dp),
         contentAlignment = Alignment.Center,
