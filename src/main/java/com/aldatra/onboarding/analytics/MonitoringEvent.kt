@@ -2,8 +2,8 @@
  * Wraps Event constants as Monitoring items whose serialize produces an EVENT AnalyticsEvent named
  * by the event's toString, with no attributes. Each object applies its screen and button marking
  * to a shared Event constant when the object is first initialized, and several objects share
- * CLOSE, START, NEXT and BUY. Because the name is computed at serialize time, it reflects the last
- * configuration applied to that constant, not necessarily the one this object applied.
+ * CLOSE, START, NEXT and BUY. Because the name is taken when the object is constructed, it reflects
+ * the configuration applied to that constant at that moment.
  */
 package com.aldatra.onboarding.analytics
 
@@ -16,10 +16,12 @@ sealed class MonitoringEvent(
 
     private val attributes = emptyMap<String, Any>()
 
+    private val eventName = event.toString()
+
     override fun serialize(): AnalyticsEvent {
         return AnalyticsEvent(
             AnalyticsEvent.Type.EVENT,
-            event.toString(),
+            eventName,
             attributes,
             mutableSetOf(),
         )
@@ -28,8 +30,7 @@ sealed class MonitoringEvent(
     companion object
 
     /**
-     * Gives btn_onboarding_subscription_one_close when this is the latest configuration applied to
-     * CLOSE.
+     * Gives btn_onboarding_subscription_one_close.
      */
     object CloseClickSubscription : MonitoringEvent(Event.CLOSE.apply {
         setScreen(Screen.MATH_ONBOARDING_SUBSCRIPTION)
