@@ -107,7 +107,7 @@ class MathOnboardingSubscriptionViewModel @AssistedInject constructor(
             OnboardingProductUiMapper.getDiscountText(application, firstProduct, yearlyProduct)
         }.asLiveData()
 
-        // With m true, the icon shows only when both w and l are true; otherwise it follows l
+        // With m true, the icon shows only when w is false and l is true; otherwise it follows l
         // alone. For example, m=true, w=true, l=false gives false, while m=false, l=true gives
         // true.
         isLifetimeSelectedIconVisible = combine(
@@ -115,7 +115,7 @@ class MathOnboardingSubscriptionViewModel @AssistedInject constructor(
             isMonthlySelected.asFlow(),
             isLifetimeSelected.asFlow()
         ) { m, w, l ->
-            if (m) w && l else l
+            if (m) !w && l else l
         }.asLiveData()
 
         // The first product is treated as weekly and the second as lifetime, so the lifetime flag
