@@ -42,7 +42,7 @@ class PromoGamesAdapter(callback: DiffUtil.ItemCallback<OnboardingPromoGame>) :
     }
 
     // Endless list: positions wrap around the submitted items
-    override fun getItemCount() = Int.MAX_VALUE
+    override fun getItemCount() = if (currentList.isEmpty()) 0 else Int.MAX_VALUE
 
     /**
      * Maps the position onto the submitted items, so with 3 items position 7 binds 7 % 3 = 1, the
