@@ -25,26 +25,26 @@ public final class ConsentFormCallbacks
     public void onConsentInfoUpdateFailure(FormError formError) {
         // Callbacks that arrive after the request is no longer pending are dropped, so a late SDK
         // result cannot finish the flow twice.
-        if (consentManager.consentRequestPending) {
-            consentManager.consentInterface.onConsentFlowFinished();
+        if (consentManager.isConsentRequestPending()) {
+            consentManager.getConsentInterface().onConsentFlowFinished();
             consentManager.onConsentError(formError);
         }
     }
 
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
-        if (consentManager.consentRequestPending) {
+        if (consentManager.isConsentRequestPending()) {
             // Even on load failure the interface hears onConsentFormShown before the error is
             // reported.
-            consentManager.consentInterface.onConsentFormShown();
+            consentManager.getConsentInterface().onConsentFormShown();
             consentManager.onConsentError(formError);
         }
     }
 
     @Override
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
-        if (consentManager.consentRequestPending) {
-            IConsentManagerInterface cmInterface = consentManager.consentInterface;
+        if (consentManager.isConsentRequestPending()) {
+            IConsentManagerInterface cmInterface = consentManager.getConsentInterface();
 
             cmInterface.onConsentFormShown();
             // Set before show() so the manager already treats the form as shown when the dismiss
