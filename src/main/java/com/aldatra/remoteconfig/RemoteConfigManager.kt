@@ -33,13 +33,13 @@ class RemoteConfigManager {
 
         val configSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = cacheExpiration }
 
-        remoteConfig.setConfigSettingsAsync(configSettings)
+        val settingsTask = remoteConfig.setConfigSettingsAsync(configSettings)
 
 
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // The flow emits exactly one state and then closes, whether the fetch succeeded or failed.
-        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+        settingsTask.continueWithTask { remoteConfig.fetchAndActivate() }.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val updated = task.result
                 Timber.d("Config params updated: $updated")
