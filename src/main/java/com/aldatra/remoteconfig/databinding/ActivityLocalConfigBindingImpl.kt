@@ -59,10 +59,10 @@ open class ActivityLocalConfigBindingImpl private constructor(
      * rebind is queued.
      */
     init {
-        rootLayout.setTag(null)
-        button.setTag(null)
+        container.setTag(null)
+        defaultButton.setTag(null)
         recyclerView.setTag(null)
-        editText.setTag(null)
+        searchEditText.setTag(null)
         setRootTag(root)
         clickListener = OnClickListener(this)
         invalidateAll()
@@ -169,13 +169,13 @@ open class ActivityLocalConfigBindingImpl private constructor(
         if ((dirtyFlags and 0x4L) != 0L) {
             // The click listener is set only on a full rebind since it never depends on the view
             // model.
-            button.setOnClickListener(clickListener)
+            defaultButton.setOnClickListener(clickListener)
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             submitAdapterItems(recyclerView, itemsValue)
         }
         if ((dirtyFlags and 0x6L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(editText, null, null, afterTextChanged, null)
+            TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, afterTextChanged, null)
         }
     }
 
