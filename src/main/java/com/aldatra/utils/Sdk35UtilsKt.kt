@@ -22,9 +22,11 @@ fun setupEdgeToEdge(
         activity.window.decorView,
     ).isAppearanceLightStatusBars = isLightStatusBars
 
-    // Returning CONSUMED keeps insets from reaching the layout's children, and no padding is
-    // applied.
+    // The layout is padded by the system bars; returning CONSUMED when asked keeps insets from
+    // reaching the layout's children.
     ViewCompat.setOnApplyWindowInsetsListener(manageableLayout) {layout, insets->
-        WindowInsetsCompat.CONSUMED
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        layout.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        if (consumeInsets) WindowInsetsCompat.CONSUMED else insets
     }
 }
