@@ -26,7 +26,7 @@ class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
                 observer.onChanged(data)
                 // Clearing to null after delivery means an observer that subscribes again does not
                 // receive the old value.
-                value = null
+                if (data != null) value = null
             }
         )
     }
