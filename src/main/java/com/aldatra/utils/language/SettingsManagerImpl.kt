@@ -21,7 +21,7 @@ class SettingsManagerImpl : SettingsManager {
                 if (isPortugueseBrazil(languageCode)) Locale("pt", "BR") else Locale(languageCode)
             Locale.setDefault(locale)
             val resources: Resources? = context?.resources
-            val configuration = Configuration(resources?.configuration)
+            val configuration = Configuration(resources?.configuration ?: return null)
             if (Build.VERSION.SDK_INT >= 24) {
                 // The chosen locale goes first, followed by the device's locales.
                 val deviceLocales = LinkedHashSet<Locale>()
