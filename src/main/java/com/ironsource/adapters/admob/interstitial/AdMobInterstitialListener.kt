@@ -42,7 +42,7 @@ internal class AdMobInterstitialListener(
     override fun onAdLoaded(ad: InterstitialAd) {
         IronLog.ADAPTER_CALLBACK.j()
         adapterRef.get()?.interstitialAd = ad
-        adapterRef.get()?.loadInProgress = true
+        adapterRef.get()?.loadInProgress = false
 
         // When the creative id is null or empty, l() is called with no map; otherwise m() receives
         // the id under the key "creativeId".
