@@ -65,8 +65,10 @@ class FacebookInterstitialListener(
 
     override fun onInterstitialDismissed(ad: Ad) {
         IronLog.ADAPTER_CALLBACK.j()
-        closed = true
-        listener.onAdClosed()
+        if (!closed) {
+            closed = true
+            listener.onAdClosed()
+        }
     }
 
     override fun onInterstitialDisplayed(ad: Ad) {
