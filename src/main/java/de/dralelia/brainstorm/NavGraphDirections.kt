@@ -58,8 +58,8 @@ class NavGraphDirections private constructor() {
         override val actionId: Int = R.id.action_global_to_gamePlayFragment
 
         /**
-         * gameLevel may be null here; the cast to Parcelable or Serializable then fails with a
-         * null-cast exception, so callers passing null will crash when the arguments are read.
+         * gameLevel may be null here; it is then stored as a null value under its key when the
+         * arguments are read.
          */
         override val arguments: Bundle
             get() {
@@ -74,9 +74,9 @@ class NavGraphDirections private constructor() {
                 }
                 // Same Parcelable-then-Serializable order as for jsGame.
                 if (Parcelable::class.java.isAssignableFrom(GameLevel::class.java)) {
-                    result.putParcelable("gameLevel", this.gameLevel as Parcelable)
+                    result.putParcelable("gameLevel", this.gameLevel as Parcelable?)
                 } else if (Serializable::class.java.isAssignableFrom(GameLevel::class.java)) {
-                    result.putSerializable("gameLevel", this.gameLevel as Serializable)
+                    result.putSerializable("gameLevel", this.gameLevel as Serializable?)
                 } else {
                     throw UnsupportedOperationException(GameLevel::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
