@@ -1,5 +1,6 @@
 package de.dralelia.brainstorm.abstracts
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -25,9 +26,14 @@ abstract class BaseDialog : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val createdDialog = super.onCreateDialog(savedInstanceState)
         // Must run before the dialog window shows its content; requesting a window feature later
         // fails.
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        createdDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return createdDialog
     }
 
     open fun hasThemeBackground(): Boolean {
