@@ -70,14 +70,14 @@ abstract class GooglePlayServicesActivity : FullScreenActivity() {
                     // The manager is marked disconnected before any dialog, so a failed sign-in
                     // leaves no stale account even when the dialog is skipped.
                     leaderboardsManager.onDisconnected()
-                    // An existing dialog that is no longer showing makes this return, so that
-                    // dialog is never replaced or shown again for this activity.
+                    // An existing dialog that is still showing makes this return, so no second
+                    // dialog is stacked on top of it.
                     if (signInDialog != null
-                        && signInDialog?.isShowing != true
+                        && signInDialog?.isShowing == true
                     ) {
                         return
                     }
-                    // A dialog still on screen is dismissed before the new one, keeping at most
+                    // Any earlier dialog is dismissed before the new one, keeping at most
                     // one error dialog.
                     signInDialog?.dismiss()
                     signInDialog = AlertDialog.Builder(this)
