@@ -602,8 +602,11 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
         timerBar.visibility = View.INVISIBLE
     }
 
+    private var onceSecondDelay: Int = 3
+
     open fun startCountdown() {
         this.clearTimerAnimation()
+        onceSecondDelay = 3
         countdownValue = startValue
         resetTimerBar()
         titleText.visibility = View.VISIBLE
@@ -615,7 +618,6 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
      * task can run for the next countdown.
      */
     val startCountdownTask: Runnable = object : Runnable {
-        var onceSecondDelay: Int = 3
 
         override fun run() {
             val startAnimation = AnimationUtils.loadAnimation(
