@@ -48,7 +48,7 @@ class MathHintDialogFragment : BaseDialogFragment() {
         }
         // Shows the same coin amount that onRewarded credits, so the label matches the real
         // reward.
-        binding.btnGold.text = getString(
+        binding.btnAd.text = getString(
             R.string.dialog_math_hint_description,
             ConfigRepository.getMathHintsCoinsForWatchingVideo().toString()
         )
