@@ -91,7 +91,7 @@ object GameEngagementAnalyticsManager {
             menuTimerJob = scope.launch {
                 var start = SystemClock.elapsedRealtime()
 
-                while (isActive) {
+                while (isActive && isMenuScreenActive) {
                     delay(250)
 
                     val now = SystemClock.elapsedRealtime()
@@ -107,6 +107,7 @@ object GameEngagementAnalyticsManager {
                         }
                     }
                 }
+                menuTimerJob = null
             }
         }
     }
