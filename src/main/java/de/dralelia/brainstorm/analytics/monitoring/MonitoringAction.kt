@@ -153,13 +153,23 @@ sealed class MonitoringAction(
         action = Action.BOUGHT_SPECIAL_OFFER.apply {
             setScreen(Screen.HOME)
         }
-    )
+    ) {
+        override fun serialize(): AnalyticsEvent {
+            Action.BOUGHT_SPECIAL_OFFER.setScreen(Screen.HOME)
+            return super.serialize()
+        }
+    }
 
     object BillingSuccessSpecialOfferOnShopScreen : MonitoringAction(
         action = Action.BOUGHT_SPECIAL_OFFER.apply {
             setScreen(Screen.SHOP)
         }
-    )
+    ) {
+        override fun serialize(): AnalyticsEvent {
+            Action.BOUGHT_SPECIAL_OFFER.setScreen(Screen.SHOP)
+            return super.serialize()
+        }
+    }
 
     object BillingSuccessSpecialDealOnShopScreen : MonitoringAction(
         action = Action.BOUGHT_SPECIAL_DEAL.apply {
