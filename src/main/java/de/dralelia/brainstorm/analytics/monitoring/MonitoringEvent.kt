@@ -18,11 +18,13 @@ sealed class MonitoringEvent(private val event: Event, private val params: Map<S
     private val tags = mutableSetOf<AnalyticsDriverType>()
 
     /**
-     * event.toString() is taken at each call, so mutations made to the shared Event after
-     * construction show up in the serialized name.
+     * event.toString() is taken once at construction, so mutations made to the shared Event after
+     * construction do not change the serialized name.
      */
+    private val name = event.toString()
+
     final override fun serialize(): AnalyticsEvent = AnalyticsEvent(
-        AnalyticsEvent.Type.EVENT, event.toString(), params, tags
+        AnalyticsEvent.Type.EVENT, name, params, tags
     )
 
     /**
