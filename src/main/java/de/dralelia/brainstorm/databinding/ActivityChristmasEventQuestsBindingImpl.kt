@@ -45,6 +45,13 @@ open class ActivityChristmasEventQuestsBindingImpl private constructor(
         requestRebind()
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L
+        }
+        requestRebind()
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
