@@ -28,7 +28,7 @@ class DialogHintBindingImpl private constructor(
 	view,
 	bindings[3] as Button,
 	bindings[1] as TextView,
-	bindings[2] as ImageView,
+	bindings[4] as ImageView,
 ), OnClickListener.Listener {
 
 	/**
