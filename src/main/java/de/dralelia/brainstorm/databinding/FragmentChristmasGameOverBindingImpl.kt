@@ -347,7 +347,7 @@ class FragmentChristmasGameOverBindingImpl private constructor(
         if ((dirtyFlags and 0x620L) != 0L) {
             setImageRes(this.image, imageResValue)
         }
-        if ((dirtyFlags and 0x600L) != 0L) {
+        if ((dirtyFlags and 0x600L) != 0L && eventType != null) {
             // The image aspect ratio depends on the event type
             val image: View = this.image
             // For example, a weekly event sets 360:211, which is about 1.71 width per unit of
