@@ -320,7 +320,7 @@ class FragmentChristmasWinBindingImpl private constructor(
                 )
             }
         }
-        if (dirtyFlags and 0x60L != 0L) {
+        if (dirtyFlags and 0x60L != 0L && eventType != null) {
             // the image's aspect ratio depends on the event type
             val dimensionRatio = when (eventType!!) {
                 EventType.WEEKLY -> "360:367"
