@@ -193,6 +193,7 @@ class FragmentDialogChristmasRewardBindingImpl private constructor(
         var androidxDatabindingViewDataBindingSafeUnboxViewModelExtraRewardImageRes = 0
         var viewModelMessageGet: String? = null
         var androidxDatabindingViewDataBindingSafeUnboxViewModelExtraRewardAmount = 0
+        var androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityFlag = false
         val viewModel = this.viewModel
         if (dirtyFlags and 0xffL != 0L) {
 
@@ -202,12 +203,12 @@ class FragmentDialogChristmasRewardBindingImpl private constructor(
                     // read viewModel.visibilityFlag
                     viewModelVisibilityFlag = viewModel.visibilityFlag
                 }
-                // Registering the flag makes its changes mark bit 0x1 dirty, even though its value
-                // is discarded.
+                // Registering the flag makes its changes mark bit 0x1 dirty.
                 updateLiveDataRegistration(0, viewModelVisibilityFlag)
 
-                // the value is read but not used; a change only triggers the toggle below
-                ViewDataBinding.safeUnbox(viewModelVisibilityFlag?.value as Boolean?)
+                // read viewModel.visibilityFlag.getValue()
+                androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityFlag =
+                    ViewDataBinding.safeUnbox(viewModelVisibilityFlag?.value as Boolean?)
             }
             if (dirtyFlags and 0xc2L != 0L) {
 
@@ -277,15 +278,14 @@ class FragmentDialogChristmasRewardBindingImpl private constructor(
                     ViewDataBinding.safeUnbox(viewModelExtraRewardAmount?.value as Int?)
             }
         }
-        // This toggles instead of setting a value, so the result depends on how many passes ran.
-        // The initial full bind (0x80) flips both views once before any flag change, and each flag
-        // change or viewModel swap flips them again.
+        // The visibility of both views follows the flag value on each full bind, flag change or
+        // viewModel swap.
         if (dirtyFlags and 0xc1L != 0L) {
-            // flips each view between visible and invisible
+            // visible when the flag is set, invisible otherwise
             this.messageText.visibility =
-                if (this.messageText.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
+                if (androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityFlag) View.VISIBLE else View.INVISIBLE
             this.extraRewardImage.visibility =
-                if (this.extraRewardImage.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
+                if (androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityFlag) View.VISIBLE else View.INVISIBLE
         }
         // A null message clears the text; unlike the amounts, it is not unboxed to a default.
         if (dirtyFlags and 0xd0L != 0L) {
