@@ -91,9 +91,9 @@ class ItemCourseBindingImpl(view: View, component: DataBindingComponent) : ItemC
         if (dirty and 4L != 0L) {
             this.coursesEntryView.setOnClickListener(this.clickCallback)
         }
-        if (bits != 0L) {
+        if (bits != 0L && type != null) {
             val entryView = this.coursesEntryView
-            val courseType = type!!
+            val courseType = type
             val application = (entryView.context as Activity).application
             val colorRes = CoursesCommonResUtils.getCourseColor(application, courseType)
             val entryBinding: ViewCourcesEntryBinding = entryView.binding
