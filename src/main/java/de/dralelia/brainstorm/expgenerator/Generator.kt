@@ -62,12 +62,12 @@ class Generator(private val random: Random) {
                     var divider = solution
                     val sqrt = sqrt(solution.toDouble()).toInt()
                     // binarySearch returns -(insertionPoint)-1 when sqrt is not prime; abs turns
-                    // that into insertionPoint+1, which can exceed the last index of primes.
-                    val maxPrimeIndex = abs(primes.binarySearch(sqrt))
+                    // that into insertionPoint+1, which is capped at the last index of primes.
+                    val maxPrimeIndex = minOf(abs(primes.binarySearch(sqrt)), primes.lastIndex)
                     if (maxPrimeIndex >= 0) {
                         for (i in 0..maxPrimeIndex) {
                             var power = 0
-                            while (divider % primes[i] == 0) {
+                            while (divider != 0 && divider % primes[i] == 0) {
                                 power += 1
                                 divider /= primes[i]
                             }
@@ -94,7 +94,7 @@ class Generator(private val random: Random) {
             Operator.DIVISION -> {
                 // Right is chosen so the dividend solution × right stays near upperBound;
                 // randomInRange returns 2 when the range is empty.
-                val newRight = randomInRange(2, attrs.upperBound / solution)
+                val newRight = if (solution == 0) 2 else randomInRange(2, attrs.upperBound / solution)
                 val newLeft = solution * newRight
                 solutionsL = newLeft
                 solutionsR = newRight
