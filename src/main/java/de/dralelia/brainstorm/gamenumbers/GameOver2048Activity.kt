@@ -116,7 +116,7 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
             )
             // This overrides the text color set just above; the lightness test uses
             // biggestTileColor even when it is 0.
-            if (!ColorUtils.isLightColor(biggestTileColor)) {
+            if (ColorUtils.isLightColor(biggestTileColor)) {
                 biggestTileValueTextView.setTextColor(
                     ContextCompat.getColor(
                         this@GameOver2048Activity,
