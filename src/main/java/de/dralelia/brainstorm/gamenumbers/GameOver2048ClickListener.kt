@@ -27,9 +27,9 @@ class GameOver2048ClickListener(
                 activity.finish()
             }
             else -> {
-                // The mode name is lowercased with the device locale for the event payload.
+                // The mode name is lowercased with the root locale for the event payload.
                 val eventName = MonitoringEvent.ClickGameOverScores(
-                    activity.gameModeType.name.lowercase(Locale.getDefault())
+                    activity.gameModeType.name.lowercase(Locale.ROOT)
                 )
                 AnalyticsManager.analytics?.track(eventName.serialize())
 
