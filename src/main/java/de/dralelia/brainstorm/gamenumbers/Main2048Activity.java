@@ -215,6 +215,7 @@ public class Main2048Activity extends GooglePlayServicesActivity
             // Undoing after the purge would restore a snapshot that still holds the deleted tiles,
             // so the history is dropped.
             game.grid.undoStack.clear();
+            game.undoScores.clear();
         }
         GameLogic restoredGame = gameView.getGame();
         restoredGame.gameState = gameView.getGame().lastGameState;
@@ -776,6 +777,7 @@ public class Main2048Activity extends GooglePlayServicesActivity
             }
             if (savedInstanceState.getBoolean("should_move_back")) {
                 moveBack();
+                saveState();
                 shouldMoveBack = false;
             }
         }
