@@ -82,6 +82,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
     internal var skipNextResume: Boolean = false
     internal var tutorialActive: Boolean = false
     private var tooltipJob: Job? = null
+    private var boosterObserversAdded = false
     internal var cleanBoosterAvailable = false
     internal var backBoosterAvailable = false
     var cleanBoosterCount = 0
@@ -616,7 +617,8 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         }
 
         // Observe booster changes
-        if (isBoostersEnabled) {
+        if (isBoostersEnabled && !boosterObserversAdded) {
+            boosterObserversAdded = true
             if (clearBoosterEnabled) {
                 // distinctUntilChanged keeps repeated equal values from reloading the booster
                 // twice.
@@ -638,7 +640,9 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        saveGame()
+        if (!tutorialActive) {
+            saveGame()
+        }
     }
 
     private fun saveGame() {
