@@ -382,7 +382,9 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        saveGameState()
+        if (!tutorialActive) {
+            saveGameState()
+        }
     }
 
     internal fun updateScoreViews() {
