@@ -975,7 +975,9 @@ class Main2048ActivityCoinsRedesign : GooglePlayServicesActivity(), View.OnClick
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        saveGameState()
+        if (!tutorialRunning) {
+            saveGameState()
+        }
     }
 
     override fun onStop() {
