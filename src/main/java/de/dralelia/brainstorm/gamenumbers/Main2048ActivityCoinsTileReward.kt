@@ -20,13 +20,13 @@ internal suspend fun Main2048ActivityCoins.showTileAchievedReward(tile: Int) {
                 viewBinding.gameView.getTileColor(tile / 2),
                 viewBinding.gameView.getTileColor(tile * 2),
                 BaseDialogTileAchievedReward2048.RewardType.COINS
-            ).show(supportFragmentManager, "DialogTileAchieved")
+            ).let { supportFragmentManager.beginTransaction().add(it, "DialogTileAchieved").commitAllowingStateLoss() }
         } else {
             DialogTileAchievedReward2048Game.newInstance(
                 tile,
                 viewBinding.gameView.getTileColor(tile),
                 BaseDialogTileAchievedReward2048.RewardType.COINS
-            ).show(supportFragmentManager, "DialogTileAchieved")
+            ).let { supportFragmentManager.beginTransaction().add(it, "DialogTileAchieved").commitAllowingStateLoss() }
         }
     }
 }
