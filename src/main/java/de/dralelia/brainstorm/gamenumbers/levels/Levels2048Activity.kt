@@ -29,7 +29,8 @@ class Levels2048Activity : GooglePlayServicesActivity() {
 
         // Auto-start opens the 4 x 4 game directly on the first launch when the A/B flag is on;
         // the level list is still built below, so back returns here.
-        if (AbTestManager.repository.getIs2048FirstUserOpen() &&
+        if (savedInstanceState == null &&
+            AbTestManager.repository.getIs2048FirstUserOpen() &&
             getLaunchesCount() == 1
         ) {
             startGame(GameModeType.FOUR)
