@@ -151,6 +151,7 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
 
         // Declining still pays out, but only the base reward with no multiplier.
         viewBinding.btnNoThanks.setOnClickListener {
+            job?.cancel()
             claimReward()
         }
 
@@ -163,6 +164,7 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
             // 800 ms later.
             animator?.cancel()
             // Pays out the reward multiplied by the cell the pointer stopped on
+            job?.cancel()
             job = lifecycleScope.launch {
                 delay(800)
                 val multiplier = getTileColumnIndex()
@@ -191,11 +193,12 @@ class DialogTileAchievedReward2048GameV2 : BaseDialogTileAchievedReward2048() {
 
     /**
      * The pointer sweeps from 0 to the centre of multiplierRightX2 and back, forever, until it is
-     * cancelled in onPause or on a claim tap. Calling this again replaces the stored animator
-     * without cancelling the previous one.
+     * cancelled in onPause or on a claim tap. Calling this again cancels the previous animator
+     * before replacing it.
      */
     private fun setupTranslationAlgorithm() {
         val viewBinding = viewBinding
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(
             /* target = */ viewBinding.ivPointer,
             /* propertyName = */ View.TRANSLATION_X,
