@@ -197,9 +197,9 @@ object AdsHelper {
                     if (textId != 0) activity.getString(textId) else ""
                 }
                 AdPlaceType.FULLSCREEN_GAME_OVER -> {
-                    // Unlike the banner branches, there is no 0 guard here, so TABLE_2048 reaches
-                    // getString with id 0.
-                    activity.getString(when (game) {
+                    // As in the banner branches, 0 marks "no caption" and is not passed to
+                    // getString.
+                    val textId = when (game) {
                         GameType.TABLE_SCHULTE -> R.string.fullscreen_game_over_bottom_place_text_schulte
                         GameType.TRUE_FALSE -> R.string.fullscreen_game_over_bottom_place_text_true_false
                         GameType.TRAINING_COMPLEX -> R.string.fullscreen_game_over_bottom_place_text_training
@@ -210,7 +210,8 @@ object AdsHelper {
                         GameType.MULTIPLICATION_TABLE -> R.string.fullscreen_game_over_bottom_place_text_multiplication
                         GameType.POWER_MEMO -> R.string.fullscreen_game_over_bottom_place_text_power_memory
                         GameType.TABLE_2048 -> 0
-                    })
+                    }
+                    if (textId != 0) activity.getString(textId) else ""
                 }
             }
         }
