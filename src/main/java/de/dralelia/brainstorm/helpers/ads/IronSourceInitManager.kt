@@ -30,7 +30,6 @@ class IronSourceInitManager(
      * Observers use false as the signal to retry.
      */
     val initState = MutableLiveData(false)
-    private val initTrace = lazy { Firebase.performance.newTrace("iron_source_init") }
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later retries can still
@@ -51,7 +50,8 @@ class IronSourceInitManager(
                 // Bounds the whole LevelPlay initialization at 30 seconds. If it times out, the
                 // trace started inside the block is not stopped.
                 withTimeout(IronSourceLoadingTimeout) {
-                    initTrace.value.start()
+                    val trace = Firebase.performance.newTrace("iron_source_init")
+                    trace.start()
                     val error = com.aldatra.ads.AdsHelper.initLevelPlay(
                         context,
                         listOf(
@@ -60,7 +60,7 @@ class IronSourceInitManager(
                             LevelPlay.AdFormat.REWARDED
                         )
                     )
-                    initTrace.value.stop()
+                    trace.stop()
                     // postValue is used because this runs on Dispatchers.IO, not the main thread.
                     initState.postValue(error == null)
                     // Initialization errors are reported to Crashlytics as an IOException carrying
