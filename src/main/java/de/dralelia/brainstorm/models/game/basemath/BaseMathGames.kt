@@ -190,7 +190,7 @@ internal object BaseMathGames {
             // white colour.
             val mathExpresion = question.expression.replace("?", "%s")
             val formattedExpression = mathExpresion.format(
-                HtmlFormatter.concat("<font color=\"", question.answer, fontColor, "\">", "</font>")
+                HtmlFormatter.concat("<font color=\"", fontColor, "\">", question.answer, "</font>")
             )
             return Html.fromHtml(formattedExpression)
         }
