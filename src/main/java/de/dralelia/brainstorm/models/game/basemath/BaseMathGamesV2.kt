@@ -239,15 +239,20 @@ object BaseMathGamesV2 {
 
     /** MATH_BALANCE — delegates to MathGame.OtherBalance */
     private class OtherBalanceGame(dispLevel: Int) : BalanceGame(dispLevel) {
+        private val session = BaseMathSession(MathGame.OtherBalance)
         /**
-         * Produced once at construction, using dispLevel as the question index. nextQuestion never
-         * refreshes it, so one object always shows the same balance, and it may be null.
+         * Replaced on every nextQuestion call with the balance of the question at that index. It
+         * is null until the first call, and it may be null afterwards.
          */
-        private val balanceState = BaseMathSession(MathGame.OtherBalance).produceQuestion(dispLevel).balanceState
+        private var balanceState: BalanceState? = null
 
-        override fun nextQuestion(index: Int): String = ""
+        override fun nextQuestion(index: Int): String {
+            balanceState = session.produceQuestion(index).balanceState
+            return ""
+        }
 
         override fun formatExpression(context: Context): CharSequence {
+            val balanceState = balanceState
             // The symbol comes from comparing the two answers: firstAnswer 12 and secondAnswer 9
             // give "12 > 9". A null state renders "0 = 0".
             val s = if (balanceState != null) {
