@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
@@ -217,6 +218,8 @@ class QuestManagerImpl(
                 }
                 checkAllQuestsCompleted(currentQuests, result, completedQuest)
                 save(result)
+            } catch (t: Throwable) {
+                // ignore
             } finally {
                 mutex.unlock()
             }
@@ -298,6 +301,7 @@ class QuestManagerImpl(
     }
 
     suspend fun finishDailies() {
+        mutex.withLock {
         // Marks every known quest type as done; an unknown type throws and nothing is saved.
         val quests = getDailyQuests().map { quest ->
             when (quest) {
@@ -312,6 +316,7 @@ class QuestManagerImpl(
             }
         }
         repository.saveQuests(ArrayList(quests))
+        }
     }
 
     suspend fun getDailyQuests(): List<Quest> {
@@ -332,7 +337,7 @@ class QuestManagerImpl(
         }
 
         // Equal stamps load today's stored quests; a newer day generates a fresh set; a saved
-        // stamp ahead of the clock yields an empty list.
+        // stamp ahead of the clock keeps the stored quests.
         return when {
             dayStamp == savedDayStamp -> repository.getQuests()
             dayStamp > savedDayStamp -> {
@@ -350,7 +355,7 @@ class QuestManagerImpl(
 
                 newQuests
             }
-            else -> emptyList()
+            else -> repository.getQuests()
         }
     }
 
