@@ -134,12 +134,8 @@ object AlarmHelper {
                 )
             ) {
                 val delayInMillis = ConfigRepository.getNotificationReminderLaterTime()
-                // Formats the delay as minutes of a date value, so only delays under one hour show
-                // correctly; 600000 ms shows as "10", but 90 minutes would show as "30".
-                val delayInMinutes = SimpleDateFormat(
-                    "mm",
-                    Locale.getDefault()
-                ).format(Date(delayInMillis))
+                // Converts the delay to whole minutes; 600000 ms shows as "10", 90 minutes as "90".
+                val delayInMinutes = (delayInMillis / 60_000).toString()
                 val intentRemind =
                     NotificationsHelper.getTrainingReminderClickPendingIntent(context)
                 builder.addAction(
