@@ -19,6 +19,7 @@ import de.dralelia.brainstorm.onesignal.NotificationPayload;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The intent extras pick one of three paths: a tap on the reminder button, a special-offer
@@ -72,9 +73,8 @@ public class AlarmManagerReciever extends WakefulBroadcastReceiver {
 
             if (FirebaseRemoteConfig.getInstance().getBoolean("notification_need_show_reminder")) {
                 long trainingReminderDate = k.iA();
-                // Only the minute field of the value is formatted for the button label, in the
-                // device locale.
-                String trainingReminderMinuteString = new SimpleDateFormat("mm", Locale.getDefault()).format(new Date(trainingReminderDate));
+                // The reminder delay is converted to whole minutes for the button label.
+                String trainingReminderMinuteString = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(trainingReminderDate));
 
                 Intent reminderIntent = new Intent(context, AlarmManagerReciever.class);
                 reminderIntent.putExtra(EXTRA_TRAINING_REMINDER, true);
