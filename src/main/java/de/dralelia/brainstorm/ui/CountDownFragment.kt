@@ -11,6 +11,7 @@ import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.DraleLiaFragment
 import de.dralelia.brainstorm.databinding.FragmentCountdownBinding
 import de.dralelia.brainstorm.helpers.CountDownTimerUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,8 @@ class CountDownFragment : DraleLiaFragment() {
      */
     private var remainingSeconds: Int = 0
 
+    private var startJob: Job? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -41,7 +44,7 @@ class CountDownFragment : DraleLiaFragment() {
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch {
+        startJob = lifecycleScope.launch {
             // The first number appears after 900 ms; isAdded guards against the fragment being
             // detached during the wait.
             delay(900)
@@ -57,6 +60,7 @@ class CountDownFragment : DraleLiaFragment() {
     override fun onStop() {
         // Stops pending ticks so the count pauses while stopped; onStart begins again from the
         // current value.
+        startJob?.cancel()
         viewBinding.tvSecond.removeCallbacks(actionUpdateCountDown)
         super.onStop()
     }
