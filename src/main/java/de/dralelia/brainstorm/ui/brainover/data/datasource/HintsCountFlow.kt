@@ -30,9 +30,12 @@ class HintsCountFlow(
                 // default.
                 repository.updateHintsCount(ConfigRepository.getDefaultJsHintsCount())
             }
-            // Reads the same snapshot, so right after seeding this still emits 0 once before the
-            // stored default arrives.
-            downstream.emit(value[DataSourceRepository.PreferencesKeys.hintsCountKey] ?: 0)
+            // Reads the same snapshot, so right after seeding this emits the configured default
+            // once before the stored default arrives.
+            downstream.emit(
+                value[DataSourceRepository.PreferencesKeys.hintsCountKey]
+                    ?: ConfigRepository.getDefaultJsHintsCount()
+            )
         }
     }
 }
