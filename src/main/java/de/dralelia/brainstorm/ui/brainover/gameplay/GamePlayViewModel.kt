@@ -61,6 +61,7 @@ class GamePlayViewModel(
             .toInt() * 1000L
 
     private var hintAnimationJob: Job? = null
+    private var stopOrientationSensor: (() -> Unit)? = null
     var isAwaitingInternetSettings: Boolean = false
 
     val actionEvents: MutableLiveData<Event<String>> = MutableLiveData()
@@ -214,12 +215,16 @@ class GamePlayViewModel(
         val url = gameLevel.url + "&lang=" + selectedLanguage.languageId
         isPageLoading.value = true
         urlEvents.postValue(Event(url))
+        stopOrientationSensor?.invoke()
+        stopOrientationSensor = null
         // These levels react to the device orientation
         if (jsGame == JsGame.BRAIN_OVER &&
             (gameLevel.levelNumber in listOf(57, 218) || gameLevel.levelNumber in listOf(21))
         ) {
             currentLevel.value?.let { level ->
-                SimpleOrientationEventListener.startSensor(getApplication(), level.levelNumber, ::onSensorRightResult).enable()
+                val listener = SimpleOrientationEventListener.startSensor(getApplication(), level.levelNumber, ::onSensorRightResult)
+                listener.enable()
+                stopOrientationSensor = { listener.disable() }
             }
         }
         launchHintAnimation()
@@ -230,6 +235,12 @@ class GamePlayViewModel(
      */
     fun onSensorRightResult() {
         urlEvents.postValue(Event("javascript:onSensorRightResult()"))
+    }
+
+    override fun onCleared() {
+        stopOrientationSensor?.invoke()
+        stopOrientationSensor = null
+        super.onCleared()
     }
 
     fun launchHintAnimation() {
