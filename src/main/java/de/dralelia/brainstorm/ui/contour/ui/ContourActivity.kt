@@ -177,6 +177,7 @@ class ContourActivity : FullScreenActivity() {
                 binding.containerContent.visibility = View.INVISIBLE
                 containerContourLoseTransition.visibility = View.VISIBLE
                 containerContourLoseTransition.setOnClickListener {
+                    contour.visibility = View.VISIBLE
                     // Tapping fades the overlay to alpha 0, and the end action then hides it and
                     // restores the content.
                     containerContourLoseTransition.animate()
