@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -83,6 +84,8 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
 
     private var loadJob: Job? = null
 
+    private var initStateObserver: Observer<Boolean>? = null
+
     /**
      * The title shown depends on which event this screen belongs to.
      */
@@ -144,31 +147,39 @@ class EventQuestsActivity : FullScreenActivity(), DisableAdPurchasesListener {
         }
         viewModel.scrollToRewardLiveData.observe(this) { onceNone ->
             onceNone?.consume()?.let {
-                // The rewarded video manager is created only after initialization reports true;
-                // while it is false, initialization is started and this observer runs again on the
-                // next state change.
-                ironSourceInitManager.initState.observe(this) { isInit ->
-                    if (isInit) {
-                        rewardedVideoManager = IronSourceRewardedVideoManager(
-                            this,
-                            getString(2132017186),
-                            AnalyticsManager.analytics,
-                        ).apply {
-                            // Ad status changes are reported to the view model.
-                            statusCallback = viewModel
-                            loadAd()
-                        }
-                        // The interstitial is loaded only when it is not already loaded, so an
-                        // existing ad is not requested again.
-                        interstitialBannerManager?.apply {
-                            if (!isAdReady) {
-                                loadInterstitial()
+                // The rewarded video manager is created once, and used only after initialization
+                // reports true; while it is false, initialization is started and this observer
+                // runs again on the next state change.
+                initStateObserver?.let { ironSourceInitManager.initState.removeObserver(it) }
+                val observer = object : Observer<Boolean> {
+                    override fun onChanged(value: Boolean) {
+                        val isInit = value
+                        if (isInit) {
+                            ironSourceInitManager.initState.removeObserver(this)
+                            initStateObserver = null
+                            rewardedVideoManager = (rewardedVideoManager ?: IronSourceRewardedVideoManager(
+                                this@EventQuestsActivity,
+                                getString(2132017186),
+                                AnalyticsManager.analytics,
+                            )).apply {
+                                // Ad status changes are reported to the view model.
+                                statusCallback = viewModel
+                                loadAd()
                             }
+                            // The interstitial is loaded only when it is not already loaded, so an
+                            // existing ad is not requested again.
+                            interstitialBannerManager?.apply {
+                                if (!isAdReady) {
+                                    loadInterstitial()
+                                }
+                            }
+                        } else {
+                            ironSourceInitManager.startInit()
                         }
-                    } else {
-                        ironSourceInitManager.startInit()
                     }
                 }
+                initStateObserver = observer
+                ironSourceInitManager.initState.observe(this, observer)
             }
         }
         viewModel.rewardClaimedLiveData.observe(this, EventResumedObserver(this) { onceNone ->
