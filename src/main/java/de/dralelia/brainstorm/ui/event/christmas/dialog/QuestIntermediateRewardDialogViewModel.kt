@@ -36,6 +36,8 @@ class QuestIntermediateRewardDialogViewModel(
     val shareEvent = MutableLiveData<Event<Unit>>()
     val adNotAvailableEvent = MutableLiveData<Event<Unit>>()
 
+    private var rewardGranted = false
+
     override fun getMonitoringScreen(): MonitoringScreen {
         // Any event type other than CHRISTMAS is reported as the weekly dialog screen.
         val screen = if (eventType == EventType.CHRISTMAS) {
@@ -72,8 +74,9 @@ class QuestIntermediateRewardDialogViewModel(
          */
         fun grantReward(viewModel: QuestIntermediateRewardDialogViewModel) {
             val reward = viewModel.questIntermediateReward
-            // Nothing here checks whether the reward was already redeemed, so every call adds the
-            // gold and experience again.
+            // Each dialog grants the gold and experience at most once.
+            if (viewModel.rewardGranted) return
+            viewModel.rewardGranted = true
             QuickBrainPlayer.addGold(reward.questReward.coins)
             QuickBrainPlayer.addExperience(reward.questReward.experience)
 
