@@ -279,16 +279,17 @@ class ContinueGameFragment : Hilt_ContinueGameFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Cancelling stops the countdown on pause; the cancel flag keeps the listener from
-        // reporting the video as unavailable.
+        // Pausing holds the countdown while paused; onResume lets it continue from where it
+        // stopped.
         if (progressAnimator != null) {
-            progressAnimator!!.cancel()
+            progressAnimator!!.pause()
         }
         Timber.tag("ContinueGame").d("onPause()")
     }
 
     override fun onResume() {
         super.onResume()
+        progressAnimator?.resume()
         Timber.tag("ContinueGame").d("onResume()")
     }
 
