@@ -104,16 +104,16 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
         }
 
         scoresViewModel.apply {
-            // Observed with the activity as lifecycle owner, so each view recreation adds another
-            // observer that lives until the activity is destroyed.
+            // Observed with the view lifecycle as owner, so each observer is removed together
+            // with its view.
             // Results that arrive after the view is gone find no binding and are dropped.
-            rankEvent.observe(requireActivity()) { score ->
+            rankEvent.observe(viewLifecycleOwner) { score ->
                 Timber.tag("GameOverFragment").d("getCurrentPlayerLeaderboardScore onSuccess()")
                 if (score != null) {
                     binding?.ratingPlayers?.bindScore(score)
                 }
             }
-            shareEvent.observe(requireActivity()) { topPlayers ->
+            shareEvent.observe(viewLifecycleOwner) { topPlayers ->
                 Timber.tag("GameOverFragment").d("getTopPlayers onSuccess()")
                 binding?.ratingPlayers?.let { ratingPlayers ->
                     // Sign-in state is only known inside a GooglePlayServicesActivity; elsewhere
@@ -124,7 +124,7 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
                     ratingPlayers.updateTopPlayers2(isSignedIn, topPlayers)
                 }
             }
-            achievementsEvent.observe(requireActivity()) { variants ->
+            achievementsEvent.observe(viewLifecycleOwner) { variants ->
                 Timber.tag("GameOverFragment").d("getCurrentGameScoreInformation onSuccess()")
                 binding?.ratingPlayers?.applyLeaderboardVariants(variants)
             }
@@ -138,17 +138,20 @@ class GameOverFragment : DraleLiaFragment(), View.OnClickListener {
                     // layout.
                     val experience = difficulty
                     if (experience > 0) {
-                        // Rewards are added on every view creation, including after a
-                        // configuration change, unlike the quest callback below which is guarded
-                        // by savedInstanceState.
-                        QuickBrainPlayer.addExperience(experience)
+                        // Rewards are added only when there is no saved state, like the quest
+                        // callback below which is also guarded by savedInstanceState.
+                        if (savedInstanceState == null) {
+                            QuickBrainPlayer.addExperience(experience)
+                        }
                         experienceValue.text = String.format(Locale.ENGLISH, "+ %s", experience)
                     } else {
                         experienceLabel.isInvisible = true
                     }
                     val currencyValue = level
                     if (currencyValue > 0) {
-                        QuickBrainPlayer.addGold(currencyValue)
+                        if (savedInstanceState == null) {
+                            QuickBrainPlayer.addGold(currencyValue)
+                        }
                         goldValue.text = String.format(Locale.ENGLISH, "+ %s", currencyValue)
                     } else {
                         goldLabel.isInvisible = true
