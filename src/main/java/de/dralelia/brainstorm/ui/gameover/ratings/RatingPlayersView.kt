@@ -212,10 +212,10 @@ class RatingPlayersView(
                 val secondPlayer = topPlayers[1]
                 bindScore(secondPlayer)
                 // When the current player is already in the top two, the separator is hidden and
-                // the third entry fills the player row, but only with more than three entries.
+                // the third entry fills the player row whenever one is present.
                 if (isCurrentPlayer(firstPlayer) || isCurrentPlayer(secondPlayer)) {
                     separatorView.visibility = View.GONE
-                    if (topPlayers.count > 3) {
+                    if (topPlayers.count > 2) {
                         bindScore(topPlayers[2])
                     }
                 }
