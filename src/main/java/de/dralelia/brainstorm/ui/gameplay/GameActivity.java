@@ -93,6 +93,8 @@ public class GameActivity extends GooglePlayServicesActivity {
         Complication complication = (Complication) intent.getParcelableExtra("game_type");
         // An intent without a complication leaves the current fragment in place.
         if (complication != null) {
+            this.complication = complication;
+            this.gameType = GameType.values()[intent.getIntExtra("de.dralelia.game.type", this.gameType.ordinal())];
             showGameFragment(complication);
         }
     }
