@@ -101,8 +101,8 @@ public class SchulteGameOverActivity extends GooglePlayServicesActivity implemen
         ratingPlayers = (RatingPlayersView) findViewById(de.dralelia.brainstorm.R.id.rating_player);
 
         View rateContainer = findViewById(de.dralelia.brainstorm.R.id.rate_container);
-        // The ratings view is hidden for signed-out users; onSignedIn later triggers loading but
-        // does not change this visibility.
+        // The ratings view is hidden for signed-out users; onSignedIn later shows it and triggers
+        // loading.
         ratingPlayers.setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
 
         restart.setOnClickListener(this);
@@ -172,6 +172,7 @@ public class SchulteGameOverActivity extends GooglePlayServicesActivity implemen
     @Override
     public void onSignedIn(GoogleSignInAccount googleSignInAccount) {
         super.onSignedIn(googleSignInAccount);
+        ratingPlayers.setVisibility(View.VISIBLE);
         refreshRatings(false);
     }
 
