@@ -497,17 +497,17 @@ public class HomeActivity extends GooglePlayServicesActivity implements BillingC
         persistent_dialog.a.d = getResources().getString(R.string.update_app);
         persistent_dialog.a.f = getResources().getString(R.string.update_new_version_available);
 
-        // The two dialog branches cannot both run: this one needs 156 below the current version,
-        // the next needs 156 at or above it. With current 160 only this forced dialog appears.
-        if (app_version_code < force_update_current_version) {
+        // The two dialog branches cannot both run: this one needs 156 below the minimum version,
+        // the next needs 156 at or above it. With minimum 160 only this forced dialog appears.
+        if (app_version_code < force_update_min_version) {
             persistent_dialog.a.g = getString(R.string.update_app_update);
             persistent_dialog.a.h = new ForceUpdateClickListener(this);
             persistent_dialog.a().show();
         }
 
-        // With current 150 and minimum 160, the value 156 falls between them, so the dialog offers
+        // With minimum 150 and current 160, the value 156 falls between them, so the dialog offers
         // both update and remind-later buttons; at 160 or more nothing is shown.
-        boolean persistent = (app_version_code >= force_update_current_version) && (app_version_code < force_update_min_version);
+        boolean persistent = (app_version_code >= force_update_min_version) && (app_version_code < force_update_current_version);
         if (persistent) {
             persistent_dialog.a.g = getString(R.string.update_app_update);
             persistent_dialog.a.h = new UpdateClickListener(this);
