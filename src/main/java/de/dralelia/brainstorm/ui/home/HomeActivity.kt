@@ -21,6 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import androidx.lifecycle.ViewModelProvider
 
 import com.android.billingclient.api.ProductDetails
 import com.aldatra.analytics.AnalyticsEvent
@@ -158,7 +159,7 @@ class HomeActivity : GooglePlayServicesActivity(),
 
         // A launcher shortcut extra opens the levels screen straight away, above this one.
         val shortcutExtras = intent.getStringExtra(EXTRA_SHORTCUT_EXTRAS)
-        if (shortcutExtras != null && !TextUtils.isEmpty(shortcutExtras)) {
+        if (savedInstanceState == null && shortcutExtras != null && !TextUtils.isEmpty(shortcutExtras)) {
             startActivity(LevelsActivity.createIntent(this, shortcutExtras))
         }
 
@@ -174,7 +175,7 @@ class HomeActivity : GooglePlayServicesActivity(),
         ironSourceInitManager.observeInit(this) { RewardedVideoLauncher(this).invoke() }
 
         // init ViewModel and observe events
-        viewModel = defaultViewModelProviderFactory.create(HomeViewModel::class.java)
+        viewModel = ViewModelProvider(this, defaultViewModelProviderFactory)[HomeViewModel::class.java]
         // Observers are attached before the views are looked up; the observers use
         // specialOfferView, which relies on LiveData delivering only once the activity is started,
         // after onCreate has finished.
