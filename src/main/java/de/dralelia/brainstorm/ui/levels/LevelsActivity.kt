@@ -165,7 +165,7 @@ class LevelsActivity : GooglePlayServicesActivity(), RewardAwareActivity,
 
         // A shortcut extra starts its game right away, on top of this screen. An unknown or
         // missing extra just leaves the levels screen open.
-        when (intent.getStringExtra("de.dralelia.brainstorm.ShortcutExtras")) {
+        if (savedInstanceState == null) when (intent.getStringExtra("de.dralelia.brainstorm.ShortcutExtras")) {
             "ShortcutExtras2048" -> {
                 AnalyticsManager.analytics?.track(
                     MonitoringEvent.Shortcut2048Game.instance.serialize()
