@@ -86,7 +86,7 @@ class DialogMathCrosswordOutOfLives : Hilt_DialogMathCrosswordOutOfLives() {
         viewBinding.getHintsContainer.setOnClickListener {
             dismissedByUser = true
             dialog?.cancel()
-            mathCrosswordViewModel.recoverLives()
+            mathCrosswordViewModel.useHints()
         }
     }
 
