@@ -171,9 +171,10 @@ abstract class BaseTimerPlayingFragment : Hilt_BaseTimerPlayingFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Observes on viewLifecycleOwner, which is tied to the view and not to resume. Each resume
-        // adds another observer, and any of them may build a new ad manager and replace the
-        // reference.
+        // Observes on viewLifecycleOwner, which is tied to the view and not to resume, so earlier
+        // observers are removed first. The previous ad manager is not released here, as a reward it
+        // has already posted must still reach the view model; onDestroyView releases the last one.
+        ironSourceInitManager.initState.removeObservers(viewLifecycleOwner)
         ironSourceInitManager.initState.observe(viewLifecycleOwner) { initialized ->
             if (initialized) {
                 rewardedVideoManager = IronSourceRewardedVideoManager(
