@@ -212,7 +212,7 @@ public class PlayingMultiplayerQuickFragment extends DraleLiaFragment {
         inputEnabled = false;
 
         // Report the result after 700 ms
-        new Handler().postDelayed(new ResultRunnable(this, success), 700);
+        handler.postDelayed(new ResultRunnable(this, success), 700);
     }
 
     public void hideKeyboard() {
