@@ -145,11 +145,11 @@ class MultiplicationTrainFragment : DraleLiaFragment(), View.OnClickListener {
                     multiplyBy, i, multiplyBy * i
                 )
             )
-            // Converting to a plain string drops the bold styling; trimming removes leading and
+            // The styled text keeps the bold header; trimming removes leading and
             // trailing whitespace and control characters left by the HTML line breaks.
             baseViewHolder.textView.text = Html.fromHtml(
                 builder.toString().replace(boldText, "<b>$boldText</b>")
-            ).toString().trim { it <= ' ' }
+            ).trim { it <= ' ' }
         }
     }
 }
