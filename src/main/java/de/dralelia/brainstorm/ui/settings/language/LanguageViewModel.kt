@@ -11,6 +11,7 @@ import de.dralelia.brainstorm.analytics.monitoring.MonitoringAction
 import de.dralelia.brainstorm.data.LanguageRepository
 import de.dralelia.brainstorm.ui.settings.language.model.AppLanguage
 import de.dralelia.brainstorm.ui.settings.language.model.LanguageViewItem
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 class LanguageViewModel(
@@ -24,8 +25,8 @@ class LanguageViewModel(
         viewModelScope.launch {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Only the first locale in the app list decides the selection; with an empty list,
-                // get(0) is null and items keep their previous value.
-                val systemLang = AppCompatDelegate.getApplicationLocales().get(0)
+                // get(0) is null and the default locale decides instead.
+                val systemLang = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.getDefault()
                 if (systemLang != null) {
                     fun checkToSelect(language: AppLanguage): Boolean {
                         // For Portuguese, only Brazil is matched by the full tag such as "pt-BR";
