@@ -574,8 +574,10 @@ class SockToSockActivity : FullScreenActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The time-added set and all shakes are cancelled here so no animator outlives the
-        // activity; the pulse in scaleAnimator is not touched.
+        // The time-added set, the pulse in scaleAnimator and all shakes are cancelled here so no
+        // animator outlives the activity.
+        scaleAnimator?.cancel()
+        scaleAnimator = null
         scaleAnimatorSet?.cancel()
         scaleAnimatorSet = null
         cancelShakeAnimations()
