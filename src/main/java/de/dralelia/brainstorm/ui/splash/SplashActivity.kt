@@ -62,8 +62,8 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
     private val splashTrace:  Trace by lazy { Firebase.performance.newTrace("splash_flow")    }
 
     /**
-     * Each trace is started and stopped by a different consent callback, so the order of those
-     * callbacks decides what each trace measures.
+     * The splash trace starts in onCreate; the other traces are started and stopped by different
+     * consent callbacks, so the order of those callbacks decides what each trace measures.
      */
     override fun onConsentFormShown() {
         splashTrace.stop()
@@ -96,12 +96,13 @@ class SplashActivity : Hilt_SplashActivity(0), IConsentManagerInterface {
     }
 
     override fun onConsentFlowError() {
-        splashTrace.start()
+        splashTrace.stop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        splashTrace.start()
         val revealView = viewBinding.flRoot
 
         // Runs once, before the first draw, when flRoot has its size. Width and height would be
