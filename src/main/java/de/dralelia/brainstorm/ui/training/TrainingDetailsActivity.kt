@@ -256,9 +256,9 @@ class TrainingDetailsActivity : FullScreenActivity() {
         // This gives a bar range of 0 to 299. Because the change listener adds 1, the stored
         // seconds run from 1 to 300.
         secondsBar.max = Math.abs(0 - 299)
-        // Setting progress from level also fires the change listener, which stores progress + 1.
-        // If the listener has already been attached, the shown seconds can move up by one.
-        secondsBar.progress = complication.level
+        // Progress is level - 1, because the change listener stores progress + 1.
+        // If the listener has already been attached, setting progress also fires it.
+        secondsBar.progress = complication.level - 1
         secondsText = findViewById<TextView>(R.id.seconds_text)!!
         secondsText.text = complication.level.toString()
 
@@ -293,10 +293,11 @@ class TrainingDetailsActivity : FullScreenActivity() {
             override fun afterTextChanged(s: Editable?) {
                 var value = s.toString().trim()
                 try {
-                    // Text that does not parse, such as a number too large for an Int, keeps the
-                    // previous value. Validation still runs afterwards.
+                    // Text that does not parse, such as a number too large for an Int, is treated
+                    // like blank text. Validation still runs afterwards.
                     maxValue = if (!TextUtils.isEmpty(value)) Integer.parseInt(value) else DEFAULT_VALUE
                 } catch (e: NumberFormatException) {
+                    maxValue = DEFAULT_VALUE
                 }
 
                 validateInputs()
@@ -312,9 +313,10 @@ class TrainingDetailsActivity : FullScreenActivity() {
                 var value = s.toString().trim()
                 try {
                     // Same rule as the max field: blank text becomes DEFAULT_VALUE, which
-                    // validation rejects, and text that does not parse keeps the old value.
+                    // validation rejects, and text that does not parse is treated the same way.
                     minValue = if (!TextUtils.isEmpty(value)) Integer.parseInt(value) else DEFAULT_VALUE
                 } catch (e: NumberFormatException) {
+                    minValue = DEFAULT_VALUE
                 }
 
                 validateInputs()
