@@ -12,6 +12,7 @@ import com.aldatra.utils.sharing.ImageShareManager
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,14 +25,14 @@ object SharingUtils {
 
     /**
      * Writes the resource as a JPEG into cache/images/name and returns a content uri for it
-     * through the FileProvider.
+     * through the FileProvider, or null when the image could not be written.
      */
     suspend fun saveImageToCacheAndGetUri(
         imageShareManager: ImageShareManager,
         drawable: Int,
         name: String,
         isWhiteBg: Boolean = false
-    ): Uri = withContext(Dispatchers.IO) {
+    ): Uri? = withContext(Dispatchers.IO) {
 
         val context = imageShareManager.application
 
@@ -55,9 +56,12 @@ object SharingUtils {
                 bmp = newBmp
             }
 
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw IOException("Could not write image $name")
+            }
         } catch (thr: Throwable) {
             Timber.e(thr, "Error creating image in cache: ${thr.message}")
+            return@withContext null
         } finally {
             fos?.close()
         }

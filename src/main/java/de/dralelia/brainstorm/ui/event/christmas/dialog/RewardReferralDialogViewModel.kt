@@ -27,14 +27,16 @@ class RewardReferralDialogViewModel(application: Application, private val imageS
 
     fun onShareClick() {
         viewModelScope.launch {
+            // Nothing is shared when the image could not be written.
+            val uri = SharingUtils.saveImageToCacheAndGetUri(
+                imageShareManager,
+                R.drawable.reward_referral, "referral.jpg",
+                isWhiteBg = true
+            ) ?: return@launch
             // Assigning value rather than posting is valid because viewModelScope runs on the main
             // thread.
             shareEvent.value =
-                SharingUtils.saveImageToCacheAndGetUri(
-                    imageShareManager,
-                    R.drawable.reward_referral, "referral.jpg",
-                    isWhiteBg = true
-                ).let {
+                uri.let {
                     // Wrapped in Event so the command is handled once, even when the observer
                     // attaches again after a configuration change.
                     Event(
