@@ -26,7 +26,7 @@ object ThemeUtil {
         // A drawable that cannot be loaded fails here with an exception rather than returning
         // null.
         val drawable = ContextCompat.getDrawable(context, drawableResId)!!
-        val wrapped = DrawableCompat.wrap(drawable)
+        val wrapped = DrawableCompat.wrap(drawable.mutate())
         DrawableCompat.setTint(wrapped, color)
         return wrapped
     }
