@@ -11,6 +11,8 @@ import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -65,7 +67,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // Cancels only on the second non-positive tick. The first one still reaches the
                 // else branch below, so onTimeAction runs once.
                 if ((it <= 0) && (remainingMillis <= 0)) {
-                    job.cancel()
+                    currentCoroutineContext().cancel()
                 }
                 remainingMillis = it
             }
@@ -106,6 +108,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A cancelled job cannot be reused, so each attach needs a fresh one for new coroutines.
+        job.cancel()
         job = Job()
         if (targetTimestamp > 0) {
             startTimer(targetTimestamp)
