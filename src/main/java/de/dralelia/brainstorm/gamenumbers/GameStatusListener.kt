@@ -70,6 +70,7 @@ internal class GameStatusListener private constructor(
             move -> {
                 // Handle game move
                 activity.viewBinding.gameView.game.grid.clearUndoList()
+                activity.viewBinding.gameView.game.undoScores.clear()
 
                 // Update undo button state when boosters are disabled
                 if (activity.isBoostersEnabled) {
@@ -201,6 +202,7 @@ internal class GameStatusListener private constructor(
             // After a win the undo history is cleared, so no move can be taken back past the
             // winning tile.
             activity.viewBinding.gameView.game.grid.clearUndoList()
+            activity.viewBinding.gameView.game.undoScores.clear()
 
             if (activity.coinsEnabled) {
                 activity.updateBoosterAlpha()
