@@ -29,7 +29,7 @@ suspend fun showTileAchievedRewardAfterDelay(activity: Main2048ActivityCoinsRede
                 previousTileColor = halfTileColor,
                 nextTileColor = doubleTileColor,
                 rewardType = BaseDialogTileAchievedReward2048.RewardType.COINS
-            ).show(activity.supportFragmentManager, "DialogTileAchieved")
+            ).let { activity.supportFragmentManager.beginTransaction().add(it, "DialogTileAchieved").commitAllowingStateLoss() }
         } else {
             val tileColor = activity.viewBinding.gameView.getTileColor(tile)
 
@@ -37,7 +37,7 @@ suspend fun showTileAchievedRewardAfterDelay(activity: Main2048ActivityCoinsRede
                 tileValue = tile,
                 tileColor = tileColor,
                 rewardType = BaseDialogTileAchievedReward2048.RewardType.COINS
-            ).show(activity.supportFragmentManager, "DialogTileAchieved")
+            ).let { activity.supportFragmentManager.beginTransaction().add(it, "DialogTileAchieved").commitAllowingStateLoss() }
         }
     }
 }
