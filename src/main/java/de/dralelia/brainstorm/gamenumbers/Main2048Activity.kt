@@ -944,7 +944,7 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
             }
 
             2131362158 -> { // add coins
-                val modeName = gameMode!!.mode.name.lowercase(Locale.getDefault())
+                val modeName = gameMode!!.mode.name.lowercase(Locale.ROOT)
                 AnalyticsManager.analytics?.track(
                     MonitoringEvent.ClickGamePlay2048AddCoins(modeName).serialize()
                 )

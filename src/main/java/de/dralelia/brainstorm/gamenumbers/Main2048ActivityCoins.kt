@@ -499,7 +499,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
             }
             R.id.buy_elixirs -> {
                 AnalyticsManager.analytics?.track(
-                    MonitoringEvent.ClickGamePlay2048AddCoins(gameMode!!.gameMode.name.lowercase(Locale.getDefault())).serialize()
+                    MonitoringEvent.ClickGamePlay2048AddCoins(gameMode!!.gameMode.name.lowercase(Locale.ROOT)).serialize()
                 )
                 startActivity(ShopActivity.createIntent(this@Main2048ActivityCoins))
             }

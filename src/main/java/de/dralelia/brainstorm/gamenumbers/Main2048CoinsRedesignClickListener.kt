@@ -88,8 +88,8 @@ internal class Main2048CoinsRedesignClickListener(private val activity: Main2048
             }
 
             else -> {
-                // The mode name is lowercased for the analytics event parameter.
-                val gameMode2048 = activity.gameMode.mode.name.lowercase(Locale.getDefault())
+                // The mode name is lowercased with the root locale for the analytics event parameter.
+                val gameMode2048 = activity.gameMode.mode.name.lowercase(Locale.ROOT)
                 val event = MonitoringEvent.ClickGamePlay2048AddCoins(gameMode2048).serialize()
                 AnalyticsManager.analytics?.track(event)
 
