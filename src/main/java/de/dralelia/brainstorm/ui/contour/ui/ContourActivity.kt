@@ -258,6 +258,8 @@ class ContourActivity : FullScreenActivity() {
         containerContourLoseTransition.animate().setListener(null)
         containerContourLoseTransition.animate().cancel()
         binding.contour.animate().cancel()
+        rewardedVideoManager?.release()
+        rewardedVideoManager = null
 
         super.onDestroy()
     }

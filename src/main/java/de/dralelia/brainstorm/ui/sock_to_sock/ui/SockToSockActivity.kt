@@ -574,6 +574,8 @@ class SockToSockActivity : FullScreenActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        rewardedVideoManager?.release()
+        rewardedVideoManager = null
         // The time-added set, the pulse in scaleAnimator and all shakes are cancelled here so no
         // animator outlives the activity.
         scaleAnimator?.cancel()
