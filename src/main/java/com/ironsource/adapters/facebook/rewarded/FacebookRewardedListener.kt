@@ -1,10 +1,9 @@
 /*
  * Receives Facebook rewarded video callbacks and passes each one on to the mediation
  * RewardedVideoAdListener. Along the way it updates the adapter's adLoaded flag through a
- * WeakReference, so it never keeps the adapter alive. The closed flag limits the close reports
- * sent from onRewardedVideoActivityDestroyed. onLoggingImpression clears the flag, and a destroyed
- * activity reports a close only if onRewardedVideoClosed has not already done so since that
- * impression.
+ * WeakReference, so it never keeps the adapter alive. The closed flag allows one close report per
+ * impression, from whichever of onRewardedVideoClosed and onRewardedVideoActivityDestroyed comes
+ * first; onLoggingImpression clears it.
  */
 package com.ironsource.adapters.facebook.rewarded
 
@@ -66,8 +65,10 @@ class FacebookRewardedListener(val listener: RewardedVideoAdListener, val adapte
 
     override fun onRewardedVideoClosed() {
         IronLog.ADAPTER_CALLBACK.j()
-        closed = true
-        listener.onAdClosed()
+        if (!closed) {
+            closed = true
+            listener.onAdClosed()
+        }
     }
 
     override fun onRewardedVideoCompleted() {
