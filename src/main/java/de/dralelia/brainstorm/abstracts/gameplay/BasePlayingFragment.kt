@@ -363,6 +363,8 @@ abstract class BasePlayingFragment : Hilt_BasePlayingFragment() {
     final override fun onResume() {
         super.onResume()
 
+        // One init observer per view: the one added by an earlier resume is removed first.
+        initManager.initState.removeObservers(viewLifecycleOwner)
         initManager.observeInit(viewLifecycleOwner) {
             rewardedVideoManager = IronSourceRewardedVideoManager(
                 requireActivity(),
