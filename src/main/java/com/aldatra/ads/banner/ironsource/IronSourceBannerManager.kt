@@ -67,7 +67,8 @@ class IronSourceBannerManager(
             // UI thread because the callback thread is not assumed.
             if ((activity as AppCompatActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 activity.runOnUiThread {
-                    group?.visibility = View.VISIBLE
+                    group?.visibility =
+                        if (managerInterface?.isBannerEnabled == true) View.VISIBLE else View.GONE
                 }
             }
             // Cancels any pending retry so a success does not trigger another load.
