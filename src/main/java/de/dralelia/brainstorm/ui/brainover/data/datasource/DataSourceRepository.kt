@@ -87,15 +87,15 @@ class DataSourceRepository(
         .map { preferences -> preferences[PreferencesKeys.freeCoinsForBoostersAddedKey] ?: false }
 
     /**
-     * With no count stored yet the configured default is written, and 0 is emitted for that
-     * snapshot; the write then emits the default.
+     * With no count stored yet the configured default is written and also emitted for that
+     * snapshot; the write then emits the default again.
      */
     val hintsCountFlow: Flow<Int> = safeData
         .map { preferences ->
             if (preferences[PreferencesKeys.hintsCountKey] == null) {
                 updateHintsCount(ConfigRepository.getDefaultJsHintsCount())
             }
-            preferences[PreferencesKeys.hintsCountKey] ?: 0
+            preferences[PreferencesKeys.hintsCountKey] ?: ConfigRepository.getDefaultJsHintsCount()
         }
 
     // Empty until the first hint is recorded for this game.
