@@ -265,15 +265,18 @@ internal object BaseMathGames {
     }
 
     private class OtherBalanceGame(batteryLevel: Int) : BalanceGame(batteryLevel) {
-        /**
-         * The balance state is produced once at construction, with batteryLevel passed as the
-         * argument to nextQuestion, and is never replaced; the nextQuestion override below leaves
-         * it untouched and returns an empty string.
-         */
-        private val balanceState = BaseMathSession.create(MathGame.OtherBalance)
-            .nextQuestion(batteryLevel).balanceState
+        private val session = BaseMathSession.create(MathGame.OtherBalance)
 
-        override fun nextQuestion(answerId: Int): String = ""
+        /**
+         * Replaced on every nextQuestion call; null until the first call, so the getters return
+         * empty text and zero before then.
+         */
+        private var balanceState: BalanceState? = null
+
+        override fun nextQuestion(answerId: Int): String {
+            balanceState = session.nextQuestion(answerId).balanceState
+            return ""
+        }
 
         override fun questionText(): String = balanceState?.questionText ?: ""
 
