@@ -3,6 +3,7 @@ package de.dralelia.brainstorm.gamenumbers
 import android.app.Activity
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -284,5 +285,32 @@ class Game2048ScreenTest {
             activity.playAMove(view)
             assertNotEquals(before, view.board())
         }
+    }
+
+    @Test
+    fun aRecordTileReachedAsTheCoinsScreenStopsOffersItsRewardOnReturn() {
+        screens.remoteValues("is_2048_coins_enabled" to true, "is_2048_tutorial_enabled" to false)
+        val levels = screens.open(Levels2048Activity::class.java)
+        levels.startGame(GameModeType.FOUR)
+        screens.idle()
+        val intent = shadowOf(levels).nextStartedActivity
+        assertEquals(Main2048ActivityCoins::class.java.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(Main2048ActivityCoins::class.java, intent).setup()
+        idle(500)
+        val activity = controller.get()
+        val view = activity.findViewById<MainView>(R.id.game_view)
+        view.game.grid.clearGrid()
+        view.game.grid.insertTile(Tile(2, 0, 64))
+        view.game.grid.insertTile(Tile(3, 0, 64))
+
+        // The merge to 128, then the player leaves before the reward shows.
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        controller.pause().saveInstanceState(Bundle()).stop()
+        idle(500)
+        controller.start().resume()
+        idle(500)
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogTileAchieved") as DialogTileAchievedReward2048Game
+        assertEquals(128, dialog.tileValue)
     }
 }
