@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.gameplay.BasePlayingFragment
 import de.dralelia.brainstorm.abstracts.gameplay.MathHintsRepository
+import de.dralelia.brainstorm.expgenerator.Expression
+import de.dralelia.brainstorm.expgenerator.GenerationAttributes
+import de.dralelia.brainstorm.expgenerator.Generator
+import de.dralelia.brainstorm.expgenerator.Operator
+import de.dralelia.brainstorm.expgenerator.Value
 import de.dralelia.brainstorm.helpers.ConfigRepository
 import de.dralelia.brainstorm.helpers.PrefsHelper
 import de.dralelia.brainstorm.models.game.BalanceGame
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Random
 import java.util.concurrent.TimeUnit
 
 /**
@@ -257,5 +263,16 @@ class ClassicGamesTest {
         idle(3500)
         resumed.side(right = true).performClick()
         assertEquals(4, resumed.player.points)
+    }
+
+    @Test
+    fun hardMathSplitsATargetOf400IntoTwoFactorsThatMultiplyToIt() {
+        // The last Hard Math band: targets from 300 to 500, each operator at 25 %.
+        val band = GenerationAttributes(nodes = 4, lowerBound = 300, upperBound = 500, additionProbability = 25,
+            subtractionProbability = 25, multiplicationProbability = 25, divisionProbability = 25)
+        val products = (1..40L).map { Generator(Random(it)).generate(2, band, 400) as Expression }
+            .filter { it.operator == Operator.MULTIPLICATION }
+        assertTrue(products.isNotEmpty())
+        products.forEach { assertEquals(400, (it.left as Value).value * (it.right as Value).value) }
     }
 }
