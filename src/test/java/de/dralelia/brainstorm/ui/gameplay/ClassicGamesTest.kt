@@ -83,8 +83,8 @@ class ClassicGamesTest {
 
     private lateinit var gameScreen: ActivityController<GameActivity>
 
-    /** Taps the game's card in the games list and runs the game it starts past the 3-2-1 countdown. */
-    private fun <F : BasePlayingFragment> playFromCard(type: GameType): Pair<GameActivity, F> {
+    /** Taps the game's card in the games list and runs the game it starts for [ms] (past the 3-2-1 countdown). */
+    private fun <F : BasePlayingFragment> playFromCard(type: GameType, ms: Long = 3500): Pair<GameActivity, F> {
         val levels = Robolectric.buildActivity(LevelsActivity::class.java,
             LevelsActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
         idle(1000)
@@ -95,7 +95,7 @@ class ClassicGamesTest {
 
         gameScreen = Robolectric.buildActivity(GameActivity::class.java, shadow.nextStartedActivity).setup()
         val game = gameScreen.get()
-        idle(3500)
+        idle(ms)
         @Suppress("UNCHECKED_CAST")
         return game to game.supportFragmentManager.findFragmentById(R.id.content) as F
     }
@@ -263,6 +263,16 @@ class ClassicGamesTest {
         idle(3500)
         resumed.side(right = true).performClick()
         assertEquals(4, resumed.player.points)
+    }
+
+    @Test
+    fun countdownPausedPartwayStartsAgainFromThree() {
+        val (_, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH, ms = 1500)
+        assertEquals("2", fragment.questionText.text.toString())
+
+        gameScreen.pause().resume()
+        ShadowLooper.idleMainLooper() // the countdown's first tick, posted with no delay
+        assertEquals("3", fragment.questionText.text.toString())
     }
 
     @Test
