@@ -4,6 +4,7 @@ import android.app.Instrumentation
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
@@ -23,6 +24,7 @@ import de.dralelia.brainstorm.models.game.BalanceGame
 import de.dralelia.brainstorm.models.game.Complication
 import de.dralelia.brainstorm.models.game.GameType
 import de.dralelia.brainstorm.ui.gameover.GameOverActivity
+import de.dralelia.brainstorm.ui.gameover.finish.GameOverFragment
 import de.dralelia.brainstorm.ui.levels.LevelsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -105,6 +107,18 @@ class ClassicGamesTest {
         answer.forEach { digit ->
             (0 until keys.childCount).map { keys.getChildAt(it) }.first { it.tag == digit.digitToInt() }.performClick()
         }
+    }
+
+    /** The intents started from now on, as the system delivers them: marshalled as they are started. */
+    private fun deliveredIntents() = mutableListOf<Intent>().also { delivered ->
+        ShadowInstrumentation.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
+                val parcel = Parcel.obtain().apply { writeParcelable(intent, 0); setDataPosition(0) }
+                delivered += parcel.readParcelable(Intent::class.java.classLoader, Intent::class.java)!!
+                parcel.recycle()
+                return null
+            }
+        })
     }
 
     /** The option that scores (or one that doesn't), read from the relation label and the two sides' values. */
@@ -263,6 +277,37 @@ class ClassicGamesTest {
         idle(3500)
         resumed.side(right = true).performClick()
         assertEquals(4, resumed.player.points)
+    }
+
+    @Test
+    fun gameOverRewardsArePaidOnceWhenItsScreenIsRecreated() {
+        val started = deliveredIntents()
+        val (_, fragment) = playFromCard<PlayingInputGameFragment>(GameType.INPUT_MATH)
+        repeat(3) {
+            fragment.type(fragment.questionGame.correctAnswer.toString())
+            idle(800)
+        }
+        val right = fragment.questionGame.correctAnswer.toString()
+        fragment.type(right.replaceRange(0, 1, ((right[0].digitToInt() + 1) % 10).toString()))
+        idle(2500)
+        val experience = PrefsHelper.getQuickBrainBigExperience()
+        val gold = PrefsHelper.getQuickBrainBigBox()
+
+        // Offline there is no continue offer: the finish page opens once the ad SDK's init reports back.
+        val over = Robolectric.buildActivity(GameOverActivity::class.java, started.last()).setup()
+        fun GameOverActivity.finishPage() = supportFragmentManager.findFragmentById(R.id.flFragmentContainer)
+        repeat(100) { if (over.get().finishPage() == null) { Thread.sleep(20); idle(100) } }
+        assertTrue(over.get().finishPage() is GameOverFragment)
+        val paid = PrefsHelper.getQuickBrainBigExperience() to PrefsHelper.getQuickBrainBigBox()
+        assertTrue("experience and gold paid for 3 points: $paid", paid.first > experience && paid.second > gold)
+
+        // A configuration change (e.g. the night mode): the screen is built again from its saved state.
+        val state = Bundle()
+        over.pause().stop().saveInstanceState(state).destroy()
+        val again = Robolectric.buildActivity(GameOverActivity::class.java, started.last()).setup(state).get()
+        idle(1000)
+        assertTrue(again.finishPage() is GameOverFragment)
+        assertEquals(paid, PrefsHelper.getQuickBrainBigExperience() to PrefsHelper.getQuickBrainBigBox())
     }
 
     @Test
