@@ -128,6 +128,28 @@ class CourseHostActivityTest {
         assertTrue(host.isFinishing)
     }
 
+    /** M02: a training played to its finish screen goes back to its level, which stays open. */
+    @Test
+    fun backFromTheTrainingFinishScreenStaysOnTheLevel() {
+        val type = CourseType.BASE_MULTIPLICATION
+        runBlocking { levelsRepository.updateCurrentLevel(type, 2) }
+        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 2, type, 3))
+        host.findViewById<View>(R.id.btnContinue).performClick()
+        idle()
+        // The player answers "no" to every statement; the game hands its result to the level.
+        val no = host.findViewById<View>(R.id.no_card)
+        var steps = 0
+        while (nav.currentDestination?.id == R.id.courseGameTrueFalseFragment && steps++ < 100) {
+            if (no.isEnabled) no.performClick()
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        }
+        idle()
+        assertEquals(R.id.courseLevelFinishFragment, nav.currentDestination?.id)
+        host.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.courseLevelFragment, nav.currentDestination?.id)
+    }
+
     /** M02: a times-table level plays its own table: simple multiplication's fourth level the 1 times table. */
     @Test
     fun tableLevelPlaysItsTable() {
