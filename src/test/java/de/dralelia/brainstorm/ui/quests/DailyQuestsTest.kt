@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.dralelia.brainstorm.DraleLiaApplication
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.helpers.PrefsHelper
+import de.dralelia.brainstorm.models.player.QuickBrainPlayer
 import de.dralelia.brainstorm.ui.levels.LevelsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,5 +74,31 @@ class DailyQuestsTest {
 
         assertTrue(PrefsHelper.getQuickBrainBigBox() in 90..200)
         assertEquals(PrefsHelper.getQuickBrainBigBox().toString(), reward.requireView().findViewById<TextView>(R.id.coins_value).text.toString().filter(Char::isDigit))
+    }
+
+    /** A game event while the clock's day is behind the stored one (time zone moved west) keeps the day's quests. */
+    @Test
+    fun questsOutliveAGameEventAfterTheTimeZoneMovesBack() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati")) // UTC+14
+            val manager = DraleLiaApplication.getQuestManager()
+            val today = runBlocking { manager.getDailyQuests() }
+            assertTrue("quests stored", today.isNotEmpty())
+            // Flown west: the clock's day is now behind the day the quests were stored for.
+            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Pago_Pago")) // UTC-11
+            QuickBrainPlayer.addExperience(10)
+            // The event is handled on a background dispatcher.
+            repeat(50) { if (manager.preferences.getQuests().size == today.size) Thread.sleep(20) }
+            // Back on the stored day, its quests are still listed.
+            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"))
+
+            val levels = Robolectric.buildActivity(LevelsActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+            val list = openDailies(levels).requireView().findViewById<RecyclerView>(R.id.rv_quests)
+            assertEquals(today.size, list.adapter!!.itemCount)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
