@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -54,5 +55,24 @@ class FeedbackActivityTest {
         assertArrayEquals(arrayOf("help@example.org"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals((chosen + "Too hard").joinToString("\n"), mail.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(feedback.isFinishing)
+    }
+
+    /** An issue without details leads straight to the form; Back from there shows the issue list again. */
+    @Test
+    fun backFromTheFormOfAnIssueWithoutDetailsShowsTheIssues() {
+        val app = RuntimeEnvironment.getApplication()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FeedbackActivity.start(caller, FeedbackVariantsGenerator.generateVariants(app), "help@example.org", null)
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(caller).nextStartedActivity)
+            .setup().get()
+        val variants = feedback.findViewById<LinearLayout>(R.id.feedback_variants)
+
+        (variants.getChildAt(0) as Button).performClick()
+        val issues = (0 until variants.childCount).map { (variants.getChildAt(it) as Button).text.toString() }
+        (variants.getChildAt(3) as Button).performClick() // the unlock issue, which has no details
+        assertEquals(View.VISIBLE, feedback.findViewById<View>(R.id.feedback_submit_form).visibility)
+        feedback.findViewById<View>(R.id.feedback_back).performClick()
+
+        assertEquals(issues, (0 until variants.childCount).map { (variants.getChildAt(it) as Button).text.toString() })
     }
 }
