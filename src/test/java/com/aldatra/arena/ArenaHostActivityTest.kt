@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit
 /**
  * M05/M06: the arena opens on the player's profile; with the shipped config, the fight button starts
  * the search for an opponent. M07: an avatar chosen on the avatars screen is kept by its Play.
+ * The battle's true/false game credits the player for a right "true".
  */
 @RunWith(RobolectricTestRunner::class)
 class ArenaHostActivityTest {
@@ -34,6 +36,8 @@ class ArenaHostActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(30) { if (!done()) idle() }
 
     private fun openArena(): Pair<ArenaHostActivity, NavController> {
         AppStart.splash()
@@ -75,5 +79,47 @@ class ArenaHostActivityTest {
         idle()
         assertEquals(R.id.arenaProfileFragment, nav.currentDestination?.id)
         assertEquals("avatar_2", runBlocking { ArenaAvatarRepositoryImpl(store).fetchUserAvatars().avatarId })
+    }
+
+    /** A statement "a op b = c" holds when c is really a op b. */
+    private fun holds(statement: CharSequence): Boolean {
+        val (a, op, b, c) = Regex("(\\d+) (\\S) (\\d+) = (\\d+)").find(statement)!!.destructured
+        val (x, y, z) = Triple(a.toInt(), b.toInt(), c.toInt())
+        return when (op) { "+" -> x + y == z; "-" -> x - y == z; "×" -> x * y == z; else -> x == y * z }
+    }
+
+    @Test
+    fun trueOnATrueStatementIsCreditedToThePlayer() {
+        val (arena, nav) = openArena()
+        // Loading picks one of three games at random: back to the profile and fight again until
+        // it is true/false and shows, within the battle's first rounds, a statement that holds.
+        repeat(30) {
+            arena.findViewById<View>(R.id.btn_fighting).performClick()
+            idleUntil { nav.currentDestination?.id == R.id.arenaBattleFragment }
+            idle()
+            assertEquals(R.id.arenaBattleFragment, nav.currentDestination?.id)
+            if (arena.findViewById<View>(R.id.btn_true) != null) {
+                val statement = arena.findViewById<TextView>(R.id.count_linear_eq)
+                idleUntil { statement.text.contains("=") } // the countdown is over
+                val score = arena.findViewById<TextView>(R.id.user_score)
+                // A right "false" moves on to the next statement; the battle ends at round 10.
+                repeat(8) {
+                    if (!holds(statement.text)) {
+                        arena.findViewById<View>(R.id.btn_false).performClick()
+                        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
+                    }
+                }
+                if (holds(statement.text)) {
+                    val before = score.text.toString().toInt()
+                    arena.findViewById<View>(R.id.btn_true).performClick()
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                    assertEquals((before + 1).toString(), score.text.toString())
+                    return
+                }
+            }
+            arena.onBackPressedDispatcher.onBackPressed()
+            idleUntil { nav.currentDestination?.id == R.id.arenaProfileFragment }
+        }
+        throw AssertionError("no true statement in a true/false battle after 30 fights")
     }
 }
