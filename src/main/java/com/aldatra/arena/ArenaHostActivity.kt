@@ -125,23 +125,21 @@ class ArenaHostActivity : Hilt_ArenaHostActivity(), BaseArenaActivityInterface {
         )
     }
 
-    override fun showMessage(msgResourceId: String) {
-        // The parameter is passed to the rewarded manager's showAd as its argument.
-        rewardedVideoManager?.showAd(msgResourceId)
+    override fun showRewardedAd(placement: String) {
+        rewardedVideoManager?.showAd(placement)
     }
 
-    override fun onRewardDoubled() {
+    override fun preloadInterstitial() {
         resetInterstitialState()
     }
 
-    override fun showTitle(title: String) {
-        // The string is stored as the interstitial placement before the ad is shown.
-        setInterstitialPlacementName(title)
+    override fun showInterstitialBanner(placement: String) {
+        setInterstitialPlacementName(placement)
         interstitialBannerManager?.showAd()
     }
 
-    override fun showToast(toast: String) {
-        setInterstitialPlacementName(toast)
+    override fun showInterstitialIfLoaded(placement: String) {
+        setInterstitialPlacementName(placement)
         showInterstitialAdIfLoaded(false)
     }
 
@@ -188,7 +186,7 @@ class ArenaHostActivity : Hilt_ArenaHostActivity(), BaseArenaActivityInterface {
     }
 
     override fun onBattleStart() {
-        // The rewarded manager is released when the battle starts, so showMessage does nothing
+        // The rewarded manager is released when the battle starts, so showRewardedAd does nothing
         // after that.
         rewardedVideoManager?.release()
     }

@@ -28,13 +28,13 @@ interface BaseArenaActivityInterface {
 
     fun onBattleStart()
 
-    fun onRewardDoubled()
+    fun preloadInterstitial()
 
-    fun showToast(message: String)
+    fun showInterstitialIfLoaded(placement: String)
 
-    fun showTitle(title: String)
+    fun showInterstitialBanner(placement: String)
 
-    fun showMessage(message: String)
+    fun showRewardedAd(placement: String)
 
     fun handleError(throwable: Throwable)
 }

@@ -35,22 +35,22 @@ abstract class BaseArenaFragment : Fragment {
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // do not pile up on recreation.
         viewModel.apply {
-            closeRequests.observeEvent(viewLifecycleOwner) {
+            interstitialPreloadRequests.observeEvent(viewLifecycleOwner) {
                 // Throws if the activity does not implement BaseArenaActivityInterface.
                 val contentActivityInterface = requireActivity() as BaseArenaActivityInterface
-                contentActivityInterface.onRewardDoubled()
+                contentActivityInterface.preloadInterstitial()
             }
 
-            // Each titles value is forwarded to showMessage.
-            titles.observeEvent(viewLifecycleOwner) {
+            // Each rewardedAdRequests value is forwarded to showRewardedAd.
+            rewardedAdRequests.observeEvent(viewLifecycleOwner) {
                 val contentActivityInterface = requireActivity() as BaseArenaActivityInterface
-                contentActivityInterface.showMessage(it)
+                contentActivityInterface.showRewardedAd(it)
             }
 
-            // Each messages value is forwarded to showTitle.
-            messages.observeEvent(viewLifecycleOwner) {
+            // Each interstitialBannerRequests value is forwarded to showInterstitialBanner.
+            interstitialBannerRequests.observeEvent(viewLifecycleOwner) {
                 val contentActivityInterface = requireActivity() as BaseArenaActivityInterface
-                contentActivityInterface.showTitle(it)
+                contentActivityInterface.showInterstitialBanner(it)
             }
         }
     }

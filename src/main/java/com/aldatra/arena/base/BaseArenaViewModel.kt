@@ -19,9 +19,9 @@ abstract class BaseArenaViewModel(
     /**
      * Values are wrapped in Event and read with observeEvent so they are handled once.
      */
-    val titles = MutableLiveData<Event<String>>()
-    val messages = MutableLiveData<Event<String>>()
-    val closeRequests = MutableLiveData<Event<Unit>>()
+    val rewardedAdRequests = MutableLiveData<Event<String>>()
+    val interstitialBannerRequests = MutableLiveData<Event<String>>()
+    val interstitialPreloadRequests = MutableLiveData<Event<Unit>>()
 
     fun trackMonitoring(monitoring: Monitoring) {
         // Does nothing when the external manager has no analytics set.

@@ -20,7 +20,7 @@ class AvatarsCallback(private val target: Any, private val kind: Int) : (Any?) -
                     // The id must be set before the video is shown, so the reward callback can
                     // find it.
                     fragment.viewModel.pendingAvatarId = avatarId
-                    (fragment.requireActivity() as BaseArenaActivityInterface).showMessage("ArenaUnlockAvatar")
+                    (fragment.requireActivity() as BaseArenaActivityInterface).showRewardedAd("ArenaUnlockAvatar")
                 } else {
                     Toast.makeText(
                         fragment.requireContext(),

@@ -38,8 +38,8 @@ class ArenaBattleViewModel @Inject constructor(
     val finishEvent: LiveData<Event<Unit>> get() = mutableFinishEvent
 
     init {
-        // Sets a close request as soon as the view model is created.
-        closeRequests.value = Event(Unit)
+        // Asks the host to preload the interstitial as soon as the view model is created.
+        interstitialPreloadRequests.value = Event(Unit)
     }
 
     var competitorDelay: Long = 0

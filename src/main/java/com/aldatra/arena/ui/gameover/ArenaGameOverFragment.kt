@@ -44,7 +44,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
                 // value when the view is recreated, so each message is shown at most once.
                 consume()
                     ?.let {
-                        (requireActivity() as BaseArenaActivityInterface).showMessage(it)
+                        (requireActivity() as BaseArenaActivityInterface).showRewardedAd(it)
                     }
             }
         }
@@ -110,7 +110,7 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
                         // The "ArenaGameOver" title event is posted only while experience has not
                         // yet been increased. Navigation back happens in both cases.
                         if (!isExperienceIncreased()) {
-                            titles.value = Event("ArenaGameOver")
+                            rewardedAdRequests.value = Event("ArenaGameOver")
                         }
                         navigateBack()
                     }
