@@ -46,10 +46,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
 
     private val viewModel: CourseHostActivityViewModel by viewModels()
 
-    /**
-     * Progress counts as visible exactly when a rewarded ad is ready.
-     */
-    override fun isProgressVisible(): Boolean = rewardedVideoManager?.isAdReady() == true
+    override fun isRewardedAdReady(): Boolean = rewardedVideoManager?.isAdReady() == true
 
     override fun hideProgress() {
         // Hiding progress only stores this preference flag; no view is touched.
@@ -100,19 +97,18 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
 
     }
 
-    override fun showDialog(message: String) {
-        // The message is unused; the call shows a rewarded ad for the level-unlock placement.
+    override fun showRewardedAd(placement: String) {
+        // The placement is unused; the call shows a rewarded ad for the level-unlock placement.
         rewardedVideoManager?.showAd("CourseUnblockLevel")
     }
 
-    override fun showSnackbar(message: String?) {
-        // The message is used as the interstitial placement before the ad is shown.
-        message?.let { setInterstitialPlacementName(it) }
+    override fun showInterstitialBanner(placement: String?) {
+        placement?.let { setInterstitialPlacementName(it) }
         interstitialBannerManager?.showAd()
     }
 
-    override fun showToast(message: String) {
-        setInterstitialPlacementName(message)
+    override fun showInterstitialIfLoaded(placement: String) {
+        setInterstitialPlacementName(placement)
         showInterstitialAdIfLoaded(false)
     }
 
@@ -153,8 +149,7 @@ class CourseHostActivity : Hilt_CourseHostActivity(), BaseCoursesActivityInterfa
         return intent
     }
 
-    override fun finishActivity() {
-        // Finishing only preloads another rewarded ad; the activity stays open.
+    override fun preloadRewardedAd() {
         rewardedVideoManager?.loadAd()
     }
 

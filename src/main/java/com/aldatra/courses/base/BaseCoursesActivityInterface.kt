@@ -9,14 +9,14 @@ import com.aldatra.courses.ui.course.CourseViewModel
  */
 interface BaseCoursesActivityInterface {
     fun isTablet(): Boolean
-    fun showToast(text: String)
-    fun showSnackbar(text: String? = null)
-    fun showDialog(text: String)
-    fun isProgressVisible(): Boolean
+    fun showInterstitialIfLoaded(placement: String)
+    fun showInterstitialBanner(placement: String? = null)
+    fun showRewardedAd(placement: String)
+    fun isRewardedAdReady(): Boolean
     fun hideProgress()
     fun onBackClicked()
     fun createCourseIntent(courseId: Int?): Intent
     fun bindCourse(course: CourseViewModel?)
-    fun finishActivity()
+    fun preloadRewardedAd()
     fun onCourseFinished()
 }

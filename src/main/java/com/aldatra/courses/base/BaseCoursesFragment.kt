@@ -28,7 +28,7 @@ abstract class BaseCoursesFragment : Fragment {
     }
 
     /**
-     * Overrides must call super, or completion, toast and snackbar events stop reaching the
+     * Overrides must call super, or completion and interstitial events stop reaching the
      * activity.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,11 +39,11 @@ abstract class BaseCoursesFragment : Fragment {
         getViewModel().completionEvents.observeEvent(viewLifecycleOwner) {
             (requireActivity() as BaseCoursesActivityInterface).onCourseFinished()
         }
-        getViewModel().toastMessages.observeEvent(viewLifecycleOwner) {
-            (requireActivity() as BaseCoursesActivityInterface).showToast(it)
+        getViewModel().interstitialRequests.observeEvent(viewLifecycleOwner) {
+            (requireActivity() as BaseCoursesActivityInterface).showInterstitialIfLoaded(it)
         }
-        getViewModel().snackbarMessages.observeEvent(viewLifecycleOwner) {
-            (requireActivity() as BaseCoursesActivityInterface).showSnackbar(it)
+        getViewModel().interstitialBannerRequests.observeEvent(viewLifecycleOwner) {
+            (requireActivity() as BaseCoursesActivityInterface).showInterstitialBanner(it)
         }
     }
 }

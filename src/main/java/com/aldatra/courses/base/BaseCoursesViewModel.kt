@@ -16,9 +16,9 @@ abstract class BaseCoursesViewModel(
     /**
      * Event wrappers keep these one-shot after the fragment view is recreated.
      */
-    val toastMessages = MutableLiveData<Event<String>>()
+    val interstitialRequests = MutableLiveData<Event<String>>()
 
-    val snackbarMessages = MutableLiveData<Event<String>>()
+    val interstitialBannerRequests = MutableLiveData<Event<String>>()
 
     val completionEvents = MutableLiveData<Event<Unit>>()
 

@@ -36,7 +36,7 @@ public final class CourseActionRunnable implements Runnable {
             case 1:
                 final CourseFragment fragment1 = (CourseFragment) target;
                 if(fragment1.isAdded()) {
-                    ((BaseCoursesActivityInterface) fragment1.requireActivity()).showDialog("CourseUnblockLevel");
+                    ((BaseCoursesActivityInterface) fragment1.requireActivity()).showRewardedAd("CourseUnblockLevel");
                 }
                 break;
             default:

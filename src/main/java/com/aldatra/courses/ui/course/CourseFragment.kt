@@ -59,7 +59,7 @@ internal class CourseFragment :
             Toast.LENGTH_SHORT
         ).show()
 
-        (requireActivity() as BaseCoursesActivityInterface).finishActivity()
+        (requireActivity() as BaseCoursesActivityInterface).preloadRewardedAd()
     }
 
     override fun onRewardedDismissed() {
@@ -126,7 +126,7 @@ internal class CourseFragment :
 
         viewModel.unlockDialogEvent.observe(viewLifecycleOwner) {
             it?.consume()?.let {
-                (requireActivity() as BaseCoursesActivityInterface).showDialog("CourseUnblockLevel")
+                (requireActivity() as BaseCoursesActivityInterface).showRewardedAd("CourseUnblockLevel")
             }
         }
 

@@ -29,9 +29,9 @@ public final class CourseLevelFinishClickListener implements View.OnClickListene
                 CourseLevelScreenDomainModel levelModel = fragment.getNavArgs().getLevelModel();
                 // This call has no effect other than throwing when viewModel is null.
                 viewModel.getClass();
-                // The toast event is posted before navigation so it is queued while this screen is
-                // still current.
-                viewModel.getToastMessages().setValue(new Event<>("CourseLevelFinish"));
+                // The interstitial request is posted before navigation so it is queued while this
+                // screen is still current.
+                viewModel.getInterstitialRequests().setValue(new Event<>("CourseLevelFinish"));
                 // Opens the same level again with the level model from the nav args.
                 viewModel.navigateTo(new CourseLevelFinishFragmentDirections.ActionCourseFinishLevelFragmentToCourseLevelFragment(levelModel));
                 return;

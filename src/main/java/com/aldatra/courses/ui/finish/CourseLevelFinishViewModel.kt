@@ -44,7 +44,7 @@ internal class CourseLevelFinishViewModel @Inject constructor(
     }
 
     fun navigateToNextLevel(currentLevelModel: CourseLevelScreenDomainModel) {
-        toastMessages.value = Event("CourseLevelFinish")
+        interstitialRequests.value = Event("CourseLevelFinish")
         // The next level is the current index plus one, so level 2 leads to 3; no upper bound is
         // checked here.
         val nextLevelIndex = currentLevelModel.levelIndex + 1

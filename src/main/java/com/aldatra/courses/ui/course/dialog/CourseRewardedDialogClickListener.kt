@@ -16,9 +16,9 @@ internal class CourseRewardedDialogClickListener(
                     dismiss()
                 }
                 else -> {
-                    // Progress visible counts as unlocked: dismiss, then notify; otherwise the
+                    // A ready rewarded ad counts as unlocked: dismiss, then notify; otherwise the
                     // dialog stays open while a subscription is requested.
-                    if ((requireActivity() as BaseCoursesActivityInterface).isProgressVisible()) {
+                    if ((requireActivity() as BaseCoursesActivityInterface).isRewardedAdReady()) {
                         dismiss()
                         unlockListener?.onUnlocked()
                     } else {

@@ -20,9 +20,9 @@ internal class CourseSubscriptionAndRewardedDialogClickListener(
                     unlockListener?.onRewardedDismissed()
                 }
                 else -> {
-                    // Same rule as the rewarded dialog: dismiss and unlock only when progress is
-                    // visible, else ask for a subscription and keep the dialog open.
-                    if ((requireActivity() as BaseCoursesActivityInterface).isProgressVisible()) {
+                    // Same rule as the rewarded dialog: dismiss and unlock only when a rewarded ad is
+                    // ready, else ask for a subscription and keep the dialog open.
+                    if ((requireActivity() as BaseCoursesActivityInterface).isRewardedAdReady()) {
                         dismiss()
                         unlockListener?.onUnlocked()
                     } else {
