@@ -214,7 +214,7 @@ internal class GameStatusListener private constructor(
                     it.undoMove.isEnabled =
                         Math.min(game.undoSize, grid.undoList.size) > 0
                     it.undoMovesLeft.visibility = View.GONE
-                    it.undoMovesLeft.text = activity.getBiggestTileCount().toString()
+                    it.undoMovesLeft.text = activity.getUndoCount().toString()
                 }
             }
             activity.updateScoreViews()

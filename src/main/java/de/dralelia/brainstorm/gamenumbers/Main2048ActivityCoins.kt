@@ -192,7 +192,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         )
         biggestTile = 0
         if (!coinsEnabled) {
-            viewBinding.undoMovesLeft.text = getBiggestTileCount().toString()
+            viewBinding.undoMovesLeft.text = getUndoCount().toString()
         } else { showMainControls() }
         updateScoreViews()
         // The reward video counter is reset both in prefs and in the view model so that each new
@@ -652,7 +652,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
 
     fun updateBoosterAlpha() {
         if (!tutorialActive) {
-            val moveBackBoosterAlphaReady = getBiggestTileCount() > 0 && viewBinding.gameView.game.canMove()
+            val moveBackBoosterAlphaReady = getUndoCount() > 0 && viewBinding.gameView.game.canMove()
             val cleanBoosterAlphaReady = viewBinding.gameView.game.canClean() && viewBinding.gameView.game.canMove()
             viewBinding.apply {
                 undoMove.alpha = if (moveBackBoosterAlphaReady) 1f else 0.6f
@@ -662,7 +662,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
         }
     }
 
-    internal fun getBiggestTileCount(): Int {
+    internal fun getUndoCount(): Int {
         // The undo count is capped at 5 to match the snapshot limit used for saving.
         return Math.min(5, viewBinding.gameView.game.grid.undoList.size)
     }
@@ -754,7 +754,7 @@ class Main2048ActivityCoins : GooglePlayServicesActivity(), View.OnClickListener
                 putInt(buildPrefKey("game state"), game.gameState)
                 putInt(buildPrefKey("undo game state"), game.lastGameState)
                 // The count saved here decides how many snapshots onResume tries to read back.
-                putInt(buildPrefKey("undo_moves_left"), getBiggestTileCount())
+                putInt(buildPrefKey("undo_moves_left"), getUndoCount())
             }
         }
     }

@@ -45,15 +45,15 @@ internal class Main2048CoinsGameListener(private val activity: Main2048ActivityC
             // left to the booster views.
             if (!coinsEnabled) {
                 if (enabled && undoMovesLeft == 0) {
-                    viewBinding.undoMovesLeft.text = getBiggestTileCount().toString()
+                    viewBinding.undoMovesLeft.text = getUndoCount().toString()
                 }
                 viewBinding.moveBackButton.isEnabled = enabled
                 if (!gameModeType.isTimeMode) {
-                    if (getBiggestTileCount() <= 0) {
+                    if (getUndoCount() <= 0) {
                         viewBinding.undoMovesLeft.visibility = View.GONE
                     } else {
                         viewBinding.undoMovesLeft.visibility = View.VISIBLE
-                        viewBinding.undoMovesLeft.text = getBiggestTileCount().toString()
+                        viewBinding.undoMovesLeft.text = getUndoCount().toString()
                     }
                 }
             }
