@@ -27,16 +27,14 @@ class RewardReferralDialogViewModel(application: Application, private val imageS
 
     fun onShareClick() {
         viewModelScope.launch {
-            // Nothing is shared when the image could not be written.
-            val uri = SharingUtils.saveImageToCacheAndGetUri(
-                imageShareManager,
-                R.drawable.reward_referral, "referral.jpg",
-                isWhiteBg = true
-            ) ?: return@launch
             // Assigning value rather than posting is valid because viewModelScope runs on the main
-            // thread.
+            // thread. Nothing is shared when the image could not be written.
             shareEvent.value =
-                uri.let {
+                SharingUtils.saveImageToCacheAndGetUri(
+                    imageShareManager,
+                    R.drawable.reward_referral, "referral.jpg",
+                    isWhiteBg = true
+                )?.let {
                     // Wrapped in Event so the command is handled once, even when the observer
                     // attaches again after a configuration change.
                     Event(
@@ -45,7 +43,7 @@ class RewardReferralDialogViewModel(application: Application, private val imageS
                             getApplication<Application>().getString(R.string.eventShareReferralMessage) + " https://play.google.com/store/apps/details?id=de.dralelia.brainstorm&referrer=utm_source%3Dweeklyshare%26utm_medium%3Dshare%26utm_campaign%3Dfriendinvite"
                         )
                     )
-                }
+                } ?: return@launch
         }
     }
 
