@@ -128,14 +128,18 @@ class CourseHostActivityTest {
         assertTrue(host.isFinishing)
     }
 
+    /** Opens the course's level at [index], reached and unlocked, and taps its Continue. */
+    private fun continueOpenLevel(type: CourseType, index: Int) {
+        runBlocking { levelsRepository.updateCurrentLevel(type, index) }
+        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, index, type, index + 1))
+        host.findViewById<View>(R.id.btnContinue).performClick()
+        idle()
+    }
+
     /** M02: a training played to its finish screen goes back to its level, which stays open. */
     @Test
     fun backFromTheTrainingFinishScreenStaysOnTheLevel() {
-        val type = CourseType.BASE_MULTIPLICATION
-        runBlocking { levelsRepository.updateCurrentLevel(type, 2) }
-        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 2, type, 3))
-        host.findViewById<View>(R.id.btnContinue).performClick()
-        idle()
+        continueOpenLevel(CourseType.BASE_MULTIPLICATION, 2)
         // The player answers "no" to every statement; the game hands its result to the level.
         val no = host.findViewById<View>(R.id.no_card)
         var steps = 0
@@ -153,11 +157,7 @@ class CourseHostActivityTest {
     /** M02: a times-table level plays its own table: simple multiplication's fourth level the 1 times table. */
     @Test
     fun tableLevelPlaysItsTable() {
-        val type = CourseType.SIMPLE_MULTIPLICATION
-        runBlocking { levelsRepository.updateCurrentLevel(type, 3) }
-        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 3, type, 4))
-        host.findViewById<View>(R.id.btnContinue).performClick()
-        idle()
+        continueOpenLevel(CourseType.SIMPLE_MULTIPLICATION, 3)
         val game = shadowOf(host).nextStartedActivity
         assertEquals(1, game.getParcelableExtra<ComplicationWithoutTimer>("complication_type")!!.extraValue)
     }
