@@ -95,6 +95,7 @@ class GameWithoutTimerActivity : FullScreenActivity() {
                 "complication_type"
             )
                 ?: defaultComplication
+        setIntent(intent)
         showGameFragment(
             complication,
             repeatWrongQuestions
