@@ -90,6 +90,8 @@ class GameOver2048Activity : GooglePlayServicesActivity() {
     override val leaderboardResId: Int
         get() = AppHelper.getLeaderboardId(gameModeType)
 
+    override val score: Long get() = currentScore
+
     override fun onResume() {
         super.onResume()
 

@@ -38,9 +38,7 @@ class GameOver2048ClickListener(
                 // Without a signed-in account, sign-in starts first with request code 9003, which
                 // the activity's result handling must match.
                 if (GoogleSignIn.getLastSignedInAccount(leaderboardsManager.application) != null) {
-                    // Submits 0 instead of the real score, so the leaderboard opens without
-                    // raising the stored value.
-                    leaderboardsManager.submitScore(activity, 0L, leaderboardName)
+                    leaderboardsManager.submitScore(activity, activity.score, leaderboardName)
                 } else {
                     leaderboardsManager.startSignIn(activity, 9003)
                 }
