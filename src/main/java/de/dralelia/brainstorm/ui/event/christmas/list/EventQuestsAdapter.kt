@@ -212,11 +212,11 @@ class EventQuestsAdapter(
                         // When the offer is locked, the row is neither clickable nor focusable.
                         // The listener is still attached, and setOnClickListener makes a view
                         // clickable, so both lines must stay after it.
-                        isClickable = isLocked.not()
-                        isFocusable = isLocked.not()
                         setOnClickListener {
                             onQuestItemClickListener.onSpecialOfferClick(rewardOffer)
                         }
+                        isClickable = isLocked.not()
+                        isFocusable = isLocked.not()
                     }
                     val backgroundColor = rewardOffer.backgroundColorId
                     // The stroke colour is the offer's own backgroundColorId, not a colour chosen
