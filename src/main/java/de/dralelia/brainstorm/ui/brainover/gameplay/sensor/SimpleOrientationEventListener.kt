@@ -1,11 +1,12 @@
 package de.dralelia.brainstorm.ui.brainover.gameplay.sensor
 
+import android.content.Context
 import android.view.OrientationEventListener
 
 /**
  * A simple orientation listener that reports the display rotation each time it changes.
  */
-abstract class SimpleOrientationEventListener protected constructor() : OrientationEventListener(null) {
+abstract class SimpleOrientationEventListener protected constructor(context: Context) : OrientationEventListener(context) {
 
     /**
      * The last reported rotation.
