@@ -176,6 +176,12 @@ public class RatingPlayersView extends FrameLayout {
 
     private void updateScores(LeaderboardScore score) {
         if (score != null) {
+            // Only the current player's own score, in whichever slot it lands, sets the rank
+            // behind the percentage; an unranked score (-1) leaves it unchanged.
+            if (isYou(score) && score.getRank() != -1) {
+                rank = score.getRank();
+                updatePercent();
+            }
             // The rank is cast to int. An unranked player (-1) and all ranks of 3 or more fall
             // into the default slot.
             switch ((int) score.getRank()) {
@@ -194,12 +200,9 @@ public class RatingPlayersView extends FrameLayout {
                 default:
                     loadImage(thirtyImage, score.getScoreHolderIconImageUrl());
                     thirtyName.setText(getDisplayName(score));
-                    // A rank of -1 shows "?" and leaves the stored rank, and so the percentage,
-                    // unchanged.
+                    // A rank of -1 shows "?".
                     if (score.getRank() != -1) {
                         thirtyPosition.setText(String.valueOf(score.getRank()));
-                        rank = score.getRank();
-                        updatePercent();
                     } else {
                         thirtyPosition.setText("?");
                     }
