@@ -166,6 +166,12 @@ class RatingPlayersView(
 
     fun bindScore(score: LeaderboardScore?) {
         score?.let {
+            // Only the current player's own score, in whichever row it lands, sets the rank
+            // behind the percentile; an unknown rank leaves it unchanged.
+            if (isCurrentPlayer(score) && score.rank != LeaderboardScore.LEADERBOARD_RANK_UNKNOWN.toLong()) {
+                playerRank = score.rank
+                updatePercentile()
+            }
             // Rank 1 and 2 fill the podium rows; any other rank, including unknown, fills the
             // player row.
             when (score.rank.toInt()) {
@@ -184,12 +190,9 @@ class RatingPlayersView(
                 else -> {
                     loadIcon(playerIcon, score.scoreHolderIconImageUri)
                     playerNameView.text = getPlayerName(score)
-                    // An unknown rank shows "?" and leaves playerRank unchanged, so no percentile
-                    // is computed from it.
+                    // An unknown rank shows "?".
                     if (score.rank != LeaderboardScore.LEADERBOARD_RANK_UNKNOWN.toLong()) {
                         playerRankView.text = score.rank.toString()
-                        playerRank = score.rank
-                        updatePercentile()
                     } else {
                         playerRankView.text = "?"
                     }
