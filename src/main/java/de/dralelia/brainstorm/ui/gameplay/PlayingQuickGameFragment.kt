@@ -7,6 +7,7 @@ import android.text.Html
 import android.view.View
 import android.graphics.drawable.TransitionDrawable
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.gameplay.BasePlayingFragment
@@ -130,13 +131,13 @@ open class PlayingQuickGameFragment : BasePlayingFragment(),
                 R.attr.buttonColor
             )
             val context1 = requireContext()
-            val mistakeDrawable = ThemeUtil.applyTintColorAttr(
+            val mistakeDrawable = ThemeUtil.applyTint(
                 context1,
                 2131231017,
-                R.attr.backgroundPositiveColor
+                ContextCompat.getColor(context1, R.color.button_red_wrong)
             )
             // Both transitions start from the same button drawable; the mistake one ends on the
-            // positive colour, the right-answer one on the accent colour.
+            // wrong-answer red, the right-answer one on the accent colour.
             val mistakeTransition =
                 TransitionDrawable(arrayOf(window, mistakeDrawable))
 
