@@ -2,6 +2,8 @@ package de.dralelia.brainstorm.ui.gameplay
 
 import android.app.Instrumentation
 import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.drawable.TransitionDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -9,6 +11,7 @@ import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import de.dralelia.brainstorm.R
 import de.dralelia.brainstorm.abstracts.gameplay.BasePlayingFragment
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -149,6 +153,20 @@ class ClassicGamesTest {
         fragment.type(right.replaceRange(0, 1, ((right[0].digitToInt() + 1) % 10).toString()))
         idle(2500)
         assertEquals(GameOverActivity::class.java.name, shadowOf(game).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun quickMathWrongAnswerFlashesInTheWrongAnswerRed() {
+        val (_, fragment) = playFromCard<PlayingQuickGameFragment>(GameType.QUICK_MATH)
+        val answers = listOf(R.id.answer_button_1, R.id.answer_button_2, R.id.answer_button_3, R.id.answer_button_4)
+            .map { fragment.requireView().findViewById<TextView>(it) }
+        val wrong = answers[(fragment.rightAnswerIndex + 1) % 4]
+
+        wrong.performClick()
+        // The tapped button's flash: the colour its transition fades from.
+        val flash = (wrong.background as TransitionDrawable).getDrawable(1)
+        val tint = ReflectionHelpers.getField<ColorStateList>(flash.constantState!!, "mTint")
+        assertEquals(ContextCompat.getColor(fragment.requireContext(), R.color.button_red_wrong), tint.defaultColor)
     }
 
     @Test
