@@ -29,11 +29,12 @@ class IronSourceInterstitialAndActivityBannerManager(
     internal val interstitialManager: IronSourceAdsInterstitialManager? =
         fullScreenManagerInterface?.let { IronSourceAdsInterstitialManager(context, it, iAnalytics, null) }
 
-    // A container id of 0 means the screen has no banner place; the settings' banner type picks
-    // the AdMob or the LevelPlay banner.
+    // The settings' container id is the banner's show frequency (BaseAdsBannerManager.canShowAd);
+    // 0 means the screen shows no banner. The banner goes into the layout's banner container, if
+    // it has one; the settings' banner type picks the AdMob or the LevelPlay banner.
     private var bannerManager: BaseAdsBannerManager? = bannerManagerInterface?.let { settings ->
         val containerId = settings.getContainerId()
-        val container = if (containerId != 0) context.findViewById<ViewGroup>(containerId) else null
+        val container = if (containerId != 0) context.findViewById<ViewGroup>(R.id.banner_container) else null
         if (settings.bannerType == BannerType.ADMOB) AdmobBannerManager(container, settings)
         else IronSourceBannerManager(container, settings, context)
     }
