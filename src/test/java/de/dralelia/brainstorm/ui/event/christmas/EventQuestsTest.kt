@@ -184,6 +184,8 @@ class EventQuestsTest {
         assertEquals(experience + 100, PrefsHelper.getQuickBrainBigExperience())
         assertTrue(weekly.isRewardReceived("weekly_soldier"))
         assertEquals(null, dialog<QuestIntermediateRewardDialogFragment>(event))
+        // The list is rebuilt once the claim is stored off the main thread.
+        repeat(50) { if (claimButtons(rows(event), 5).isNotEmpty()) Thread.sleep(20) }
         list = rows(event)
         assertTrue("claimed reward offers no claim", claimButtons(list, 5).isEmpty())
     }
