@@ -107,10 +107,10 @@ class ArenaGameOverFragment : Hilt_ArenaGameOverFragment() {
             dataState.observe(viewLifecycleOwner) {
                 it?.run {
                     consume()?.let {
-                        // The "ArenaGameOver" title event is posted only while experience has not
-                        // yet been increased. Navigation back happens in both cases.
+                        // The "ArenaGameOver" interstitial is asked for only while experience has
+                        // not yet been increased. Navigation back happens in both cases.
                         if (!isExperienceIncreased()) {
-                            rewardedAdRequests.value = Event("ArenaGameOver")
+                            interstitialBannerRequests.value = Event("ArenaGameOver")
                         }
                         navigateBack()
                     }
