@@ -17,6 +17,8 @@ import com.aldatra.courses.databinding.LevelItemPrimaryTextBinding
 import com.aldatra.courses.databinding.LevelItemSecondaryTextBinding
 import com.aldatra.courses.model.ui.CourseLevelItemTypeUiModel
 import com.aldatra.utils.bindings.setImageResource
+import com.aldatra.utils.extensions.dpToPx
+import kotlin.math.roundToInt
 
 /**
  * Renders a level's items, one view type per CourseLevelItemTypeUiModel subtype; each type code
@@ -203,7 +205,7 @@ internal class CourseLevelItemsAdapter(
     }
 
     /**
-     * Binding is delegated first, then the margin of the final row is changed.
+     * Binding is delegated first, then the bottom margin of the row is set.
      */
     override fun onBindViewHolder(
         holder: BaseListAdapter.BaseViewHolder<CourseLevelItemTypeUiModel>,
@@ -211,16 +213,14 @@ internal class CourseLevelItemsAdapter(
     ) {
         super.onBindViewHolder(holder, position)
 
-        // The last item has no bottom margin
-        if (position == itemCount - 1) {
-            // The root view's params are assumed to be MarginLayoutParams; any other type throws
-            // on the cast.
-            holder.itemView.rootView.run {
-                (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
-                // Setting the params again makes the view request a new layout, so the changed
-                // margin is applied; changing the field alone does not.
-                layoutParams = layoutParams
-            }
+        // The last item has no bottom margin; any other keeps the 12dp its layout gives it, also
+        // in a view that showed the last item before.
+        holder.itemView.run {
+            (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+                if (position == itemCount - 1) 0 else context.dpToPx(12f).roundToInt()
+            // Setting the params again makes the view request a new layout, so the changed
+            // margin is applied; changing the field alone does not.
+            layoutParams = layoutParams
         }
     }
 
