@@ -75,6 +75,7 @@ sealed class MonitoringEvent(
     object BuyClickImprove : MonitoringEvent(Event.BUY.apply {
         setScreen(Screen.MATH_ONBOARDING_IMPROVE)
         markAsButton()
+        setPostfix("")
     })
 
     object NextClickGoal : MonitoringEvent(Event.NEXT.apply {
@@ -94,8 +95,7 @@ sealed class MonitoringEvent(
 
     /**
      * Each new instance overwrites the postfix on the shared BUY constant, so id m gives
-     * btn_onboarding_subscription_one_buy_m. The postfix stays set when BuyClickImprove later
-     * reuses BUY, since its setup never clears it.
+     * btn_onboarding_subscription_one_buy_m. BuyClickImprove clears it again in its setup.
      */
     class ClickMainOnboardingBuy(id: String) : MonitoringEvent(Event.BUY.apply {
         setScreen(Screen.MATH_ONBOARDING_SUBSCRIPTION)
