@@ -122,4 +122,36 @@ class ArenaHostActivityTest {
         }
         throw AssertionError("no true statement in a true/false battle after 30 fights")
     }
+
+    /** End battle on the game-over screen, without the doubled reward, asks for the game-over interstitial. */
+    @Test
+    fun endBattleAsksForTheGameOverInterstitial() {
+        val (arena, nav) = openArena()
+        // Fight until the game is true/false, whose answers are one tap.
+        repeat(30) {
+            arena.findViewById<View>(R.id.btn_fighting).performClick()
+            idleUntil { nav.currentDestination?.id == R.id.arenaBattleFragment }
+            idle()
+            if (arena.findViewById<View>(R.id.btn_true) != null) {
+                // Every answer, right or wrong, plays one of the battle's 10 rounds.
+                repeat(60) {
+                    if (nav.currentDestination?.id == R.id.arenaBattleFragment) {
+                        arena.findViewById<View>(R.id.btn_true)?.takeIf { it.isEnabled }?.performClick()
+                        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
+                    }
+                }
+                idle()
+                assertEquals(R.id.arenaGameOverFragment, nav.currentDestination?.id)
+                val endBattle = ArrayList<View>()
+                arena.window.decorView.findViewsWithText(endBattle, arena.getString(R.string.arena_end_battle), View.FIND_VIEWS_WITH_TEXT)
+                endBattle.single().performClick()
+                idle()
+                assertEquals("ArenaGameOver", arena.interstitialBannerManager?.interstitialManager?.placementName)
+                return
+            }
+            arena.onBackPressedDispatcher.onBackPressed()
+            idleUntil { nav.currentDestination?.id == R.id.arenaProfileFragment }
+        }
+        throw AssertionError("no true/false battle after 30 fights")
+    }
 }
