@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 /**
  * M01-M03: every level has its words and pictures; on the course map the first level is open and
@@ -172,6 +174,27 @@ class CourseHostActivityTest {
         val texts = (0 until page.childCount).mapNotNull { page.getChildAt(it).findViewById<TextView>(R.id.text)?.text?.toString() }
         assertEquals(7, texts.count { it.isNotEmpty() })
         assertEquals(host.getString(R.string.course_simple_multiplication_level_1_item_2_text), texts.first())
+    }
+
+    /** M01: a long theory page, scrolled to its end and back, keeps the space under every item but the last. */
+    @Test
+    fun theoryItemsKeepTheirSpacingAfterScrolling() {
+        // Base multiplication's tenth level has 11 items, more than a screen.
+        runBlocking { levelsRepository.updateCurrentLevel(CourseType.BASE_MULTIPLICATION, 9) }
+        assertEquals(R.id.courseLevelFragment, tapLevel(CourseUnlockMethod.REWARDED_VIDEO, 9, CourseType.BASE_MULTIPLICATION, 10))
+        val page = host.findViewById<RecyclerView>(R.id.recycler)
+        val last = page.adapter!!.itemCount - 1
+        val spacing = (12 * host.resources.displayMetrics.density).roundToInt()
+        page.scrollBy(0, 100000)
+        idle()
+        // Back up step by step; every row shown on the way keeps its spacing.
+        repeat(100) {
+            page.scrollBy(0, -100)
+            (0 until page.childCount).map { page.getChildAt(it) }.filter { page.getChildAdapterPosition(it) != last }.forEach {
+                assertEquals("item ${page.getChildAdapterPosition(it)}", spacing, (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
+            }
+        }
+        assertEquals(0, page.getChildAdapterPosition(page.getChildAt(0)))
     }
 
     /** M01: in every course each level's page has every item's text and picture, and the map each level's name, description and icon. */
