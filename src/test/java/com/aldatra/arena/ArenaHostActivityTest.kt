@@ -69,6 +69,8 @@ class ArenaHostActivityTest {
 
         val play = arena.findViewById<Button>(R.id.btn_play)
         val avatars = (play.parent as ViewGroup).children.filterIsInstance<RecyclerView>().single()
+        // The avatars are read off the main thread.
+        idleUntil { (avatars.adapter?.itemCount ?: 0) >= 2 }
         avatars.measure(0, 0)
         avatars.layout(0, 0, 1080, 1920)
         avatars.getChildAt(1).performClick()
