@@ -90,70 +90,68 @@ class ArenaHostActivityTest {
         return when (op) { "+" -> x + y == z; "-" -> x - y == z; "×" -> x * y == z; else -> x == y * z }
     }
 
-    @Test
-    fun trueOnATrueStatementIsCreditedToThePlayer() {
-        val (arena, nav) = openArena()
-        // Loading picks one of three games at random: back to the profile and fight again until
-        // it is true/false and shows, within the battle's first rounds, a statement that holds.
+    /**
+     * Loading picks one of three games at random: fights, going back to the profile between
+     * fights, until the game is true/false and [battle] reports the battle it played as fitting.
+     */
+    private fun fightTrueFalseUntil(arena: ArenaHostActivity, nav: NavController, battle: () -> Boolean) {
         repeat(30) {
             arena.findViewById<View>(R.id.btn_fighting).performClick()
             idleUntil { nav.currentDestination?.id == R.id.arenaBattleFragment }
             idle()
             assertEquals(R.id.arenaBattleFragment, nav.currentDestination?.id)
-            if (arena.findViewById<View>(R.id.btn_true) != null) {
-                val statement = arena.findViewById<TextView>(R.id.count_linear_eq)
-                idleUntil { statement.text.contains("=") } // the countdown is over
-                val score = arena.findViewById<TextView>(R.id.user_score)
-                // A right "false" moves on to the next statement; the battle ends at round 10.
-                repeat(8) {
-                    if (!holds(statement.text)) {
-                        arena.findViewById<View>(R.id.btn_false).performClick()
-                        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
-                    }
-                }
-                if (holds(statement.text)) {
-                    val before = score.text.toString().toInt()
-                    arena.findViewById<View>(R.id.btn_true).performClick()
-                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-                    assertEquals((before + 1).toString(), score.text.toString())
-                    return
-                }
-            }
+            if (arena.findViewById<View>(R.id.btn_true) != null && battle()) return
             arena.onBackPressedDispatcher.onBackPressed()
             idleUntil { nav.currentDestination?.id == R.id.arenaProfileFragment }
         }
-        throw AssertionError("no true statement in a true/false battle after 30 fights")
+        throw AssertionError("no fitting true/false battle after 30 fights")
+    }
+
+    @Test
+    fun trueOnATrueStatementIsCreditedToThePlayer() {
+        val (arena, nav) = openArena()
+        // A battle fits when it shows, within its first rounds, a statement that holds.
+        fightTrueFalseUntil(arena, nav) {
+            val statement = arena.findViewById<TextView>(R.id.count_linear_eq)
+            idleUntil { statement.text.contains("=") } // the countdown is over
+            val score = arena.findViewById<TextView>(R.id.user_score)
+            // A right "false" moves on to the next statement; the battle ends at round 10.
+            repeat(8) {
+                if (!holds(statement.text)) {
+                    arena.findViewById<View>(R.id.btn_false).performClick()
+                    ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
+                }
+            }
+            if (!holds(statement.text)) return@fightTrueFalseUntil false
+            val before = score.text.toString().toInt()
+            arena.findViewById<View>(R.id.btn_true).performClick()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            assertEquals((before + 1).toString(), score.text.toString())
+            true
+        }
     }
 
     /** End battle on the game-over screen, without the doubled reward, asks for the game-over interstitial. */
     @Test
     fun endBattleAsksForTheGameOverInterstitial() {
         val (arena, nav) = openArena()
-        // Fight until the game is true/false, whose answers are one tap.
-        repeat(30) {
-            arena.findViewById<View>(R.id.btn_fighting).performClick()
-            idleUntil { nav.currentDestination?.id == R.id.arenaBattleFragment }
-            idle()
-            if (arena.findViewById<View>(R.id.btn_true) != null) {
-                // Every answer, right or wrong, plays one of the battle's 10 rounds.
-                repeat(60) {
-                    if (nav.currentDestination?.id == R.id.arenaBattleFragment) {
-                        arena.findViewById<View>(R.id.btn_true)?.takeIf { it.isEnabled }?.performClick()
-                        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
-                    }
+        // Any true/false battle fits: its answers are one tap.
+        fightTrueFalseUntil(arena, nav) {
+            // Every answer, right or wrong, plays one of the battle's 10 rounds.
+            repeat(60) {
+                if (nav.currentDestination?.id == R.id.arenaBattleFragment) {
+                    arena.findViewById<View>(R.id.btn_true)?.takeIf { it.isEnabled }?.performClick()
+                    ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
                 }
-                idle()
-                assertEquals(R.id.arenaGameOverFragment, nav.currentDestination?.id)
-                val endBattle = ArrayList<View>()
-                arena.window.decorView.findViewsWithText(endBattle, arena.getString(R.string.arena_end_battle), View.FIND_VIEWS_WITH_TEXT)
-                endBattle.single().performClick()
-                idle()
-                assertEquals("ArenaGameOver", arena.interstitialBannerManager?.interstitialManager?.placementName)
-                return
             }
-            arena.onBackPressedDispatcher.onBackPressed()
-            idleUntil { nav.currentDestination?.id == R.id.arenaProfileFragment }
+            idle()
+            assertEquals(R.id.arenaGameOverFragment, nav.currentDestination?.id)
+            val endBattle = ArrayList<View>()
+            arena.window.decorView.findViewsWithText(endBattle, arena.getString(R.string.arena_end_battle), View.FIND_VIEWS_WITH_TEXT)
+            endBattle.single().performClick()
+            idle()
+            assertEquals("ArenaGameOver", arena.interstitialBannerManager?.interstitialManager?.placementName)
+            true
         }
-        throw AssertionError("no true/false battle after 30 fights")
     }
 }
