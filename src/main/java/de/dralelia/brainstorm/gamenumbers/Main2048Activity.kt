@@ -1009,8 +1009,8 @@ class Main2048Activity : GooglePlayServicesActivity(), View.OnClickListener,
         get() = min(5, viewBinding.gameView.game.grid.undoList.size)
 
     override fun onBackPressed() {
-        // When the quit ad should show, back is consumed here and the activity stays open.
-        if (!ConfigRepository.shouldShowQuitAd()) {
+        // When the back button is disabled by config, back is consumed here and the activity stays open.
+        if (!ConfigRepository.isGame2048BackButtonDisabled()) {
             super.onBackPressed()
         }
     }

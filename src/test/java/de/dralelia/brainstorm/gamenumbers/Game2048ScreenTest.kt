@@ -41,8 +41,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J11: the 2048 screen as the mode list opens it (4 x 4): board and controls apart, its tutorial, undo for coins, boosters,
- * continue after the game-over screen and the reward for a new record tile; with coins and a redesign state on, the
- * redesigned screen.
+ * continue after the game-over screen, the reward for a new record tile and back as the config allows; with coins and a
+ * redesign state on, the redesigned screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class Game2048ScreenTest {
@@ -121,6 +121,19 @@ class Game2048ScreenTest {
         val rects = listOf(R.id.game_view, R.id.button_restart, R.id.undo)
             .map { id -> Rect().also { assertTrue(activity.findViewById<View>(id).getGlobalVisibleRect(it)) } }
         for ((i, rect) in rects.withIndex()) rects.drop(i + 1).forEach { assertFalse("$rect $it", Rect.intersects(rect, it)) }
+    }
+
+    @Test
+    fun backLeavesTheGameWithTheQuitAdOnButNotWithBackDisabled() {
+        screens.remoteValues("should_show_quit_ad" to true)
+        val game = openGame().get()
+        game.onBackPressed()
+        assertTrue(game.isFinishing)
+
+        screens.remoteValues("is_2048_back_button_disabled" to true)
+        val locked = openGame().get()
+        locked.onBackPressed()
+        assertFalse(locked.isFinishing)
     }
 
     @Test
