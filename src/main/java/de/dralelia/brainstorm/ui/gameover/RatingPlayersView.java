@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -234,12 +235,13 @@ public class RatingPlayersView extends FrameLayout {
         boolean result = false;
         if (score != null) {
             // This requires the context to be a GooglePlayServicesActivity. A player counts as
-            // "you" only when both the display name and the hi-res image URL match.
+            // "you" only when both the display name and the hi-res image URL match (two missing URLs
+            // match).
             GooglePlayServicesActivity googlePlayServicesActivity = (GooglePlayServicesActivity) getContext();
             Player player = googlePlayServicesActivity.getGooglePlayer();
             if (player != null) {
                 result = player.getDisplayName().equals(score.getScoreHolderDisplayName())
-                        && player.getHiResImageUrl().equals(score.getScoreHolderHiResImageUrl());
+                        && TextUtils.equals(player.getHiResImageUrl(), score.getScoreHolderHiResImageUrl());
             }
         }
         return result;
