@@ -1,6 +1,6 @@
 /*
  * Extension that reports whether an ad player can recover, based on its container's recoverable
- * state.
+ * state. A deferred player reports false.
  */
 package com.unity3d.ads.core.domain
 
@@ -8,6 +8,6 @@ import com.unity3d.ads.adplayer.AdPlayer
 import com.unity3d.ads.adplayer.DeferredAdPlayer
 
 fun AdPlayer.isRecoverable(): Boolean = when (this) {
-    is DeferredAdPlayer -> throw NullPointerException()
+    is DeferredAdPlayer -> false
     else -> container.isRecoverable.value
 }
