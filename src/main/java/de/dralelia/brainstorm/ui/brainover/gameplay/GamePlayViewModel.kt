@@ -61,7 +61,7 @@ class GamePlayViewModel(
             .toInt() * 1000L
 
     private var hintAnimationJob: Job? = null
-    private var stopOrientationSensor: (() -> Unit)? = null
+    private var orientationListener: SimpleOrientationEventListener? = null
     var isAwaitingInternetSettings: Boolean = false
 
     val actionEvents: MutableLiveData<Event<String>> = MutableLiveData()
@@ -215,16 +215,15 @@ class GamePlayViewModel(
         val url = gameLevel.url + "&lang=" + selectedLanguage.languageId
         isPageLoading.value = true
         urlEvents.postValue(Event(url))
-        stopOrientationSensor?.invoke()
-        stopOrientationSensor = null
+        orientationListener?.disable()
+        orientationListener = null
         // These levels react to the device orientation
         if (jsGame == JsGame.BRAIN_OVER &&
             (gameLevel.levelNumber in listOf(57, 218) || gameLevel.levelNumber in listOf(21))
         ) {
             currentLevel.value?.let { level ->
-                val listener = SimpleOrientationEventListener.startSensor(getApplication(), level.levelNumber, ::onSensorRightResult)
-                listener.enable()
-                stopOrientationSensor = { listener.disable() }
+                orientationListener = SimpleOrientationEventListener.startSensor(getApplication(), level.levelNumber, ::onSensorRightResult)
+                    .apply { enable() }
             }
         }
         launchHintAnimation()
@@ -238,8 +237,8 @@ class GamePlayViewModel(
     }
 
     override fun onCleared() {
-        stopOrientationSensor?.invoke()
-        stopOrientationSensor = null
+        orientationListener?.disable()
+        orientationListener = null
         super.onCleared()
     }
 
