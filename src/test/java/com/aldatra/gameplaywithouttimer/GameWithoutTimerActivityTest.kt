@@ -28,25 +28,23 @@ class GameWithoutTimerActivityTest {
 
     @Test
     fun rightAnswerIsCounted() {
-        val app = RuntimeEnvironment.getApplication()
-        val course = CourseConfig(CourseType.SIMPLE_MULTIPLICATION, CourseUnlockMethod.REWARDED_VIDEO, emptyList())
-        val host = Robolectric.buildActivity(
-            CourseHostActivity::class.java, Intent(app, CourseHostActivity::class.java).putExtra("courseConfig", course)
-        ).setup().get()
-        val practice = Robolectric.buildActivity(GameWithoutTimerActivity::class.java, host.createCourseIntent(null))
+        val practice = Robolectric.buildActivity(GameWithoutTimerActivity::class.java, courseHost().createCourseIntent(null))
             .setup().get()
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS)
 
-        val question = practice.findViewById<TextView>(R.id.count_linear_eq).text.toString()
-        val (a, b) = Regex("\\d+").findAll(question).map { it.value.toInt() }.toList()
-        // The hidden number is the product, or a factor when the product is shown.
-        val answer = if (question.trimEnd().endsWith("?")) a * b else b / a
-        val options = listOf(R.id.option_button_1, R.id.option_button_2, R.id.option_button_3, R.id.option_button_4)
-            .map { practice.findViewById<TextView>(it) }
-        options.first { it.text.toString() == answer.toString() }.performClick()
+        rightOption(practice).performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
         assertEquals("1", practice.findViewById<TextView>(R.id.correct_score_text).text.toString())
+    }
+
+    /** The option that holds the hidden number: the product, or a factor when the product is shown. */
+    private fun rightOption(practice: Activity): TextView {
+        val question = practice.findViewById<TextView>(R.id.count_linear_eq).text.toString()
+        val (a, b) = Regex("\\d+").findAll(question).map { it.value.toInt() }.toList()
+        val answer = if (question.trimEnd().endsWith("?")) a * b else b / a
+        return listOf(R.id.option_button_1, R.id.option_button_2, R.id.option_button_3, R.id.option_button_4)
+            .map { practice.findViewById<TextView>(it) }.first { it.text.toString() == answer.toString() }
     }
 
     private fun courseHost(): CourseHostActivity {
@@ -63,14 +61,7 @@ class GameWithoutTimerActivityTest {
         val controller = Robolectric.buildActivity(GameWithoutTimerActivity::class.java, courseHost().createCourseIntent(null)).setup()
         val practice = controller.get()
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS)
-        val options = listOf(R.id.option_button_1, R.id.option_button_2, R.id.option_button_3, R.id.option_button_4)
-            .map { practice.findViewById<TextView>(it) }
-        repeat(20) { // the training's 20 answers, each right
-            val question = practice.findViewById<TextView>(R.id.count_linear_eq).text.toString()
-            val (a, b) = Regex("\\d+").findAll(question).map { it.value.toInt() }.toList()
-            val answer = if (question.trimEnd().endsWith("?")) a * b else b / a
-            options.first { it.text.toString() == answer.toString() }.performClick()
-        }
+        repeat(20) { rightOption(practice).performClick() } // the training's 20 answers, each right
         controller.pause().resume()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
 

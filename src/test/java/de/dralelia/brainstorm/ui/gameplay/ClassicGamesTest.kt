@@ -255,21 +255,13 @@ class ClassicGamesTest {
         })
         // The system marshals an intent as it is started, so the game-over screen gets the 3 points
         // before the game resets them; the host keeps the live object, so the test copies it there.
-        var delivered: Intent? = null
-        ShadowInstrumentation.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
-            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
-                val parcel = Parcel.obtain().apply { writeParcelable(intent, 0); setDataPosition(0) }
-                delivered = parcel.readParcelable(Intent::class.java.classLoader, Intent::class.java)
-                parcel.recycle()
-                return null
-            }
-        })
+        val started = deliveredIntents()
         val (_, fragment) = playFromCard<PlayingBalanceFragment>(GameType.MATH_BALANCE)
         repeat(3) { fragment.side(right = true).performClick() }
         fragment.side(right = false).performClick()
         idle(4000)
 
-        assertEquals(GameOverActivity::class.java.name, delivered?.component?.className)
+        assertEquals(GameOverActivity::class.java.name, started.lastOrNull()?.component?.className)
         gameScreen.pause().stop()
         // Behind the game-over screen the lost game runs nothing: no timer ends it a second time.
         shadowOf(gameScreen.get()).nextStartedActivity
@@ -277,7 +269,7 @@ class ClassicGamesTest {
         idle(20000)
         ShadowChoreographer.setPaused(true)
         assertNull(shadowOf(gameScreen.get()).nextStartedActivity)
-        val over = Robolectric.buildActivity(GameOverActivity::class.java, delivered).setup().get()
+        val over = Robolectric.buildActivity(GameOverActivity::class.java, started.last()).setup().get()
         // The ad SDK's init reports back from a background thread before the continue offer opens.
         var offer: View? = null
         repeat(100) { if (offer == null) { Thread.sleep(20); idle(100); offer = over.findViewById(R.id.continue_game_coins_button) } }
