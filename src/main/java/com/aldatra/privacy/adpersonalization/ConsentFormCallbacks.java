@@ -49,9 +49,9 @@ public final class ConsentFormCallbacks
             cmInterface.onConsentFormShown();
             // Set before show() so the manager already treats the form as shown when the dismiss
             // callback runs.
-            consentManager.consentFormShown = true;
+            consentManager.setConsentFormShown(true);
 
-            consentForm.show(cmInterface.getActivity2(),
+            consentForm.show(cmInterface.getActivity(),
                     new ConsentFormDismissListener(consentManager));
         }
     }

@@ -25,14 +25,14 @@ class ConsentManager(
     var isConsentRequestPending: Boolean = false
     val isConsentFlowFinished: Boolean
         get() = !isConsentRequestPending
-    private var consentFormShown: Boolean = false
+    var consentFormShown: Boolean = false
 
     /**
      * Checks the current consent status and updates the consent form availability.
      * This method is called after attempting to display the form or if an error
      * occurs during the process.
      */
-    private fun checkConsentStatus() {
+    fun checkConsentStatus() {
         val consentInformation = UserMessagingPlatform.getConsentInformation(consentInterface.getActivity())
 
         if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
@@ -48,7 +48,7 @@ class ConsentManager(
         consentInterface.setConsentLoading(false)
     }
 
-    private fun onConsentError(e: FormError?) {
+    fun onConsentError(e: FormError?) {
 
         if (e != null) {
             // FormError is wrapped in an IOException only so Crashlytics can record it as a

@@ -26,9 +26,9 @@ public final class QuestsAdapterFactory implements Function0 {
             case 0:
                 // The cast throws ClassCastException if the dialog passed to the constructor does
                 // not match the variant, so the two arguments must agree.
-                return new QuestsAdapter(new DailyQuestsDialog$questsAdapter$2$1((DailyQuestsDialog) baseDialog));
+                return new QuestsAdapter(new DailyQuestsDialogQuestsAdapterListener((DailyQuestsDialog) baseDialog));
             default:
-                return new QuestsAdapterV2(new DailyQuestsDialogV2$questsAdapterV2$2$1((DailyQuestsDialogV2) baseDialog));
+                return new QuestsAdapterV2(new QuestAdapterClickListener((DailyQuestsDialogV2) baseDialog));
         }
     }
 }
