@@ -9,8 +9,8 @@ fun interface GetTokenTimeout {
 
     /**
      * Gets the token timeout for the given mediation.
-     * @param mediationInfo mediation data.
+     * @param mediationInfo mediation data, or null when there is none.
      * @return timeout.
      */
-    fun forMediation(mediationInfo: MediationInfo): TokenTimeout
+    fun forMediation(mediationInfo: MediationInfo?): TokenTimeout
 }
